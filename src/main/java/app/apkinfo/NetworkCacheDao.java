@@ -1,0 +1,78 @@
+package app.apkinfo;
+
+import android.content.Context;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
+import com.galrovio.galrovio.database.raw_object.NetworkCache;
+import com.galrovio.galrovio.database.util.DatabaseHelper;
+
+import i.d.d.k.i_2;
+import app.detection.download.DeviceInfo;
+
+import java.sql.SQLException;
+import java.util.Date;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Every database failure is logged, reported and turned into false or null. Nothing here throws.
+ */
+public class NetworkCacheDao {
+
+    public static final Logger log = LoggerFactory.getLogger(NetworkCacheDao.class);
+    public DatabaseHelper helper;
+
+    public NetworkCacheDao(Context ctx) {
+        helper = OpenHelperManager.getHelper(ctx, DatabaseHelper.class);
+    }
+
+    public boolean create(NetworkCache cache, Date dateTime) {
+        // updatedAt is set before the insert, so the caller's object carries the new time even if
+        // the insert fails.
+        cache.updatedAt = dateTime;
+        try {
+            getDao().create(cache);
+            return true;
+        } catch (SQLException e) {
+            log.error(String.format("Failed to add network cache %s -> %s (%s)", cache.networkType, cache.ssid,
+                    cache.bssid), e);
+            i_2.a().c(e);
+            return false;
+        }
+    }
+
+    public NetworkCache find(DeviceInfo.NetworkType type, String ssid, String bssid) {
+        try {
+            // SelectArg binds the values as arguments, so SSIDs containing quotes are not spliced
+            // into the SQL text.
+            return getDao().queryBuilder().where().eq("network_type", new SelectArg(type)).and()
+                    .eq("ssid", new SelectArg(ssid)).and().eq("bssid", new SelectArg(bssid))
+                    .queryForFirst();
+        } catch (SQLException e) {
+            log.error(String.format("Failed to get network cache %s -> %s (%s)", type, ssid, bssid), e);
+            i_2.a().c(e);
+        }
+        // Callers get null both for "no such row" and for a failed query.
+        return null;
+    }
+
+    public boolean update(NetworkCache cache) {
+        cache.updatedAt = new Date();
+        try {
+            getDao().update(cache);
+            return true;
+        } catch (SQLException e) {
+            log.error(String.format("Failed to update network cache %s -> %s (%s)", cache.networkType, cache.ssid,
+                    cache.bssid), e);
+            i_2.a().c(e);
+            return false;
+        }
+    }
+
+    public final Dao<NetworkCache, Integer> getDao() {
+        return helper.getDaoWithCache(NetworkCache.class);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core2;
+
+/**
+ * Declares no members, and its instances carry no state.
+ */
+public class EmptyModule {
+}

@@ -1,0 +1,18 @@
+package app.defs.protobuf;
+
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$HasFile;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser for unversioned HasFile messages; required fields are checked by AbstractParser's
+ * parseFrom, not here.
+ */
+public final class DefaultHasFileParser extends AbstractParser {
+
+    @Override
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return new MalwareDefsProtobuf$HasFile(input, extensionRegistry, null);
+    }
+}

@@ -1,0 +1,8 @@
+package app.defs.protobuf;
+
+/**
+ * Empty marker class.
+ */
+public class DefsMarker
+{
+}

@@ -1,0 +1,18 @@
+package app.defs.protobuf;
+
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf_V1$PackagePropertyPair;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser for V1 PackagePropertyPair messages; required fields are checked by AbstractParser's
+ * parseFrom, not here.
+ */
+public final class V1PackagePropertyPairParser extends AbstractParser {
+
+    @Override
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return new MalwareDefsProtobuf_V1$PackagePropertyPair(input, extensionRegistry, null);
+    }
+}

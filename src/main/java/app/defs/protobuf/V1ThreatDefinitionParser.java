@@ -1,0 +1,18 @@
+package app.defs.protobuf;
+
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf_V1$ThreatDefinition;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+/**
+ * Parser for V1 ThreatDefinition messages; required fields are checked by AbstractParser's
+ * parseFrom, not here.
+ */
+public final class V1ThreatDefinitionParser extends AbstractParser {
+
+    @Override
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return new MalwareDefsProtobuf_V1$ThreatDefinition(input, extensionRegistry, null);
+    }
+}

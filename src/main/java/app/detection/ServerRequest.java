@@ -1,0 +1,32 @@
+package app.detection;
+
+import i.b.d.i_2;
+import i.b.d.j_2;
+import i.b.d.l_2;
+
+import g.g.b.n.k0;
+
+/**
+ * Hands the raw i_2 response, unparsed, to the success callback. The first two constructor
+ * arguments go straight to j_2.
+ */
+public class ServerRequest extends j_2 {
+    public final l_2.b<i_2> listener;
+
+    public ServerRequest(int i, String str, l_2.b<i_2> successCallback, l_2.a errorCallback) {
+        super(i, str, errorCallback);
+        this.listener = successCallback;
+    }
+
+    @Override // i.b.d.j_2
+    public l_2<i_2> I(i_2 httpErrorResponse) {
+        // the response is delivered together with the cache entry derived from it
+        return new l_2<>(httpErrorResponse, k0.u1(httpErrorResponse));
+    }
+
+    @Override // i.b.d.j_2
+    public void c(Object response) {
+        i_2 httpErrorResponse = (i_2) response;
+        this.listener.b(httpErrorResponse);
+    }
+}

@@ -1,0 +1,129 @@
+package app.detection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentSender;
+
+import i.d.a.f.a.a.a;
+import i.d.a.f.a.a.b;
+import i.d.a.f.a.a.e_2;
+import i.d.a.f.a.a.j_2;
+import i.d.a.f.a.h.c;
+import i.d.a.f.a.h.o_2;
+import i.d.c.i.a.k_2;
+import app.notifications.StickyNotificationController;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class UpdateChecker {
+    public static final Logger LOG = LoggerFactory.getLogger(UpdateChecker.class);
+
+    public SharedVarsCache state;
+    public StickyNotificationController prefs;
+
+    public UpdateChecker(SharedVarsCache state, StickyNotificationController prefs) {
+        this.state = state;
+        this.prefs = prefs;
+    }
+
+    /**
+     * Queries the update manager and, once the result arrives, updates the stored availability
+     * flag and may start the update flow. When allowPrompt is true the check time is stored before
+     * the result arrives, so a failed lookup still counts as a check.
+     */
+    public void checkForUpdate(final Activity activity, final boolean allowPrompt, final boolean force) {
+        Date lastUpdateCheck;
+        synchronized (state) {
+            lastUpdateCheck = state.getDate("last_upgrade_available_check");
+        }
+
+        // Read before the query so the callback can tell whether the flag changed and post the
+        // notification only on a change.
+        boolean wasAvailable = state.isUpdateAvailable();
+        boolean shouldPrompt = true;
+        if (lastUpdateCheck != null) {
+            Calendar lastUpdateCheckCal = Calendar.getInstance();
+            lastUpdateCheckCal.setTime(lastUpdateCheck);
+            lastUpdateCheckCal.add(Calendar.DATE, -1);
+            if (lastUpdateCheckCal.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
+                shouldPrompt = false;
+            }
+        }
+
+        LOG.info("Checking app store for update");
+        Context context = k_2.O();
+        e_2 updateManagerHolder;
+        // Lazily creates the shared update manager holder
+        synchronized (i.d.a.f.a.a.d.class) {
+            if (i.d.a.f.a.a.d.a == null) {
+                Context applicationContext = context.getApplicationContext();
+                j_2 module = new j_2(applicationContext != null ? applicationContext : context);
+                i.d.a.d.f.n.d.H1(module, j_2.class);
+                i.d.a.f.a.a.d.a = new e_2(module);
+            }
+            updateManagerHolder = i.d.a.f.a.a.d.a;
+        }
+        b appUpdateManager = (b) updateManagerHolder.f.zza();
+
+        // Checks with allowPrompt false leave the stored check time untouched.
+        if (allowPrompt) {
+            SharedVarsCache sharedVarsCache = state;
+            Date now = new Date();
+            synchronized (sharedVarsCache) {
+                sharedVarsCache.putDate("last_upgrade_available_check", now);
+            }
+        }
+
+        o_2<a> appUpdateInfo = appUpdateManager.a();
+        // shouldPrompt is reassigned above, so the lambda needs this effectively final copy.
+        boolean finalShouldProm = shouldPrompt;
+        appUpdateInfo.a(c.a, (i.d.a.f.a.h.b<a>) info -> {
+            handleUpdateResult(wasAvailable, force, finalShouldProm, allowPrompt, activity, appUpdateManager, info);
+        });
+    }
+
+    /**
+     * Both available branches set the flag and notify only on a false-to-true change. Any other
+     * result clears the flag and notifies only on a true-to-false change. A failed launch is
+     * logged and the flag stays set.
+     */
+    public void handleUpdateResult(boolean wasAvailable, boolean force, boolean shouldPrompt,
+                                   boolean allowPrompt, Activity activity, b appUpdateManager, a info) {
+        if (info.a == 3) {
+            if (!wasAvailable) {
+                state.setUpdateIsAvailable(true);
+                prefs.postNotification();
+            }
+            // Launching needs allowPrompt and a non-null activity; force overrides only
+            // shouldPrompt.
+            if ((force || shouldPrompt) && allowPrompt && activity != null) {
+                try {
+                    appUpdateManager.b(info, 1, activity , 2);
+                } catch (IntentSender.SendIntentException e) {
+                    LOG.error("Unable to resume app update", e);
+                }
+            }
+        } else if (info.a == 2 && info.a(i.d.a.f.a.a.c.a(1)) != null) {
+            if (!wasAvailable) {
+                state.setUpdateIsAvailable(true);
+                prefs.postNotification();
+            }
+            if ((force || shouldPrompt) && allowPrompt && activity != null) {
+                try {
+                    appUpdateManager.b(info, 1, activity , 2);
+                } catch (IntentSender.SendIntentException e) {
+                    LOG.error("Unable to begin app update", e);
+                }
+            }
+        } else {
+            state.setUpdateIsAvailable(false);
+            if (wasAvailable) {
+                prefs.postNotification();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.detection.download;
+
+public class PermissionConstants {
+}

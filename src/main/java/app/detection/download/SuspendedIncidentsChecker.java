@@ -1,0 +1,217 @@
+package app.detection.download;
+
+import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAlert;
+import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
+
+import app.config.RemoteConfig;
+import app.core.DeviceDiagnostics;
+import app.core.HttpClientFactory;
+import app.detection.SessionStore;
+import app.detection.SharedVarsCache;
+import app.detection.StringListTypeToken;
+import app.net.volley.ConfiguredHurlStack;
+import app.net.volley.VolleyRequester;
+import app.network.ProxyConfig;
+import app.security.detection.ThreatCheck;
+
+import g.g.b.n.k0;
+
+import i.b.d.l_2;
+import i.b.d.p.b;
+import i.b.d.p.n_2;
+import i.d.c.d.f_2;
+import i.d.c.i.a.k_2;
+
+import java.net.ProxySelector;
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Downloads the latest suspended incident types from the CDN
+ */
+public class SuspendedIncidentsChecker {
+    private static final String DEFAULT_INCIDENT_SUSPENSION_URL = "https://cdn.vendor.example";
+    private static final String CONFIG_CHECK_TIME_INTERVAL = "incident_suspension_check_time_interval"; // in minutes
+    private static final String CONFIG_CHECK_URL = "incident_suspension_url";
+    private static final String CONFIG_DEFAULT_SALT = "SALT_PLACEHOLDER";
+    private static final String CONFIG_USER_SALT = "incident_suspension_salt";
+    public static final Logger logger = LoggerFactory.getLogger(SuspendedIncidentsChecker.class);
+    private static final int TIMEOUT = 60000;
+    public RemoteConfig config;
+    public SharedVarsCache storage;
+    public DeviceDiagnostics incidentMapper;
+    public HttpClientFactory httpHolder;
+    public SessionStore accountManager;
+
+    /**
+     * Constructor for SuspendedIncidentsChecker
+     * @param mapper alert mapper
+     * @param store storage utility
+     * @param suspensionPolicy suspension policies
+     * @param httpHolder main httpHolder
+     */
+    public SuspendedIncidentsChecker(DeviceDiagnostics mapper, SharedVarsCache store, RemoteConfig suspensionPolicy, HttpClientFactory httpHolder, SessionStore accountManager) {
+        this.incidentMapper = mapper;
+        this.storage = store;
+        this.config = suspensionPolicy;
+        this.httpHolder = httpHolder;
+        this.accountManager = accountManager;
+    }
+
+    /**
+     * Downloads the suspended incident list from the CDN and saves it, unless it was updated recently.
+     * @param callback callback to send after download is complete, even in case of errors.
+     */
+    public void checkSuspendedIncidents(Callback callback) {
+        checkSuspendedIncidents(callback, Collections.<String, Object>emptyMap());
+    }
+
+    /**
+     * Downloads the suspended incident list from the CDN and saves it, unless it was updated recently.
+     * @param callback callback to send after download is complete, even in case of errors.
+     */
+    public void checkSuspendedIncidents(final Callback callback, final Map<String, Object> params) {
+        // Sessions with a customer id never download, but the callback still fires so callers are
+        // not left waiting.
+        if (accountManager.hasCustomerId()) {
+            logger.info("SES Mobile - skipping suspended Incidents check");
+            callback.onComplete(params);
+            return;
+        }
+        long timestamp;
+        synchronized (storage) {
+            timestamp = storage.getLong("suspended_incidents_timestamp");
+        }
+        // The interval is in minutes and defaults to 5, which is 300000 ms.
+        int intervalTime = config.getIntValueOrDefault(CONFIG_CHECK_TIME_INTERVAL, 5);
+        long elapsedTime = TimeUnit.MINUTES.toMillis(intervalTime);
+
+        // The timestamp is only written after a successful parse, so failed or unparsable
+        // downloads are retried on the next call.
+        if ((System.currentTimeMillis() - elapsedTime) < timestamp) {
+            logger.info("Updated suspended incidents less than {} minutes ago - ignoring", intervalTime);
+            callback.onComplete(params);
+            return;
+        }
+        // A configured URL overrides the built-in default.
+        String url = config.getConfigurationMap().get(CONFIG_CHECK_URL);
+        if (url == null) {
+            url = DEFAULT_INCIDENT_SUSPENSION_URL;
+        }
+
+        // Request a download of suspended incident types from the CDN
+        l_2.b<String> success = response -> {
+            // Both the list and its timestamp are saved only when the response parses as a JSON
+            // array; the callback fires in every case.
+            logger.info("Received response from suspended incidents CDN: {}", response);
+            List suspendedIncidents;
+            try {
+                JSONArray array = new JSONArray(response);
+                suspendedIncidents = incidentMapper.parseJsonListSafely(array);
+                storage.setSuspendedIncidents(suspendedIncidents);
+                storage.setSuspendedIncidentsTimestamp(System.currentTimeMillis());
+            } catch (JSONException e) {
+                logger.error("Failed to parse response: ", e);
+            }
+
+            callback.onComplete(params);
+        };
+
+        // A failed request leaves the stored list and timestamp unchanged.
+        l_2.a failure = volleyError -> {
+            logger.error("Failed to get response from suspended incidents CDN with error: ", volleyError);
+            callback.onComplete(params);
+        };
+
+        // 0 is the GET method
+        n_2 req = new n_2(0, url, success, failure);
+        HttpClientFactory holder = this.httpHolder;
+        VolleyRequester primary;
+        // Locking the holder makes concurrent callers share one lazily built requester instead of
+        // each creating a queue.
+        synchronized (holder) {
+            // lazily build the request queue on first use
+            if (holder.secureRequester == null) {
+                i.b.d.a cache = k0.k1(k_2.O(), null).e;
+                ProxyConfig proxyConfig = holder.proxyConfig;
+                SSLSocketFactory sslSocketFactory = holder.getSslSocketFactory();
+                HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+                ProxySelector proxySelector = proxyConfig.proxySource.getProxySelector();
+                ConfiguredHurlStack stack = new ConfiguredHurlStack(hostnameVerifier, proxySelector, null, sslSocketFactory);
+                b network = new b(stack);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                i.b.d.e_2 delivery = new i.b.d.e_2(executor);
+                i.b.d.k_2 queue = new i.b.d.k_2(cache, network, 4, delivery);
+                queue.c();
+                holder.secureRequester = new VolleyRequester(queue);
+            }
+            primary = holder.secureRequester;
+        }
+        // TIMEOUT is 60000 ms.
+        primary.enqueueWithRetry(req, TIMEOUT);
+    }
+
+    /**
+     * Checks whether a threat matches a currently-suspended incident type
+     * @param threat High-level threat object
+     * @return true if there's a match, false if no match, or if no suspension is known
+     */
+    public boolean hasSuspendedThreat(ThreatCheck threat) {
+        return matchesSuspendedIncidents(threat.getAlerts());
+    }
+
+    /**
+     * Checks to see if incidents match an alert type that our suspension system
+     * wants to suspend
+     * @param alerts List of High-level incidents
+     * @return true if any match, false otherwise
+     */
+    public boolean matchesSuspendedIncidents(List<AbstractThreatAlert> alerts) {
+        // Uses the configured salt, falling back to the built-in one when none is set.
+        String salt = config.getConfigurationMap().get(CONFIG_USER_SALT);
+        if (salt == null) {
+            salt = CONFIG_DEFAULT_SALT;
+        }
+
+        List<String> suspendedIncidents;
+        synchronized (storage) {
+            // A missing stored list is treated as empty, so no alert matches.
+            suspendedIncidents = (List<String>) storage.getJson("suspended_incidents", new StringListTypeToken(storage).getType());
+            if (suspendedIncidents == null) {
+                suspendedIncidents = Collections.emptyList();
+            }
+        }
+        for (AbstractAlert alert : alerts) {
+            // Stored entries are compared with the string derived from the event type followed by
+            // the salt, so they match only while the same salt is in effect.
+            String saltedHash = alert.getEventType() + salt;
+            String hashHex = f_2.d().d(saltedHash, Charset.defaultCharset()).toString();
+            // Returns on the first match; an empty alert list yields false.
+            if (suspendedIncidents.contains(hashHex)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Callback that is invoked when suspended incidents download is done
+     */
+    public interface Callback {
+        void onComplete(Map<String, Object> params);
+    }
+}

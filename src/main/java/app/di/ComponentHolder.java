@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members; SyncEngineFactory only checks an instance for null.
+ */
+public class ComponentHolder {
+}

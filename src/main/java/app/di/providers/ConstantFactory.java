@@ -1,0 +1,16 @@
+package app.di.providers;
+
+/**
+ * Always returns the boxed Integer 770. The holder supplies one shared factory instance.
+ */
+public final class ConstantFactory implements l.a.a {
+
+    public static final class InstanceHolder {
+        public static final ConstantFactory instance = new ConstantFactory();
+    }
+
+    @Override
+    public Object get() {
+        return 770;
+    }
+}

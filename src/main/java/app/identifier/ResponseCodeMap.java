@@ -1,0 +1,44 @@
+package app.identifier;
+
+import com.lanretro.starmobile.common.shasta.manager.ServerResponseResultCode;
+
+/**
+ * Switch table indexed by the ordinal of a {@link ServerResponseResultCode}.
+ */
+public class ResponseCodeMap {
+
+    /**
+     * Unlisted ordinals stay 0, meaning no case. Each store has its own try, so a constant missing
+     * at runtime raises NoSuchFieldError and skips only that entry.
+     */
+    public static final int[] ordinalMap =
+            new int[ServerResponseResultCode.values().length];
+
+    static {
+        try {
+            ordinalMap[ServerResponseResultCode.SUCCESS.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+
+        try {
+            ordinalMap[ServerResponseResultCode.SERVER_ERROR.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+
+        try {
+            ordinalMap[ServerResponseResultCode.INVALID_REQUEST.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {
+        }
+
+        try {
+            ordinalMap[ServerResponseResultCode.PRODUCT_NOT_REGISTERED.ordinal()] = 4;
+        } catch (NoSuchFieldError ignored) {
+        }
+
+        try {
+            ordinalMap[ServerResponseResultCode.AUTHENTICATION_FAILURE.ordinal()] = 5;
+        } catch (NoSuchFieldError ignored) {
+        }
+    }
+
+}

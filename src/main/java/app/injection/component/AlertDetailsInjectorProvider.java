@@ -1,0 +1,16 @@
+package app.injection.component;
+
+public class AlertDetailsInjectorProvider implements l.a.a<Object> {
+    public final AppComponent.ReportsActivityInjector2 pairProvider;
+
+    public AlertDetailsInjectorProvider(AppComponent.ReportsActivityInjector2 instance) {
+        this.pairProvider = instance;
+    }
+
+    @Override // l.a.a
+    public Object get() {
+        // Builds a new injector on each call from the held injector's appComponent and
+        // subcomponentImpl.
+        return new AppComponent.AlertDetailsInjector(this.pairProvider.appComponent, this.pairProvider.subcomponentImpl, null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection.component;
+
+public class ClientEventFactory implements l.a.a<Object> {
+
+    public final AppComponent provider;
+
+    public ClientEventFactory(AppComponent providerPass) {
+        provider = providerPass;
+    }
+
+    /**
+     * Returns a new SplashActivitySubcomponentFactory on every call; nothing is cached.
+     */
+    @Override
+    public Object get() {
+        return new AppComponent.SplashActivitySubcomponentFactory(this.provider.self, null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection.component;
+
+public class ClientInfoFactory implements l.a.a<Object> {
+
+    public final AppComponent provider;
+
+    public ClientInfoFactory(AppComponent providerPass) {
+        provider = providerPass;
+    }
+
+    /**
+     * Returns a new SettingsActivitySubcomponentFactory on every call; none is reused.
+     */
+    @Override
+    public Object get() {
+        return new AppComponent.SettingsActivitySubcomponentFactory(this.provider.self, null);
+    }
+}

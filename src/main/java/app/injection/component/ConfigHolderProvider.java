@@ -1,0 +1,23 @@
+package app.injection.component;
+
+import app.core2.ConfigHolder;
+import app.detection.download.DeviceInfo;
+import javax.inject.Provider;
+
+public final class ConfigHolderProvider implements Provider {
+
+    public final Provider<DeviceInfo> deviceInfoProvider;
+
+    public ConfigHolderProvider(Provider<DeviceInfo> deviceInfoProvider) {
+        this.deviceInfoProvider = deviceInfoProvider;
+    }
+
+    @Override
+    public Object get() {
+        // DeviceInfo is resolved immediately here, unlike in NetworkSnapshotFactoryProvider, which
+        // passes the provider itself.
+        ConfigHolder configHolder = new ConfigHolder(this.deviceInfoProvider.get());
+        i.d.c.i.a.k_2.z(configHolder);
+        return configHolder;
+    }
+}

@@ -1,0 +1,15 @@
+package app.injection.component;
+
+public class HandleLinkFactory implements l.a.a<Object> {
+  public final AppComponent.DashboardSubcomponent handle;
+
+  public HandleLinkFactory(AppComponent.DashboardSubcomponent handle) {
+    this.handle = handle;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a new factory from the handle's component and self.
+    return new AppComponent.SubcomponentFactoryForInjectorCreation(handle.component, handle.self, null);
+  }
+}

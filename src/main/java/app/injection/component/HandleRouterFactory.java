@@ -1,0 +1,15 @@
+package app.injection.component;
+
+public class HandleRouterFactory implements l.a.a<Object> {
+  public final AppComponent.ReportsActivityInjector2 handle;
+
+  public HandleRouterFactory(AppComponent.ReportsActivityInjector2 handle) {
+    this.handle = handle;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a new factory from the handle's component and injector.
+    return new AppComponent.SessionSubcomponentFactory2(handle.component, handle.injector, null);
+  }
+}

@@ -1,0 +1,22 @@
+package app.injection.component;
+
+import app.apkinfo.NetworkConnectionDao;
+import javax.inject.Provider;
+
+public final class NetworkConnectionDaoProvider implements Provider {
+
+    /**
+     * Created once, on first read of INSTANCE, by JVM class initialization. The provider itself
+     * holds no state.
+     */
+    public static final class InstanceHolder {
+        public static final NetworkConnectionDaoProvider INSTANCE = new NetworkConnectionDaoProvider();
+    }
+
+    @Override
+    public Object get() {
+        NetworkConnectionDao networkConnectionDao = new NetworkConnectionDao();
+        i.d.c.i.a.k_2.z(networkConnectionDao);
+        return networkConnectionDao;
+    }
+}

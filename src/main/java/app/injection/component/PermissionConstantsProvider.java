@@ -1,0 +1,22 @@
+package app.injection.component;
+
+import app.detection.download.PermissionConstants;
+import javax.inject.Provider;
+
+public final class PermissionConstantsProvider implements Provider {
+
+    /**
+     * INSTANCE is built once, on first access, when the holder class initializes. get() still
+     * returns a new PermissionConstants on every call.
+     */
+    public static final class InstanceHolder {
+        public static final PermissionConstantsProvider INSTANCE = new PermissionConstantsProvider();
+    }
+
+    @Override
+    public Object get() {
+        PermissionConstants permissionConstants = new PermissionConstants();
+        i.d.c.i.a.k_2.z(permissionConstants);
+        return permissionConstants;
+    }
+}

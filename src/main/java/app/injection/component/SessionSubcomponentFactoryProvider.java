@@ -1,0 +1,16 @@
+package app.injection.component;
+
+public class SessionSubcomponentFactoryProvider implements l.a.a<Object> {
+    public final AppComponent.DashboardSubcomponent pairProvider;
+
+    public SessionSubcomponentFactoryProvider(AppComponent.DashboardSubcomponent instance) {
+        this.pairProvider = instance;
+    }
+
+    @Override // l.a.a
+    public Object get() {
+        // Builds a new factory on each call; appComponent and subcomponentImpl are read from the
+        // held subcomponent at call time.
+        return new AppComponent.SessionSubcomponentFactory(this.pairProvider.appComponent, this.pairProvider.subcomponentImpl, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection.component;
+
+public class TokenStoreFactory implements l.a.a<Object> {
+
+    public final AppComponent.AnalyzeUrlsSubcomponentInjector provider;
+
+    public TokenStoreFactory(AppComponent.AnalyzeUrlsSubcomponentInjector providerPass) {
+        provider = providerPass;
+    }
+
+    /**
+     * Reads component and self from the injector each call; a null injector throws
+     * NullPointerException.
+     */
+    @Override
+    public Object get() {
+        return new AppComponent.AnalyzeUrlsResultSubcomponentFactoryImpl(this.provider.component, this.provider.self, null);
+    }
+}

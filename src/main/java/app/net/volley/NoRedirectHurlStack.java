@@ -1,0 +1,15 @@
+package app.net.volley;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class NoRedirectHurlStack extends ProxyHurlStack {
+
+    @Override
+    public HttpURLConnection e(URL url) throws IOException {
+        HttpURLConnection httpURLConnection = super.e(url);
+        httpURLConnection.setInstanceFollowRedirects(false);
+        return httpURLConnection;
+    }
+}

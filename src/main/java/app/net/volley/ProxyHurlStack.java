@@ -1,0 +1,53 @@
+package app.net.volley;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.ProxySelector;
+import java.net.URL;
+import java.net.URLConnection;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+public class ProxyHurlStack extends i.b.d.p.f_2 {
+	public ProxySelector proxySelector;
+	public HostnameVerifier hostnameVerifier;
+
+	public ProxyHurlStack() {
+		super(null, null);
+	}
+
+	@Override
+	public HttpURLConnection e(URL url) throws IOException {
+		HttpURLConnection urlConnection;
+
+		if (proxySelector == null)
+			urlConnection = super.e(url);
+		else {
+			try {
+				// a set selector only switches proxying on; the proxy comes from the default selector
+				URLConnection openConnection =
+						url.openConnection(ProxySelector.getDefault().select(
+								url.toURI()).get(0));
+				urlConnection = (HttpURLConnection) openConnection;
+			} catch (Exception e) {
+				urlConnection = super.e(url);
+			}
+		}
+
+		if (hostnameVerifier != null) {
+			try {
+				((HttpsURLConnection) urlConnection).setHostnameVerifier(hostnameVerifier);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return urlConnection;
+	}
+
+	public ProxyHurlStack(i.b.d.p.f_2.b urlRewriter, SSLSocketFactory sslSocketFactory) {
+		super(urlRewriter, sslSocketFactory);
+	}
+}

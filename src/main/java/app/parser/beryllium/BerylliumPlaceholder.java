@@ -1,0 +1,7 @@
+package app.parser.beryllium;
+
+/**
+ * Declares no fields or methods, so it holds no state to keep consistent.
+ */
+public class BerylliumPlaceholder {
+}

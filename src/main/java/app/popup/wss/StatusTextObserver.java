@@ -1,0 +1,23 @@
+package app.popup.wss;
+
+import android.widget.TextView;
+
+import com.galrovio.galrovio.ui.wsshome.WssHomeFragment;
+
+import g.q.v;
+
+public class StatusTextObserver implements v {
+
+    public final TextView textView;
+
+    public StatusTextObserver(WssHomeFragment fragment, TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public void a(Object changeState) {
+        // A null value clears the text view.
+        String text = (String) changeState;
+        textView.setText(text);
+    }
+}

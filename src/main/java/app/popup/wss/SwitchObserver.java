@@ -1,0 +1,23 @@
+package app.popup.wss;
+
+import android.widget.Switch;
+
+import com.galrovio.galrovio.ui.wsshome.WssHomeFragment;
+
+import g.q.v;
+
+public class SwitchObserver implements v {
+
+    public final Switch switchView;
+
+    public SwitchObserver(WssHomeFragment fragment, Switch switchView) {
+        this.switchView = switchView;
+    }
+
+    @Override
+    public void a(Object changeState) {
+        // Expects a non-null Boolean; a null value fails on unboxing.
+        Boolean switchChecked = (Boolean) changeState;
+        switchView.setChecked(switchChecked);
+    }
+}

@@ -1,0 +1,15 @@
+package app.reputation.proto;
+
+import com.lanretro.starmobile.titan.messages.Measurement;
+
+import i.d.e.c;
+import i.d.e.f_2;
+import i.d.e.k_2;
+
+public final class ReputationBatchParser extends c {
+
+    @Override
+    public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+        return new Measurement(input, extensionRegistry, null);
+    }
+}

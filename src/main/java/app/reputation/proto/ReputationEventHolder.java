@@ -1,0 +1,4 @@
+package app.reputation.proto;
+
+public class ReputationEventHolder {
+}

@@ -1,0 +1,4 @@
+package app.reputation.query;
+
+public class ReputationConfig {
+}

@@ -1,0 +1,54 @@
+package app.stapler.scan;
+
+import com.j256.ormlite.logger.LoggerFactory;
+import com.lanretro.starmobile.stapler.ITaggable;
+
+import app.shared.lang.strings.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tag set handed to the engine as job specs. Each key holds one string, with repeated values
+ * joined.
+ */
+public class TaggableSpecs implements ITaggable {
+    public Map<String, String> tagMap = new HashMap();
+
+    static {
+        LoggerFactory.getLogger(TaggableSpecs.class);
+    }
+
+    @Override // com.lanretro.starmobile.stapler.ITaggable
+    public String tag(String str) {
+        // An unknown key gives null.
+        if (this.tagMap.containsKey(str)) {
+            return this.tagMap.get(str);
+        }
+        return null;
+    }
+
+    @Override // com.lanretro.starmobile.stapler.ITaggable
+    public List<String> tags() {
+        // Returns a new list on each call, so callers can change it without changing the tags.
+        return new ArrayList(this.tagMap.keySet());
+    }
+
+    @Override // com.lanretro.starmobile.stapler.ITaggable
+    public void tag(String str, String str2) {
+        if (!this.tagMap.containsKey(str)) {
+            this.tagMap.put(str, str2);
+            return;
+        }
+        // Several values for one tag are kept space-separated
+        String str3 = this.tagMap.get(str);
+        // This is a substring test on the joined string, so a value found anywhere in it, such as
+        // "cur" after "security", is not added.
+        if (str3.contains(str2)) {
+            return;
+        }
+        this.tagMap.put(str, StringUtils.concat(str3, " ", str2));
+    }
+}

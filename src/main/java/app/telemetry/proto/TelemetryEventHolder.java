@@ -1,0 +1,4 @@
+package app.telemetry.proto;
+
+public class TelemetryEventHolder {
+}

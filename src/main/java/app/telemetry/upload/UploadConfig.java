@@ -1,0 +1,4 @@
+package app.telemetry.upload;
+
+public class UploadConfig {
+}

@@ -1,0 +1,30 @@
+package com.galrovio.galrovio.database.model;
+
+import com.galrovio.galrovio.database.raw_object.UploadJobData;
+
+import g.g0.o_2;
+
+/**
+ * Job with the fixed id 1187 whose required network type is o_2.CONNECTED; both construction paths
+ * defer to UploadLogJob.
+ */
+public class UploadLogJobForced extends UploadLogJob {
+
+    @Override
+    public int getJobId() {
+        return 1187;
+    }
+
+    public UploadLogJobForced() {
+        super();
+    }
+
+    public UploadLogJobForced(UploadJobData uploadJobData) {
+        super(uploadJobData);
+    }
+
+    @Override
+    public o_2 getRequiredNetworkType() {
+        return o_2.CONNECTED;
+    }
+}

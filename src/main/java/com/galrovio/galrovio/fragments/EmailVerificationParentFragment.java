@@ -1,0 +1,146 @@
+package com.galrovio.galrovio.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.galrovio.galrovio.R;
+import com.galrovio.galrovio.activities.ErrorActivity;
+import com.galrovio.galrovio.activities.LoginActivity;
+
+import app.detection.AuthCheck;
+import com.mobile.core.account.SessionInfo;
+import app.detection.SessionStore;
+import app.config.RemoteConfig;
+import com.mobile.core.ui.BaseFragment;
+import com.mobile.core.ui.ManagedDeviceFragment;
+import com.mobile.core.ui.VerifyTimerTask;
+
+import java.util.Timer;
+
+import org.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Hosts EmailVerificationFragment and runs VerifyTimerTask every 2750 ms while resumed. Once the
+ * email is verified, it moves to the login screen.
+ */
+public class EmailVerificationParentFragment extends BaseFragment {
+    public static final Logger LOG = LoggerFactory.getLogger(EmailVerificationParentFragment
+            .class);
+
+    public SessionStore preferences;
+    public SessionInfo sessionInfo;
+    public RemoteConfig service;
+
+    public final Handler handler = new Handler();
+    public Timer verifyTimer;
+
+    public boolean verifyPending = false;
+
+    public AuthCheck listener;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        View rootView = inflater.inflate(R.layout.fragment_email_verification_parent, container,
+                false);
+        super.onCreateView(inflater, container, savedState);
+        // Only on first creation. After recreation, the restored child fragment is kept instead of
+        // being replaced.
+        if (savedState == null) {
+            LOG.debug("No saved instance, showing email verification fragment");
+            FragmentManager fm = getFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, new EmailVerificationFragment());
+            ft.commitAllowingStateLoss();
+        }
+
+        listener = service.createAuthCheck(new AuthCheck.AuthListener() {
+            @Override
+            public void onError(AuthCheck.AuthResult result) {
+                // verifyPending and the timer are changed under the fragment's monitor because
+                // these callbacks may arrive off the handler's thread. UI work is posted to
+                // handler.
+                synchronized (EmailVerificationParentFragment.this) {
+                    verifyPending = false;
+                    // Cancelled checks and ones without a message only clear verifyPending, and
+                    // the timer keeps running.
+                    if (result.cancelled || result.errorMessage == null) {
+                        return;
+                    }
+                    stopVerifyTimer();
+                }
+                handler.post(() -> showAuthResult(result));
+            }
+
+            @Override
+            public void onSuccess(JSONObject config, boolean fromCache) {
+                synchronized (EmailVerificationParentFragment.this) {
+                    verifyPending = false;
+                    // While the email is not yet verified, the timer keeps running and the screen
+                    // stays.
+                    if (!preferences.isEmailVerified()) return;
+                    stopVerifyTimer();
+                }
+                handler.post(() -> {
+                            LoginActivity activity = ((LoginActivity) getActivity());
+                            // The fragment may be detached by the time the posted code runs.
+                            if (activity == null) return;
+                            activity.showLoginFragment();
+                        }
+                );
+            }
+
+            protected void showAuthResult(AuthCheck.AuthResult result) {
+                // Managed devices told to redirect get ManagedDeviceFragment instead of the error
+                // screen.
+                if (result.redirect && sessionInfo.isManagedDevice()) {
+                    FragmentManager fm = getFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.container, new ManagedDeviceFragment());
+                    ft.commit();
+                    return;
+                }
+
+                // Details are shown only for non-fatal results that ask for them.
+                Intent intent = ErrorActivity.createIntent(getActivity(), result
+                        .getErrorMessage(), !result.fatal && result.showDetails);
+                startActivity(intent);
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        // No ticks while paused; onResume starts a new timer.
+        stopVerifyTimer();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A cancelled java.util.Timer cannot be scheduled again, so each resume creates a new one.
+        // The first run is immediate, then every 2750 ms.
+        verifyTimer = new Timer();
+        verifyTimer.schedule(new VerifyTimerTask(this), 0, 2750);
+    }
+
+    public void stopVerifyTimer() {
+        if (verifyTimer != null) {
+            LOG.trace("Stopping verify timer");
+            // Cancelling an already cancelled Timer has no effect, so repeated calls do nothing
+            // more.
+            verifyTimer.cancel();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanretro.starmobile.accesspoint.marker;
+
+/**
+ * Marker interface.
+ */
+public interface AccessPointMarker {
+
+}

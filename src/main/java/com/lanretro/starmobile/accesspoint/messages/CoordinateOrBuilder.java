@@ -1,0 +1,57 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.MessageLite;
+import i.d.e.Message;
+import i.d.e.MessageOrBuilder;
+import i.d.e.UnknownFieldSet;
+
+import java.util.List;
+import java.util.Map;
+
+public interface CoordinateOrBuilder
+        extends MessageOrBuilder {
+    boolean hasLatitude();
+
+    double getLatitude();
+
+    boolean hasLongitude();
+
+    double getLongitude();
+
+    List<String> findInitializationErrors();
+
+    @Override
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
+
+    @Override
+    Message getDefaultInstanceForType();
+
+    MessageLite getDefaultInstanceForTypeLite();
+
+    @Override
+    Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    Object getField(Descriptors.FieldDescriptor field);
+
+    String getInitializationErrorString();
+
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
+
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
+
+    @Override
+    UnknownFieldSet getUnknownFields();
+
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
+
+    @Override
+    boolean isInitialized();
+}

@@ -1,0 +1,366 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+import app.proto.ConstructorMarker;
+import app.proto.ProtoParser17;
+
+import java.io.IOException;
+
+/**
+ * Message with four optional fields. bitField0_ records which fields were present: 0x1 details,
+ * 0x2 name, 0x4 version, 0x8 enabled. Presence is kept apart from the value, so a set bit with an
+ * empty or false value is still written.
+ */
+public final class DeviceInfo extends
+    m_2 implements ReportOrBuilder {
+  public static final long serialVersionUID = 0L;
+
+  public DeviceInfo(m_2.d<?> builder) {
+    super(builder);
+    this.unknownFields = builder.getUnknownFields();
+  }
+  public DeviceInfo(m_2.d builder, ConstructorMarker marker) {
+    this(builder);
+  }
+  public DeviceInfo(boolean noInit) { this.unknownFields = h0.b; }
+
+  /**
+   * Built without parsing and then filled by initFields, so every field holds its empty value and
+   * no presence bit is set.
+   */
+  public static final DeviceInfo DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new DeviceInfo(true);
+    DEFAULT_INSTANCE.initFields();
+  }
+
+  public static DeviceInfo getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public DeviceInfo getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public v getDefaultInstanceForType_2() {
+    return getDefaultInstanceForType();
+  }
+
+  public final h0 unknownFields;
+
+  @Override
+  public final h0 getUnknownFields() {
+    return unknownFields;
+  }
+
+  public DeviceInfo(
+      i.d.e.f_2 input,
+      i.d.e.k_2 extensionRegistry)
+      throws InvalidProtocolBufferException {
+    // Defaults go in first, so fields missing from the input keep their empty values.
+    initFields();
+    h0.b unknownFields =
+        h0.newBuilder();
+    try {
+      boolean done = false;
+      while (!done) {
+        // A tag is the field number shifted left by three, or'd with the wire type. So 10 is field
+        // 1, 18 is field 2 and 26 is field 3, all length-delimited, and 32 is field 4 as a varint.
+        int tag = input.u();
+        switch (tag) {
+          // Field numbers start at 1, so a tag of 0 ends the loop.
+          case 0:
+            done = true;
+            break;
+          // Java matches cases by value, so putting default first does not shadow the cases below
+          // it. Unrecognised tags are kept in unknownFields and written back out by writeTo.
+          default: {
+            if (!parseUnknownField(input, unknownFields,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+          case 10: {
+            // If details already arrived earlier, the new occurrence is merged over the earlier
+            // one instead of replacing it.
+            EntryBuilder subBuilder = null;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              subBuilder = details.toBuilderCopy();
+            }
+            // ioError returns its argument unchanged, so the rethrown object is still an
+            // InvalidProtocolBufferException and reaches the first catch below.
+            try { details = input.j(Entry.PARSER, extensionRegistry); if (subBuilder != null) { subBuilder.mergeFrom(details); details = subBuilder.buildPartial();
+            } } catch (InvalidProtocolBufferException e) { throw ioError(e); }
+            bitField0_ |= 0x00000001;
+            break;
+          }
+          case 18: {
+            bitField0_ |= 0x00000002;
+            name = input.f();
+            break;
+          }
+          case 26: {
+            bitField0_ |= 0x00000004;
+            version = input.f();
+            break;
+          }
+          case 32: {
+            bitField0_ |= 0x00000008;
+            enabled = input.e();
+            break;
+          }
+        }
+      }
+    } catch (InvalidProtocolBufferException e) {
+      e.a = this;
+      throw e;
+    } catch (IOException e) {
+      // Other I/O failures are rewrapped, so callers only ever see InvalidProtocolBufferException.
+      InvalidProtocolBufferException e2 =
+          new InvalidProtocolBufferException(e.getMessage());
+      e2.a = this;
+      throw e2;
+    } finally {
+      // This also runs on failure, so the final unknownFields is assigned on every path.
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
+    }
+  }
+  public DeviceInfo(
+      i.d.e.f_2 input,
+      i.d.e.k_2 extensionRegistry,
+      ConstructorMarker marker)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+  public static i.d.e.b0<DeviceInfo> PARSER =
+      new ProtoParser17();
+
+  @Override
+  public i.d.e.b0<DeviceInfo> getParserForType() {
+    return PARSER;
+  }
+
+  public int bitField0_;
+  public Entry details;
+  @Override
+  public boolean hasSummary() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  @Override
+  public Entry getDetails() {
+    return details;
+  }
+
+  public Object name;
+  @Override
+  public boolean hasTitle() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  @Override
+  public i.d.e.e_2
+      getTitleBytes() {
+    // name holds either a String or the byte form. The first call replaces a String with the byte
+    // form, so later calls skip the conversion.
+    Object ref = name;
+    if (ref instanceof String) {
+      i.d.e.e_2 b = 
+          i.d.e.e_2.h((String) ref);
+      name = b;
+      return b;
+    } else {
+      return (i.d.e.e_2) ref;
+    }
+  }
+
+  public Object version;
+  @Override
+  public boolean hasBody() {
+    return ((bitField0_ & 0x00000004) == 0x00000004);
+  }
+  @Override
+  public i.d.e.e_2
+      getBodyBytes() {
+    Object ref = version;
+    if (ref instanceof String) {
+      i.d.e.e_2 b = 
+          i.d.e.e_2.h((String) ref);
+      version = b;
+      return b;
+    } else {
+      return (i.d.e.e_2) ref;
+    }
+  }
+
+  public boolean enabled;
+  @Override
+  public boolean hasDraft() {
+    return ((bitField0_ & 0x00000008) == 0x00000008);
+  }
+  @Override
+  public boolean getPublished() {
+    return enabled;
+  }
+
+  private void initFields() {
+    details = Entry.getDefaultInstance();
+    name = "";
+    version = "";
+    enabled = false;
+  }
+  public byte memoizedIsInitialized = -1;
+  /**
+   * No field is required, so the answer is always true. The result is cached in
+   * memoizedIsInitialized, where -1 means not yet checked.
+   */
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized != -1) return isInitialized == 1;
+
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(CodedOutputStream output)
+                      throws IOException {
+    // Fills memoizedSerializedSize before any field is written.
+    getSerializedSize();
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.J(1, details);
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      output.z(2, getTitleBytes());
+    }
+    if (((bitField0_ & 0x00000004) == 0x00000004)) {
+      output.z(3, getBodyBytes());
+    }
+    if (((bitField0_ & 0x00000008) == 0x00000008)) {
+      output.y(4, enabled);
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  /**
+   * -1 means not yet computed. Nothing in this class clears the cache, and the static setters
+   * below do not reset it.
+   */
+  public int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += CodedOutputStream
+        .n(1, details);
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      size += CodedOutputStream
+        .c(2, getTitleBytes());
+    }
+    if (((bitField0_ & 0x00000004) == 0x00000004)) {
+      size += CodedOutputStream
+        .c(3, getBodyBytes());
+    }
+    if (((bitField0_ & 0x00000008) == 0x00000008)) {
+      size += CodedOutputStream
+        .b(4, enabled);
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  @Override
+  public m_2.j_2 internalGetFieldAccessorTable() {
+    m_2.j_2 table = AccessPointDescriptors.getDeviceInfoFieldAccessorTable();
+    table.c(DeviceInfo.class, DeviceInfoBuilder.class);
+    return table;
+  }
+
+  @Override
+  public DeviceInfoBuilder newBuilderForType(m_2.e_2 parent) {
+    return new DeviceInfoBuilder(parent, null);
+  }
+
+  @Override
+  public DeviceInfoBuilder newBuilderForType() {
+    return newBuilder();
+  }
+
+  public static DeviceInfoBuilder newBuilder() {
+    return DeviceInfoBuilder.create();
+  }
+
+  public static DeviceInfoBuilder newBuilder(DeviceInfo prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+
+  public DeviceInfoBuilder toBuilderCopy() {
+    return newBuilder(this);
+  }
+
+  public u.a toBuilder() {
+    return toBuilderCopy();
+  }
+
+  @Override
+  public Object writeReplace() {
+    return super.writeReplace();
+  }
+
+  public static boolean usesFieldBuilders() {
+    return m_2.alwaysUseFieldBuilders;
+  }
+
+  /**
+   * Returns its argument unchanged, so the parse loop can rethrow through an IOException-typed
+   * expression.
+   */
+  public static IOException ioError(IOException e) {
+    return e;
+  }
+
+  // Field accessors used by DeviceInfoBuilder.
+  public static int setBitField0(DeviceInfo message, int bits) {
+    message.bitField0_ = bits;
+    return bits;
+  }
+
+  public static Entry setDetails(DeviceInfo message, Entry value) {
+    message.details = value;
+    return value;
+  }
+
+  public static Object getName(DeviceInfo message) {
+    return message.name;
+  }
+
+  public static Object setName(DeviceInfo message, Object value) {
+    message.name = value;
+    return value;
+  }
+
+  public static Object getVersion(DeviceInfo message) {
+    return message.version;
+  }
+
+  public static Object setVersion(DeviceInfo message, Object value) {
+    message.version = value;
+    return value;
+  }
+
+  public static boolean setEnabled(DeviceInfo message, boolean value) {
+    message.enabled = value;
+    return value;
+  }
+}

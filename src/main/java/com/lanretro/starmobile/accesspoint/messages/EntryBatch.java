@@ -1,0 +1,233 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import internal.proto.access.point.support.AccessMarker;
+import internal.proto.access.point.support.EntryBatchParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class EntryBatch extends m_2 implements TrivialOrBuilder {
+    public static final EntryBatch DEFAULT_INSTANCE;
+    public static i.d.e.b0<EntryBatch> PARSER;
+    public static final long serialVersionUID = 0;
+    public List<Entry> entries_;
+    public byte memoizedIsInitialized;
+    public int memoizedSerializedSize;
+    public final h0 unknownFields;
+
+    static {
+        PARSER = new EntryBatchParser();
+        DEFAULT_INSTANCE = new EntryBatch(true);
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public static EntryBatch getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static EntryBatchBuilder newBuilder() {
+        return EntryBatchBuilder.create();
+    }
+
+    public static EntryBatchBuilder newBuilderFrom(EntryBatch prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    /**
+     * Replaces the list without touching memoizedSerializedSize, so a size already cached is not
+     * updated to match the new list.
+     */
+    public static List setEntries(EntryBatch message, List entries) {
+        message.entries_ = entries;
+        return entries;
+    }
+
+    public static List getEntries(EntryBatch message) {
+        return message.entries_;
+    }
+
+    // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
+    public EntryBatch(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        initFields();
+        boolean done = false;
+        int mutable_bitField0_ = 0;
+        h0.b unknownFieldsBuilder = h0.newBuilder();
+        while (!done) {
+            try {
+                try {
+                    int tag = input.u();
+                    switch (tag) {
+                        // Tag 0 marks the end of input.
+                        case 0:
+                            done = true;
+                            break;
+                        // Tag 10 is field 1 with the length-delimited wire type, (1 << 3) | 2.
+                        // Each occurrence adds one entry, so repeated tags keep their input order.
+                        case 10:
+                            // The first field-1 tag swaps the shared empty list from initFields
+                            // for a fresh ArrayList, and the bit records the swap. Later tags
+                            // append to that list, and input with no field-1 tag keeps the empty
+                            // list.
+                            if ((mutable_bitField0_ & 1) != 1) {
+                                this.entries_ = new ArrayList();
+                                mutable_bitField0_ |= 1;
+                            }
+                            this.entries_.add(input.j(Entry.PARSER, extensionRegistry));
+                            break;
+                        default:
+                            if (parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
+                                break;
+                            }
+                            done = true;
+                            break;
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    e.a = this;
+                    throw e;
+                } catch (IOException e) {
+                    // Other I/O failures are rethrown as InvalidProtocolBufferException with the
+                    // same message, so callers handle one exception type.
+                    InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e.getMessage());
+                    invalidProtocolBufferException.a = this;
+                    throw invalidProtocolBufferException;
+                }
+            } catch (Throwable th) {
+                // The failure path freezes the list and builds unknown fields as the normal path
+                // does, so the instance ends in the same shape either way.
+                if ((mutable_bitField0_ & 1) == 1) {
+                    this.entries_ = Collections.unmodifiableList(this.entries_);
+                }
+                this.unknownFields = unknownFieldsBuilder.build();
+                makeExtensionsImmutable();
+                throw th;
+            }
+        }
+        if ((mutable_bitField0_ & 1) == 1) {
+            this.entries_ = Collections.unmodifiableList(this.entries_);
+        }
+        this.unknownFields = unknownFieldsBuilder.build();
+        makeExtensionsImmutable();
+    }
+
+    public EntryBatch(m_2.d<?> builder) {
+        super(builder);
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    /**
+     * Assigns no field values. The static block calls initFields afterwards, so the default
+     * instance holds an empty list.
+     */
+    public EntryBatch(boolean noInit) {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = h0.b;
+    }
+
+    private void initFields() {
+        this.entries_ = Collections.emptyList();
+    }
+
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = AccessPointProto.getEntryBatchFieldAccessorTable();
+        table.c(EntryBatch.class, EntryBatchBuilder.class);
+        return table;
+    }
+
+    @Override
+    public i.d.e.b0<EntryBatch> getParserForType() {
+        return PARSER;
+    }
+
+    public EntryBatch getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        // There are no required fields, so the first call records 1 and answers true. Any stored
+        // value other than -1 or 1 reads as false.
+        if (isInitialized == -1) {
+            this.memoizedIsInitialized = 1;
+            return true;
+        } else if (isInitialized == 1) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Runs first so each entry's size is cached before the entries are written.
+        getSerializedSize();
+        for (int i = 0; i < this.entries_.size(); i++) {
+            output.J(1, this.entries_.get(i));
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    public int getSerializedSize() {
+        // -1 means not yet computed. The total is never reset, so it stays valid only while
+        // entries_ and the unknown fields are unchanged.
+        int serializedSize = this.memoizedSerializedSize;
+        if (serializedSize != -1) {
+            return serializedSize;
+        }
+        int dataSize = 0;
+        for (int i = 0; i < this.entries_.size(); i++) {
+            dataSize += CodedOutputStream.n(1, this.entries_.get(i));
+        }
+        int total = dataSize + getUnknownFields().getSerializedSize();
+        this.memoizedSerializedSize = total;
+        return total;
+    }
+
+    public EntryBatchBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public EntryBatchBuilder toBuilderCopy() {
+        return newBuilderFrom(this);
+    }
+
+    public u.a toBuilder() {
+        return toBuilderCopy();
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public EntryBatchBuilder newBuilderForType(m_2.e_2 parent) {
+        return new EntryBatchBuilder(parent, null);
+    }
+
+    public EntryBatch(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public EntryBatch(m_2.d builder, AccessMarker marker) {
+        this(builder);
+    }
+}

@@ -1,0 +1,109 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.h0;
+import i.d.e.u;
+import i.d.e.v;
+import i.d.e.x;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Aggregates many nested message types, each exposed as a has/get pair.
+ */
+public interface ExtendedOrBuilder extends x {
+  boolean hasOneof(Descriptors.j_2 oneof);
+  Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+
+  /**
+   * Call the has method before the matching get wherever an absent part must be told apart from an
+   * empty one.
+   */
+  boolean hasEntryList2();
+  EntryList2 getEntryList2();
+
+  boolean hasScanSummary();
+  ScanSummary getScanSummary();
+
+  boolean hasEntryList();
+  EntryList getEntryList();
+
+  boolean hasEntryBatch();
+  EntryBatch getEntryBatch();
+
+  boolean hasTaggedRecord();
+  TaggedRecord getTaggedRecord();
+
+  boolean hasResultSet();
+  ResultSet getResultSet();
+
+  boolean hasStringListMessage();
+  StringListMessage getStringListMessage();
+
+  boolean hasStringList();
+  StringList getStringList();
+
+  boolean hasServiceList();
+  ServiceList getServiceList();
+
+  boolean hasByteStringList();
+  ByteStringList getByteStringList();
+
+  boolean hasNumberMessage();
+  NumberMessage getNumberMessage();
+
+  boolean hasGeoPoint();
+  GeoPoint getGeoPoint();
+
+  boolean hasStringListEntry();
+  StringListEntry getStringListEntry();
+
+  boolean hasEntryList3();
+  EntryList3 getEntryList3();
+
+  boolean hasNestedEntry();
+  NestedEntry getNestedEntry();
+
+  boolean hasScanCatalog();
+  ScanCatalog getScanCatalog();
+
+  boolean hasEntryCollection();
+  EntryCollection getEntryCollection();
+
+  boolean hasPackageInfoList();
+  PackageInfoList getPackageInfoList();
+
+  boolean hasRecordList();
+  RecordList getRecordList();
+
+  boolean hasItemList();
+  ItemList getItemList();
+
+  public List<String> findInitializationErrors();
+  public String getInitializationErrorString();
+  @Override
+  public boolean isInitialized();
+  @Override
+  public Map<Descriptors.f_2, Object> getAllFields();
+  @Override
+  public u getDefaultInstanceForType();
+  /**
+   * Separate name because Java cannot overload getDefaultInstanceForType on return type alone.
+   */
+  public v getDefaultInstanceForType2();
+  @Override
+  public Descriptors.b getDescriptorForType();
+  @Override
+  public Object getField(Descriptors.f_2 field);
+  @Override
+  public h0 getUnknownFields();
+  /**
+   * hasField covers singular fields. Repeated ones are measured with getRepeatedFieldCount.
+   */
+  @Override
+  public boolean hasField(Descriptors.f_2 field);
+  public Object getRepeatedField(Descriptors.f_2 field, int index);
+  public int getRepeatedFieldCount(Descriptors.f_2 field);
+}

@@ -1,0 +1,317 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+import i.sdk.proto.accesspoint.parsers.AccessMarker;
+import app.proto.DeviceInfoParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Field 1 is the name string and field 2 is a repeated int list. In this type, "first" means name
+ * and "second" means values. Bit 0x1 of bitField0 marks name present. The list has no has-bit and
+ * adds nothing when empty.
+ */
+public final class IntListMessage extends m_2 implements IntListOrBuilder {
+    public static b0<IntListMessage> PARSER = new DeviceInfoParser();
+    public static final IntListMessage DEFAULT_INSTANCE = new IntListMessage(true);
+    public static final long serialVersionUID = 0;
+    public int bitField0;
+    public Object name;
+    public byte memoizedIsInitialized;
+    public int memoizedSerializedSize;
+    public final h0 unknownFields;
+    /**
+     * Starts as the shared Collections.emptyList() from initFields, which rejects additions. A
+     * parse swaps in its own ArrayList before adding the first value.
+     */
+    public List<Integer> values;
+
+    // Use IntListMessage.newBuilder() to construct.
+    public IntListMessage(m_2.d<?> constructorBuilder) {
+        super(constructorBuilder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = constructorBuilder.getUnknownFields();
+    }
+
+    public IntListMessage(m_2.d constructorBuilder, AccessMarker marker) {
+        this(constructorBuilder);
+    }
+
+    public IntListMessage(boolean noInit) {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = h0.b;
+    }
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public IntListMessage(f_2 input, k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        initFields();
+        // Bit 0x2 records that this parse has created its own values list, so later entries append
+        // to it instead of starting over.
+        int mutable_bitField0_ = 0;
+        final h0.b unknownFields = h0.newBuilder();
+        boolean done = false;
+        try {
+            while (!done) {
+                final int tag = input.u();
+                // 10 is field 1, length-delimited. 16 is field 2 as a single varint. 18 is field 2
+                // as a packed, length-delimited run.
+                switch (tag) {
+                    default:
+                        if (!this.parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                            continue;
+                        }
+                        continue;
+                    case 0:
+                        done = true;
+                        continue;
+                    case 10: {
+                        this.bitField0 |= 1;
+                        this.name = input.f();
+                        continue;
+                    }
+                    // Unpacked and packed entries append to the same list in wire order, so input
+                    // that mixes both keeps every value.
+                    case 16: {
+                        if ((mutable_bitField0_ & 0x2) != 0x2) {
+                            this.values = new ArrayList<Integer>();
+                            mutable_bitField0_ |= 2;
+                        }
+                        this.values.add(input.p());
+                        continue;
+                    }
+                    case 18: {
+                        // packed values: read up to the pushed limit, then restore the previous one
+                        final int length = input.d(input.p());
+                        // The list is created only when the run has bytes. An empty packed run
+                        // leaves values as the shared default and leaves bit 0x2 clear.
+                        if ((mutable_bitField0_ & 0x2) != 0x2) {
+                            if (input.b() > 0) {
+                                this.values = new ArrayList<Integer>();
+                                mutable_bitField0_ |= 2;
+                            }
+                        }
+                        while (input.b() > 0) {
+                            this.values.add(input.p());
+                        }
+                        input.j = length;
+                        input.v();
+                        continue;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e2) {
+            e2.a = this;
+            throw e2;
+        } catch (IOException e3) {
+            final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(
+                    e3.getMessage());
+            ex.a = this;
+            throw ex;
+        } finally {
+            // Only a list this parse created is wrapped; the shared default is left alone. This
+            // also runs when parsing throws.
+            if ((mutable_bitField0_ & 0x2) == 0x2) {
+                this.values = Collections
+                        .unmodifiableList(this.values);
+            }
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
+        }
+    }
+
+    public IntListMessage(f_2 input, k_2 extensionRegistry, AccessMarker marker)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public static int setBitField0(IntListMessage message, int bitField0) {
+        message.bitField0 = bitField0;
+        return bitField0;
+    }
+
+    public static Object setName(IntListMessage message, Object name) {
+        message.name = name;
+        return name;
+    }
+
+    /**
+     * Replaces the list directly, with no has-bit and no reset of the size cache.
+     */
+    public static List setValues(IntListMessage message, List values) {
+        message.values = values;
+        return values;
+    }
+
+    public static IOException wrapIOException(IOException e) {
+        return e;
+    }
+
+    public static Object getNameValue(IntListMessage message) {
+        return message.name;
+    }
+
+    public static List getValues(IntListMessage message) {
+        return message.values;
+    }
+
+    public static IntListMessage getDefaultInstance() {
+        return IntListMessage.DEFAULT_INSTANCE;
+    }
+
+    private void initFields() {
+        this.name = "";
+        this.values = Collections.emptyList();
+    }
+
+    public static IntListMessageBuilder newBuilder() {
+        return IntListMessageBuilder.create();
+    }
+
+    public static IntListMessageBuilder newBuilder(IntListMessage prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public static boolean isAlwaysUseFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public boolean hasFirst() {
+        return (this.bitField0 & 0x1) == 0x1;
+    }
+
+    @Override
+    public e_2 getFirst() {
+        final Object ref = this.name;
+        if (ref instanceof String) {
+            final e_2 b = e_2.h((String) ref);
+            return this.name = b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    @Override
+    public List<Integer> getSecondList() {
+        return this.values;
+    }
+
+    @Override
+    public IntListMessage getDefaultInstanceForType() {
+        return IntListMessage.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public b0<IntListMessage> getParserForType() {
+        return IntListMessage.PARSER;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        final int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        int size2 = 0;
+        if ((this.bitField0 & 0x1) == 0x1) {
+            size2 += CodedOutputStream.c(1, this.getFirst());
+        }
+        int dataSize = 0;
+        for (int i = 0; i < this.values.size(); ++i) {
+            dataSize += CodedOutputStream.j(this.values.get(i));
+        }
+        // Key 16 fits in one byte, so each element adds one key byte. For example, three values
+        // add 3 bytes on top of their data size.
+        size2 = size2 + dataSize + 1 * this.getSecondList().size();
+        this.memoizedSerializedSize = (int) size2 + this.getUnknownFields()
+                .getSerializedSize();
+        return this.memoizedSerializedSize;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return this.getDefaultInstanceForType();
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    public IntListMessageBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public IntListMessageBuilder newBuilderForType(m_2.e_2 parent) {
+        return new IntListMessageBuilder(parent, null);
+    }
+
+    public IntListMessageBuilder toBuilderInstance() {
+        return newBuilder(this);
+    }
+
+    public u.a toBuilder() {
+        return this.toBuilderInstance();
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = AccessPointProto.getMessageTable29();
+        table.c(IntListMessage.class, IntListMessageBuilder.class);
+        return table;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        final byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) {
+        this.getSerializedSize();
+        if ((this.bitField0 & 0x1) == 0x1) {
+            output.z(1, this.getFirst());
+        }
+        for (int i = 0; i < this.values.size(); ++i) {
+            // Each value gets its own field-2 key, matching the one byte per element counted in
+            // getSerializedSize. Parsing still accepts packed input.
+            output.G(2, this.values.get(i));
+        }
+        this.getUnknownFields().writeTo(output);
+    }
+}

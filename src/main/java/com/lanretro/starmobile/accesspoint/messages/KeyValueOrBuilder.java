@@ -1,0 +1,70 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.e_2;
+import i.d.e.h0;
+import i.d.e.u;
+import i.d.e.v;
+import i.d.e.x;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read access to a key list with a count, a validity flag and a description. getCount is a plain
+ * int with no presence check.
+ */
+public interface KeyValueOrBuilder extends x {
+    List<String> getKeysList();
+
+    int getCount();
+
+    boolean hasValid();
+
+    /**
+     * Description has two accessors, this String one and getDescriptionBytes; keep them in step if
+     * either changes.
+     */
+    String getDescription();
+
+    e_2 getDescriptionBytes();
+
+    List<String> findInitializationErrors();
+
+    @Override
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
+
+    @Override
+    u getDefaultInstanceForType();
+
+    v getDefaultInstanceForTypeLite();
+
+    @Override
+    Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    Object getField(Descriptors.FieldDescriptor fieldDescriptor);
+
+    String getInitializationErrorString();
+
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneofDescriptor);
+
+    /**
+     * Index i must be below getRepeatedFieldCount for the same descriptor.
+     */
+    Object getRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i);
+
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
+
+    @Override
+    h0 getUnknownFields();
+
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneofDescriptor);
+
+    @Override
+    boolean isInitialized();
+}

@@ -1,0 +1,51 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.e_2;
+import i.d.e.h0;
+import i.d.e.u;
+import i.d.e.v;
+import i.d.e.x;
+
+import java.util.List;
+import java.util.Map;
+
+public interface NamedStringListOrBuilder extends x {
+  boolean hasOneof(Descriptors.j_2 oneof);
+  Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+
+  /**
+   * Presence of first is tracked. Second is repeated and has no has method.
+   */
+  boolean hasFirst();
+  e_2 getFirst();
+
+  java.util.List<String> getSecondList();
+
+  public List<String> findInitializationErrors();
+  public String getInitializationErrorString();
+  @Override
+  public boolean isInitialized();
+  @Override
+  public Map<Descriptors.f_2, Object> getAllFields();
+  @Override
+  public u getDefaultInstanceForType();
+  /**
+   * Named apart since Java cannot overload on return type alone.
+   */
+  public v getDefaultInstanceForType2();
+  @Override
+  public Descriptors.b getDescriptorForType();
+  @Override
+  public Object getField(Descriptors.f_2 field);
+  @Override
+  public h0 getUnknownFields();
+  @Override
+  public boolean hasField(Descriptors.f_2 field);
+  /**
+   * The index ranges over 0 to getRepeatedFieldCount(field) minus one.
+   */
+  public Object getRepeatedField(Descriptors.f_2 field, int index);
+  public int getRepeatedFieldCount(Descriptors.f_2 field);
+}

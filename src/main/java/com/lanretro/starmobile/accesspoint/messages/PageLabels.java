@@ -1,0 +1,349 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.u;
+import app.proto.CheckPointInfoParser;
+
+/**
+ * Message with three optional string fields. bitField0 holds one presence bit per field: 0x1 for
+ * name, 0x2 for label, 0x4 for note.
+ */
+public final class PageLabels extends m_2 implements NameValueOrBuilder{
+    // Use PageLabels.newBuilder() to construct.
+    public PageLabels(m_2.d<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+    /**
+     * Used only for the default instance. bitField0 stays 0, so hasName, hasDescription and
+     * hasUnit all return false there.
+     */
+    public PageLabels(boolean noInit) { this.unknownFields = h0.b; }
+
+    public static final PageLabels defaultInstance;
+    public static PageLabels getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    @Override
+    public PageLabels getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    public final h0 unknownFields;
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+    public PageLabels(
+            f_2 input,
+            k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // All three fields start as "", so an absent field never reads as null.
+        initFields();
+        h0.b unknownFields =
+                h0.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.u();
+                // Tag 0 ends the input. The default branch only handles values not listed,
+                // whatever its position among the cases.
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        // For any other tag, a false return from parseUnknownField stops the loop
+                        // the same way tag 0 does.
+                        if (!parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // Tags are (field number << 3) | 2, the length-delimited wire type: 10 for
+                    // field 1, 18 for field 2, 26 for field 3.
+                    case 10: {
+                        bitField0 |= 0x00000001;
+                        name = input.f();
+                        break;
+                    }
+                    case 18: {
+                        bitField0 |= 0x00000002;
+                        label = input.f();
+                        break;
+                    }
+                    case 26: {
+                        bitField0 |= 0x00000004;
+                        note = input.f();
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // The same handling applies to a parse error raised directly or wrapped from a plain
+            // IOException.
+            e.a = this;
+            throw e;
+        } catch (java.io.IOException e) {
+            InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
+                    e.getMessage());
+            wrapped.a = this;
+            throw wrapped;
+        } finally {
+            // The finally block assigns the final unknownFields on every path, including when an
+            // exception is rethrown.
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+
+    @Override
+    public m_2.j_2
+    internalGetFieldAccessorTable() {
+        m_2.j_2 table = ProtoDescriptors.getPageLabelsAccessorTable();
+        table.c(
+                PageLabels.class, PageLabelsBuilder.class);
+        return table;
+    }
+
+    public static i.d.e.b0<PageLabels>
+            PARSER = new CheckPointInfoParser();
+
+
+    @Override
+    public i.d.e.b0<PageLabels>
+    getParserForType() {
+        return PARSER;
+    }
+
+    public int bitField0;
+
+    /**
+     * name, label and note each hold either a String or an e_2. Their getters convert between the
+     * forms and store the result back.
+     */
+    public Object name;
+
+    @Override
+    public boolean hasName() {
+        return ((bitField0 & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public String getName() {
+        Object ref = name;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            e_2 bs =
+                    (e_2) ref;
+            String s = bs.s();
+            // The decoded String is cached only when this check passes. Otherwise later calls
+            // decode again.
+            if (bs.k()) {
+                name = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public e_2 getNameBytes() {
+        Object ref = name;
+        if (ref instanceof String) {
+            e_2 b =
+                    e_2.h((String) ref);
+            // From here on name holds the e_2 form, so getName takes its decoding branch.
+            name = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    public Object label;
+
+    /**
+     * Bit 0x2 marks field 2, stored in label.
+     */
+    @Override
+    public boolean hasDescription() {
+        return ((bitField0 & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public String getDescription() {
+        Object ref = label;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            e_2 bs =
+                    (e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                label = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public e_2 getDescriptionBytes() {
+        Object ref = label;
+        if (ref instanceof String) {
+            e_2 b =
+                    e_2.h((String) ref);
+            label = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    public Object note;
+
+    @Override
+    public boolean hasUnit() {
+        return ((bitField0 & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public String getUnit() {
+        Object ref = note;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            e_2 bs =
+                    (e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                note = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public e_2 getUnitBytes() {
+        Object ref = note;
+        if (ref instanceof String) {
+            e_2 b =
+                    e_2.h((String) ref);
+            note = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    private void initFields() {
+        name = "";
+        label = "";
+        note = "";
+    }
+
+    public static PageLabelsBuilder builderFrom(
+            PageLabels prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public static PageLabelsBuilder
+    newBuilder() {
+        return PageLabelsBuilder.create();
+    }
+
+    @Override
+    public PageLabelsBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public PageLabelsBuilder toBuilderInstance() {
+        return builderFrom(this);
+    }
+
+    public u.a toBuilder() {
+        return toBuilderInstance();
+    }
+
+    @Override
+    public PageLabelsBuilder
+    newBuilderForType(m_2.e_2 parent) {
+        PageLabelsBuilder builder = new PageLabelsBuilder(parent, null);
+        return builder;
+    }
+
+    public byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        // -1 means unknown. With no required fields the cached answer is always 1.
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public int memoizedSize = -1;
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSize;
+        // -1 means not yet computed. After the first call the stored size is returned unchanged.
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0 & 0x00000001) == 0x00000001)) {
+            // Computing the size may turn each present String field into its encoded form.
+            size += CodedOutputStream.c(1, getNameBytes());
+        }
+        if (((bitField0 & 0x00000002) == 0x00000002)) {
+            size += CodedOutputStream.c(2, getDescriptionBytes());
+        }
+        if (((bitField0 & 0x00000004) == 0x00000004)) {
+            size += CodedOutputStream.c(3, getUnitBytes());
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    public static final long serialVersionUID = 0L;
+
+    @Override
+    public Object writeReplace()
+            throws java.io.ObjectStreamException {
+        return super.writeReplace();
+    }
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws java.io.IOException {
+        // Fills memoizedSize before writing. Output follows field order 1 to 3, then unknown
+        // fields, matching the size sum.
+        getSerializedSize();
+        if (((bitField0 & 0x00000001) == 0x00000001)) {
+            output.z(1, getNameBytes());
+        }
+        if (((bitField0 & 0x00000002) == 0x00000002)) {
+            output.z(2, getDescriptionBytes());
+        }
+        if (((bitField0 & 0x00000004) == 0x00000004)) {
+            output.z(3, getUnitBytes());
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    static {
+        defaultInstance = new PageLabels(true);
+        defaultInstance.initFields();
+    }
+
+}

@@ -1,0 +1,306 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+import app.proto.AccessPointDescriptors;
+import app.proto.ConfigResponseParser;
+import app.util.StringUtils;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Message with an optional string in field 1 (name, presence bit 0x1 of bitField0) and a repeated
+ * string in field 2 (tags).
+ */
+public final class Record extends
+        m_2 implements
+        RecordOrBuilder {
+    public static final long serialVersionUID = 0L;
+    public static b0<Record> PARSER = new ConfigResponseParser();
+    public static final Record DEFAULT_INSTANCE = new Record(true);
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public byte memoizedIsInitialized;
+    public int memoizedSerializedSize;
+    public s tags;
+    public int bitField0;
+    public Object name;
+    public final h0 unknownFields;
+
+    /**
+     * Tag 10 is field 1 and tag 18 is field 2, both length-delimited, and tag 0 ends the input. A
+     * repeated field 1 keeps its last value, while tags accumulate in the order read.
+     */
+    public Record(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.initFields();
+        final h0.b unknownFields = h0.newBuilder();
+        // Local mask for the tags list only. It uses bit 0x2 and is separate from bitField0.
+        int n = 0;
+        try {
+            boolean b = false;
+            while (!b) {
+                final int u = input.u();
+                switch (u) {
+                    case 0: {
+                        b = true;
+                        break;
+                    }
+                    case 10: {
+                        this.bitField0 = (0x1 | this.bitField0);
+                        this.name = input.f();
+                        break;
+                    }
+                    case 18: {
+                        // The default r_2.b from initFields is shared, so a new list is created
+                        // before the first append rather than appending to the default.
+                        if ((n & 0x2) != 0x2) {
+                            this.tags = new r_2();
+                            n |= 0x2;
+                        }
+                        this.tags.u(input.f());
+                        break;
+                    }
+                    default: {
+                        if (!this.parseUnknownField(input, unknownFields, extensionRegistry, u)) {
+                            b = true;
+                        }
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException ex) {
+            ex.a = this;
+            throw ex;
+        } catch (IOException ex2) {
+            final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex2.getMessage());
+            wrapped.a = this;
+            throw wrapped;
+        } finally {
+            // tags is made read-only only when this parse created it. This also runs on failure,
+            // so a partial message stored on an exception is read-only as well.
+            if ((n & 0x2) == 0x2) {
+                this.tags = new i0(this.tags);
+            }
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
+        }
+    }
+
+    public Record(final boolean b) {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = h0.b;
+    }
+
+    public Record(final f_2 codedInputStream, final k_2 extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
+        this(codedInputStream, extensionRegistryLite);
+    }
+
+    public Record(final m_2.d<?> builder) {
+        super(builder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public Record(final m_2.d builder, final AccessPointDescriptors x0) {
+        this(builder);
+    }
+
+    public static int setBitField0(final Record message, final int bitField0) {
+        message.bitField0 = bitField0;
+        return bitField0;
+    }
+
+    public static RecordBuilder newBuilder(final Record prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    /**
+     * tags must not be null, because getSerializedSize and writeTo iterate it directly.
+     */
+    public static s setTags(final Record message, final s tags) {
+        message.tags = tags;
+        return tags;
+    }
+
+    /**
+     * name must hold a String or an e_2; getFirst casts anything else and throws
+     * ClassCastException.
+     */
+    public static Object setName(final Record message, final Object name) {
+        message.name = name;
+        return name;
+    }
+
+    public static IOException passThrough(final IOException e) {
+        return e;
+    }
+
+    public static Object getName(final Record message) {
+        return message.name;
+    }
+
+    public static s getTags(final Record message) {
+        return message.tags;
+    }
+
+    public static Record getDefaultInstance() {
+        return Record.DEFAULT_INSTANCE;
+    }
+
+    private void initFields() {
+        this.name = "";
+        this.tags = r_2.b;
+    }
+
+    public static RecordBuilder newBuilder() {
+        return RecordBuilder.create();
+    }
+
+    public static boolean usesFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    @Override
+    public RecordBuilder newBuilderForType(final m_2.e_2 builderParent) {
+        return new RecordBuilder(builderParent, null);
+    }
+
+    @Override
+    public boolean hasFirst() {
+        return (this.bitField0 & 0x1) == 0x1;
+    }
+
+    @Override
+    public e_2 getFirst() {
+        // A String is converted once with e_2.h and stored back in name, so later calls and
+        // writeTo reuse the converted form.
+        final Object name = this.name;
+        if (!(name instanceof String)) {
+            return (e_2) name;
+        }
+        final e_2 h = e_2.h((String) name);
+        this.name = h;
+        return h;
+    }
+
+    @Override
+    public List<String> getSecondList() {
+        return this.tags;
+    }
+
+    @Override
+    public Record getDefaultInstanceForType() {
+        return Record.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public b0<Record> getParserForType() {
+        return Record.PARSER;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int n = this.memoizedSerializedSize;
+        if (n != -1) {
+            return n;
+        }
+        // Field 1 is counted whenever its presence bit is set, even if name is empty.
+        int n2 = 0;
+        if ((this.bitField0 & 0x1) == 0x1) {
+            n2 = 0 + CodedOutputStream.c(1, this.getFirst());
+        }
+        int n3 = 0;
+        for (int i = 0; i < this.tags.size(); ++i) {
+            n3 = StringUtils.addElementSize(this.tags, i, n3);
+        }
+        // Tags add one byte each for tag 18, which fits in a single byte; for example, four tags
+        // add 4 on top of their element sizes.
+        n = n2 + n3 + this.getSecondList().size() * 1;
+        n += this.getUnknownFields().getSerializedSize();
+        return this.memoizedSerializedSize = n;
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    public RecordBuilder newBuilderForType() {
+        return Record.newBuilder();
+    }
+
+    public RecordBuilder builderFromThis() {
+        return newBuilder(this);
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        final m_2.j_2 table = AccessPointProto.recordAccessorTable();
+        table.c(Record.class, RecordBuilder.class);
+        return table;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        // There are no required fields, so this always returns true. The first call stores 1, and
+        // later calls read the cached answer.
+        final byte memoizedIsInitialized = this.memoizedIsInitialized;
+        boolean b;
+        if (memoizedIsInitialized != -1) {
+            boolean b2 = false;
+            if (memoizedIsInitialized == 1) {
+                b2 = true;
+            }
+            b = b2;
+        } else {
+            this.memoizedIsInitialized = 1;
+            b = true;
+        }
+        return b;
+    }
+
+    public u.a toBuilder() {
+        return this.builderFromThis();
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public void writeTo(final CodedOutputStream output) throws IOException {
+        // This fills the size cache before writing; the returned value is not used here.
+        this.getSerializedSize();
+        // Field 1 is written first when its bit is set, then each tag in list order, then the
+        // unknown fields kept from parsing.
+        final int b = (this.bitField0 & 0x1) == 0x1 ? 1 : 0;
+        if (b != 0) {
+            output.z(1, this.getFirst());
+        }
+        for (int i = 0; i < this.tags.size(); ++i) {
+            output.z(2, this.tags.K(i));
+        }
+        this.getUnknownFields().writeTo(output);
+    }
+}

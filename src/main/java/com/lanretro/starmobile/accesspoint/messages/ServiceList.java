@@ -1,0 +1,340 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.proto.ProtoParser29;
+import app.proto.SyntheticAccess;
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message with two repeated message fields and one optional field: services (field 1,
+ * PackageInfo2), modules (field 2, ComponentInfo) and version (field 3). Only version has a
+ * presence bit; an empty list is simply not written.
+ */
+public final class ServiceList extends m_2
+        implements PayloadOrBuilder {
+    public static final long serialVersionUID = 0L;
+    public static i.d.e.b0<ServiceList> PARSER =
+            new ProtoParser29();
+    public static final ServiceList DEFAULT_INSTANCE;
+
+    static {
+        // The boolean constructor leaves all fields null, so initFields must run before the
+        // default instance is used.
+        DEFAULT_INSTANCE = new ServiceList(true);
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public final h0 unknownFields;
+    public byte memoizedIsInitialized = -1;
+    public int memoizedSerializedSize = -1;
+
+    public ServiceList(m_2.d<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public ServiceList(m_2.d builder, SyntheticAccess access) {
+        this(builder);
+    }
+
+    public ServiceList(boolean noInit) {
+        this.unknownFields = h0.b;
+    }
+
+    public ServiceList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // Starts both lists as immutable empty lists and version as an empty string.
+        initFields();
+        // Local to parsing and separate from bitField0_. Bit 0x1 means services has been replaced
+        // by a new ArrayList, and bit 0x2 means the same for modules. In bitField0_, bit 0x1 marks
+        // version instead.
+        int mutable_bitField0_ = 0;
+        h0.b unknownFields =
+                h0.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.u();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        // The empty list from initFields cannot take elements, so the first
+                        // element allocates an ArrayList. Later elements are appended in input
+                        // order.
+                        if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                            services = new ArrayList();
+                            mutable_bitField0_ |= 0x00000001;
+                        }
+                        services.add(input.j(PackageInfo2.PARSER, extensionRegistry));
+                        break;
+                    }
+                    case 18: {
+                        if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                            modules = new ArrayList();
+                            mutable_bitField0_ |= 0x00000002;
+                        }
+                        modules.add(input.j(ComponentInfo.PARSER, extensionRegistry));
+                        break;
+                    }
+                    case 26: {
+                        // If this tag repeats, the later version overwrites the earlier one.
+                        bitField0_ |= 0x00000001;
+                        version = input.f();
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.a = this;
+            throw e;
+        } catch (IOException e) {
+            InvalidProtocolBufferException wrapped =
+                    new InvalidProtocolBufferException(e.getMessage());
+            wrapped.a = this;
+            throw wrapped;
+        } finally {
+            // Lists are wrapped as unmodifiable only if parsing allocated them, including when
+            // parsing fails partway. Lists that were never allocated stay the empty lists from
+            // initFields.
+            if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                services = java.util.Collections.unmodifiableList(services);
+            }
+            if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                modules = java.util.Collections.unmodifiableList(modules);
+            }
+            // Assigned in finally so the final field is set on every path, including failure.
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+    public ServiceList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, SyntheticAccess access)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    // Static accessors for the message fields.
+    public static int setBitField0(ServiceList list, int bitField0) {
+        list.bitField0_ = bitField0;
+        return bitField0;
+    }
+
+    public static Object setVersion(ServiceList list, Object version) {
+        list.version = version;
+        return version;
+    }
+
+    /**
+     * Stores the given list as is, with no copy or wrapping.
+     */
+    public static List setServices(ServiceList list, List services) {
+        list.services = services;
+        return services;
+    }
+
+    public static IOException asIOException(IOException io) {
+        return io;
+    }
+
+    public static List getServices(ServiceList list) {
+        return list.services;
+    }
+
+    public static List setModules(ServiceList list, List modules) {
+        list.modules = modules;
+        return modules;
+    }
+
+    public static ServiceList defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static List getModules(ServiceList list) {
+        return list.modules;
+    }
+
+    public static Object getVersion(ServiceList list) {
+        return list.version;
+    }
+
+    private void initFields() {
+        services = java.util.Collections.emptyList();
+        modules = java.util.Collections.emptyList();
+        version = "";
+    }
+
+    public static ProfileBuilder newBuilder() {
+        return ProfileBuilder.create();
+    }
+
+    public static boolean usesFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    public static boolean fieldBuildersEnabled() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    public static boolean alwaysUsesFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    public static ProfileBuilder newBuilderFrom(ServiceList prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public ProfileBuilder createBuilder() {
+        return newBuilderFrom(this);
+    }
+
+    public u.a toBuilder() {
+        return createBuilder();
+    }
+
+    @Override
+    public ProfileBuilder newBuilderForType(
+            m_2.e_2 parent) {
+        ProfileBuilder builder = new ProfileBuilder(parent, null);
+        return builder;
+    }
+
+    @Override
+    public ProfileBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public int bitField0_;
+    public List<PackageInfo2> services;
+    public List<ComponentInfo> modules;
+    public Object version;
+
+    @Override
+    public boolean hasContent() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public i.d.e.e_2
+        getContentBytes() {
+        // The first call converts a String and stores the result back into version, so later calls
+        // and serialization reuse it. Any value that is neither a String nor an e_2 fails the
+        // cast.
+        Object ref = version;
+        if (ref instanceof String) {
+            String s = (String) ref;
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h(s);
+            version = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+    @Override
+    public ServiceList getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public m_2.j_2
+    internalGetFieldAccessorTable() {
+        m_2.j_2 table = AccessPointDescriptors.getMessageTable22();
+        table.c(ServiceList.class, ProfileBuilder.class);
+        return table;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return getDefaultInstanceForType();
+    }
+
+    @Override
+    public i.d.e.b0<ServiceList> getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        // No required fields, so the message is always initialized.
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
+        // Computes and caches the size before any bytes are written.
+        getSerializedSize();
+        // Each element is written with its own field tag. Services come before modules and modules
+        // before version, so the output is in field-number order.
+        for (int i = 0; i < services.size(); i++) {
+            output.J(1, services.get(i));
+        }
+        for (int i = 0; i < modules.size(); i++) {
+            output.J(2, modules.get(i));
+        }
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.z(3, getContentBytes());
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        // A value of -1 means not yet computed. Fields or lists replaced later through the static
+        // setters do not change the cached value.
+        if (size != -1) return size;
+
+        size = 0;
+        for (int i = 0; i < services.size(); i++) {
+            size += CodedOutputStream
+                    .n(1, services.get(i));
+        }
+        for (int i = 0; i < modules.size(); i++) {
+            size += CodedOutputStream
+                    .n(2, modules.get(i));
+        }
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += CodedOutputStream
+                    .c(3, getContentBytes());
+        }
+        // Unknown fields kept from parsing count toward the size, so this total matches what
+        // writeTo emits.
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+}

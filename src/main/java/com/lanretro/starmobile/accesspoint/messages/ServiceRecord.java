@@ -1,0 +1,360 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.proto.ProtoParser28;
+import app.proto.SyntheticAccess;
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+
+import java.io.IOException;
+
+/**
+ * Message with three optional length-delimited fields: label (field 1), host (field 2) and path
+ * (field 3). Each field holds either a String or an e_2 value. A field is serialized only when its
+ * presence bit in bitField0_ is set.
+ */
+public final class ServiceRecord extends m_2
+        implements CredentialsOrBuilder {
+    public static final long serialVersionUID = 0L;
+    public static i.d.e.b0<ServiceRecord> PARSER =
+            new ProtoParser28();
+    public static final ServiceRecord DEFAULT_INSTANCE;
+
+    static {
+        // The boolean constructor leaves label, host and path null, so initFields must run before
+        // the default instance is used.
+        DEFAULT_INSTANCE = new ServiceRecord(true);
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public final h0 unknownFields;
+    public byte memoizedIsInitialized = -1;
+    public int memoizedSerializedSize = -1;
+
+    public ServiceRecord(m_2.d<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public ServiceRecord(m_2.d builder, SyntheticAccess access) {
+        this(builder);
+    }
+
+    public ServiceRecord(boolean noInit) {
+        // Does not call initFields, so callers must call it before reading any field.
+        this.unknownFields = h0.b;
+    }
+
+    public ServiceRecord(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // Runs first so that a field absent from the input still reads as an empty string rather
+        // than null.
+        initFields();
+        h0.b unknownFields =
+                h0.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.u();
+                // Tags follow the protobuf rule of field number shifted left by 3 plus wire type
+                // 2: 10 is field 1, 18 is field 2 and 26 is field 3. A tag of 0 ends the loop.
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    // Any other tag goes to parseUnknownField, and a false return stops parsing.
+                    default: {
+                        if (!parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        // If a tag repeats, the later value overwrites the earlier one and the
+                        // presence bit stays set.
+                        bitField0_ |= 0x00000001;
+                        label = input.f();
+                        break;
+                    }
+                    case 18: {
+                        bitField0_ |= 0x00000002;
+                        host = input.f();
+                        break;
+                    }
+                    case 26: {
+                        bitField0_ |= 0x00000004;
+                        path = input.f();
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.a = this;
+            throw e;
+        } catch (IOException e) {
+            // Other IOExceptions are rethrown as InvalidProtocolBufferException, so callers only
+            // ever see that one type.
+            InvalidProtocolBufferException wrapped =
+                    new InvalidProtocolBufferException(e.getMessage());
+            wrapped.a = this;
+            throw wrapped;
+        } finally {
+            // This runs on success and on failure, so the final unknownFields field is assigned on
+            // every path out of the constructor.
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+    public ServiceRecord(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, SyntheticAccess access)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    // Static accessors for the message fields.
+    public static int setBitField0(ServiceRecord record, int bitField0) {
+        // These accessors write fields directly and do not reset memoizedSerializedSize, so a size
+        // cached earlier stays in effect.
+        record.bitField0_ = bitField0;
+        return bitField0;
+    }
+
+    /**
+     * Any Object is accepted, but the byte getters cast anything that is not a String to e_2, so
+     * only those two types can be serialized.
+     */
+    public static Object setLabel(ServiceRecord record, Object label) {
+        record.label = label;
+        return label;
+    }
+
+    public static Object getLabel(ServiceRecord record) {
+        return record.label;
+    }
+
+    public static Object setHost(ServiceRecord record, Object host) {
+        record.host = host;
+        return host;
+    }
+
+    public static Object getHost(ServiceRecord record) {
+        return record.host;
+    }
+
+    public static Object setPath(ServiceRecord record, Object path) {
+        record.path = path;
+        return path;
+    }
+
+    public static Object getPath(ServiceRecord record) {
+        return record.path;
+    }
+
+    public static IOException asIOException(IOException io) {
+        return io;
+    }
+
+    public static ServiceRecord defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private void initFields() {
+        label = "";
+        host = "";
+        path = "";
+    }
+
+    public static ServiceRecordBuilder newBuilder() {
+        return ServiceRecordBuilder.create();
+    }
+
+    public static boolean usesFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    public static ServiceRecordBuilder newBuilderFrom(ServiceRecord prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public ServiceRecordBuilder createBuilder() {
+        return newBuilderFrom(this);
+    }
+
+    public u.a toBuilder() {
+        return createBuilder();
+    }
+
+    @Override
+    public ServiceRecordBuilder newBuilderForType(
+            m_2.e_2 parent) {
+        ServiceRecordBuilder builder = new ServiceRecordBuilder(parent, null);
+        return builder;
+    }
+
+    @Override
+    public ServiceRecordBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public int bitField0_;
+    public Object label;
+    @Override
+    public boolean hasUser() {
+        // Bit 0x1 marks label as present.
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public i.d.e.e_2
+        getUserBytes() {
+        // The first call converts a String and stores the result back into label, so later calls
+        // and serialization reuse it. The same pattern applies to host and path below.
+        Object ref = label;
+        if (ref instanceof String) {
+            String s = (String) ref;
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h(s);
+            label = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    public Object host;
+    @Override
+    public boolean hasPassword() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public i.d.e.e_2
+        getPasswordBytes() {
+        Object ref = host;
+        if (ref instanceof String) {
+            String s = (String) ref;
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h(s);
+            host = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    public Object path;
+    @Override
+    public boolean hasToken() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public i.d.e.e_2
+        getTokenBytes() {
+        Object ref = path;
+        if (ref instanceof String) {
+            String s = (String) ref;
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h(s);
+            path = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+    @Override
+    public ServiceRecord getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public m_2.j_2
+    internalGetFieldAccessorTable() {
+        m_2.j_2 table = AccessPointDescriptors.getMessageTable09();
+        table.c(ServiceRecord.class, ServiceRecordBuilder.class);
+        return table;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return getDefaultInstanceForType();
+    }
+
+    @Override
+    public i.d.e.b0<ServiceRecord> getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        // No required fields, so the message is always initialized.
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
+        // Computes and caches the size before any bytes are written, even though the result is not
+        // used here.
+        getSerializedSize();
+        // Only fields whose presence bit is set are written. They are written in field-number
+        // order, followed by the unknown fields kept from parsing.
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.z(1, getUserBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.z(2, getPasswordBytes());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.z(3, getTokenBytes());
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        // A value of -1 means not yet computed. Once set, the cached value is returned without
+        // looking at the fields again.
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += CodedOutputStream
+                    .c(1, getUserBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += CodedOutputStream
+                    .c(2, getPasswordBytes());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += CodedOutputStream
+                    .c(3, getTokenBytes());
+        }
+        // Unknown fields kept from parsing count toward the size, so this total matches what
+        // writeTo emits.
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+}

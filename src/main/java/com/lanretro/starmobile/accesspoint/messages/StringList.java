@@ -1,0 +1,246 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+import i.d.e.v;
+import app.proto.ConstructorMarker;
+import app.proto.ProtoParser22;
+import app.util.Outlines;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Message with one repeated string field, number 1.
+ */
+public final class StringList extends
+    m_2 implements ItemListOrBuilder {
+  public static final long serialVersionUID = 0L;
+
+  public StringList(m_2.d<?> builder) {
+    super(builder);
+    this.unknownFields = builder.getUnknownFields();
+  }
+  public StringList(m_2.d builder, ConstructorMarker marker) {
+    this(builder);
+  }
+  public StringList(boolean noInit) { this.unknownFields = h0.b; }
+
+  public static final StringList DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new StringList(true);
+    DEFAULT_INSTANCE.initFields();
+  }
+
+  public static StringList getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public StringList getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public v getDefaultInstanceForType_2() {
+    return getDefaultInstanceForType();
+  }
+
+  public final h0 unknownFields;
+
+  @Override
+  public final h0 getUnknownFields() {
+    return unknownFields;
+  }
+
+  public StringList(
+      i.d.e.f_2 input,
+      i.d.e.k_2 extensionRegistry)
+      throws InvalidProtocolBufferException {
+    initFields();
+    // Local bit 0x1 records that this constructor made its own list for items. It is not one of
+    // the message's presence bits.
+    int mutable_bitField0_ = 0;
+    h0.b unknownFields =
+        h0.newBuilder();
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.u();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          default: {
+            if (!parseUnknownField(input, unknownFields,
+                                   extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+          // Tag 10 is field 1 with the length-delimited wire type. Each occurrence appends one
+          // element, in input order.
+          case 10: {
+            // initFields pointed items at the static r_2.b, which every instance shares. So the
+            // first item swaps in a new list rather than adding to the shared one.
+            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+              items = new r_2();
+              mutable_bitField0_ |= 0x00000001;
+            }
+            items.u(input.f());
+            break;
+          }
+        }
+      }
+    } catch (InvalidProtocolBufferException e) {
+      e.a = this;
+      throw e;
+    } catch (IOException e) {
+      InvalidProtocolBufferException e2 =
+          new InvalidProtocolBufferException(e.getMessage());
+      e2.a = this;
+      throw e2;
+    } finally {
+      // This also runs on failure. Only a list this constructor created is wrapped; with no items,
+      // the shared default stays in place.
+      if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+      items =
+        new i0(items);
+    }
+    this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
+    }
+  }
+  public StringList(
+      i.d.e.f_2 input,
+      i.d.e.k_2 extensionRegistry,
+      ConstructorMarker marker)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+  public static i.d.e.b0<StringList> PARSER =
+      new ProtoParser22();
+
+  @Override
+  public i.d.e.b0<StringList> getParserForType() {
+    return PARSER;
+  }
+
+  public s items;
+
+  @Override
+  public List<String> getItemsList() {
+    return items;
+  }
+
+  private void initFields() {
+    items = r_2.b;
+  }
+  public byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized != -1) return isInitialized == 1;
+
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  public void writeTo(CodedOutputStream output)
+      throws IOException {
+    getSerializedSize();
+    // Each element is written as its own field-1 entry. An empty list writes nothing before the
+    // unknown fields.
+    for (int i = 0; i < items.size(); i++) {
+      output.z(1, items.K(i));
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  /**
+   * -1 means not yet computed. setItems does not clear the cache.
+   */
+  public int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    {
+      int dataSize = 0;
+      for (int i = 0; i < items.size(); i++) {
+        dataSize = Outlines.addElementSize(items, i, dataSize);
+      }
+      size += dataSize;
+      // Tag 10 fits in one byte, so each element adds exactly one tag byte on top of its data
+      // size; three items add 3.
+      size += 1 * getItemsList().size();
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  @Override
+  public m_2.j_2 internalGetFieldAccessorTable() {
+    m_2.j_2 table = AccessPointDescriptors.getStringListFieldAccessorTable();
+    // Pairs StringList with LocationBuilder for reflective field access.
+    table.c(StringList.class, LocationBuilder.class);
+    return table;
+  }
+
+  @Override
+  public LocationBuilder newBuilderForType(m_2.e_2 parent) {
+    return new LocationBuilder(parent, null);
+  }
+
+  @Override
+  public LocationBuilder newBuilderForType() {
+    return newBuilder();
+  }
+
+  public static LocationBuilder newBuilder() {
+    return LocationBuilder.create();
+  }
+
+  public static LocationBuilder newBuilder(StringList prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+
+  public LocationBuilder toBuilderCopy() {
+    return newBuilder(this);
+  }
+
+  public u.a toBuilder() {
+    return toBuilderCopy();
+  }
+
+  @Override
+  public Object writeReplace() {
+    return super.writeReplace();
+  }
+
+  public static boolean usesFieldBuilders() {
+    return m_2.alwaysUseFieldBuilders;
+  }
+
+  public static IOException ioError(IOException e) {
+    return e;
+  }
+
+  // Field accessors used by LocationBuilder.
+  public static s getItems(StringList message) {
+    return message.items;
+  }
+
+  public static s setItems(StringList message, s value) {
+    message.items = value;
+    return value;
+  }
+}

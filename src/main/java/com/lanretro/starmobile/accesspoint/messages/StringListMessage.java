@@ -1,0 +1,310 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+import i.d.e.v;
+import i.sdk.proto.accesspoint.parsers.AccessMarker;
+import app.proto.RuleSettingsParser;
+import i.support.generated.helpers.StringUtils;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Field 1 is the name string and field 2 is a repeated string list held in an s. In this type,
+ * "first" means name and "second" means values. Bit 0x1 of bitField0 marks name present. The list
+ * has no has-bit and adds nothing when empty.
+ */
+public final class StringListMessage extends m_2 implements NamedStringListOrBuilder {
+    public static b0<StringListMessage> PARSER = new RuleSettingsParser();
+    public static final StringListMessage DEFAULT_INSTANCE = new StringListMessage(true);
+    public static final long serialVersionUID = 0;
+    public int bitField0;
+    public Object name;
+    public byte memoizedIsInitialized;
+    public int memoizedSerializedSize;
+    public final h0 unknownFields;
+
+    /**
+     * Starts as the shared r_2.b from initFields. A parse replaces it with a fresh r_2 before the
+     * first add, so the shared default is never appended to.
+     */
+    public s values;
+
+    // Use StringListMessage.newBuilder() to construct.
+    public StringListMessage(m_2.d<?> constructorBuilder) {
+        super(constructorBuilder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = constructorBuilder.getUnknownFields();
+    }
+
+    public StringListMessage(m_2.d constructorBuilder, AccessMarker marker) {
+        this(constructorBuilder);
+    }
+
+    /**
+     * Leaves name and values null and unknownFields at h0.b. Only the static block fills the
+     * fields, and only for DEFAULT_INSTANCE.
+     */
+    public StringListMessage(boolean noInit) {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = h0.b;
+    }
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public StringListMessage(f_2 input, k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        initFields();
+        int mutable_bitField0_ = 0;
+        final h0.b unknownFields = h0.newBuilder();
+        boolean done = false;
+        try {
+            while (!done) {
+                final int tag = input.u();
+                // 10 is field 1 and 18 is field 2, both length-delimited. Each 18 entry carries
+                // one string and appends it in wire order.
+                switch (tag) {
+                    default:
+                        if (!this.parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                            continue;
+                        }
+                        continue;
+                    case 0:
+                        done = true;
+                        continue;
+                    case 10: {
+                        this.bitField0 |= 1;
+                        this.name = input.f();
+                        continue;
+                    }
+                    case 18: {
+                        // Bit 0x2 of mutable_bitField0_ marks that this parse owns values, so
+                        // later entries are added to the same list.
+                        if ((mutable_bitField0_ & 0x2) != 0x2) {
+                            this.values = new r_2();
+                            mutable_bitField0_ |= 2;
+                        }
+                        this.values.u(input.f());
+                        continue;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.a = this;
+            throw e;
+        } catch (IOException e3) {
+            final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(
+                    e3.getMessage());
+            ex.a = this;
+            throw ex;
+        } finally {
+            // Wrapped in i0 only when this parse created the list; the default is kept as it is.
+            // This also runs when parsing throws.
+            if ((mutable_bitField0_ & 0x2) == 0x2) {
+                this.values = new i0(this.values);
+            }
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
+        }
+    }
+
+    public StringListMessage(f_2 input, k_2 extensionRegistry, AccessMarker marker)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public static int setBitField0(StringListMessage message, int bitField0) {
+        message.bitField0 = bitField0;
+        return bitField0;
+    }
+
+    /**
+     * Replaces the list directly, with no has-bit and no reset of the size cache.
+     */
+    public static s setValues(StringListMessage message, s values) {
+        message.values = values;
+        return values;
+    }
+
+    public static Object setName(StringListMessage message, Object name) {
+        message.name = name;
+        return name;
+    }
+
+    public static IOException wrapIOException(IOException e) {
+        return e;
+    }
+
+    public static Object getNameValue(StringListMessage message) {
+        return message.name;
+    }
+
+    public static s getValues(StringListMessage message) {
+        return message.values;
+    }
+
+    public static StringListMessage getDefaultInstance() {
+        return StringListMessage.DEFAULT_INSTANCE;
+    }
+
+    private void initFields() {
+        this.name = "";
+        this.values = r_2.b;
+    }
+
+    public static StringListMessageBuilder newBuilder() {
+        return StringListMessageBuilder.create();
+    }
+
+    public static StringListMessageBuilder newBuilder(
+            StringListMessage prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public static boolean isAlwaysUseFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public boolean hasFirst() {
+        return (this.bitField0 & 0x1) == 0x1;
+    }
+
+    @Override
+    public e_2 getFirst() {
+        final Object ref = this.name;
+        // Converts the String once and keeps the result in name, so later calls skip the
+        // conversion.
+        if (ref instanceof String) {
+            final e_2 b = e_2.h((String) ref);
+            return this.name = b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    @Override
+    public List<String> getSecondList() {
+        // Returns the object held in values itself, not a copy.
+        return this.values;
+    }
+
+    @Override
+    public StringListMessage getDefaultInstanceForType() {
+        return StringListMessage.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public b0<StringListMessage> getParserForType() {
+        return StringListMessage.PARSER;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        final int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        int size2 = 0;
+        if ((this.bitField0 & 0x1) == 0x1) {
+            size2 += CodedOutputStream.c(1, this.getFirst());
+        }
+        int dataSize = 0;
+        for (int i = 0; i < this.values.size(); ++i) {
+            // The running total is passed through StringUtils.addElementSize for each index. Key
+            // bytes are added once per element below.
+            dataSize = StringUtils.addElementSize(this.values, i, dataSize);
+        }
+        // Key 18 fits in one byte, so each element adds one byte. For example, two strings add 2
+        // bytes on top of their data size.
+        size2 = size2 + dataSize + 1 * this.getSecondList().size();
+        this.memoizedSerializedSize = (int) size2 + this.getUnknownFields()
+                .getSerializedSize();
+        return this.memoizedSerializedSize;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return this.getDefaultInstanceForType();
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    public StringListMessageBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public StringListMessageBuilder newBuilderForType(m_2.e_2 parent) {
+        return new StringListMessageBuilder(parent, null);
+    }
+
+    public StringListMessageBuilder toBuilderInstance() {
+        return newBuilder(this);
+    }
+
+    public u.a toBuilder() {
+        return this.toBuilderInstance();
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = AccessPointProto.getMessageTable18();
+        table.c(StringListMessage.class, StringListMessageBuilder.class);
+        return table;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        final byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        // No fields are checked, so this always returns true. The byte caches it as 1.
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) {
+        this.getSerializedSize();
+        if ((this.bitField0 & 0x1) == 0x1) {
+            output.z(1, this.getFirst());
+        }
+        for (int i = 0; i < this.values.size(); ++i) {
+            // Each string gets its own field-2 key, matching the one byte per element counted in
+            // getSerializedSize.
+            output.z(2, this.values.K(i));
+        }
+        this.getUnknownFields().writeTo(output);
+    }
+}

@@ -1,0 +1,311 @@
+package com.lanretro.starmobile.accesspoint.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+import i.sdk.proto.accesspoint.parsers.AccessMarker;
+import app.proto.DeviceCheckParser;
+
+import java.io.IOException;
+
+/**
+ * Two optional string fields: first is field 1 and second is field 2. Bit 0x1 of bitField0 marks
+ * first as present and 0x2 marks second. A field whose bit is clear is neither sized nor written,
+ * even when it holds a value.
+ */
+public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder {
+    public static b0<StringPairMessage> PARSER = new DeviceCheckParser();
+    public static final StringPairMessage DEFAULT_INSTANCE = new StringPairMessage(true);
+    public static final long serialVersionUID = 0;
+    public int bitField0;
+
+    /**
+     * first and second each hold either a String or an e_2. The bytes getters replace a String
+     * with its e_2 form on first use.
+     */
+    public Object first;
+
+    public Object second;
+    /**
+     * For both caches, -1 means not computed yet.
+     */
+    public byte memoizedIsInitialized;
+    public int memoizedSerializedSize;
+    public final h0 unknownFields;
+
+    // Use StringPairMessage.newBuilder() to construct.
+    public StringPairMessage(m_2.d<?> constructorBuilder) {
+        super(constructorBuilder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = constructorBuilder.getUnknownFields();
+    }
+
+    public StringPairMessage(m_2.d constructorBuilder, AccessMarker marker) {
+        this(constructorBuilder);
+    }
+
+    /**
+     * Leaves first and second null and unknownFields at h0.b. Only the static block below fills
+     * the fields, and only for DEFAULT_INSTANCE.
+     */
+    public StringPairMessage(boolean noInit) {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = h0.b;
+    }
+
+    static {
+        // Static initializers run in textual order, so DEFAULT_INSTANCE is already assigned when
+        // this runs.
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public StringPairMessage(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        initFields();
+        h0.b unknownFields = h0.newBuilder();
+        boolean done = false;
+        try {
+            while (!done) {
+                int tag = input.u();
+                // A key is (field number << 3) | wire type, so 10 is field 1 and 18 is field 2,
+                // both length-delimited. Field number 0 is never valid, so a key of 0 ends the
+                // loop.
+                switch (tag) {
+                    default:
+                        // When parseUnknownField returns false, parsing stops at this key.
+                        if (this.parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) continue;
+                        done = true;
+                        continue;
+                    case 0:
+                        done = true;
+                        continue;
+                    case 10: {
+                        // The bit is set before the read, so a read that throws still leaves first
+                        // marked present on the partial message.
+                        this.bitField0 |= 1;
+                        this.first = input.f();
+                        continue;
+                    }
+                    case 18: {
+                        this.bitField0 |= 2;
+                        this.second = input.f();
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // The partly parsed message is stored on the exception before it is rethrown.
+            e.a = this;
+            throw e;
+        } catch (IOException e2) {
+            InvalidProtocolBufferException ex = new InvalidProtocolBufferException(
+                    e2.getMessage());
+            ex.a = this;
+            throw ex;
+        } finally {
+            // This runs in finally, so the partial message keeps its unknown fields whether
+            // parsing succeeds or throws.
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
+        }
+    }
+
+    public StringPairMessage(f_2 input, k_2 extensionRegistry, AccessMarker marker)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public static int setBitField0(StringPairMessage message, int bitField0) {
+        message.bitField0 = bitField0;
+        return bitField0;
+    }
+
+    /**
+     * Writes the field directly and touches neither the has-bits nor the size cache.
+     */
+    public static Object setFirst(StringPairMessage message, Object first) {
+        message.first = first;
+        return first;
+    }
+
+    public static IOException wrapIOException(IOException e) {
+        return e;
+    }
+
+    public static Object getFirstValue(StringPairMessage message) {
+        return message.first;
+    }
+
+    public static Object setSecond(StringPairMessage message, Object second) {
+        message.second = second;
+        return second;
+    }
+
+    public static Object getSecondValue(StringPairMessage message) {
+        return message.second;
+    }
+
+    public static StringPairMessage getDefaultInstance() {
+        return StringPairMessage.DEFAULT_INSTANCE;
+    }
+
+    private void initFields() {
+        this.first = "";
+        this.second = "";
+    }
+
+    public static StringPairMessageBuilder newBuilder() {
+        return StringPairMessageBuilder.create();
+    }
+
+    public static StringPairMessageBuilder newBuilder(
+            StringPairMessage prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public static boolean isAlwaysUseFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public StringPairMessage getDefaultInstanceForType() {
+        return StringPairMessage.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public e_2 getFirstBytes() {
+        // Converts the String once and keeps the result in the field, so later calls skip the
+        // conversion.
+        Object ret = this.first;
+        if (ret instanceof String) {
+            final String s = (String) ret;
+            final e_2 b = e_2.h(s);
+            this.first = b;
+            return b;
+        }
+        return (e_2) ret;
+    }
+
+    @Override
+    public e_2 getSecondBytes() {
+        Object ret = this.second;
+        if (ret instanceof String) {
+            final String s = (String) ret;
+            final e_2 b = e_2.h(s);
+            this.second = b;
+            return b;
+        }
+        return (e_2) ret;
+    }
+
+    @Override
+    public b0<StringPairMessage> getParserForType() {
+        return StringPairMessage.PARSER;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // Once filled, the cache is never recomputed. Fields changed after the first call are not
+        // reflected in the returned size.
+        final int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        int size2 = 0;
+        if ((this.bitField0 & 0x1) == 0x1) {
+            size2 += CodedOutputStream.c(1, this.getFirstBytes());
+        }
+        if ((this.bitField0 & 0x2) == 0x2) {
+            size2 += CodedOutputStream.c(2, this.getSecondBytes());
+        }
+        this.memoizedSerializedSize = (int) size2 + this.getUnknownFields()
+                .getSerializedSize();
+        return this.memoizedSerializedSize;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return this.getDefaultInstanceForType();
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    public boolean hasFirst() {
+        return (this.bitField0 & 0x1) == 0x1;
+    }
+
+    @Override
+    public boolean hasSecond() {
+        return (this.bitField0 & 0x2) == 0x2;
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = AccessPointProto.getMessageTable27();
+        table.c(StringPairMessage.class, StringPairMessageBuilder.class);
+        return table;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        // No fields are checked, so this always returns true. The byte caches it as 1.
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public StringPairMessageBuilder newBuilderForType(m_2.e_2 parent) {
+        return new StringPairMessageBuilder(parent, null);
+    }
+
+    @Override
+    public StringPairMessageBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public StringPairMessageBuilder toBuilderInstance() {
+        return newBuilder(this);
+    }
+
+    public u.a toBuilder() {
+        return this.toBuilderInstance();
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) {
+        // Fills the size cache before any bytes are written. The returned value is not needed
+        // here.
+        this.getSerializedSize();
+        if ((this.bitField0 & 0x1) == 0x1) {
+            output.z(1, this.getFirstBytes());
+        }
+        if ((this.bitField0 & 0x2) == 0x2) {
+            output.z(2, this.getSecondBytes());
+        }
+        this.getUnknownFields().writeTo(output);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.ahoy.contract;
+
+/**
+ * Has no methods, so implementers take on no obligations.
+ */
+public interface ResultListener {
+}

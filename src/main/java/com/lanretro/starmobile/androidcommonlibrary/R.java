@@ -1,0 +1,4 @@
+package com.lanretro.starmobile.androidcommonlibrary;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.lanretro.starmobile.beryllium;
+
+/**
+ * Declares no members and adds no behaviour to implementers.
+ */
+public interface ApkCacheMarker {
+}

@@ -1,0 +1,12 @@
+package com.lanretro.starmobile.beryllium.attribute;
+
+import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.engine.ReputationPerformanceAttribute;
+
+/**
+ * Storage comes entirely from AbstractPropertyBag; this class only adds the
+ * ReputationPerformanceAttribute type.
+ */
+public class PerformanceAttributeBag extends AbstractPropertyBag implements ReputationPerformanceAttribute {
+
+}

@@ -1,0 +1,248 @@
+package com.lanretro.starmobile.beryllium.proto;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+
+/**
+ * Builder for FileRecord. Presence lives in bits: 0x1 id (label), 0x2 name (details), 0x4 version
+ * (rank). A field counts as set only when its bit is on, whatever value it holds.
+ */
+public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implements ServiceIdentityOrBuilder {
+    public int bits;
+    public Object label = "";
+    public FileInfo2 details = FileInfo2.getDefaultInstance();
+    public int rank;
+    
+    public RecordBuilder() { init(); }
+    
+    private void init() {
+    }
+
+    public static RecordBuilder newInstance() {
+        return new RecordBuilder();
+    }
+
+    public static RecordBuilder create() {
+	    return newInstance();
+    }
+    
+    @Override
+	public boolean hasId() {
+        return ((bits & 0x00000001) == 0x00000001);
+    }
+    
+    @Override
+	public String getId() {
+        // label holds either a String or an e_2. The first String read converts and caches the
+        // result, so later reads skip the conversion.
+        Object ref = label;
+        if (ref instanceof String == false) {
+            String s = ((e_2) ref).s();
+            label = s;
+            return s;
+        } else {
+            return (String) ref;
+        }
+    }
+    
+    @Override
+	public e_2 getIdBytes() {
+        // The reverse conversion is cached the same way, so label keeps whichever form the last
+        // accessor asked for.
+        Object ref = label;
+        if (ref instanceof String) {
+            e_2 b = 
+                e_2.h((String) ref);
+            label = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    public i.d.e.v buildPartial() {
+      return buildUnchecked();
+    }
+
+    @Override
+    public i.d.e.v.a clear() {
+      return clear_2();
+    }
+
+    @Override
+    public i.d.e.v.a clone_3() {
+      return clone_2();
+    }
+
+    @Override
+    public Object clone() {
+      return clone_2();
+    }
+
+    @Override
+    public i.d.e.v getDefaultInstanceForType() {
+      return getDefaultInstanceForType_2();
+    }
+
+    @Override
+    public RecordBuilder clear_2() {
+      super.clear_2();
+      label = "";
+      bits = (bits & ~0x00000001);
+      details = FileInfo2.getDefaultInstance();
+      bits = (bits & ~0x00000002);
+      rank = 0;
+      bits = (bits & ~0x00000004);
+      return this;
+    }
+
+    @Override
+    public RecordBuilder clone_2() {
+      return newInstance().mergeFrom(buildUnchecked());
+    }
+
+    @Override
+    public FileRecord getDefaultInstanceForType_2() {
+      return FileRecord.getDefaultInstance();
+    }
+  
+    @Override
+    public FileRecord build() {
+      FileRecord result = buildUnchecked();
+      if (!result.isInitialized()) {
+        throw b.a.newUninitializedMessageException(result);
+      }
+      return result;
+    }
+
+    public FileRecord buildUnchecked() {
+      // Presence bits are copied one by one, but values are assigned even when unset, so absent
+      // fields carry their defaults. The result shares label and details references with this
+      // builder.
+      FileRecord result = new FileRecord(this, null);
+      int from_bits = bits;
+      int to_bits = 0;
+      if (((from_bits & 0x00000001) == 0x00000001)) {
+        to_bits |= 0x00000001;
+      }
+      result.label = label;
+      if (((from_bits & 0x00000002) == 0x00000002)) {
+        to_bits |= 0x00000002;
+      }
+      result.details = details;
+      if (((from_bits & 0x00000004) == 0x00000004)) {
+        to_bits |= 0x00000004;
+      }
+      result.rank = rank;
+      result.bitField0 = to_bits;
+      return result;
+    }
+
+    @Override
+    public RecordBuilder mergeFrom(FileRecord other) {
+      // This is an identity check, so merging the shared default instance does nothing.
+      if (other == FileRecord.getDefaultInstance()) return this;
+      if (other.hasId()) {
+        bits |= 0x00000001;
+        // label is copied in whichever form other holds, String or e_2, with no conversion.
+        label = other.label;
+      }
+      if (other.hasName()) {
+        mergeName(other.getKind());
+      }
+      if (other.hasVersion()) {
+        setVersion(other.getVersion());
+      }
+      return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+      // id and version are required. name is optional, but if present its own required fields must
+      // be set.
+      if (!hasId()) {
+        return false;
+      }
+      if (!hasVersion()) {
+        return false;
+      }
+      if (hasName()) {
+        if (!getKind().isInitialized()) {
+          return false;
+        }
+      }
+      return true;
+    }
+
+    @Override
+    public RecordBuilder mergeFrom(
+        f_2 input,
+        k_2 extensionRegistry){
+      FileRecord parsedMessage = null;
+      try {
+        parsedMessage = FileRecord.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        // On a parse failure, the finally block still merges the partial message carried by the
+        // exception before it propagates. The builder keeps whatever was read.
+        parsedMessage = (FileRecord) e.a;
+        throw sneakyThrow(e);
+      } finally {
+        if (parsedMessage != null) {
+          mergeFrom(parsedMessage);
+        }
+      }
+      return this;
+    }
+
+    @Override
+	public boolean hasVersion() {
+      return ((bits & 0x00000004) == 0x00000004);
+    }
+    @Override
+	public int getVersion() {
+      return rank;
+    }
+    public RecordBuilder setVersion(int value) {
+      bits |= 0x00000004;
+      rank = value;
+      
+      return this;
+    }
+    
+    @Override
+	public boolean hasName() {
+        return ((bits & 0x00000002) == 0x00000002);
+    }
+    
+    @Override
+	public FileInfo2 getKind() {
+        return details;
+    }
+
+    public RecordBuilder mergeName(FileInfo2 value) {
+        // The merge is field-wise only when details was already set to a non-default value.
+        // Otherwise value replaces it, so a first mergeName simply adopts value.
+        if (((bits & 0x00000002) == 0x00000002) &&
+        		details != FileInfo2.getDefaultInstance()) {
+            details =
+        	FileInfo2.builderFrom(details).mergeFrom(value).buildUnchecked();
+        } else {
+            details = value;
+        }
+        
+        // This is set after either branch, so mergeName always marks name present.
+        bits |= 0x00000002;
+        return this;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+  }

@@ -1,0 +1,207 @@
+package com.lanretro.starmobile.beryllium.proto;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for PageList. Bit 0x1 marks count (code) as set. Bit 0x2 is not a field: it means items
+ * is a private ArrayList this builder may mutate.
+ */
+public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> implements ReportOrBuilder {
+    public int bits;
+    public int code ;
+    public List<PageEntry> items =
+      Collections.emptyList();
+    
+    public RecordListBuilder() { init(); }
+
+    private void init() {
+    }
+    
+    public static
+    RecordListBuilder newInstance() {
+      return new RecordListBuilder();
+    }
+
+    public static RecordListBuilder create() { return newInstance(); }
+
+
+    
+    @Override
+	public boolean hasCount() {
+      return ((bits & 0x00000001) == 0x00000001);
+    }
+    @Override
+	public int getCount() {
+      return code;
+    }
+    public RecordListBuilder setCode(int value) {
+      bits |= 0x00000001;
+      code = value;
+      
+      return this;
+    }
+
+    @Override
+    public RecordListBuilder mergeFrom(
+        f_2 input,
+        k_2 extensionRegistry){
+      PageList parsedMessage = null;
+      try {
+        parsedMessage = PageList.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (PageList) e.a;
+        throw sneakyThrow(e);
+      } finally {
+        if (parsedMessage != null) {
+          mergeFrom(parsedMessage);
+        }
+      }
+      return this;
+    }
+    
+    @Override
+	public List<PageEntry> getEntriesList() {
+      return Collections.unmodifiableList(items);
+    }
+    @Override
+	public int getEntriesCount() {
+      return items.size();
+    }
+    @Override
+	public PageEntry getEntries(int index) {
+      return items.get(index);
+    }
+   
+  
+    /**
+     * Copy-on-write: items may be another message's list or the immutable empty list, so it is
+     * copied into an ArrayList before the first mutation.
+     */
+    private void ensureItemsMutable() {
+        if ((bits & 0x00000002) != 0x00000002) {
+          items = new ArrayList<PageEntry>(items);
+          bits |= 0x00000002;
+         }
+      }
+
+    public i.d.e.v buildPartial() {
+      return buildUnchecked();
+    }
+
+    @Override
+    public i.d.e.v.a clear() {
+      return clear_2();
+    }
+
+    @Override
+    public i.d.e.v.a clone_3() {
+      return clone_2();
+    }
+
+    @Override
+    public Object clone() {
+      return clone_2();
+    }
+
+    @Override
+    public RecordListBuilder clear_2() {
+      super.clear_2();
+      code = 0;
+      bits = (bits & ~0x00000001);
+      items = Collections.emptyList();
+      bits = (bits & ~0x00000002);
+      return this;
+    }
+
+    @Override
+    public i.d.e.v getDefaultInstanceForType() {
+      return getDefaultInstanceForType_2();
+    }
+
+    @Override
+    public RecordListBuilder clone_2() {
+      return newInstance().mergeFrom(buildUnchecked());
+    }
+
+    @Override
+    public PageList getDefaultInstanceForType_2() {
+      return PageList.getDefaultInstance();
+    }
+    
+    @Override
+	public final boolean isInitialized() {
+      // count is optional; only each entry's own required fields decide initialization. An empty
+      // list is initialized.
+      for (int i = 0; i < getEntriesCount(); i++) {
+        if (!getEntries(i).isInitialized()) {
+          
+          return false;
+        }
+      }
+      
+      return true;
+    }
+    @Override
+    public RecordListBuilder mergeFrom(PageList other) {
+        if(other == PageList.getDefaultInstance()) return this;
+        if (other.hasCount()) { setCode(other.getCount()); }
+        
+        if (!PageList.getPagesOf(other).isEmpty()) {
+          // An empty builder adopts the other list without copying and clears 0x2. A later merge
+          // then copies it before adding, instead of changing the other message's list.
+          if (items.isEmpty()) {
+            items = PageList.getPagesOf(other);
+            bits = (bits & ~0x00000002);
+          } else {
+            ensureItemsMutable();
+            // Entries are appended in order: 2 held plus 3 merged gives 5.
+            items.addAll(PageList.getPagesOf(other));
+          }
+          
+        }
+        return this;
+      }
+    @Override
+    public PageList build() {
+      PageList result = buildUnchecked();
+      if (!result.isInitialized()) {
+        throw b.a.newUninitializedMessageException(result);
+      }
+      return result;
+    }
+
+    public PageList buildUnchecked() {
+      PageList result = new PageList(this, null);
+      int from_bits = bits;
+      int to_bits = 0;
+      if (((from_bits & 0x00000001) == 0x00000001)) {
+        to_bits |= 0x00000001;
+      }
+      result.code = code;
+      // Bit 0x2 is ownership, not presence, so it never reaches to_bits.
+      if (((bits & 0x00000002) == 0x00000002)) {
+        // Freezing gives up ownership. The built PageList and this builder then share one list,
+        // and any later change here copies it first.
+        items = Collections.unmodifiableList(items);
+        bits = (bits & ~0x00000002);
+      }
+      result.items = items;
+      result.bitField0 = to_bits;
+      return result;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+    }
+  }

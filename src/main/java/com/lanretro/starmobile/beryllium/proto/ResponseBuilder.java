@@ -1,0 +1,432 @@
+package com.lanretro.starmobile.beryllium.proto;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+import i.d.e.v;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for ScanEntry. Bits 0x1 to 0x80 of bitField0 mark version, payload, name, size, label,
+ * items, flags and tag, in that order. For items, bit 0x20 means the list is a private ArrayList
+ * this builder may change.
+ */
+public final class ResponseBuilder
+    extends n_2.a<ScanEntry, ResponseBuilder>
+    implements ModuleListOrBuilder {
+  public ResponseBuilder() {
+    maybeForceBuilderInitialization();
+  }
+
+  private void maybeForceBuilderInitialization() {
+  }
+  public int bitField0;
+
+  public int version;
+  @Override
+  public boolean hasVersion() {
+    return ((bitField0 & 0x00000001) == 0x00000001);
+  }
+  @Override
+  public int getVersion() {
+    return version;
+  }
+  public ResponseBuilder setVersion(int value) {
+    bitField0 |= 0x00000001;
+    version = value;
+    return this;
+  }
+
+  public e_2 payload = e_2.a_5;
+  @Override
+  public boolean hasPayload() {
+    return ((bitField0 & 0x00000002) == 0x00000002);
+  }
+  @Override
+  public e_2 getPayload() {
+    return payload;
+  }
+  public ResponseBuilder setPayload(e_2 value) {
+    if (value == null) {
+    throw new NullPointerException();
+    }
+    bitField0 |= 0x00000002;
+    payload = value;
+
+    return this;
+  }
+
+  /**
+   * Holds either a String or an e_2. getNameBytes replaces a String with its e_2 form and returns
+   * that cached value on later calls.
+   */
+  public Object name = "";
+  @Override
+  public boolean hasName() {
+    return ((bitField0 & 0x00000004) == 0x00000004);
+  }
+  @Override
+  public e_2
+      getNameBytes() {
+    Object ref = name;
+    if (ref instanceof String) {
+      e_2 b =
+          e_2.h((String) ref);
+      name = b;
+      return b;
+    } else {
+      return (e_2) ref;
+    }
+  }
+  public ResponseBuilder setName(
+      String value) {
+    if (value == null) {
+    throw new NullPointerException();
+    }
+    bitField0 |= 0x00000004;
+    name = value;
+
+    return this;
+  }
+
+  public int size;
+  @Override
+  public boolean hasSize() {
+    return ((bitField0 & 0x00000008) == 0x00000008);
+  }
+  @Override
+  public int getSize() {
+    return size;
+  }
+  public ResponseBuilder setSize(int value) {
+    bitField0 |= 0x00000008;
+    size = value;
+    return this;
+  }
+
+  public Object label = "";
+  @Override
+  public boolean hasLabel() {
+    return ((bitField0 & 0x00000010) == 0x00000010);
+  }
+  @Override
+  public e_2
+      getNameBytesLabel() {
+    Object ref = label;
+    if (ref instanceof String) {
+      e_2 b =
+          e_2.h((String) ref);
+      label = b;
+      return b;
+    } else {
+      return (e_2) ref;
+    }
+  }
+
+  public List<ScanRecord> items =
+    Collections.emptyList();
+  /**
+   * Copies before the first write, because items may be the shared empty list or a list taken from
+   * a message. The copy happens once, until the bit is cleared again.
+   */
+  private void ensureItemsMutable() {
+    if (!((bitField0 & 0x00000020) == 0x00000020)) {
+      items = new ArrayList<ScanRecord>(items);
+      bitField0 |= 0x00000020;
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+  @Override
+  public ScanRecord getItem(int index) {
+    return items.get(index);
+  }
+  public ResponseBuilder addItem(ScanRecord value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureItemsMutable();
+    items.add(value);
+
+    return this;
+  }
+
+  public int flags;
+  @Override
+  public boolean hasFlags() {
+    return ((bitField0 & 0x00000040) == 0x00000040);
+  }
+  @Override
+  public int getFlags() {
+    return flags;
+  }
+  public ResponseBuilder setFlags(int value) {
+    bitField0 |= 0x00000040;
+    flags = value;
+    return this;
+  }
+
+  public Object tag = "";
+  @Override
+  public boolean hasTag() {
+    return ((bitField0 & 0x00000080) == 0x00000080);
+  }
+  @Override
+  public e_2
+      getTagBytes() {
+    Object ref = tag;
+    if (ref instanceof String) {
+      e_2 b =
+          e_2.h((String) ref);
+      tag = b;
+      return b;
+    } else {
+      return (e_2) ref;
+    }
+  }
+  public ResponseBuilder setTag(
+      String value) {
+    if (value == null) {
+    throw new NullPointerException();
+    }
+    bitField0 |= 0x00000080;
+    tag = value;
+
+    return this;
+  }
+  public static ResponseBuilder create() {
+    return new ResponseBuilder();
+  }
+
+  public static ResponseBuilder newBuilder() {
+    return create();
+  }
+
+  /**
+   * The partly parsed message is merged even when parsing fails, and then the original exception
+   * is rethrown. Exceptions of other types carry no partial message, so nothing is merged for
+   * them.
+   */
+  @Override
+  public ResponseBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+    ScanEntry parsedMessage = null;
+    try {
+      parsedMessage = ScanEntry.PARSER.parsePartialFrom(input, extensionRegistry);
+    } catch (Exception e) {
+      // Keep whatever was parsed before the failure.
+      if (e instanceof InvalidProtocolBufferException) {
+        parsedMessage = (ScanEntry) ((InvalidProtocolBufferException) e).a;
+      }
+      throw sneakyThrow(e);
+    } finally {
+      if (parsedMessage != null) {
+        mergeFrom(parsedMessage);
+      }
+    }
+    return this;
+  }
+
+  @Override
+  public ResponseBuilder mergeFrom(ScanEntry other) {
+    // The default instance sets nothing, so merging it is skipped.
+    if (other == ScanEntry.getDefaultInstance()) {
+      return this;
+    }
+    // Fields present in other overwrite this builder's values, while items are appended.
+    if (other.hasVersion()) {
+      setVersion(other.getVersion());
+    }
+    if (other.hasPayload()) {
+      setPayload(other.getPayload());
+    }
+    if (other.hasName()) {
+      bitField0 |= 0x00000004;
+      name = ScanEntry.getTitleRef(other);
+    }
+    if (other.hasSize()) {
+      setSize(other.getSize());
+    }
+    if (other.hasLabel()) {
+      bitField0 |= 0x00000010;
+      label = ScanEntry.getLabelRef(other);
+    }
+    if (!ScanEntry.getItems(other).isEmpty()) {
+      // An empty builder adopts other's list without copying it. Clearing bit 0x20 makes the next
+      // addItem copy the list first.
+      if (items.isEmpty()) {
+        items = ScanEntry.getItems(other);
+        bitField0 = (bitField0 & ~0x00000020);
+      } else {
+        ensureItemsMutable();
+        items.addAll(ScanEntry.getItems(other));
+      }
+    }
+    if (other.hasFlags()) {
+      setFlags(other.getFlags());
+    }
+    if (other.hasTag()) {
+      bitField0 |= 0x00000080;
+      tag = ScanEntry.getExtraRef(other);
+    }
+    return this;
+  }
+
+  @Override
+  public final boolean isInitialized() {
+    // version, payload, name and size are required; label, flags and tag are optional. Every item
+    // must itself be initialized.
+    if (!hasVersion()) {
+      return false;
+    }
+    if (!hasPayload()) {
+      return false;
+    }
+    if (!hasName()) {
+      return false;
+    }
+    if (!hasSize()) {
+      return false;
+    }
+    for (int i = 0; i < getItemCount(); i++) {
+      if (!getItem(i).isInitialized()) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public v buildPartial() {
+    return buildMessage();
+  }
+
+  @Override
+  public v.a clear() {
+    return clear_2();
+  }
+
+  @Override
+  public v.a clone_3() {
+    return clone_2();
+  }
+
+  @Override
+  public Object clone() {
+    return clone_2();
+  }
+
+  @Override
+  public v getDefaultInstanceForType() {
+    return getDefaultInstanceForType_2();
+  }
+
+  @Override
+  public ResponseBuilder clear_2() {
+    // Resets each field to its default and clears its bit, including 0x20, so items goes back to
+    // the shared empty list.
+    super.clear_2();
+    version = 0;
+    bitField0 = (bitField0 & ~0x00000001);
+    payload = e_2.a_5;
+    bitField0 = (bitField0 & ~0x00000002);
+    name = "";
+    bitField0 = (bitField0 & ~0x00000004);
+    size = 0;
+    bitField0 = (bitField0 & ~0x00000008);
+    label = "";
+    bitField0 = (bitField0 & ~0x00000010);
+    items = Collections.emptyList();
+    bitField0 = (bitField0 & ~0x00000020);
+    flags = 0;
+    bitField0 = (bitField0 & ~0x00000040);
+    tag = "";
+    bitField0 = (bitField0 & ~0x00000080);
+    return this;
+  }
+
+  @Override
+  public ResponseBuilder clone_2() {
+    // buildMessage also freezes this builder's item list, so the original builder copies it again
+    // before its next addItem.
+    return create().mergeFrom(buildMessage());
+  }
+
+
+  @Override
+  public ScanEntry getDefaultInstanceForType_2() {
+    return ScanEntry.getDefaultInstance();
+  }
+
+  @Override
+  public ScanEntry build() {
+    ScanEntry result = buildMessage();
+    if (!result.isInitialized()) {
+      // buildPartial and buildMessage skip this check and can return a message missing required
+      // fields.
+      throw b.a.newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+
+  public ScanEntry buildMessage() {
+    ScanEntry result = new ScanEntry(this, null);
+    int from_bitField0_ = bitField0;
+    // Field values are copied whatever their bits are; only presence goes through to_bitField0_.
+    int to_bitField0_ = 0;
+    if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+      to_bitField0_ |= 0x00000001;
+    }
+    ScanEntry.setVersion(result, version);
+    if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+      to_bitField0_ |= 0x00000002;
+    }
+    ScanEntry.setData(result, payload);
+    if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+      to_bitField0_ |= 0x00000004;
+    }
+    ScanEntry.setTitle(result, name);
+    if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+      to_bitField0_ |= 0x00000008;
+    }
+    ScanEntry.setCount(result, size);
+    if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+      to_bitField0_ |= 0x00000010;
+    }
+    ScanEntry.setLabel(result, label);
+    if (((bitField0 & 0x00000020) == 0x00000020)) {
+      // The built message shares this list, so it is made read-only and the bit cleared. A later
+      // addItem then copies it instead of changing the built message.
+      items = Collections.unmodifiableList(items);
+      bitField0 = (bitField0 & ~0x00000020);
+    }
+    ScanEntry.setItems(result, items);
+    if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+      // The message has no presence bit for items, so builder bits 0x40 and 0x80 move down to 0x20
+      // and 0x40.
+      to_bitField0_ |= 0x00000020;
+    }
+    ScanEntry.setLevel(result, flags);
+    if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+      to_bitField0_ |= 0x00000040;
+    }
+    ScanEntry.setExtra(result, tag);
+    ScanEntry.setBitField0(result, to_bitField0_);
+    return result;
+  }
+
+  // Rethrows a checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,366 @@
+package com.lanretro.starmobile.beryllium.proto;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+import app.parser.beryllium.BerylliumParserF;
+import app.parser.beryllium.BerylliumPlaceholderA;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Message with a required version, an optional status, and two repeated nested-message lists,
+ * entries and details.
+ */
+public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
+    public static final ScanReport2 DEFAULT_INSTANCE = new ScanReport2(true);
+    public static b0<ScanReport2> PARSER = new BerylliumParserF();
+    public static final long serialVersionUID = 0;
+    /**
+     * Presence bits: 1 version, 2 status. The lists carry no bit.
+     */
+    public int bitField0;
+    public List<ChunkEntry> details;
+    public List<ChunkHeader> entries;
+    public byte memoizedIsInitialized;
+    public int memoizedSerializedSize;
+    public StatusCode status;
+    public int version;
+
+    /**
+     * Reads tags until a 0 tag, or until parseUnknownField returns false. On any throw the lists
+     * are still frozen.
+     */
+    public ScanReport2(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = (byte) -1;
+        this.memoizedSerializedSize = -1;
+        initFields();
+        // Local bits record which lists were replaced with an ArrayList: 4 entries, 8 details.
+        // They do not match bitField0 bits.
+        int mutable_bitField0_ = 0;
+        boolean done = false;
+        while (!done) {
+            try {
+                try {
+                    int tmp = input.u();
+                    if (tmp != 0) {
+                        // Tags: 8 = (1 << 3) | 0 is version, 16 = (2 << 3) | 0 is status, 26 and
+                        // 34 are fields 3 and 4, length-delimited.
+                        if (tmp == 8) {
+                            this.bitField0 |= 1;
+                            this.version = input.p();
+                        } else if (tmp != 16) {
+                            if (tmp == 26) {
+                                if ((mutable_bitField0_ & 4) != 4) {
+                                    this.entries = new ArrayList();
+                                    mutable_bitField0_ |= 4;
+                                }
+                                // Each element is parsed as a ChunkHeader with the same extension
+                                // registry.
+                                this.entries.add(input.j(ChunkHeader.DEFAULT_PARSER_HOLDER, extensionRegistry));
+                            } else if (tmp != 34) {
+                                if (!parseUnknownField(input, extensionRegistry, tmp)) {
+                                    done = true;
+                                }
+                            } else {
+                                if ((mutable_bitField0_ & 8) != 8) {
+                                    this.details = new ArrayList();
+                                    mutable_bitField0_ |= 8;
+                                }
+                                this.details.add(input.j(ChunkEntry.DEFAULT_PARSER_HOLDER, extensionRegistry));
+                            }
+                        } else {
+                            int rawValue = input.p();
+                            // A number with no matching StatusCode is dropped. Bit 2 stays clear,
+                            // status stays UNKNOWN, and the value is not kept anywhere.
+                            StatusCode value = StatusCode.forNumber(rawValue);
+                            if (value != null) {
+                                this.bitField0 |= 2;
+                                this.status = value;
+                            }
+                        }
+                    } else {
+                        done = true;
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    // The partly parsed message is attached before rethrowing.
+                    e.a = this;
+                    throw e;
+                } catch (IOException e2) {
+                    // Plain IOExceptions are rewrapped so callers see only
+                    // InvalidProtocolBufferException.
+                    InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e2.getMessage());
+                    wrapped.a = this;
+                    throw wrapped;
+                }
+            } catch (Throwable th) {
+                // Lists are frozen before any throw leaves, so the attached partial message is
+                // read-only.
+                if ((mutable_bitField0_ & 4) == 4) {
+                    this.entries = Collections.unmodifiableList(this.entries);
+                }
+                if ((mutable_bitField0_ & 8) == 8) {
+                    this.details = Collections.unmodifiableList(this.details);
+                }
+                makeExtensionsImmutable();
+                throw th;
+            }
+        }
+        if ((mutable_bitField0_ & 4) == 4) {
+            this.entries = Collections.unmodifiableList(this.entries);
+        }
+        if ((mutable_bitField0_ & 8) == 8) {
+            this.details = Collections.unmodifiableList(this.details);
+        }
+        makeExtensionsImmutable();
+    }
+
+    public ScanReport2(f_2 input, k_2 extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public ScanReport2(n_2.a builder) {
+        super(builder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+    }
+
+    public ScanReport2(n_2.a builder, BerylliumPlaceholderA marker) {
+        this(builder);
+    }
+
+    public ScanReport2(boolean noInit) {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+    }
+
+    public static ScanReport2 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public ScanReport2 getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public b0<ScanReport2> getParserForType() {
+        return PARSER;
+    }
+
+    private void initFields() {
+        this.version = 0;
+        // UNKNOWN is also what an absent or unrecognised status reads as. Use hasStatus to tell
+        // them apart.
+        this.status = StatusCode.UNKNOWN;
+        this.entries = Collections.emptyList();
+        this.details = Collections.emptyList();
+    }
+
+    @Override
+    public boolean hasVersion() {
+        return (this.bitField0 & 1) == 1;
+    }
+
+    @Override
+    public int getVersion() {
+        return this.version;
+    }
+
+    @Override
+    public boolean hasStatus() {
+        return (this.bitField0 & 2) == 2;
+    }
+
+    @Override
+    public StatusCode getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public List<ChunkHeader> getEntriesList() {
+        return this.entries;
+    }
+
+    @Override
+    public int getEntriesCount() {
+        return this.entries.size();
+    }
+
+    @Override
+    public ChunkHeader getEntries(int index) {
+        // An out-of-range index throws IndexOutOfBoundsException from the list.
+        return this.entries.get(index);
+    }
+
+    @Override
+    public List<ChunkEntry> getDetailsList() {
+        return this.details;
+    }
+
+    @Override
+    public int getDetailsCount() {
+        return this.details.size();
+    }
+
+    @Override
+    public ChunkEntry getDetails(int index) {
+        return this.details.get(index);
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Fills memoizedSerializedSize before writing. The result itself is not used here.
+        getSerializedSize();
+        if ((this.bitField0 & 1) == 1) {
+            output.T(1, this.version);
+        }
+        if ((this.bitField0 & 2) == 2) {
+            // The enum is written by its number.
+            output.C(2, this.status.getNumber());
+        }
+        for (int i = 0; i < this.entries.size(); i++) {
+            output.J(3, this.entries.get(i));
+        }
+        for (int i2 = 0; i2 < this.details.size(); i2++) {
+            output.J(4, this.details.get(i2));
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // Computed once and cached. Later field changes are not reflected.
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        int size2 = 0;
+        if ((this.bitField0 & 1) == 1) {
+            size2 = 0 + CodedOutputStream.s(1, this.version);
+        }
+        if ((this.bitField0 & 2) == 2) {
+            size2 += CodedOutputStream.f(2, this.status.getNumber());
+        }
+        for (int i = 0; i < this.entries.size(); i++) {
+            size2 += CodedOutputStream.n(3, this.entries.get(i));
+        }
+        for (int i2 = 0; i2 < this.details.size(); i2++) {
+            size2 += CodedOutputStream.n(4, this.details.get(i2));
+        }
+        this.memoizedSerializedSize = size2;
+        return size2;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        boolean result;
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized != -1) {
+            if (isInitialized == 1) {
+                result = true;
+            } else {
+                result = false;
+            }
+            return result;
+        }
+        // Only version is required. Every entry and detail must also be initialized, and one
+        // incomplete child marks this message incomplete.
+        if (!hasVersion()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        for (int i = 0; i < getEntriesCount(); i++) {
+            if (!getEntries(i).isInitialized()) {
+                this.memoizedIsInitialized = 0;
+                return false;
+            }
+        }
+        for (int i2 = 0; i2 < getDetailsCount(); i2++) {
+            if (!getDetails(i2).isInitialized()) {
+                this.memoizedIsInitialized = 0;
+                return false;
+            }
+        }
+        // Cached, so children are not rechecked on later calls.
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public static ReportListBuilder newBuilder() {
+        return ReportListBuilder.newBuilder();
+    }
+
+    public static ReportListBuilder newBuilder(ScanReport2 prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    @Override
+    public ReportListBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public ReportListBuilder toBuilder() {
+        return newBuilder(this);
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    // Field accessors used by the builder.
+    public static int setVersionField(ScanReport2 x0, int x1) {
+        x0.version = x1;
+        return x1;
+    }
+
+    public static StatusCode setStatusField(ScanReport2 x0, StatusCode x1) {
+        x0.status = x1;
+        return x1;
+    }
+
+    public static List setEntriesField(ScanReport2 x0, List x1) {
+        x0.entries = x1;
+        return x1;
+    }
+
+    public static List getEntriesField(ScanReport2 x0) {
+        return x0.entries;
+    }
+
+    public static List setDetailsField(ScanReport2 x0, List x1) {
+        x0.details = x1;
+        return x1;
+    }
+
+    public static List getDetailsField(ScanReport2 x0) {
+        return x0.details;
+    }
+
+    /**
+     * Replaces the whole mask, setting both presence bits at once.
+     */
+    public static int setBitField0(ScanReport2 x0, int x1) {
+        x0.bitField0 = x1;
+        return x1;
+    }
+
+    public static ScanReport2 parseFrom(InputStream input) {
+        return PARSER.parseFrom(input);
+    }
+
+    static {
+        // Runs after DEFAULT_INSTANCE and PARSER are assigned. Until then the default instance's
+        // lists and status are null.
+        DEFAULT_INSTANCE.initFields();
+    }
+}

@@ -1,0 +1,310 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.dendrite.parsers.ConstructorMarker;
+import app.dendrite.parsers.MessageParser09;
+
+import app.util.StringUtils;
+import i.d.e.b0;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+
+import java.io.IOException;
+import java.io.ObjectStreamException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Message with two repeated fields, strings (field 1) and items (field 2). It keeps no has-bits;
+ * an empty list means nothing to write.
+ */
+public  final class Batch extends
+    m_2 implements
+    HeaderListOrBuilder {
+  public static final long serialVersionUID = 0L;
+  // Use Batch.newBuilder() to construct.
+  public Batch(m_2.d<?> builder) {
+    super(builder);
+    this.unknownFields = builder.getUnknownFields();
+  }
+  public Batch(m_2.d builder, ConstructorMarker marker) {
+    this(builder);
+  }
+  public Batch(boolean noInit) { this.unknownFields = h0.b; }
+
+  public static final Batch DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new Batch(true);
+    DEFAULT_INSTANCE.initFields();
+  }
+
+  public static Batch getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public Batch getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public final h0 unknownFields;
+  // Special fields.
+  @Override
+  public final h0
+      getUnknownFields() {
+    return this.unknownFields;
+  }
+  public Batch(
+      f_2 input,
+      k_2 extensionRegistry)
+      throws InvalidProtocolBufferException {
+    initFields();
+    // Local bits record which lists this parse created: 0x1 strings, 0x2 items. Until then the
+    // fields point at the shared empty defaults from initFields, which must never be added to.
+    int mutable_bitField0_ = 0;
+    h0.b unknownFields =
+        h0.newBuilder();
+    try {
+      boolean done = false;
+      while (!done) {
+        try {
+          // Tag 10 is field 1 and 18 is field 2, both length-delimited. Every occurrence appends
+          // one element, so entries accumulate in input order.
+          int tag = input.u();
+          switch (tag) {
+            case 0:
+              done = true;
+              break;
+            default: {
+              if (!parseUnknownField(input, unknownFields,
+                                     extensionRegistry, tag)) {
+                done = true;
+              }
+              break;
+            }
+            case 10: {
+              if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                strings_ = new r_2();
+                mutable_bitField0_ |= 0x00000001;
+              }
+              strings_.u(input.f());
+              break;
+            }
+            case 18: {
+              if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                items_ = new ArrayList<Item>();
+                mutable_bitField0_ |= 0x00000002;
+              }
+              // Each item is read with Item.PARSER and the same extension registry.
+              items_.add(
+                  input.j(Item.PARSER, extensionRegistry));
+              break;
+            }
+          }
+        }
+        catch (InvalidProtocolBufferException e) {
+          // The partly built Batch travels with the exception; lists collected so far are still
+          // wrapped in the finally block.
+          e.a = this;
+          throw e;
+        } catch (IOException e) {
+          InvalidProtocolBufferException wrapped =
+              new InvalidProtocolBufferException(e.getMessage());
+          wrapped.a = this;
+          throw wrapped;
+        }
+      }
+    } finally {
+      // Only lists created by this parse are replaced. Collections.unmodifiableList makes items
+      // read-only for callers of getChildrenList.
+      if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+        strings_ = new i0(strings_);
+      }
+      if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+        items_ = Collections.unmodifiableList(items_);
+      }
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
+    }
+  }
+  public Batch(
+      f_2 input,
+      k_2 extensionRegistry,
+      ConstructorMarker marker)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+
+  /**
+   * Static setters replace the list outright. A size already memoized is not recomputed, so set
+   * lists before the first write or size call.
+   */
+  public static s setStrings(Batch message, s strings) {
+    message.strings_ = strings;
+    return strings;
+  }
+
+  public static List setItems(Batch message, List items) {
+    message.items_ = items;
+    return items;
+  }
+
+  public static s getStrings(Batch message) {
+    return message.strings_;
+  }
+
+  public static List getItems(Batch message) {
+    return message.items_;
+  }
+
+  // Returns the given exception unchanged.
+  public static IOException passThrough(IOException e) {
+    return e;
+  }
+
+  public static boolean alwaysUseFieldBuilders() {
+    return m_2.alwaysUseFieldBuilders;
+  }
+
+  public static boolean alwaysUseChildFieldBuilders() {
+    return m_2.alwaysUseFieldBuilders;
+  }
+
+  @Override
+  public m_2.j_2
+      internalGetFieldAccessorTable() {
+    m_2.j_2 table = DendriteDescriptors.getMessageTable20();
+    table.c(Batch.class, BatchBuilder.class);
+    return table;
+  }
+
+  public static b0<Batch> PARSER =
+      new MessageParser09();
+  @Override
+  public b0<Batch> getParserForType() {
+    return PARSER;
+  }
+
+  // repeated string strings = 1;
+  public s strings_;
+  /**
+   * <code>repeated string strings = 1;</code>
+   */
+  @Override
+  public List<String>
+      getNamesList() {
+    // Returns the stored list itself, not a copy.
+    return strings_;
+  }
+  /**
+   * <code>repeated string strings = 1;</code>
+   */
+  @Override
+  public int getNamesCount() {
+    return strings_.size();
+  }
+
+  // repeated Item items = 2;
+  public List<Item> items_;
+  /**
+   * <code>repeated Item items = 2;</code>
+   */
+  @Override
+  public List<Item> getChildrenList() {
+    return items_;
+  }
+  /**
+   * <code>repeated Item items = 2;</code>
+   */
+  @Override
+  public int getChildrenCount() {
+    return items_.size();
+  }
+
+  private void initFields() {
+    strings_ = r_2.b;
+    items_ = Collections.emptyList();
+  }
+  public byte memoizedIsInitialized = -1;
+  @Override
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    // Batch has no required fields, and the Items it contains are not checked here.
+    if (isInitialized != -1) return isInitialized == 1;
+
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  @Override
+  public void writeTo(CodedOutputStream output)
+                      throws IOException {
+    // Memoizes the total size before any bytes are written.
+    getSerializedSize();
+    for (int i = 0; i < strings_.size(); i++) {
+      output.z(1, strings_.K(i));
+    }
+    for (int i = 0; i < items_.size(); i++) {
+      output.J(2, items_.get(i));
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  public int memoizedSerializedSize = -1;
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    {
+      // dataSize is accumulated by addElementSize over every element. Each element also needs its
+      // one-byte tag 10, added below as 1 per element; three strings add 3 bytes.
+      int dataSize = 0;
+      for (int i = 0; i < strings_.size(); i++) {
+        dataSize = StringUtils.addElementSize(strings_, i, dataSize);
+      }
+      size += dataSize;
+      size += 1 * getNamesList().size();
+    }
+    for (int i = 0; i < items_.size(); i++) {
+      size += CodedOutputStream
+        .n(2, items_.get(i));
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  @Override
+  public Object writeReplace()
+      throws ObjectStreamException {
+    return super.writeReplace();
+  }
+
+  public static BatchBuilder newBuilder() { return BatchBuilder.create(); }
+  @Override
+  public BatchBuilder newBuilderForType() { return newBuilder(); }
+  public static BatchBuilder newBuilder(Batch prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+  public BatchBuilder toBatchBuilder() { return newBuilder(this); }
+  public u.a toBuilder() { return toBatchBuilder(); }
+
+  @Override
+  public BatchBuilder newBuilderForType(
+      m_2.e_2 parent) {
+    BatchBuilder builder = new BatchBuilder(parent, null);
+    return builder;
+  }
+
+}

@@ -1,0 +1,263 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+import i.d.e.v;
+
+import java.util.ArrayList;
+
+/**
+ * Builder for ScanDetail. Bit 0x1 means items is this builder's own mutable copy. Bits 0x2 and 0x4
+ * record that enabled and verified were set.
+ */
+public final class ByteListMessageBuilder
+    extends n_2.a<ScanDetail, ByteListMessageBuilder>
+    implements ByteListOrBuilder {
+  public int bitField;
+  public java.util.List<e_2> items = java.util.Collections.emptyList();
+  public boolean enabled;
+  public boolean verified;
+
+  public ByteListMessageBuilder() {
+    initFields();
+  }
+
+  // Create a new builder instance.
+  public static ByteListMessageBuilder create() {
+    return new ByteListMessageBuilder();
+  }
+
+  public static ByteListMessageBuilder newBuilder() {
+    return create();
+  }
+
+  public ByteListMessageBuilder setEnabled(boolean value) {
+    bitField |= 0x00000002;
+    enabled = value;
+    return this;
+  }
+
+  // ensure the items list is mutable
+  private void ensureItemsMutable() {
+    // items may be an empty list, a list frozen into a built message, or another message's list.
+    // Copy it before the first write so none of those changes.
+    if ((bitField & 0x00000001) != 0x00000001) {
+      items = new ArrayList<e_2>(items);
+      bitField |= 0x00000001;
+     }
+  }
+
+  
+  /**
+   * Null is rejected before the list is touched, so a failed add leaves the builder unchanged.
+   */
+  public ByteListMessageBuilder addItem(e_2 value) throws Exception {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    ensureItemsMutable();
+    items.add(value);
+    return this;
+  } 
+  
+  
+  public ByteListMessageBuilder setVerified(boolean value) {
+    bitField |= 0x00000004;
+    verified = value;
+    return this;
+  }
+
+  private void initFields() {
+  }
+
+  
+  @Override
+  public ByteListMessageBuilder clone_2() {
+    // Copies by building a partial message and merging it into a fresh builder. This freezes
+    // items, so the copy shares the list until either side adds.
+    return create().mergeFrom(buildPartialImpl());
+  }
+
+  @Override
+  public Object clone() {
+    return clone_2();
+  }
+
+  @Override
+  public v.a clone_3() {
+    return clone_2();
+  }
+
+  
+  @Override
+  public ScanDetail getDefaultInstanceForType_2() {
+    return ScanDetail.getDefaultInstance();
+  }
+
+  @Override
+  public v getDefaultInstanceForType() {
+    return getDefaultInstanceForType_2();
+  }
+
+  
+  @Override
+  public boolean hasEnabled() throws Exception {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  
+  public boolean getEnabled() {
+    return enabled;
+  }
+
+  
+  @Override
+  public ByteListMessageBuilder clear_2() {
+    super.clear_2();
+    items = java.util.Collections.emptyList();
+    // The empty list cannot be written to, so the mutable bit must be cleared. Otherwise the next
+    // addItem skips the copy and the add fails.
+    bitField = (bitField & ~0x00000001);
+    enabled = false;
+    bitField = (bitField & ~0x00000002);
+    verified = false;
+    bitField = (bitField & ~0x00000004);
+    return this;
+  }
+
+  @Override
+  public v.a clear() {
+    return clear_2();
+  }
+  
+  
+  @Override
+  public java.util.List<e_2> getItemsList() {
+    return java.util.Collections.unmodifiableList(items);
+  }
+
+  
+  @Override
+  public boolean hasVerified() throws Exception {
+    return (bitField & 0x00000004) == 0x00000004;
+  }
+
+  
+  public boolean getVerified() {
+    return verified;
+  }
+
+  
+  public final boolean isInitialized() {
+    return true;
+  }
+
+
+  
+  @Override
+  public ScanDetail build() {
+    ScanDetail result = buildPartialImpl();
+    if (!result.isInitialized()) {
+      throw b.a.newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+  public v buildPartial() {
+    return buildPartialImpl();
+  }
+
+  
+  public ScanDetail buildPartialImpl() {
+    ScanDetail result = new ScanDetail(this, null);
+    // Bit numbering differs between builder and message. Builder 0x2 (enabled) becomes message
+    // 0x1, and 0x4 (verified) becomes 0x2. The list gets no presence bit.
+    int from_bitField = bitField;
+    // Freeze the list and drop the mutable bit. The built message and this builder then share it,
+    // and a later addItem copies it first instead of changing the message.
+    if ((bitField & 0x00000001) == 0x00000001) {
+      items = java.util.Collections.unmodifiableList(items);
+      bitField = (bitField & ~0x00000001);
+    }
+    ScanDetail.setValues(result, items);
+    int to_bitField = 0;
+    if ((from_bitField & 0x00000002) == 0x00000002) {
+      to_bitField |= 0x00000001;
+    }
+    ScanDetail.setActive(result, enabled);
+    if ((from_bitField & 0x00000004) == 0x00000004) {
+      to_bitField |= 0x00000002;
+    }
+    ScanDetail.setHidden(result, verified);
+    ScanDetail.setBitField(result, to_bitField);
+    return result;
+  }
+  
+  
+  @Override
+  public ByteListMessageBuilder mergeFrom(ScanDetail other) {
+    try {
+      // The default instance carries no set fields, so merging it changes nothing.
+      if (other == ScanDetail.getDefaultInstance()) {
+        return this;
+      }
+      if (!ScanDetail.getValuesField(other).isEmpty()) {
+        // When this builder holds no items, share the other message's list and leave the mutable
+        // bit clear, so a later add copies it first.
+        if (items.isEmpty()) {
+          items = ScanDetail.getValuesField(other);
+          bitField = (bitField & ~0x00000001);
+        } else {
+          ensureItemsMutable();
+          items.addAll(ScanDetail.getValuesField(other));
+        }
+      }
+      if (other.hasActive()) {
+        setEnabled(other.getActive());
+      }
+      if (other.hasHidden()) {
+        setVerified(other.getHidden());
+      }
+      return this;
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+  
+  
+  @Override
+  public ByteListMessageBuilder mergeFrom(f_2 input,
+      k_2 extensionRegistry) {
+    try {
+      ScanDetail parsedMessage = null;
+      try {
+        parsedMessage = ScanDetail.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        // Keep whatever was parsed before the error. The finally block merges it, and the error is
+        // still rethrown.
+        parsedMessage = (ScanDetail) e.unfinishedMessage;
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeFrom(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+
+  // Rethrows a throwable without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // T is inferred as RuntimeException at the call site, so checked exceptions pass through
+    // undeclared. The return type only lets callers write throw rethrow(e).
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,63 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.e_2;
+import i.d.e.h0;
+import i.d.e.u;
+import i.d.e.v;
+import i.d.e.x;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read accessors for a header: a list of keys, a version presence check, and a value held as bytes
+ * rather than as a String.
+ */
+public interface HeaderOrBuilder extends x {
+
+    List<String> getKeyList();
+
+    boolean hasVersion();
+    
+    e_2 getValue();
+    
+    /**
+     * An empty list means isInitialized holds.
+     */
+    public List<String> findInitializationErrors();
+
+    @Override
+    public Map<Descriptors.f_2, Object> getAllFields();
+
+    @Override
+    public u getDefaultInstanceForType();
+
+    public v getDefaultInstanceForType_2();
+
+    @Override
+    public Descriptors.b getDescriptorForType();
+
+    @Override
+    public Object getField(Descriptors.f_2 field);
+
+    public String getInitializationErrorString();
+
+    public Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+
+    public Object getRepeatedField(Descriptors.f_2 field, int index);
+
+    public int getRepeatedFieldCount(Descriptors.f_2 field);
+
+    @Override
+    public h0 getUnknownFields();
+
+    @Override
+    public boolean hasField(Descriptors.f_2 field);
+
+    public boolean hasOneof(Descriptors.j_2 oneof);
+
+    @Override
+    public boolean isInitialized();
+}

@@ -1,0 +1,436 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.dendrite.parsers.ConstructorMarker;
+import app.dendrite.parsers.MessageParser45;
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+
+import java.io.IOException;
+
+/**
+ * Message with three optional length-delimited string fields, numbers 1 to 3. Their presence is
+ * tracked in bitField0_ bits 0x1, 0x2 and 0x4. Unknown fields read from the input are kept and
+ * written back out.
+ */
+public final class Metadata extends
+        m_2 implements
+        ScanRequestOrBuilder {
+
+    public static final long serialVersionUID = 0L;
+
+    public Metadata(m_2.d<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public Metadata(m_2.d<?> builder, ConstructorMarker marker) {
+        this(builder);
+    }
+
+    /**
+     * Builds an instance with no parsed data and unset field values until initFields runs, which
+     * the static block does for DEFAULT_INSTANCE.
+     */
+    public Metadata(boolean noInit) {
+        this.unknownFields = h0.b;
+    }
+
+    public static final Metadata DEFAULT_INSTANCE;
+
+    static {
+        DEFAULT_INSTANCE = new Metadata(true);
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public static Metadata getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Metadata getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return getDefaultInstanceForType();
+    }
+
+    public final h0 unknownFields;
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public Metadata(
+            i.d.e.f_2 input,
+            i.d.e.k_2 extensionRegistry) {
+
+        // Defaults go in first, so a field absent from the input reads as empty rather than null.
+        initFields();
+        h0.b unknownFields =
+                h0.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                // Each tag is (field number << 3) | wire type, so 10, 18 and 26 are fields 1, 2
+                // and 3 with wire type 2 (length-delimited). A tag of 0 means end of input.
+                int tag = input.u();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        // Unrecognized tags are copied into unknownFields so writeTo emits them
+                        // again. A false return ends the loop.
+                        if (!parseUnknownField(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        // If a field number repeats, the later value overwrites the earlier one
+                        // and the presence bit simply stays set.
+                        bitField0_ |= 0x00000001;
+                        title = input.f();
+                        break;
+                    }
+                    case 18: {
+                        bitField0_ |= 0x00000002;
+                        author = input.f();
+                        break;
+                    }
+                    case 26: {
+                        bitField0_ |= 0x00000004;
+                        summary = input.f();
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Parse failures carry the partly read message; other I/O errors are wrapped as parse failures.
+            if (e instanceof InvalidProtocolBufferException) {
+                ((InvalidProtocolBufferException) e).a = this;
+            } else if (e instanceof IOException) {
+                InvalidProtocolBufferException parseError =
+                        new InvalidProtocolBufferException(e.getMessage());
+                parseError.a = this;
+                throw rethrow(parseError);
+            }
+            // Exceptions other than I/O ones propagate unchanged, with no partial message
+            // attached.
+            throw rethrow(e);
+        } finally {
+            // This runs on failure too, so the partial message carried by the exception has its
+            // unknown fields set.
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+    public Metadata(
+            i.d.e.f_2 input,
+            i.d.e.k_2 extensionRegistry,
+            ConstructorMarker marker) {
+        this(input, extensionRegistry);
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = DendriteDescriptors.getMessageTable26();
+        table.c(Metadata.class,
+                MetadataBuilder.class);
+        return table;
+    }
+
+    public static i.d.e.b0<Metadata> PARSER =
+            new MessageParser45();
+
+    @Override
+    public i.d.e.b0<Metadata>
+            getParserForType() {
+        return PARSER;
+    }
+
+    public int bitField0_;
+    public Object title;
+
+    @Override
+    public boolean hasName() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public String getName() {
+        Object ref = title;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            i.d.e.e_2 bs =
+                    (i.d.e.e_2) ref;
+            // The decoded text replaces the stored bytes only when bs.k() is true; otherwise every
+            // call decodes again.
+            String s = bs.s();
+            if (bs.k()) {
+                title = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public i.d.e.e_2
+            getNameBytes() {
+        Object ref = title;
+        if (ref instanceof String) {
+            // The encoded bytes replace the stored String, so later byte reads and serialization
+            // reuse them instead of encoding again.
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            title = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    public Object author;
+
+    @Override
+    public boolean hasPath() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public String getPath() {
+        Object ref = author;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            i.d.e.e_2 bs =
+                    (i.d.e.e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                author = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public i.d.e.e_2
+            getPathBytes() {
+        Object ref = author;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            author = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    public Object summary;
+
+    @Override
+    public boolean hasHash() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public String getHash() {
+        Object ref = summary;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            i.d.e.e_2 bs =
+                    (i.d.e.e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                summary = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public i.d.e.e_2
+            getHashBytes() {
+        Object ref = summary;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            summary = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    /**
+     * Every string field starts empty. Presence is kept separately in bitField0_, so hasName stays
+     * false until a value is parsed.
+     */
+    private void initFields() {
+        title = "";
+        author = "";
+        summary = "";
+    }
+
+    public byte memoizedIsInitialized = -1;
+
+    /**
+     * With no required fields, the answer is always true and is cached as 1; -1 marks not yet
+     * checked.
+     */
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        } else {
+            memoizedIsInitialized = 1;
+            return true;
+        }
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) {
+        // Fills memoizedSize before any bytes are written.
+        getSerializedSize();
+        // Only fields whose presence bit is set are written, in field-number order.
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.z(1, getNameBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.z(2, getPathBytes());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.z(3, getHashBytes());
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    public int memoizedSize = -1;
+
+    @Override
+    public int getSerializedSize() {
+        // The size is cached after the first call, with -1 meaning not yet computed. Nothing shown
+        // resets it, so fields must be final before the first call.
+        int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+
+        size = 0;
+        // This must count exactly the fields writeTo writes, or the cached size won't match the
+        // output.
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size +=
+                    CodedOutputStream.c(1, getNameBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size +=
+                    CodedOutputStream.c(2, getPathBytes());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size +=
+                    CodedOutputStream.c(3, getHashBytes());
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public MetadataBuilder newBuilderForType(m_2.e_2 parent) {
+        return new MetadataBuilder(parent, null);
+    }
+
+    public static MetadataBuilder newBuilder() {
+        return MetadataBuilder.create();
+    }
+
+    @Override
+    public MetadataBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public static MetadataBuilder builderFrom(Metadata prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public MetadataBuilder toMetadataBuilder() {
+        return builderFrom(this);
+    }
+
+    public u.a toBuilder() {
+        return toMetadataBuilder();
+    }
+
+    public static boolean usesFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    // Static accessors for the message fields.
+    public static int setBitField(Metadata message, int bits) {
+        // Replaces all presence bits at once; any bit left out makes that field read as absent and
+        // be skipped by writeTo.
+        message.bitField0_ = bits;
+        return bits;
+    }
+
+    public static Object setTitle(Metadata message, Object value) {
+        message.title = value;
+        return value;
+    }
+
+    public static Object titleOf(Metadata message) {
+        return message.title;
+    }
+
+    public static Object setAuthor(Metadata message, Object value) {
+        message.author = value;
+        return value;
+    }
+
+    public static Object authorOf(Metadata message) {
+        return message.author;
+    }
+
+    public static Object setSummary(Metadata message, Object value) {
+        message.summary = value;
+        return value;
+    }
+
+    public static Object summaryOf(Metadata message) {
+        return message.summary;
+    }
+
+    public static IOException passThrough(IOException e) {
+        return e;
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at each call site, so checked exceptions pass without
+        // a throws clause. The RuntimeException return type only lets callers write throw
+        // rethrow(...).
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,416 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+import app.dendrite.parsers.MessageParser36;
+import app.dendrite.parsers.ConstructorMarker;
+
+import java.io.IOException;
+
+/**
+ * Message with four optional fields: name (1), count (2), label (3) and payloadBytes (4). Bits
+ * 0x1, 0x2, 0x4 and 0x8 of bitField0 record which were present.
+ */
+public final class Record
+        extends m_2
+        implements SettingsOrBuilder2 {
+    public static final long serialVersionUID = 0L;
+    public static i.d.e.b0<Record> PARSER = new MessageParser36();
+    public static final Record DEFAULT_INSTANCE;
+
+    public final h0 unknownFields;
+
+    public int bitField0;
+    /**
+     * Holds either a String or an i.d.e.e_2; getName and getKey each may switch it to the form
+     * they return. label behaves the same.
+     */
+    public Object name;
+    public int count;
+    public Object label;
+    public i.d.e.e_2 payloadBytes;
+
+    public byte memoizedIsInitialized = -1;
+    public int memoizedSerializedSize = -1;
+
+    public Record(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+        {
+            initFields();
+            h0.b unknownFields =
+                    h0.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.u();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFields,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        // Tag 10 = 1 << 3 | 2. A repeated tag overwrites, so the last occurrence
+                        // wins; this holds for every field here.
+                        case 10: {
+                            bitField0 |= 0x00000001;
+                            name = input.f();
+                            break;
+                        }
+                        // Tag 16 = 2 << 3 | 0, wire type 0 (varint).
+                        case 16: {
+                            bitField0 |= 0x00000002;
+                            count = input.p();
+                            break;
+                        }
+                        // Tag 26 = 3 << 3 | 2.
+                        case 26: {
+                            bitField0 |= 0x00000004;
+                            label = input.f();
+                            break;
+                        }
+                        // Tag 34 = 4 << 3 | 2.
+                        case 34: {
+                            bitField0 |= 0x00000008;
+                            payloadBytes = input.f();
+                            break;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Parse errors get the partly read message; plain I/O errors are wrapped as parse errors
+                if (e instanceof InvalidProtocolBufferException) {
+                    ((InvalidProtocolBufferException) e).a = this;
+                    throw sneakyThrow(e);
+                }
+                if (e instanceof IOException) {
+                    InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
+                            e.getMessage());
+                    wrapped.a = this;
+                    throw sneakyThrow(wrapped);
+                }
+                throw sneakyThrow(e);
+            } finally {
+                // Runs on failure as well, so the partial message attached to the exception has
+                // its unknown fields built.
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+    public Record(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+        this(input, extensionRegistry);
+    }
+
+    public Record(m_2.d<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public Record(m_2.d builder, ConstructorMarker marker) {
+        this(builder);
+    }
+
+    public Record(boolean noInit) {
+        this.unknownFields = h0.b;
+    }
+
+    static {
+        // The noInit constructor skips initFields; without the next call, name and label would be
+        // null.
+        DEFAULT_INSTANCE = new Record(true);
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    /**
+     * Defaults for absent fields. Only bitField0 tells a default value apart from an absent field.
+     */
+    private void initFields() {
+        name = "";
+        count = 0;
+        label = "";
+        payloadBytes = i.d.e.e_2.a_5;
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = DendriteDescriptors.getRecordAccessorTable();
+        table.c(Record.class, RecordBuilder.class);
+        return table;
+    }
+
+    public static Record getDefaultInstance() {
+        return Record.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Record getDefaultInstanceForType() {
+        return Record.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    /**
+     * These static setters write the field without setting its bit in bitField0 or resetting the
+     * cached size; unless setBitField0 sets the bit, the value is neither counted nor written.
+     */
+    public static int setCount(Record message, int count) {
+        message.count = count;
+        return count;
+    }
+
+    public static i.d.e.e_2 setPayloadBytes(Record message, i.d.e.e_2 payloadBytes) {
+        message.payloadBytes = payloadBytes;
+        return payloadBytes;
+    }
+
+    public static Object setName(Record message, Object name) {
+        message.name = name;
+        return name;
+    }
+
+    public static int setBitField0(Record message, int bitField0) {
+        message.bitField0 = bitField0;
+        return bitField0;
+    }
+
+    public static Object getRawName(Record message) {
+        return message.name;
+    }
+
+    public static Object setLabel(Record message, Object label) {
+        message.label = label;
+        return label;
+    }
+
+    public static Object getRawLabel(Record message) {
+        return message.label;
+    }
+
+    @Override
+    public boolean isActive() {
+        // True when field 1 (name) was present, whatever its value.
+        return ((bitField0 & 1) == 1);
+    }
+
+    @Override
+    public String getName() {
+        Object ref = name;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            i.d.e.e_2 bs =
+                    (i.d.e.e_2) ref;
+            String s = bs.s();
+            // The converted string is stored back only when bs.k() holds; otherwise the conversion
+            // repeats on every call.
+            if (bs.k()) {
+                name = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public i.d.e.e_2 getKey() {
+        Object ref = name;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            // The converted value replaces the String, so a later getName converts again.
+            name = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    @Override
+    public boolean isVisible() {
+        // True when field 2 (count) was present.
+        return ((bitField0 & 2) == 2);
+    }
+
+    @Override
+    public int getPriority() {
+        // Returns count whether or not bit 0x2 is set; an absent field reads 0.
+        return count;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // True when field 3 (label) was present.
+        return ((bitField0 & 4) == 4);
+    }
+
+    @Override
+    public String getTitle() {
+        Object ref = label;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            i.d.e.e_2 bs =
+                    (i.d.e.e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                label = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public i.d.e.e_2 getOwner() {
+        Object ref = label;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            label = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    @Override
+    public boolean isLocked() {
+        // True when field 4 (payloadBytes) was present.
+        return ((bitField0 & 8) == 8);
+    }
+
+    @Override
+    public i.d.e.e_2 getParent() {
+        return payloadBytes;
+    }
+
+    public static IOException throwIOException(IOException e) {
+        return e;
+    }
+
+    @Override
+    public i.d.e.b0<Record> getParserForType() {
+        return Record.PARSER;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) { return isInitialized == 1; }
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public Object writeReplace()
+        {
+            return super.writeReplace();
+        }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+        {
+            try {
+                // Fills memoizedSerializedSize before writing.
+                getSerializedSize();
+                // Only fields whose bit is set are written, in field-number order, even when the
+                // value equals the default. getKey and getOwner switch name and label out of their
+                // String form.
+                if (((bitField0 & 1) == 1)) {
+                    output.z(1, getKey());
+                }
+                if (((bitField0 & 2) == 2)) {
+                    output.G(2, count);
+                }
+                if (((bitField0 & 4) == 4)) {
+                    output.z(3, getOwner());
+                }
+                if (((bitField0 & 8) == 8)) {
+                    output.z(4, payloadBytes);
+                }
+                getUnknownFields().writeTo(output);
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) { return size; }
+
+        size = 0;
+        // These conditions must match writeTo exactly, or the cached size disagrees with the bytes
+        // written.
+        if (((bitField0 & 1) == 1)) {
+            size += CodedOutputStream.c(1, getKey());
+        }
+        if (((bitField0 & 2) == 2)) {
+            size += CodedOutputStream
+                    .i(2, count);
+        }
+        if (((bitField0 & 4) == 4)) {
+            size += CodedOutputStream.c(3, getOwner());
+        }
+        if (((bitField0 & 8) == 8)) {
+            size += CodedOutputStream.c(4, payloadBytes);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public RecordBuilder newBuilderForType() {
+        return RecordBuilder.create();
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2() {
+        return Record.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public RecordBuilder newBuilderForType(m_2.e_2 parent) {
+        return new RecordBuilder(parent, null);
+    }
+
+    public static boolean usesFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    public u.a toBuilder() {
+        return newMutableBuilder();
+    }
+
+    public static RecordBuilder newBuilder() {
+        return DEFAULT_INSTANCE.newBuilderForType();
+    }
+
+    public RecordBuilder newMutableBuilder()
+        {
+            // The builder is merged from this message.
+            return Record.builderFrom(Record.this);
+        }
+
+    public static RecordBuilder builderFrom(Record protoMsg) {
+        return RecordBuilder.create().mergeFrom(protoMsg);
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

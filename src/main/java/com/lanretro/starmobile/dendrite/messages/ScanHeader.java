@@ -1,0 +1,178 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.MessageParser16;
+
+import java.io.IOException;
+
+/**
+ * Message with a single optional bytes field, data (field 1), whose presence is bit 0x1 of
+ * bitField0.
+ */
+public final class ScanHeader
+    extends n_2
+    implements SingleBytesOrBuilder {
+  // Use ScanHeader.newBuilder() to construct.
+  public ScanHeader(n_2.a builder) {
+    super(builder);
+  }
+  public ScanHeader(n_2.a builder, MessageHolder05 marker) {
+    this(builder);
+  }
+  public ScanHeader(boolean noInit) {}
+
+  // Reads the fields from the stream; unknown tags are handed to parseUnknownField.
+  public ScanHeader(
+      f_2 input,
+      k_2 extensionRegistry) {
+    // Sets the default first, so data keeps it when the field is absent.
+    initFields();
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.u();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). If the field appears twice, the later
+          // value overwrites the earlier one.
+          case 10:
+            bitField0 |= 0x00000001;
+            data = input.f();
+            break;
+          default:
+            // A false result ends the loop and leaves the rest of the input unread.
+            if (!parseUnknownField(input, extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+        }
+      }
+    } catch (InvalidProtocolBufferException e) {
+      e.a = this;
+      throw sneakyThrow(e);
+    } catch (IOException e) {
+      InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+      wrapped.a = this;
+      throw sneakyThrow(wrapped);
+    } finally {
+      makeExtensionsImmutable();
+    }
+  }
+  public ScanHeader(f_2 input, k_2 extensionRegistry, MessageHolder05 marker) {
+    this(input, extensionRegistry);
+  }
+  
+  public static final ScanHeader defaultInstance;
+  public static ScanHeader getDefaultInstance() {
+    return defaultInstance;
+  }
+  
+  public ScanHeader getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+  
+  public int bitField0;
+  // optional bytes data = 1;
+  public e_2 data;
+  @Override
+  public boolean hasData() {
+    return ((bitField0 & 0x00000001) == 0x00000001);
+  }
+  @Override
+  public e_2 getData() {
+    return data;
+  }
+  
+  private void initFields() {
+    data = e_2.a_5;
+  }
+  public byte memoizedIsInitialized = -1;
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    // -1 means not yet computed. There are no required fields, so the result is always true.
+    if (isInitialized != -1) return isInitialized == 1;
+    
+    memoizedIsInitialized = 1;
+    return true;
+  }
+  
+  public void writeTo(CodedOutputStream output) {
+    getSerializedSize();
+    if (((bitField0 & 0x00000001) == 0x00000001)) {
+      output.z(1, data);
+    }
+  }
+  
+  public int memoizedSerializedSize = -1;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    // Once cached, the size is returned even if setData changes data afterwards.
+    if (size != -1) return size;
+  
+    size = 0;
+    if (((bitField0 & 0x00000001) == 0x00000001)) {
+      size += CodedOutputStream
+        .c(1, data);
+    }
+    memoizedSerializedSize = size;
+    return size;
+  }
+  
+  public static final long serialVersionUID = 0L;
+  @Override
+  public Object writeReplace() {
+    return super.writeReplace();
+  }
+  
+  public static b0<ScanHeader> PARSER =
+      new MessageParser16();
+  public b0<ScanHeader> getParserForType() {
+    return PARSER;
+  }
+  
+  public static TokenBuilder newBuilder() { return TokenBuilder.create(); }
+  public TokenBuilder newBuilderForType() { return newBuilder(); }
+  public static TokenBuilder builderFrom(ScanHeader prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+  public TokenBuilder toBuilder() { return builderFrom(this); }
+
+  public static int setBitField0(ScanHeader message, int bitField0) {
+    message.bitField0 = bitField0;
+    return bitField0;
+  }
+
+  /**
+   * Does not set bit 0x1, so writeTo skips the new data unless setBitField0 also sets it.
+   */
+  public static e_2 setData(ScanHeader message, e_2 data) {
+    message.data = data;
+    return data;
+  }
+
+  public static IOException passThrough(IOException e) {
+    return e;
+  }
+
+  // Rethrows a checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+  
+  static {
+    // The noInit constructor sets nothing, so initFields supplies the default. hasData is false.
+    defaultInstance = new ScanHeader(true);
+    defaultInstance.initFields();
+  }
+}

@@ -1,0 +1,419 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.dendrite.parsers.ConstructorMarker;
+import app.dendrite.parsers.MessageParser02;
+import i.d.e.h0;
+import i.d.e.m_2;
+import i.d.e.u;
+import i.d.e.v;
+
+import java.io.IOException;
+
+public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
+    public static final long serialVersionUID = 0L;
+    public static i.d.e.b0<ScanResult2> PARSER = new MessageParser02();
+
+    public final h0 unknownFields;
+
+    public ScanResult2(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        h0.b unknown_builder;
+
+        initFields();
+        unknown_builder = h0.newBuilder();
+        int tag;
+        boolean done;
+        done = false;
+        try {
+            while (!done) {
+                // Tags are field number * 8 + wire type. 10, 26, 34 and 42 are fields 1, 3, 4 and
+                // 5 as length-delimited bytes, 16 is field 2 as a varint, and 0 marks the end of
+                // input.
+                tag = input.u();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default:
+                        // Unknown fields are kept so they are written out again. A false return
+                        // stops the loop.
+                        if (!parseUnknownField(input, unknown_builder, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    case 10: {
+                        // Presence bits follow field numbers, not case order. Field n sets bit 1
+                        // << (n - 1), so count (field 2) owns 0x2 and author (field 5) owns 0x10.
+                        bitField0_ |= 0x00000001;
+                        title = input.f();
+                        break;
+                    }
+                    case 26: {
+                        bitField0_ |= 0x00000004;
+                        url = input.f();
+                        break;
+                    }
+                    case 34: {
+                        bitField0_ |= 0x00000008;
+                        summary = input.f();
+                        break;
+                    }
+                    case 42: {
+                        bitField0_ |= 0x00000010;
+                        author = input.f();
+                        break;
+                    }
+                    case 16:
+                        bitField0_ |= 0x00000002;
+                        count = input.p();
+                        break;
+
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            // The partly parsed message travels with the error to the caller.
+            e.a = this;
+            throw e;
+        } catch (IOException e) {
+            // Other I/O failures become the protobuf exception type with the same partial message
+            // attached.
+            InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+            wrapped.a = this;
+            throw wrapped;
+        } finally {
+            // This runs on every exit, so unknownFields is assigned even when parsing fails
+            // midway.
+            unknownFields = unknown_builder.build();
+            makeExtensionsImmutable();
+        }
+    }
+
+    public ScanResult2(boolean noInit) {
+        // This creates DEFAULT_INSTANCE with fields at Java defaults. The static block later fills
+        // them through initFields.
+        this.unknownFields = h0.b;
+    }
+
+    public static ScanResult2 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public ScanResult2(m_2.d<?> builder) {
+        super(builder);
+        unknownFields = builder.getUnknownFields();
+    }
+
+    // Static field accessors.
+    public static int setCount(ScanResult2 result, int count) {
+        // count is written as field 2 only if bit 0x2 is also set in bitField0_.
+        result.count = count;
+        return count;
+    }
+
+    /**
+     * This accepts either a String or encoded bytes. The byte getters handle both forms.
+     */
+    public static Object setTitle(ScanResult2 result, Object title) {
+        result.title = title;
+        return title;
+    }
+
+    public static int setBitField(ScanResult2 result, int bits) {
+        // This replaces the whole presence mask at once. Each has-method tests one bit of it.
+        result.bitField0_ = bits;
+        return bits;
+    }
+
+    public static Object getRawTitle(ScanResult2 result) {
+        return result.title;
+    }
+
+    public static Object setUrl(ScanResult2 result, Object url) {
+        result.url = url;
+        return url;
+    }
+
+    public static Object getRawUrl(ScanResult2 result) {
+        return result.url;
+    }
+
+    public static Object setSummary(ScanResult2 result, Object summary) {
+        result.summary = summary;
+        return summary;
+    }
+
+    public static Object getRawSummary(ScanResult2 result) {
+        return result.summary;
+    }
+
+    public static Object setAuthor(ScanResult2 result, Object author) {
+        result.author = author;
+        return author;
+    }
+
+    public static Object getRawAuthor(ScanResult2 result) {
+        return result.author;
+    }
+
+    @Override
+    public ScanResult2 getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final h0 getUnknownFields() {
+        return unknownFields;
+    }
+
+    private void initFields() {
+        // The string fields start as empty Strings and switch to encoded bytes on the first
+        // byte-getter call.
+        title = "";
+        count = 0;
+        url = "";
+        summary = "";
+        author = "";
+    }
+
+    public byte memoizedIsInitialized = -1;
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        // This message has no required fields, so the check always ends up true.
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
+        // The size is computed first so its caches are filled. Fields are then written in
+        // field-number order 1 to 5, followed by unknown fields.
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.z(1, getAlphaBytes());
+        }
+
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.T(2, count);
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.z(3, getGammaBytes());
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                output.z(4, getDeltaBytes());
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                output.z(5, getEpsilonBytes());
+            }
+            getUnknownFields().writeTo(output);
+    }
+
+    public int memoizedSerializedSize = -1;
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        // -1 means not yet computed. Nothing in this class clears the cache, so fields must not
+        // change after the first call.
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += CodedOutputStream
+                    .c(1, getAlphaBytes());
+        }
+
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += CodedOutputStream
+                    .s(2, count);
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += CodedOutputStream
+                    .c(3, getGammaBytes());
+        }
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += CodedOutputStream
+                    .c(4, getDeltaBytes());
+        }
+        if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += CodedOutputStream
+                    .c(5, getEpsilonBytes());
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public Object writeReplace()
+            throws java.io.ObjectStreamException {
+        return super.writeReplace();
+    }
+
+    @Override
+    public ResultBuilder newBuilderForType() {
+        return newBuilder();
+    }
+    public static ResultBuilder newBuilder() {
+        return ResultBuilder.create();
+    }
+    public static ResultBuilder newBuilder(ScanResult2 prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+    @Override
+    public ResultBuilder newBuilderForType(m_2.e_2 parent) {
+        ResultBuilder builder = new ResultBuilder(parent, null);
+        return builder;
+    }
+    public ResultBuilder builderOf() {
+        return newBuilder(this);
+    }
+    public u.a toBuilder() {
+        return builderOf();
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable() {
+        m_2.j_2 table = DendriteDescriptors.getMessageTable4();
+        table.c(
+                ScanResult2.class, ResultBuilder.class);
+        return table;
+    }
+
+    public ScanResult2(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, final ConstructorMarker dummy)
+            throws InvalidProtocolBufferException
+    {
+         // The marker only distinguishes this constructor's signature. Parsing is unchanged.
+         this(input, extensionRegistry);
+    }
+
+    public static boolean usesFieldBuilders() {
+        return m_2.alwaysUseFieldBuilders;
+    }
+    public static final ScanResult2 DEFAULT_INSTANCE = new ScanResult2( true );
+
+
+    public int bitField0_;
+    static{
+            // Static code executes in text order, so this runs after DEFAULT_INSTANCE is
+            // constructed.
+            DEFAULT_INSTANCE.initFields();
+    }
+
+    public ScanResult2(final m_2.d builder, final ConstructorMarker dummy) {
+        this(builder);
+    }
+
+        public Object title;
+    @Override
+    public boolean hasAlpha() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    @Override
+    public i.d.e.e_2
+    getAlphaBytes() {
+        // title holds a String or encoded bytes. A String is encoded once and the bytes are stored
+        // back, so later writes and size counts reuse them.
+        Object ref = title;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            title = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+        public int count;
+
+        public Object url;
+
+        public Object summary;
+
+        public Object author;
+
+        @Override
+        public boolean hasBeta() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        @Override
+        public int getBetaCount() {
+            // Returns count, which is 0 when field 2 was absent from the input.
+            return count;
+        }
+
+    @Override
+    public boolean hasGamma() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    @Override
+    public i.d.e.e_2
+    getGammaBytes() {
+        // Same caching as getAlphaBytes, applied to url (field 3).
+        Object ref = url;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            url = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    @Override
+    public boolean hasDelta() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    @Override
+    public i.d.e.e_2
+    getDeltaBytes() {
+        // Same caching as getAlphaBytes, applied to summary (field 4).
+        Object ref = summary;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            summary = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+    @Override
+    public boolean hasEpsilon() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    @Override
+    public i.d.e.e_2
+    getEpsilonBytes() {
+        // Same caching as getAlphaBytes, applied to author (field 5).
+        Object ref = author;
+        if (ref instanceof String) {
+            i.d.e.e_2 b =
+                    i.d.e.e_2.h((String) ref);
+            author = b;
+            return b;
+        } else {
+            return (i.d.e.e_2) ref;
+        }
+    }
+
+        @Override
+        public v getDefaultInstanceForType_2() {
+            return getDefaultInstanceForType();
+        }
+
+        @Override
+        public i.d.e.b0<ScanResult2> getParserForType() {
+            return PARSER;
+        }
+    }

@@ -1,0 +1,54 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.h0;
+import i.d.e.u;
+import i.d.e.x;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Declares only read accessors; every field can be reached reflectively through protobuf
+ * descriptors as well as through typed getters.
+ */
+public interface SnapshotOrBuilder extends
+    x {
+
+  List<String> findInitializationErrors();
+
+  @Override
+  Map<Descriptors.FieldDescriptor, Object> getAllFields();
+
+  @Override
+  u getDefaultInstanceForType();
+
+  @Override
+  Descriptors.Descriptor getDescriptorForType();
+
+  @Override
+  Object getField(Descriptors.FieldDescriptor field);
+
+  String getInitializationErrorString();
+
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
+
+  /**
+   * The index must be below getRepeatedFieldCount for the same field.
+   */
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
+
+  @Override
+  h0 getUnknownFields();
+
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
+
+  @Override
+  boolean isInitialized();
+}

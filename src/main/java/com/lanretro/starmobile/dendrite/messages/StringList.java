@@ -1,0 +1,314 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.dendrite.parsers.ConstructorMarker;
+import app.dendrite.parsers.MessageParser23;
+import app.util.StringUtils;
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Message with an optional string name (field 1) and repeated string values (field 2). Each value
+ * carries its own tag 18.
+ */
+public final class StringList extends m_2 implements SessionInfoOrBuilder {
+  // Use StringList.newBuilder() to construct.
+  public StringList(m_2.d<?> builder) {
+    super(builder);
+    this.unknownFields = builder.getUnknownFields();
+  }
+
+  public StringList(m_2.d builder, ConstructorMarker marker) {
+    this(builder);
+  }
+
+  public StringList(boolean noInit) { this.unknownFields = h0.b; }
+
+  public static final StringList defaultInstance;
+
+  public static StringList getDefaultInstance() {
+    return defaultInstance;
+  }
+
+  @Override
+  public StringList getDefaultInstanceForType() {
+    return defaultInstance;
+  }
+
+  public final h0 unknownFields;
+
+  @Override
+  public final h0 getUnknownFields() {
+    return this.unknownFields;
+  }
+
+  /**
+   * Repeated strings are length-delimited, so there is no packed form. Each tag 18 appends exactly
+   * one element.
+   */
+  public StringList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    this.initFields();
+    int mutableBits = 0;
+    h0.b unknownFields = h0.newBuilder();
+
+    try {
+      boolean done = false;
+
+      while(!done) {
+        try {
+          int tag = input.u();
+          switch(tag) {
+          case 0:
+            done = true;
+            break;
+          default:
+            // Unknown tags go to unknown-field handling. A false return stops the loop, just as
+            // tag 0 does.
+            if(!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          // Tag 10 is field 1: (1 << 3) | 2 = 10.
+          case 10:
+            this.bitField0_ |= 1;
+            this.name = input.f();
+            break;
+          // Tag 18 is field 2: (2 << 3) | 2 = 18. The shared value set by initFields is never
+          // added to, so a fresh r_2 is created for the first element.
+          case 18:
+            if((mutableBits & 2) != 2) {
+              this.values = new r_2();
+              mutableBits |= 2;
+            }
+
+            this.values.u(input.f());
+          }
+        } catch (InvalidProtocolBufferException e) {
+          // The exception is given this partly parsed message before it propagates.
+          e.a = this;
+          throw e;
+        } catch (IOException e) {
+          InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+          wrapped.a = this;
+          throw wrapped;
+        }
+      }
+    } finally {
+      // This runs on failure as well. A list filled here is replaced by an i0 built from it, while
+      // an untouched list stays the shared default.
+      if((mutableBits & 2) == 2) {
+        this.values = new i0(this.values);
+      }
+
+      this.unknownFields = unknownFields.build();
+      this.makeExtensionsImmutable();
+    }
+  }
+
+  public StringList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+
+  public static i.d.e.b0<StringList> parser = new MessageParser23();
+
+  @Override
+  public i.d.e.b0<StringList> getParserForType() {
+    return parser;
+  }
+
+  public int bitField0_;
+  // optional string, field 1
+  public Object name;
+
+  @Override
+  public boolean hasUser() {
+    return (this.bitField0_ & 1) == 1;
+  }
+
+  @Override
+  public i.d.e.e_2 getUserBytes() {
+    // The converted value is cached back into name, so the field holds either a String or an e_2.
+    Object ref = this.name;
+    if (ref instanceof String) {
+      i.d.e.e_2 bytes = i.d.e.e_2.h((String)ref);
+      this.name = bytes;
+      return bytes;
+    } else {
+      return (i.d.e.e_2)ref;
+    }
+  }
+
+  // repeated string, field 2
+  public s values;
+
+  @Override
+  public List<String> getRolesList() {
+    return this.values;
+  }
+
+  @Override
+  public int getRolesCount() {
+    // Always equals the size of getRolesList, since both read the same values object.
+    return this.values.size();
+  }
+
+  private void initFields() {
+    this.name = "";
+    this.values = r_2.b;
+  }
+
+  public byte memoizedIsInitialized = -1;
+
+  @Override
+  public final boolean isInitialized() {
+    byte isInitialized = this.memoizedIsInitialized;
+    if (isInitialized != -1) {
+      return isInitialized == 1;
+    } else {
+      this.memoizedIsInitialized = 1;
+      return true;
+    }
+  }
+
+  @Override
+  public void writeTo(CodedOutputStream output) throws IOException {
+    this.getSerializedSize();
+    if((this.bitField0_ & 1) == 1) {
+      output.z(1, this.getUserBytes());
+    }
+
+    // Elements are written in list order, each under field 2. An empty list writes nothing for
+    // field 2.
+    for(int i = 0; i < this.values.size(); ++i) {
+      output.z(2, this.values.K(i));
+    }
+
+    this.getUnknownFields().writeTo(output);
+  }
+
+  public int memoizedSerializedSize = -1;
+
+  @Override
+  public int getSerializedSize() {
+    int size = this.memoizedSerializedSize;
+    if(size != -1) {
+      return size;
+    } else {
+      size = 0;
+      if((this.bitField0_ & 1) == 1) {
+        size += CodedOutputStream.c(1, this.getUserBytes());
+      }
+
+      int dataSize = 0;
+
+      // Only the bytes of the elements are summed here. The tag bytes are added below.
+      for(int i = 0; i < this.values.size(); ++i) {
+        dataSize = StringUtils.addElementSize(this.values, i, dataSize);
+      }
+
+      size += dataSize;
+      // Tag 18 fits in one byte, so each element adds one tag byte. For example, two roles add 2.
+      size += 1 * this.getRolesList().size();
+      size += this.getUnknownFields().getSerializedSize();
+      this.memoizedSerializedSize = size;
+      return size;
+    }
+  }
+
+  public static final long serialVersionUID = 0L;
+
+  @Override
+  public Object writeReplace() throws java.io.ObjectStreamException {
+    return super.writeReplace();
+  }
+
+  public static StringListBuilder newBuilder() {
+    return StringListBuilder.create();
+  }
+
+  @Override
+  public StringListBuilder newBuilderForType() {
+    return newBuilder();
+  }
+
+  public static StringListBuilder newBuilder(StringList prototype) {
+    return newBuilder().mergeFrom(prototype);
+  }
+
+  public StringListBuilder toBuilderInstance() {
+    return newBuilder(this);
+  }
+
+  public u.a toBuilder() {
+    return toBuilderInstance();
+  }
+
+  @Override
+  public StringListBuilder newBuilderForType(m_2.e_2 parent) {
+    StringListBuilder builder = new StringListBuilder(parent, null);
+    return builder;
+  }
+
+  static {
+    // The default instance skips parsing and relies on initFields for an empty name and the shared
+    // empty value.
+    defaultInstance = new StringList(true);
+    defaultInstance.initFields();
+  }
+
+  public static boolean usesFieldBuilders() {
+    return alwaysUseFieldBuilders;
+  }
+
+  /**
+   * Replaces the whole presence word instead of adding bits.
+   */
+  public static int setBitField(StringList message, int bits) {
+    message.bitField0_ = bits;
+    return bits;
+  }
+
+  /**
+   * The value is stored as given. It must not be null, because size() is called on it when writing
+   * and sizing.
+   */
+  public static s setValues(StringList message, s values) {
+    message.values = values;
+    return values;
+  }
+
+  public static Object setName(StringList message, Object name) {
+    message.name = name;
+    return name;
+  }
+
+  public static Object getName(StringList message) {
+    return message.name;
+  }
+
+  public static s getValues(StringList message) {
+    return message.values;
+  }
+
+  public static IOException passThrough(IOException e) {
+    return e;
+  }
+
+  @Override
+  public m_2.j_2 internalGetFieldAccessorTable() {
+    m_2.j_2 accessors = DendriteDescriptors.getStringListTable();
+    accessors.c(StringList.class, StringListBuilder.class);
+    return accessors;
+  }
+
+}

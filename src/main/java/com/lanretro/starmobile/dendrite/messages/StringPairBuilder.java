@@ -1,0 +1,207 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+import i.d.e.v;
+
+/**
+ * Builder for Label. first and second each hold either a String or an e_2, and the getters convert
+ * on demand.
+ */
+public final class StringPairBuilder
+    extends n_2.a<Label, StringPairBuilder>
+    implements StringPairOrBuilder {
+  public int bitField;
+  /**
+   * Holds either a String or an e_2, so the getters and buildPartialImpl must accept both forms.
+   */
+  public Object first = "";
+  public Object second = "";
+
+  public StringPairBuilder() {
+    initFields();
+  }
+
+  // Create a new builder instance.
+  public static StringPairBuilder create() {
+    return new StringPairBuilder();
+  }
+
+  public static StringPairBuilder newBuilder() {
+    return create();
+  }
+
+
+  private void initFields() {
+  }
+
+  
+  @Override
+  public StringPairBuilder clone_2() {
+    return create().mergeFrom(buildPartialImpl());
+  }
+
+  @Override
+  public Object clone() {
+    return clone_2();
+  }
+
+  @Override
+  public v.a clone_3() {
+    return clone_2();
+  }
+
+  
+  @Override
+  public Label getDefaultInstanceForType_2() {
+    return Label.getDefaultInstance();
+  }
+
+  @Override
+  public v getDefaultInstanceForType() {
+    return getDefaultInstanceForType_2();
+  }
+
+  
+  @Override
+  public boolean hasFirst() {
+    return (bitField & 0x00000001) == 0x00000001;
+  }
+
+  
+  public e_2 getFirst() {
+    Object recv = first;
+    // A String is converted once and the e_2 result stored back, so later calls return that object
+    // without converting again.
+    if (recv instanceof String) {
+      e_2 newRecv = e_2.h((String) recv);
+      first = newRecv;
+      return newRecv;
+    } else {
+      return (e_2) recv;
+    }
+  }
+  
+  
+  @Override
+  public StringPairBuilder clear_2() {
+    super.clear_2();
+    // Resetting to a String returns the field to its unconverted form.
+    first = "";
+    bitField = (bitField & ~0x00000001);
+    second = "";
+    bitField = (bitField & ~0x00000002);
+    return this;
+  }
+
+  @Override
+  public v.a clear() {
+    return clear_2();
+  }
+  
+  
+  @Override
+  public boolean hasSecond() {
+    return (bitField & 0x00000002) == 0x00000002;
+  }
+
+  
+  public e_2 getSecond() {
+    Object recv = second;
+    if (recv instanceof String) {
+      e_2 newRecv = e_2.h((String) recv);
+      second = newRecv;
+      return newRecv;
+    } else {
+      return (e_2) recv;
+    }
+  }
+
+  
+  public final boolean isInitialized() {
+    return true;
+  }
+
+
+  
+  @Override
+  public Label build() {
+    Label result = buildPartialImpl();
+    if (!result.isInitialized()) {
+      throw b.a.newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+  public v buildPartial() {
+    return buildPartialImpl();
+  }
+
+  
+  public Label buildPartialImpl() {
+    Label result = new Label(this, null);
+    int to_bitField = 0;
+    if ((bitField & 0x00000001) == 0x00000001) {
+      to_bitField |= 0x00000001;
+    }
+    // Passes first in whichever form it currently holds.
+    Label.setKey(result, first);
+    if ((bitField & 0x00000002) == 0x00000002) {
+      to_bitField |= 0x00000002;
+    }
+    Label.setValue(result, second);
+    Label.setBitField(result, to_bitField);
+    return result;
+  }
+  
+  
+  @Override
+  public StringPairBuilder mergeFrom(Label other) {
+    if (other == Label.getDefaultInstance()) {
+      return this;
+    }
+    if (other.hasKey()) {
+      bitField |= 0x00000001;
+      // Copies the stored object, String or e_2, without converting, and sets the bit directly.
+      first = Label.getKeyRaw(other);
+    }
+    if (other.hasValue()) {
+      bitField |= 0x00000002;
+      second = Label.getValueRaw(other);
+    }
+    return this;
+  }
+  
+  
+  @Override
+  public StringPairBuilder mergeFrom(f_2 input,
+      k_2 extensionRegistry) {
+    try {
+      Label parsedMessage = null;
+      try {
+        parsedMessage = Label.PARSER.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (Label) e.unfinishedMessage;
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeFrom(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+  }
+
+  // Rethrows a throwable without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

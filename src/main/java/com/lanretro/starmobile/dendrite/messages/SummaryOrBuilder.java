@@ -1,0 +1,69 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.Descriptors;
+
+import i.d.e.h0;
+import i.d.e.u;
+import i.d.e.v;
+import i.d.e.x;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read accessors for a summary: three repeated string fields, each with a list getter and a count
+ * getter, and a list of TagInfo details.
+ */
+public interface SummaryOrBuilder extends x {
+
+    List<String> getTitleList();
+    int getTitleCount();
+
+    List<String> getTagList();
+    int getTagCount();
+
+    List<String> getNoteList();
+    int getNoteCount();
+
+    List<String> findInitializationErrors();
+
+    List<TagInfo> getDetailList();
+
+    @Override
+    public Map<Descriptors.f_2, Object> getAllFields();
+
+    @Override
+    public u getDefaultInstanceForType();
+
+    public v getDefaultInstanceForType_2();
+
+    @Override
+    public Descriptors.b getDescriptorForType();
+
+    @Override
+    public Object getField(Descriptors.f_2 field);
+
+    public String getInitializationErrorString();
+
+    public Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+
+    /**
+     * The index must lie below getRepeatedFieldCount for the same field.
+     */
+    public Object getRepeatedField(Descriptors.f_2 field, int index);
+
+    public int getRepeatedFieldCount(Descriptors.f_2 field);
+
+    @Override
+    public h0 getUnknownFields();
+
+    public int getSummaryCount();
+
+    @Override
+    public boolean hasField(Descriptors.f_2 field);
+
+    public boolean hasOneof(Descriptors.j_2 oneof);
+
+    @Override
+    public boolean isInitialized();
+}

@@ -1,0 +1,627 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.dendrite.parsers.ConstructorMarker;
+import app.dendrite.parsers.TagInfoParser;
+import i.b.c.a.a;
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+import i.d.e.v;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Message with six fields, read and written in field-number order. Fields 1, 2 and 6 are strings,
+ * 3 and 4 are varints, and 5 is a repeated string with no presence bit.
+ */
+public final class TagInfo extends m_2
+        implements ContactOrBuilder
+{
+    /**
+     * Built with the no-init constructor; its fields stay null until the static block below runs
+     * initFields.
+     */
+    public static final TagInfo DEFAULT_INSTANCE = new TagInfo(true);
+
+    public static final long serialVersionUID = 0L;
+    public static b0<TagInfo> PARSER =
+            new TagInfoParser();
+    public int bitField0;
+    public Object name_;
+    public Object label_;
+    public int count_;
+    public int size_;
+    public s items_;
+    public Object note_;
+    /**
+     * -1 means not yet computed, 1 means initialized. No other value is ever stored here.
+     */
+    public byte memoizedIsInitialized = (byte) -1;
+    /**
+     * -1 means the size has not been computed yet. Once getSerializedSize fills it, later field
+     * changes are not reflected, so fields must be set before the first size or write call.
+     */
+    public int memoizedSize = -1;
+    public final h0 unknownFields;
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    @Override
+    public b0<TagInfo> getParserForType()
+    {
+        return PARSER;
+    }
+
+    /**
+     * Fills no fields and uses h0.b for unknown fields. The shown code uses it only for
+     * DEFAULT_INSTANCE.
+     */
+    public TagInfo(boolean noInit)
+    {
+        unknownFields = h0.b;
+    }
+
+    public static int setCount(TagInfo aSingleTagInfo, int count)
+    {
+        aSingleTagInfo.count_ = count;
+        return count;
+    }
+
+    public static TagInfoBuilder builderFrom(TagInfo prototype)
+    {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public TagInfoBuilder builder()
+    {
+        return builderFrom(this);
+    }
+
+    /**
+     * Parses from the stream. Each case value is (field number << 3) | wire type, e.g. 42 = (5 <<
+     * 3) | 2 for field 5, length-delimited.
+     */
+    public TagInfo(
+            f_2 input,
+            k_2 extensionRegistry)
+    {
+        try {
+            // Defaults go in first, so fields absent from the input keep "", 0 or the shared empty
+            // list.
+            initFields();
+            // Tracks whether items_ was replaced by a fresh list during this parse. Bit 0x10 here
+            // is separate from bitField0's 0x10, which marks note_.
+            int mutable_bitField0_ = 0;
+            h0.b unknownFields =
+                    h0.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.u();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default:
+                            {
+                                // Unrecognised tags are kept in unknownFields and written back out
+                                // by writeTo. A false return ends the loop, as tag 0 does.
+                                if (!parseUnknownField(input, unknownFields,
+                                        extensionRegistry, tag)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                        case 10:
+                            {
+                                // A repeated tag sets the bit again and overwrites the value, so
+                                // the last occurrence wins.
+                                bitField0 |= 0x00000001;
+                                name_ = input.f();
+                                break;
+                            }
+                        case 18:
+                            {
+                                bitField0 |= 0x00000002;
+                                label_ = input.f();
+                                break;
+                            }
+                        case 24:
+                            {
+                                // Tag 24 = field 3 with wire type 0 (varint).
+                                bitField0 |= 0x00000004;
+                                count_ = input.p();
+                                break;
+                            }
+                        case 32:
+                            {
+                                bitField0 |= 0x00000008;
+                                size_ = input.p();
+                                break;
+                            }
+                        case 42:
+                            {
+                                // Allocates on the first element only. Later elements append to
+                                // the same list, so repeated entries accumulate in input order.
+                                if ((mutable_bitField0_ & 0x00000010) !=
+                                        0x00000010) {
+                                    items_ = new r_2();
+                                    mutable_bitField0_ |= 0x00000010;
+                                }
+                                items_.u(input.f());
+                                break;
+                            }
+                        case 50:
+                            {
+                                bitField0 |= 0x00000010;
+                                note_ = input.f();
+                                break;
+                            }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                e.a = this;
+                throw e;
+            } catch (IOException e) {
+                // Non-protobuf IO failures are rethrown as InvalidProtocolBufferException, so
+                // callers see one exception type.
+                InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+                wrapped.a = this;
+                throw wrapped;
+            } finally {
+                // Runs on failure too. The list is wrapped only if this parse replaced the shared
+                // default r_2.b, which is left untouched.
+                if ((mutable_bitField0_ & 0x00000010) ==
+                        0x00000010) {
+                    items_ = new i0(items_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        } catch (Throwable thrown) {
+            // The constructor declares no checked exceptions, so they are rethrown unchecked.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public TagInfo(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    {
+        this(input, extensionRegistry);
+    }
+
+    public static Object setName(TagInfo aSingleTagInfo, Object name)
+    {
+        aSingleTagInfo.name_ = name;
+        return name;
+    }
+
+    public static s setItems(TagInfo aSingleTagInfo, s items)
+    {
+        aSingleTagInfo.items_ = items;
+        return items;
+    }
+
+    public static Object setNote(TagInfo aSingleTagInfo, Object note)
+    {
+        aSingleTagInfo.note_ = note;
+        return note;
+    }
+
+    public static int setSize(TagInfo aSingleTagInfo, int size)
+    {
+        aSingleTagInfo.size_ = size;
+        return size;
+    }
+
+    public static int setBits(TagInfo aSingleTagInfo, int bits)
+    {
+        aSingleTagInfo.bitField0 = bits;
+        return bits;
+    }
+
+    public static Object setLabel(TagInfo aSingleTagInfo, Object label)
+    {
+        aSingleTagInfo.label_ = label;
+        return label;
+    }
+
+    public static Object getName(TagInfo aSingleTagInfo)
+    {
+        return aSingleTagInfo.name_;
+    }
+
+    public static s getItems(TagInfo aSingleTagInfo)
+    {
+        return aSingleTagInfo.items_;
+    }
+
+    public TagInfo(m_2.d<?> builder)
+    {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public TagInfo(m_2.d builder, ConstructorMarker marker)
+    {
+        this(builder);
+    }
+
+    public static Object getLabel(TagInfo aSingleTagInfo)
+    {
+        return aSingleTagInfo.label_;
+    }
+
+    public static IOException wrapIoException(IOException e)
+    {
+        return e;
+    }
+
+    public static TagInfo defaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static boolean usesFieldBuilders()
+    {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    private void initFields()
+    {
+        name_ = "";
+        label_ = "";
+        count_ = 0;
+        size_ = 0;
+        items_ = r_2.b;
+        note_ = "";
+    }
+
+    public static Object getNote(TagInfo aSingleTagInfo)
+    {
+        return aSingleTagInfo.note_;
+    }
+
+    public static TagInfoBuilder newBuilder()
+    {
+        return TagInfoBuilder.create();
+    }
+
+    @Override
+    public TagInfoBuilder newBuilderForType(m_2.e_2 parent)
+    {
+        return new TagInfoBuilder(parent, null);
+    }
+
+    @Override
+    public TagInfo getDefaultInstanceForType()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    /**
+     * Reads name_, which holds either a String or an e_2. The decoded String replaces the bytes
+     * only when bs.k() is true; otherwise every call decodes again.
+     */
+    @Override
+    public String getEmail()
+    {
+        Object ref = name_;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            e_2 bs =
+                    (e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                name_ = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public String getNote()
+    {
+        Object ref = note_;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            e_2 bs =
+                    (e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                note_ = s;
+            }
+            return s;
+        }
+    }
+
+    /**
+     * Converts name_ to e_2 and keeps that form. name_ can flip between the String and e_2 forms
+     * as the two getters are called.
+     */
+    @Override
+    public e_2
+    getEmailBytes()
+    {
+        Object ref = name_;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            name_ = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    @Override
+    public List<String> getAliasList()
+    {
+        // Returns items_ directly; after parsing it is wrapped in i0.
+        return items_;
+    }
+
+    @Override
+    public boolean hasEmail()
+    {
+        return ((bitField0 & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public boolean hasPhone()
+    {
+        return ((bitField0 & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public boolean hasNote()
+    {
+        return ((bitField0 & 0x00000010) == 0x00000010);
+    }
+
+    @Override
+    public int getAliasCount()
+    {
+        // Always valid: items_ is never null once initFields or parsing has run, and it is empty
+        // by default.
+        return items_.size();
+    }
+
+    @Override
+    public e_2 getNoteBytes()
+    {
+        Object ref = note_;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            note_ = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    @Override
+    public boolean hasNickname()
+    {
+        // Bit 0x08 marks size_ (field 4).
+        return ((bitField0 & 0x00000008) == 0x00000008);
+    }
+
+    @Override
+    public String getPhone()
+    {
+        Object ref = label_;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            e_2 bs =
+                    (e_2) ref;
+            String s = bs.s();
+            if (bs.k()) {
+                label_ = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public int getAddressCount()
+    {
+        return count_;
+    }
+
+    @Override
+    public e_2 getPhoneBytes()
+    {
+        Object ref = label_;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            label_ = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    @Override
+    public int getNicknameCount()
+    {
+        return size_;
+    }
+
+    @Override
+    public boolean hasAddress()
+    {
+        // Bit 0x04 marks count_ (field 3).
+        return ((bitField0 & 0x00000004) == 0x00000004);
+    }
+
+    /**
+     * No field is required, so the result is always true and is cached on the first call.
+     */
+    @Override
+    public final boolean isInitialized()
+    {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2()
+    {
+        return getDefaultInstanceForType();
+    }
+
+    @Override
+    public TagInfoBuilder newBuilderForType()
+    {
+        return newBuilder();
+    }
+
+    public u.a toBuilder()
+    {
+        return builder();
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable()
+    {
+        m_2.j_2 table = DendriteDescriptors.tagInfoAccessorTable();
+        // Binds the message and builder classes to the shared table on every call.
+        table.c(TagInfo.class, TagInfoBuilder.class);
+        return table;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+    {
+        try {
+            // Fills memoizedSize before writing.
+            getSerializedSize();
+            try {
+                if ((bitField0 & 0x00000001) == 0x00000001) {
+                    output.z(1, getEmailBytes());
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            try {
+                if ((bitField0 & 0x00000002) == 0x00000002) {
+                    output.z(2, getPhoneBytes());
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            try {
+                if ((bitField0 & 0x00000004) == 0x00000004) {
+                    output.G(3, count_);
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            try {
+                if ((bitField0 & 0x00000008) == 0x00000008) {
+                    output.G(4, size_);
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            try {
+                // Every element is written, including empty strings. An empty list writes nothing
+                // for field 5.
+                for (int i = 0; i < items_.size(); i++) {
+                    output.z(5, items_.K(i));
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            try {
+                if ((bitField0 & 0x00000010) == 0x00000010) {
+                    output.z(6, getNoteBytes());
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            // Unknown fields go last, after all known fields.
+            getUnknownFields().writeTo(output);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Object writeReplace()
+    {
+        return super.writeReplace();
+    }
+
+    @Override
+    public int getSerializedSize()
+    {
+        int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((bitField0 & 0x00000001) == 0x00000001) {
+            size += CodedOutputStream.c(1, getEmailBytes());
+        }
+        if ((bitField0 & 0x00000002) == 0x00000002) {
+            size += CodedOutputStream.c(2, getPhoneBytes());
+        }
+        if ((bitField0 & 0x00000004) == 0x00000004) {
+            size += CodedOutputStream.i(3, count_);
+        }
+        if ((bitField0 & 0x00000008) == 0x00000008) {
+            size += CodedOutputStream.i(4, size_);
+        }
+        {
+            // Element payload sizes are summed through a.H.
+            int dataSize = 0;
+            for (int i = 0; i < items_.size(); i++) {
+                dataSize =
+                        a.H(items_, i, dataSize);
+            }
+            size += dataSize;
+            // Adds one tag byte per element, since tag 42 fits in one byte. Example: three items
+            // add 3 bytes on top of dataSize.
+            size += 1 * getAliasList().size();
+        }
+        if ((bitField0 & 0x00000010) == 0x00000010) {
+            size += CodedOutputStream.c(6, getNoteBytes());
+        }
+        // Must match what writeTo emits, including unknown fields.
+        size += getUnknownFields().getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    @Override
+    public final h0 getUnknownFields()
+    {
+        return unknownFields;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

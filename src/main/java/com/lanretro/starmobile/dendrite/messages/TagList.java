@@ -1,0 +1,379 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.dendrite.parsers.ConstructorMarker;
+import app.dendrite.parsers.TagListParser;
+import i.b.c.a.a;
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.h0;
+import i.d.e.i0;
+import i.d.e.k_2;
+import i.d.e.m_2;
+import i.d.e.r_2;
+import i.d.e.s;
+import i.d.e.u;
+import i.d.e.v;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Message with a repeated string at field 1 and one optional string at field 2. Only field 2 has a
+ * presence bit.
+ */
+public final class TagList extends m_2
+        implements HeaderOrBuilder
+{
+    /**
+     * Built with the no-init constructor; its fields are null until the static block runs
+     * initFields.
+     */
+    public static final TagList DEFAULT_INSTANCE = new TagList(true);
+
+    public static final long serialVersionUID = 0L;
+    public static b0<TagList> PARSER =
+            new TagListParser();
+    public int bitField0;
+    public s items_;
+    public Object name_;
+    public byte memoizedIsInitialized = (byte) -1;
+    /**
+     * -1 means not computed. Once set it is returned unchanged, so fields must be set before the
+     * first size or write call.
+     */
+    public int memoizedSize = -1;
+    public final h0 unknownFields;
+
+    static {
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public static int setBits(TagList aSingleTag, int bits)
+    {
+        aSingleTag.bitField0 = bits;
+        return bits;
+    }
+
+    @Override
+    public b0<TagList> getParserForType()
+    {
+        return PARSER;
+    }
+
+    public static Object setName(TagList aSingleTag, Object name)
+    {
+        aSingleTag.name_ = name;
+        return name;
+    }
+
+    public static s setItems(TagList aSingleTag, s items)
+    {
+        aSingleTag.items_ = items;
+        return items;
+    }
+
+    public static Object getName(TagList aSingleTag)
+    {
+        return aSingleTag.name_;
+    }
+
+    @Override
+    public TagListBuilder newBuilderForType(m_2.e_2 parent)
+    {
+        return new TagListBuilder(parent, null);
+    }
+
+    /**
+     * Parses from the stream: tag 10 = field 1 (repeated), tag 18 = field 2 (name_). Both are
+     * length-delimited.
+     */
+    public TagList(
+            f_2 input,
+            k_2 extensionRegistry)
+    {
+        try {
+            // Absent fields keep "" and the shared empty list r_2.b.
+            initFields();
+            int mutable_bitField0_ = 0;
+            h0.b unknownFields =
+                    h0.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.u();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default:
+                            {
+                                // Unrecognised tags are kept in unknownFields and rewritten by
+                                // writeTo. A false return ends the loop, as tag 0 does.
+                                if (!parseUnknownField(input, unknownFields,
+                                        extensionRegistry, tag)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                        case 10:
+                            {
+                                // The fresh list is created on the first element only; further
+                                // elements append in input order.
+                                if ((mutable_bitField0_ & 0x00000001) !=
+                                        0x00000001) {
+                                    items_ = new r_2();
+                                    mutable_bitField0_ |= 0x00000001;
+                                }
+                                items_.u(input.f());
+                                break;
+                            }
+                        case 18:
+                            {
+                                // A repeated tag 18 overwrites name_, so the last value wins.
+                                bitField0 |= 0x00000001;
+                                name_ = input.f();
+                                break;
+                            }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                e.a = this;
+                throw e;
+            } catch (IOException e) {
+                // Other IO failures are rethrown as InvalidProtocolBufferException, so callers see
+                // one exception type.
+                InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+                wrapped.a = this;
+                throw wrapped;
+            } finally {
+                // Runs even if parsing fails. Only a list this parse created is wrapped; the
+                // shared default is left as is.
+                if ((mutable_bitField0_ & 0x00000001) ==
+                        0x00000001) {
+                    items_ = new i0(items_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions escape unchecked, since the constructor declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public TagList(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    {
+        this(input, extensionRegistry);
+    }
+
+    public static IOException wrapIoException(IOException e)
+    {
+        return e;
+    }
+
+    public TagList(boolean noInit)
+    {
+        unknownFields = h0.b;
+    }
+
+    public static s getItems(TagList aSingleTag)
+    {
+        return aSingleTag.items_;
+    }
+
+    public TagListBuilder builder()
+    {
+        return builderFrom(this);
+    }
+
+    private void initFields()
+    {
+        items_ = r_2.b;
+        name_ = "";
+    }
+
+    @Override
+    public List<String> getKeyList()
+    {
+        // Returns items_ itself. It is empty, never null, once initFields or parsing has run.
+        return items_;
+    }
+
+    @Override
+    public v getDefaultInstanceForType_2()
+    {
+        return getDefaultInstanceForType();
+    }
+
+    public static boolean usesFieldBuilders()
+    {
+        return m_2.alwaysUseFieldBuilders;
+    }
+
+    public static TagList defaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public boolean hasVersion()
+    {
+        // Bit 0x01 marks name_ (field 2), not the list.
+        return ((bitField0 & 0x00000001) == 0x00000001);
+    }
+
+    public static TagListBuilder builderFrom(TagList prototype)
+    {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    @Override
+    public Object writeReplace()
+    {
+        return super.writeReplace();
+    }
+
+    public u.a toBuilder()
+    {
+        return builder();
+    }
+
+    @Override
+    public final h0 getUnknownFields()
+    {
+        return unknownFields;
+    }
+
+    public TagList(m_2.d<?> builder)
+    {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    public TagList(m_2.d builder, ConstructorMarker marker)
+    {
+        this(builder);
+    }
+
+    /**
+     * Converts name_ to e_2 and stores that form, so later calls skip the conversion.
+     */
+    @Override
+    public e_2 getValue()
+    {
+        Object ref = name_;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            name_ = b;
+            return b;
+        } else {
+            return (e_2) ref;
+        }
+    }
+
+    @Override
+    public TagList getDefaultInstanceForType()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public TagListBuilder newBuilderForType()
+    {
+        return newBuilder();
+    }
+
+    @Override
+    public m_2.j_2 internalGetFieldAccessorTable()
+    {
+        m_2.j_2 table = DendriteDescriptors.tagListAccessorTable();
+        table.c(TagList.class, TagListBuilder.class);
+        return table;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+    {
+        try {
+            // Fills memoizedSize before writing.
+            getSerializedSize();
+            try {
+                // Field 1 is written before field 2 to keep field-number order. An empty list
+                // writes nothing.
+                for (int i = 0; i < items_.size(); i++) {
+                    output.z(1, items_.K(i));
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            try {
+                if ((bitField0 & 0x00000001) == 0x00000001) {
+                    output.z(2, getValue());
+                }
+            } catch (IOException e) {
+                throw wrapIoException(e);
+            }
+            getUnknownFields().writeTo(output);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static TagListBuilder newBuilder()
+    {
+        return TagListBuilder.create();
+    }
+
+    /**
+     * No field is required, so this always ends up true and is cached on the first call.
+     */
+    @Override
+    public final boolean isInitialized()
+    {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public int getSerializedSize()
+    {
+        int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        {
+            // Element payload sizes are summed through a.H.
+            int dataSize = 0;
+            for (int i = 0; i < items_.size(); i++) {
+                dataSize =
+                        a.H(items_, i, dataSize);
+            }
+            size += dataSize;
+            // One tag byte per element, since tag 10 fits in one byte. Example: two keys add 2
+            // bytes on top of dataSize.
+            size += 1 * getKeyList().size();
+        }
+        if ((bitField0 & 0x00000001) == 0x00000001) {
+            size += CodedOutputStream.c(2, getValue());
+        }
+        // Must match writeTo, which also emits unknown fields.
+        size += getUnknownFields().getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

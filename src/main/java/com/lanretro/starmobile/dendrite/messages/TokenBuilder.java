@@ -1,0 +1,160 @@
+package com.lanretro.starmobile.dendrite.messages;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+
+/**
+ * Builder for {@link ScanHeader} messages.
+ */
+public final class TokenBuilder
+  extends
+    n_2.a<
+      com.lanretro.starmobile.dendrite.messages.ScanHeader, TokenBuilder>
+  implements
+    SingleBytesOrBuilder {
+  public TokenBuilder() {
+    initFields();
+  }
+  private void initFields() {
+  }
+  /**
+   * Returns the given exception unchanged.
+   */
+  public static Exception asException(Exception e) {
+    return e;
+  }
+  public static TokenBuilder newBuilder() {
+    return new TokenBuilder();
+  }
+  public static TokenBuilder create() {
+    return newBuilder();
+  }
+  @Override
+  public TokenBuilder clear() {
+    super.clear();
+    data_ = e_2.a_5;
+    bitField_ = (bitField_ & ~0x00000001);
+    return this;
+  }
+  @Override
+  public TokenBuilder clone() {
+    return newBuilder().mergeFrom(buildPartial());
+  }
+  @Override
+  public com.lanretro.starmobile.dendrite.messages.ScanHeader getDefaultInstanceForType() {
+    return com.lanretro.starmobile.dendrite.messages.ScanHeader.getDefaultInstance();
+  }
+  @Override
+  public com.lanretro.starmobile.dendrite.messages.ScanHeader build() {
+    try {
+      com.lanretro.starmobile.dendrite.messages.ScanHeader result = buildPartial();
+      try {
+        if (!result.isInitialized()) {
+          throw b.a.newUninitializedMessageException(
+              result);
+        }
+        return result;
+      } catch (NullPointerException e) {
+        throw asException(e);
+      }
+    } catch (Throwable undeclared) {
+      throw sneakyThrow(undeclared);
+    }
+  }
+  public com.lanretro.starmobile.dendrite.messages.ScanHeader buildPartial() {
+    com.lanretro.starmobile.dendrite.messages.ScanHeader result = new com.lanretro.starmobile.dendrite.messages.ScanHeader(this, null);
+    int from_bitField_ = bitField_;
+    int to_bitField_ = 0;
+    if (((from_bitField_ & 0x00000001) == 0x00000001)) {
+      to_bitField_ |= 0x00000001;
+    }
+    com.lanretro.starmobile.dendrite.messages.ScanHeader.setData(result, data_);
+    com.lanretro.starmobile.dendrite.messages.ScanHeader.setBitField0(result, to_bitField_);
+    return result;
+  }
+  @Override
+  public TokenBuilder mergeFrom(com.lanretro.starmobile.dendrite.messages.ScanHeader other) {
+    try {
+      if (other == com.lanretro.starmobile.dendrite.messages.ScanHeader.getDefaultInstance()) return this;
+      try {
+        if (other.hasData()) {
+          setData(other.getData());
+        }
+      } catch (NullPointerException e) {
+        throw asException(e);
+      }
+      return this;
+    } catch (Throwable undeclared) {
+      throw sneakyThrow(undeclared);
+    }
+  }
+  @Override
+  public final boolean isInitialized() {
+    return true;
+  }
+  @Override
+  public TokenBuilder mergeFrom(
+      f_2 input,
+      k_2 extensionRegistry) {
+    try {
+      com.lanretro.starmobile.dendrite.messages.ScanHeader parsedMessage = null;
+      try {
+        // lets the compiler accept the catch clause below
+        if (false) {
+          throw (InvalidProtocolBufferException) null;
+        }
+        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanHeader.parser.parsePartialFrom(input, extensionRegistry);
+      } catch (InvalidProtocolBufferException e) {
+        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanHeader) e.a;
+        throw e;
+      } finally {
+        if (parsedMessage != null) {
+          mergeFrom(parsedMessage);
+        }
+      }
+      return this;
+    } catch (Throwable undeclared) {
+      throw sneakyThrow(undeclared);
+    }
+  }
+  public int bitField_;
+
+  public e_2 data_ = e_2.a_5;
+  @Override
+  public boolean hasData() throws Exception {
+    try {
+      return ((bitField_ & 0x00000001) == 0x00000001);
+    } catch (NullPointerException e) {
+      throw asException(e);
+    }
+  }
+  @Override
+  public e_2 getData() {
+    return data_;
+  }
+  public TokenBuilder setData(e_2 value) throws Exception {
+    if (value == null) {
+      try {
+        throw new NullPointerException();
+      } catch (NullPointerException e) {
+        throw asException(e);
+      }
+    }
+    bitField_ |= 0x00000001;
+    data_ = value;
+    return this;
+  }
+
+  /**
+   * Rethrows any throwable without declaring it.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

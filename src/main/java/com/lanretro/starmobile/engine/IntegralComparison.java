@@ -1,0 +1,74 @@
+package com.lanretro.starmobile.engine;
+
+import com.lanretro.starmobile.definitionsfiles.PropertyOperator;
+
+/**
+ * Compares an int against a fixed value with one operator; value is always the right-hand side, so
+ * LT with value 5 matches 4 but not 5.
+ */
+public class IntegralComparison {
+    public PropertyOperator operator;
+    public int value;
+
+    public IntegralComparison(PropertyOperator operator, int value) {
+        this.operator = operator;
+        this.value = value;
+    }
+
+    public boolean evaluate(int actual) {
+        switch (operator) {
+            case EQ:
+                return actual == value;
+
+            case NEQ:
+                return actual != value;
+
+            case LT:
+                return actual < value;
+
+            case GT:
+                return actual > value;
+
+            case LTOE:
+                return actual <= value;
+
+            case GTOE:
+                return actual >= value;
+
+            // Any operator not listed here lands in this branch; a null operator fails earlier
+            // with a NullPointerException from the switch.
+            default:
+                throw new IllegalArgumentException("Unknown integral expression operator: " + operator);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+            return true;
+        if (obj == null)
+            return false;
+        if (getClass() != obj.getClass())
+            return false;
+        IntegralComparison other = (IntegralComparison)obj;
+        if (operator != other.operator)
+            return false;
+        if (value != other.value)
+            return false;
+        return true;
+    }
+
+    /**
+     * Uses the same two fields as equals, so equal objects hash alike.
+     */
+    @Override
+    public int hashCode()
+    {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((operator == null) ? 0 : operator.hashCode());
+        result = prime * result + value;
+        return result;
+    }
+}

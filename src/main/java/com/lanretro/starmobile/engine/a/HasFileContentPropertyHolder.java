@@ -1,0 +1,22 @@
+package com.lanretro.starmobile.engine.a;
+
+import com.lanretro.starmobile.definitionsfiles.HasFileContentProperty;
+
+public class HasFileContentPropertyHolder extends PropertyHolder<HasFileContentProperty> {
+    public HasFileContentPropertyHolder(HasFileContentProperty value, int priority) {
+        super(value, priority);
+    }
+    
+    /**
+     * Only HAS_FILE_CONTENT has a weight, 30; any other value throws instead of defaulting.
+     */
+    @Override
+    public int getWeight() {
+        switch (getValue()) {
+            case HAS_FILE_CONTENT:
+                return 30;
+            default:
+                throw new IllegalArgumentException("Invalid property value: " + getValue());
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanretro.starmobile.msedf;
+
+public final class R {
+}

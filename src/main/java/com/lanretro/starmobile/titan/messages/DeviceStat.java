@@ -1,0 +1,434 @@
+package com.lanretro.starmobile.titan.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import i.d.e.b0;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+
+import app.reputation.proto.ReputationStatusParser;
+
+import java.io.IOException;
+
+/**
+ * Message with nine optional fields, numbers 1 to 9. A field counts as set only when its bit in
+ * presenceBits is on: 0x1 for field 1, doubling up to 0x100 for field 9. The has methods test
+ * these bits, and writeTo and getSerializedSize skip any field whose bit is off.
+ */
+public final class DeviceStat extends n_2 implements ScoreOrBuilder {
+    public static final long serialVersionUID = 0L;
+
+    public static b0<DeviceStat> PARSER = new ReputationStatusParser();
+    public static final DeviceStat DEFAULT_INSTANCE = new DeviceStat(true);
+
+    static {
+        // DEFAULT_INSTANCE is built by the constructor that skips field setup, so this block must
+        // give it its default values. It runs after the field above is assigned.
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    /**
+     * Cache for isInitialized: -1 means not yet checked, 0 means false, 1 means true.
+     */
+    public byte memoizedIsInitialized = -1;
+    /**
+     * Cache for getSerializedSize. -1 means not yet computed; it is filled on the first call and
+     * nothing here clears it.
+     */
+    public int memoizedSerializedSize = -1;
+    public int presenceBits;
+
+    public int timestamp;
+    public int durationMs;
+    /**
+     * This and the other Object fields hold either a String or an e_2. Their Bytes getters replace
+     * a String with its e_2 on the first call.
+     */
+    public Object label;
+    public float ratio;
+    public float score;
+    public Object source;
+    public Object model;
+    public Object version;
+    public Object locale;
+
+    // Reads fields until the end of input or a tag that cannot be handled.
+    public DeviceStat(f_2 input, k_2 extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // Defaults are set before reading, so a field missing from the input keeps its initial
+        // value and its bit stays off.
+        initFields();
+        boolean done = false;
+        try {
+            while (!done) {
+                int tag = input.u();
+                // Each tag is the field number shifted left by three, with the wire type in the
+                // low three bits. For example, 8 is field 1 type 0, 26 is field 3 type 2, and 37
+                // is field 4 type 5.
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    case 8: {
+                        presenceBits |= 0x00000001;
+                        timestamp = input.p();
+                        break;
+                    }
+                    case 16: {
+                        presenceBits |= 0x00000002;
+                        durationMs = input.p();
+                        break;
+                    }
+                    case 26: {
+                        presenceBits |= 0x00000004;
+                        label = input.f();
+                        break;
+                    }
+                    case 37: {
+                        presenceBits |= 0x00000008;
+                        ratio = input.h();
+                        break;
+                    }
+                    case 45: {
+                        presenceBits |= 0x00000010;
+                        score = input.h();
+                        break;
+                    }
+                    case 50: {
+                        presenceBits |= 0x00000020;
+                        source = input.f();
+                        break;
+                    }
+                    case 58: {
+                        presenceBits |= 0x00000040;
+                        model = input.f();
+                        break;
+                    }
+                    case 66: {
+                        presenceBits |= 0x00000080;
+                        version = input.f();
+                        break;
+                    }
+                    case 74: {
+                        presenceBits |= 0x00000100;
+                        locale = input.f();
+                        break;
+                    }
+                    default: {
+                        // Tags not listed here go to parseUnknownField, and a false result ends
+                        // reading just as a zero tag does.
+                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.a = this;
+            throw e;
+        } catch (IOException e) {
+            // Other I/O failures are wrapped so the constructor throws only
+            // InvalidProtocolBufferException. Only the cause's message text is carried over.
+            InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+            wrapped.a = this;
+            throw wrapped;
+        } finally {
+            // Runs whether parsing succeeded or threw.
+            makeExtensionsImmutable();
+        }
+    }
+
+    public DeviceStat(n_2.a builder) {
+        super(builder);
+    }
+
+    /**
+     * Leaves every field at its Java default. It is used only for DEFAULT_INSTANCE, which gets its
+     * values from the static block.
+     */
+    public DeviceStat(boolean noInit) {
+    }
+
+    public static DeviceStatBuilder newBuilder() {
+        return DeviceStatBuilder.create();
+    }
+
+    public static DeviceStatBuilder newBuilder(DeviceStat other) {
+        return newBuilder().mergeFrom(other);
+    }
+
+    public static DeviceStat getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private void initFields() {
+        timestamp = 0;
+        durationMs = 0;
+        label = "";
+        ratio = 0F;
+        score = 0F;
+        source = "";
+        model = "";
+        version = "";
+        locale = "";
+    }
+
+    @Override
+    public DeviceStat getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public boolean hasLatitudeFlag() {
+        return ((presenceBits & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public int getLatitudeFlag() {
+        return timestamp;
+    }
+
+    @Override
+    public boolean hasRegion() {
+        return ((presenceBits & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public int getRegion() {
+        return durationMs;
+    }
+
+    @Override
+    public boolean hasLabel() {
+        return ((presenceBits & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public e_2 getLabelBytes() {
+        // After the first call, label holds the e_2, so later calls return that same object. Any
+        // value that is not a String is cast to e_2 as it is.
+        Object ref = label;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            label = b;
+            return b;
+        }
+        return (e_2) ref;
+    }
+
+    @Override
+    public boolean hasWeight() {
+        return ((presenceBits & 0x00000008) == 0x00000008);
+    }
+
+    @Override
+    public float getWeight() {
+        return ratio;
+    }
+
+    @Override
+    public boolean hasScale() {
+        return ((presenceBits & 0x00000010) == 0x00000010);
+    }
+
+    @Override
+    public float getScale() {
+        return score;
+    }
+
+    @Override
+    public boolean hasNote() {
+        return ((presenceBits & 0x00000020) == 0x00000020);
+    }
+
+    @Override
+    public e_2 getNoteBytes() {
+        Object ref = source;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            source = b;
+            return b;
+        }
+        return (e_2) ref;
+    }
+
+    @Override
+    public boolean hasTag() {
+        return ((presenceBits & 0x00000040) == 0x00000040);
+    }
+
+    @Override
+    public e_2 getTagBytes() {
+        Object ref = model;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            model = b;
+            return b;
+        }
+        return (e_2) ref;
+    }
+
+    @Override
+    public boolean hasAlias() {
+        return ((presenceBits & 0x00000080) == 0x00000080);
+    }
+
+    @Override
+    public e_2 getAliasBytes() {
+        Object ref = version;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            version = b;
+            return b;
+        }
+        return (e_2) ref;
+    }
+
+    @Override
+    public boolean hasCode() {
+        return ((presenceBits & 0x00000100) == 0x00000100);
+    }
+
+    @Override
+    public e_2 getCodeBytes() {
+        Object ref = locale;
+        if (ref instanceof String) {
+            e_2 b = e_2.h((String) ref);
+            locale = b;
+            return b;
+        }
+        return (e_2) ref;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) {
+            return isInitialized == 1;
+        }
+
+        // Only field 1 is required; the other eight may be absent. The answer is cached, so it is
+        // computed once.
+        if (!hasLatitudeFlag()) {
+            memoizedIsInitialized = 0;
+            return false;
+        }
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
+        // Fills the size cache before any field is written.
+        getSerializedSize();
+        // Fields are written in number order, and only those whose presence bit is set. These
+        // field numbers must match the tags read by the parsing constructor.
+        if (((presenceBits & 0x00000001) == 0x00000001)) {
+            output.T(1, timestamp);
+        }
+        if (((presenceBits & 0x00000002) == 0x00000002)) {
+            output.T(2, durationMs);
+        }
+        if (((presenceBits & 0x00000004) == 0x00000004)) {
+            output.z(3, getLabelBytes());
+        }
+        if (((presenceBits & 0x00000008) == 0x00000008)) {
+            output.F(4, ratio);
+        }
+        if (((presenceBits & 0x00000010) == 0x00000010)) {
+            output.F(5, score);
+        }
+        if (((presenceBits & 0x00000020) == 0x00000020)) {
+            output.z(6, getNoteBytes());
+        }
+        if (((presenceBits & 0x00000040) == 0x00000040)) {
+            output.z(7, getTagBytes());
+        }
+        if (((presenceBits & 0x00000080) == 0x00000080)) {
+            output.z(8, getAliasBytes());
+        }
+        if (((presenceBits & 0x00000100) == 0x00000100)) {
+            output.z(9, getCodeBytes());
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+
+        // One term per set field, with the same fields and numbers as writeTo. Changing one method
+        // without the other makes the cached size disagree with what is written.
+        size = 0;
+        if (((presenceBits & 0x00000001) == 0x00000001)) {
+          size += CodedOutputStream
+            .s(1, timestamp);
+        }
+        if (((presenceBits & 0x00000002) == 0x00000002)) {
+          size += CodedOutputStream
+            .s(2, durationMs);
+        }
+        if (((presenceBits & 0x00000004) == 0x00000004)) {
+          size += CodedOutputStream
+            .c(3, getLabelBytes());
+        }
+        if (((presenceBits & 0x00000008) == 0x00000008)) {
+          size += CodedOutputStream
+            .h(4, ratio);
+        }
+        if (((presenceBits & 0x00000010) == 0x00000010)) {
+          size += CodedOutputStream
+            .h(5, score);
+        }
+        if (((presenceBits & 0x00000020) == 0x00000020)) {
+          size += CodedOutputStream
+            .c(6, getNoteBytes());
+        }
+        if (((presenceBits & 0x00000040) == 0x00000040)) {
+          size += CodedOutputStream
+            .c(7, getTagBytes());
+        }
+        if (((presenceBits & 0x00000080) == 0x00000080)) {
+          size += CodedOutputStream
+            .c(8, getAliasBytes());
+        }
+        if (((presenceBits & 0x00000100) == 0x00000100)) {
+          size += CodedOutputStream
+            .c(9, getCodeBytes());
+        }
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public b0<DeviceStat> getParserForType() {
+        return PARSER;
+    }
+
+    /**
+     * System.serialization writeReplace method.
+     * @return the alternative object to serialize
+     */
+    @Override
+    public Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    @Override
+    public DeviceStatBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    @Override
+    public DeviceStatBuilder toBuilder() {
+        return newBuilder(this);
+    }
+
+}

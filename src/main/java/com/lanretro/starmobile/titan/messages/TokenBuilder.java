@@ -1,0 +1,202 @@
+package com.lanretro.starmobile.titan.messages;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
+import i.d.e.b;
+import i.d.e.e_2;
+import i.d.e.f_2;
+import i.d.e.k_2;
+import i.d.e.n_2;
+
+/**
+ * Builder for Text. None of its three fields is required, so build never fails for a missing
+ * field.
+ */
+public final class TokenBuilder extends
+        n_2.a<Text, TokenBuilder>
+        implements SignatureKeyOrBuilder {
+  public TokenBuilder() {
+    // Defaults are assigned here rather than at declaration. clear restores the same values and
+    // drops all three bits.
+    key_ = e_2.a_5;
+    label_ = "";
+    value_ = e_2.a_5;
+    maybeForceBuilderInitialization();
+  }
+
+  public static TokenBuilder create() {
+    return new TokenBuilder();
+  }
+
+  public static TokenBuilder newBuilder() {
+    return create();
+  }
+
+  @Override
+  public TokenBuilder clear() {
+    super.clear();
+    key_ = e_2.a_5;
+    bitField &= ~0x00000001;
+    label_ = "";
+    bitField &= ~0x00000002;
+    value_ = e_2.a_5;
+    bitField &= ~0x00000004;
+    return this;
+  }
+
+  @Override
+  public TokenBuilder clone() {
+    return create().mergeFrom(buildUnchecked());
+  }
+
+  @Override
+  public Text getDefaultInstanceForType() {
+    return Text.getDefaultInstance();
+  }
+
+  @Override
+  public Text build() {
+    Text result = buildUnchecked();
+    if (!result.isInitialized()) {
+      throw b.a.newUninitializedMessageException(result);
+    }
+    return result;
+  }
+
+  public i.d.e.v buildPartial() {
+    return buildUnchecked();
+  }
+
+  public Text buildUnchecked() {
+    Text result = new Text(this, null);
+    int from_bitField = bitField;
+    int to_bitField = 0;
+    // Values are always copied; the bits only mark which fields the Text reports as present.
+    if (((from_bitField & 0x00000001) == 0x00000001)) {
+      to_bitField |= 0x00000001;
+    }
+    Text.setKey(result, key_);
+    if (((from_bitField & 0x00000002) == 0x00000002)) {
+      to_bitField |= 0x00000002;
+    }
+    Text.setLabel(result, label_);
+    if (((from_bitField & 0x00000004) == 0x00000004)) {
+      to_bitField |= 0x00000004;
+    }
+    Text.setValue(result, value_);
+    Text.setBits(result, to_bitField);
+    return result;
+  }
+
+  @Override
+  public TokenBuilder mergeFrom(Text other) {
+    if (other == Text.getDefaultInstance()) return this;
+    if (other.hasKey()) {
+      setKey(other.getKey());
+    }
+    if (other.hasLabel()) {
+      // There is no label setter, so the bit and the raw reference are set directly. The reference
+      // may be a String or an e_2, and getLabel converts it when read.
+      bitField |= 0x00000002;
+      label_ = Text.getLabelRef(other);
+      
+    }
+    if (other.hasValue()) {
+      setValue(other.getValue());
+    }
+    return this;
+  }
+
+  @Override
+  public final boolean isInitialized() {
+    // Always true, since Text has no required fields.
+    return true;
+  }
+
+  @Override
+  public TokenBuilder mergeFrom(
+      f_2 input,
+      k_2 extensionRegistry)
+      throws IOException {
+    Text parsedMessage = null;
+    try {
+      parsedMessage = Text.PARSER.parsePartialFrom(input, extensionRegistry);
+    } catch (InvalidProtocolBufferException e) {
+      // On a parse error the partly read Text is merged before the exception propagates, so some
+      // fields may already be updated.
+      parsedMessage = (Text) e.a;
+      throw e;
+    } finally {
+      if (parsedMessage != null) {
+        mergeFrom(parsedMessage);
+      }
+    }
+    return this;
+  }
+  // Bit flags marking which fields have been set.
+  public int bitField;
+
+  public e_2 key_;
+  @Override
+  public boolean hasKey() {
+    return ((bitField & 0x00000001) == 0x00000001);
+  }
+  @Override
+  public e_2 getKey() {
+    return key_;
+  }
+  public TokenBuilder setKey(e_2 value) {
+    // Null is rejected before the bit is set, so a failed call leaves the builder unchanged.
+    if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField |= 0x00000001;
+    key_ = value;
+    
+    return this;
+  }
+
+  // Holds either a String or its cached bytes.
+  public Object label_;
+  @Override
+  public boolean hasLabel() {
+    return ((bitField & 0x00000002) == 0x00000002);
+  }
+  @Override
+  public e_2 getLabel() {
+    Object ref = label_;
+    // A String label is converted once with e_2.h and cached back into label_, so later calls
+    // return the same object.
+    if (ref instanceof String) {
+      e_2 b = 
+          e_2.h((String) ref);
+      label_ = b;
+      return b;
+    } else {
+      return (e_2) ref;
+    }
+  }
+
+  public e_2 value_;
+  @Override
+  public boolean hasValue() {
+    return ((bitField & 0x00000004) == 0x00000004);
+  }
+  @Override
+  public e_2 getValue() {
+    return value_;
+  }
+  public TokenBuilder setValue(e_2 value) {
+    if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField |= 0x00000004;
+    value_ = value;
+    
+    return this;
+  }
+
+  private void maybeForceBuilderInitialization() { }
+}

@@ -1,0 +1,12 @@
+package com.lanretro.starmobile.xndc.rule;
+
+public class XNDCWebFilterPort extends XNDCRule {
+    public XNDCWebFilterPort(String port, String host) {
+        setValue(host + ":" + port);
+        setType(9);
+        setSource(XNDCRuleSource.PRODUCT);
+    }
+    public String getPort() {
+        return getValue();
+    }
+}

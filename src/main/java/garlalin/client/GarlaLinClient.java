@@ -1,0 +1,60 @@
+package garlalin.client;
+
+import com.android.volley.VolleyError;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import app.core.HttpClientFactory;
+import app.proto.reputation.service.api.model.messages.SwrepProtos;
+import app.services.crash.reporting.ErrorReporter;
+
+import java.nio.ByteBuffer;
+
+import async.core.result.ResultSink;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class GarlaLinClient
+{
+	public static final Logger LOG = LoggerFactory.getLogger(GarlaLinClient.class);
+
+	public HttpClientFactory context;
+	public String scanId;
+	public String userAgent;
+
+	public static void parseResponse(ResultSink resultFuture, ByteBuffer buffer)
+	{
+		// This logs only at debug level.
+		LOG.debug("buffer = ", buffer);
+		SwrepProtos.ResponseList responseList = null;
+		try
+		{
+			// array() returns the whole backing array and ignores position and limit. It throws
+			// for a buffer that is not array-backed.
+			byte[] bytes = buffer.array();
+			responseList = SwrepProtos.ResponseList.PARSER.parseFrom(bytes);
+		} catch(InvalidProtocolBufferException e)
+		{
+			LOG.error("GarlaLin responseList parse error: ", e);
+			ErrorReporter.getInstance().report(e);
+		}
+		// On a parse failure nothing is published and the sink is not completed. The error is only
+		// logged and reported.
+		if(responseList != null)
+		{
+			resultFuture.publish(responseList);
+			resultFuture.complete();
+		}
+	}
+
+	public static void logRequestError(VolleyError error)
+	{
+		LOG.error("GarlaLin request failed: ", error);
+		ErrorReporter.getInstance().report(error);
+	}
+
+	public GarlaLinClient(HttpClientFactory context)
+	{
+		this.context = context;
+	}
+}
