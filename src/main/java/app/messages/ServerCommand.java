@@ -1,6 +1,6 @@
 package app.messages;
 
-import i.d.e.c0;
+import com.google.protobuf.Internal;
 
 /**
  * The constructor keeps only the second argument, so getNumber() and number return it, never the
@@ -8,7 +8,7 @@ import i.d.e.c0;
  * 500. Numbers such as 17 or 33 belong to no constant. Look constants up by number; inserting a
  * constant shifts ordinals but not numbers.
  */
-public enum ServerCommand implements c0 {
+public enum ServerCommand implements Internal.EnumLite {
     SC_NOREV(0, 0),
     SC_STATE(1, 1),
     SC_DATASTORE_UPDATE(2, 2),

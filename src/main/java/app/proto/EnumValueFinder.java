@@ -1,10 +1,11 @@
 package app.proto;
 
+import com.google.protobuf.Internal;
 import com.lanretro.starmobile.accesspoint.messages.ResultCode;
 
-public final class EnumValueFinder implements i.d.e.o_2.b {
+public final class EnumValueFinder implements Internal.EnumLiteMap {
     @Override
-    public i.d.e.o_2.a findValueByNumber(int number) {
+    public Internal.EnumLite findValueByNumber(int number) {
         // Every lookup is delegated to ResultCode.forNumber, including numbers it does not know.
         return ResultCode.forNumber(number);
     }

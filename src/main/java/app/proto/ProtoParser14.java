@@ -1,10 +1,13 @@
 package app.proto;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.lanretro.starmobile.accesspoint.messages.MessageRecord;
 
-public final class ProtoParser14 extends i.d.e.c {
+public final class ProtoParser14 extends AbstractParser {
     @Override
-    public Object parsePartialFrom(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         // Builds a MessageRecord from the input, always passing null as the last argument.
         return new MessageRecord(input, extensionRegistry, null);
     }

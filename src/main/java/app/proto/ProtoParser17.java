@@ -1,10 +1,13 @@
 package app.proto;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.lanretro.starmobile.accesspoint.messages.DeviceInfo;
 
-public final class ProtoParser17 extends i.d.e.c {
+public final class ProtoParser17 extends AbstractParser {
     @Override
-    public Object parsePartialFrom(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         // Builds a DeviceInfo from the input, always passing null as the last argument.
         return new DeviceInfo(input, extensionRegistry, null);
     }

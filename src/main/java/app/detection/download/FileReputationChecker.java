@@ -22,9 +22,10 @@ import app.detection.download.reputation.ReputationRequest;
 import app.network.probe.PendingEvent;
 import app.opstate.OpstateManager;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.RepeatedFieldBuilder;
 import i.b.d.l_2;
 import i.d.c.c.e_2;
-import i.d.e.d0;
 
 import k.a.p.f_2;
 import k.a.q.b.b;
@@ -213,7 +214,7 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 			builder.fieldBits |= 8;
 			builder.apiVersion = apiVersion;
 			builder.onChanged();
-			i.d.e.e_2 clientId = i.d.e.e_2.h(config.clientId);
+			ByteString clientId = ByteString.copyFromUtf8(config.clientId);
 			builder.fieldBits |= 4;
 			builder.clientId = clientId;
 			builder.onChanged();
@@ -224,19 +225,19 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 			for (String hash : batch) {
 				try {
 					byte[] hashBytes = ReputationConfig.hexToBytes(hash);
-					i.d.e.e_2 hashString = i.d.e.e_2.g(hashBytes, 0, hashBytes.length);
+					ByteString hashString = ByteString.copyFrom(hashBytes, 0, hashBytes.length);
 					HashQuery.HashEntry.Builder entryBuilder = HashQuery.HashEntry.newBuilder();
 					entryBuilder.fieldBits |= 1;
 					entryBuilder.sha256 = hashString;
 					entryBuilder.onChanged();
-					d0<HashQuery.HashEntry, HashQuery.HashEntry.Builder, Object> hashesBuilder = builder.hashesBuilder;
+					RepeatedFieldBuilder<HashQuery.HashEntry, HashQuery.HashEntry.Builder, Object> hashesBuilder = builder.hashesBuilder;
 					if (hashesBuilder == null) {
 						builder.ensureHashesIsMutable();
 						builder.hashes.add(entryBuilder.build());
 						builder.onChanged();
 						continue;
 					}
-					hashesBuilder.f(entryBuilder.build());
+					hashesBuilder.addMessage(entryBuilder.build());
 				} catch (NumberFormatException e) {
 					// A hash that fails hex parsing is left out, but the query is still sent,
 					// possibly with no entries.

@@ -2,15 +2,15 @@ package app.parser.ahoy;
 
 import com.lanretro.starmobile.ahoy.proto.ResponseStatus;
 
-import i.d.e.o_2;
+import com.google.protobuf.Internal;
 
 /**
  * Resolves numbers only against ResponseStatus; other enums need their own lookup.
  */
-public final class AhoyValueLookup implements o_2.b {
+public final class AhoyValueLookup implements Internal.EnumLiteMap {
 
 		@Override
-		public o_2.a findValueByNumber(int number) {
+		public Internal.EnumLite findValueByNumber(int number) {
 			return ResponseStatus.forNumber(number);
 		}
 

@@ -2,18 +2,18 @@ package app.parser.ahoy;
 
 import com.lanretro.starmobile.ahoy.proto.DeviceReport;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
     /**
      * Every call builds a new DeviceReport from the input and the given registry.
      */
-    public final class DeviceReportParser extends c<DeviceReport> {
+    public final class DeviceReportParser extends AbstractParser<DeviceReport> {
 
         @Override
         public DeviceReport parsePartialFrom(
-                f_2 input, k_2 extensionRegistry) {
+                CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new DeviceReport(input, extensionRegistry, null);
         }
 

@@ -2,18 +2,18 @@ package app.parser.ahoy;
 
 import com.lanretro.starmobile.ahoy.proto.FileReport;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new FileReport from the input and the given registry.
  */
-public final class FileReportParser extends c<FileReport> {
+public final class FileReportParser extends AbstractParser<FileReport> {
 
 		@Override
 		public FileReport parsePartialFrom(
-				f_2 input, k_2 extensionRegistry) {
+				CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 			return new FileReport(input, extensionRegistry, null);
 		}
 }

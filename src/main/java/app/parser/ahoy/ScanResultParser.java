@@ -2,17 +2,17 @@ package app.parser.ahoy;
 
 import com.lanretro.starmobile.ahoy.proto.ScanResult2;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new ScanResult2 from the input and the given registry.
  */
-public final class ScanResultParser extends c<ScanResult2> {
+public final class ScanResultParser extends AbstractParser<ScanResult2> {
 
 	@Override
-	public ScanResult2 parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+	public ScanResult2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 		return new ScanResult2(input, extensionRegistry, null);
 	}
 

@@ -2,15 +2,15 @@ package app.parser.beryllium;
 
 import com.lanretro.starmobile.beryllium.proto.StatusCode;
 
-import i.d.e.o_2;
+import com.google.protobuf.Internal;
 
 /**
  * Resolves numbers only against StatusCode; other enums need their own lookup.
  */
-public final class BerylliumValueLookup implements o_2.b {
+public final class BerylliumValueLookup implements Internal.EnumLiteMap {
 
     @Override
-    public o_2.a findValueByNumber(int number) {
+    public Internal.EnumLite findValueByNumber(int number) {
         return StatusCode.forNumber(number);
     }
 

@@ -2,18 +2,18 @@ package app.parser.beryllium;
 
 import com.lanretro.starmobile.beryllium.proto.PageEntry;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new PageEntry from the input and the given registry.
  */
-public final class PageEntryParser extends c<PageEntry> {
+public final class PageEntryParser extends AbstractParser<PageEntry> {
 
     @Override
     public PageEntry parsePartialFrom(
-            f_2 input, k_2 extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new PageEntry(input, extensionRegistry, null);
     }
 

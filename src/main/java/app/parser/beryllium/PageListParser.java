@@ -2,18 +2,18 @@ package app.parser.beryllium;
 
 import com.lanretro.starmobile.beryllium.proto.PageList;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new PageList from the input and the given registry.
  */
-public final class PageListParser extends c<PageList> {
+public final class PageListParser extends AbstractParser<PageList> {
 
     @Override
     public PageList parsePartialFrom(
-            f_2 input, k_2 extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new PageList(input, extensionRegistry, null);
     }
 

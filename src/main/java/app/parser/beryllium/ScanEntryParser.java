@@ -2,17 +2,17 @@ package app.parser.beryllium;
 
 import com.lanretro.starmobile.beryllium.proto.ScanEntry;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new ScanEntry from the input and the given registry.
  */
-public final class ScanEntryParser extends c<ScanEntry> {
+public final class ScanEntryParser extends AbstractParser<ScanEntry> {
 
 	@Override
-	public ScanEntry parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+	public ScanEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 		return new ScanEntry(input, extensionRegistry, null);
 	}
 

@@ -2,17 +2,17 @@ package app.parser.beryllium;
 
 import com.lanretro.starmobile.beryllium.proto.ScanRecord;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new ScanRecord from the input and the given registry.
  */
-public final class ScanRecordParser extends c<ScanRecord> {
+public final class ScanRecordParser extends AbstractParser<ScanRecord> {
 
     @Override
-    public ScanRecord parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+    public ScanRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new ScanRecord(input, extensionRegistry, null);
     }
 

@@ -2,17 +2,17 @@ package app.parser.beryllium;
 
 import com.lanretro.starmobile.beryllium.proto.ScanReport2;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Every call builds a new ScanReport2 from the input and the given registry.
  */
-public final class ScanReport2Parser extends c<ScanReport2> {
+public final class ScanReport2Parser extends AbstractParser<ScanReport2> {
 
     @Override
-    public ScanReport2 parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+    public ScanReport2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new ScanReport2(input, extensionRegistry, null);
     }
 

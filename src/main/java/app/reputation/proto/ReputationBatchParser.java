@@ -2,14 +2,14 @@ package app.reputation.proto;
 
 import com.lanretro.starmobile.titan.messages.Measurement;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
-public final class ReputationBatchParser extends c {
+public final class ReputationBatchParser extends AbstractParser {
 
     @Override
-    public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new Measurement(input, extensionRegistry, null);
     }
 }

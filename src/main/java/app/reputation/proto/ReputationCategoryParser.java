@@ -2,17 +2,17 @@ package app.reputation.proto;
 
 import com.lanretro.starmobile.titan.messages.Label;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
-public final class ReputationCategoryParser extends c {
+public final class ReputationCategoryParser extends AbstractParser {
 
     public ReputationCategoryParser() {
     }
 
     @Override
-    public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new Label(input, extensionRegistry, null);
     }
 }

@@ -2,11 +2,11 @@ package app.reputation.proto;
 
 import com.lanretro.starmobile.titan.messages.ResultCode;
 
-import i.d.e.o_2;
+import com.google.protobuf.Internal;
 
-public final class ReputationLevelFinder implements o_2.b {
+public final class ReputationLevelFinder implements Internal.EnumLiteMap {
     @Override
-    public o_2.a findValueByNumber(int number) {
+    public Internal.EnumLite findValueByNumber(int number) {
         return ResultCode.forNumber(number);
     }
 }

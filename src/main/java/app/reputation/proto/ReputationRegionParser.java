@@ -2,16 +2,16 @@ package app.reputation.proto;
 
 import com.lanretro.starmobile.titan.messages.Summary;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
-public final class ReputationRegionParser extends c {
+public final class ReputationRegionParser extends AbstractParser {
     public ReputationRegionParser() {
     }
 
     @Override
-    public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new Summary(input, extensionRegistry, null);
     }
 }

@@ -2,16 +2,16 @@ package app.reputation.proto;
 
 import com.lanretro.starmobile.titan.messages.Counter;
 
-import i.d.e.c;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
-public final class ReputationVendorParser extends c {
+public final class ReputationVendorParser extends AbstractParser {
     public ReputationVendorParser() {
     }
 
     @Override
-    public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new Counter(input, extensionRegistry, null);
     }
 }

@@ -22,7 +22,7 @@ import com.lanretro.starmobile.titan.network.CachedUrlConnectionWrapper;
 import com.lanretro.starmobile.titan.cache.ReputationRequest;
 import com.lanretro.starmobile.titan.cache.ServiceConfig;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -78,16 +78,16 @@ public final class ReputationQueryHandler extends MessageHandler {
                             Logxx.e("No valid signature found. Ignore jobID#%d", request.id);
                         } else {
                             entryBuilder.clear_2();
-                            entryBuilder.setFingerprint(e_2.e((byte[]) request.fileInfo.get(2)));
+                            entryBuilder.setFingerprint(ByteString.copyFrom((byte[]) request.fileInfo.get(2)));
                             entryBuilder.setPageCount(request.id);
                             if (signature.methodSignature != null) {
-                                entryBuilder.setSeed(e_2.e(signature.methodSignature));
+                                entryBuilder.setSeed(ByteString.copyFrom(signature.methodSignature));
                             }
                             if (signature.manifestSignature != null) {
-                                entryBuilder.setNonce(e_2.e(signature.manifestSignature));
+                                entryBuilder.setNonce(ByteString.copyFrom(signature.manifestSignature));
                             }
                             if (signature.resourceSignature != null) {
-                                entryBuilder.setChecksum(e_2.e(signature.resourceSignature));
+                                entryBuilder.setChecksum(ByteString.copyFrom(signature.resourceSignature));
                             }
                             entryBuilder.setDomain("");
                             queryBuilder.addItem(entryBuilder);
@@ -193,7 +193,7 @@ public final class ReputationQueryHandler extends MessageHandler {
                     pendingJobs.remove(cookie);
 
                     reputation.expirationTime = now + reputationResult.getLevel() * (60 * 60 * 1000L);
-                    reputation.reputationPayload = reputationResult.getDescription().q();
+                    reputation.reputationPayload = reputationResult.getDescription().toByteArray();
                     reputation.formatVersion = reputationResult.getCode();
                     reputation.fileSha2 = (String) job.fileInfo.get(8);
                     job.reputationRecord = reputation;

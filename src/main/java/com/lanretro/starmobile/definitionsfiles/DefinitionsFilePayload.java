@@ -14,7 +14,7 @@ import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Th
 import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitionsFile;
 import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitionsFile$Builder;
 
-import i.d.e.v;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class DefinitionsFilePayload
     }
 
     @Override
-    public void fromProtobuf(v protobuf)
+    public void fromProtobuf(MessageLite protobuf)
         throws ProtobufException {
         DefinitionFileType newType;
         MalwareDefsProtobuf$ThreatDefinitionsFile definitionsFile =
@@ -104,9 +104,9 @@ public class DefinitionsFilePayload
     }
 
     @SneakyThrows
-    public void fromProtobuf(v definitionsMessage,
-                             v behaviorGroupsMessage,
-                             v stringTablesMessage) {
+    public void fromProtobuf(MessageLite definitionsMessage,
+                             MessageLite behaviorGroupsMessage,
+                             MessageLite stringTablesMessage) {
         DefinitionFileType newType = null;
         MalwareDefsProtobuf$ThreatDefinitions newDefinitions = null;
         if (definitionsMessage != null) {
@@ -140,7 +140,7 @@ public class DefinitionsFilePayload
         return behaviors;
     }
 
-    public v getProtobufBehaviors() {
+    public MessageLite getProtobufBehaviors() {
         MalwareDefsProtobuf$BehaviorGroups$Builder builder =
                 MalwareDefsProtobuf$BehaviorGroups.newBuilder();
         builder.addAllBehaviorGroup(getBehaviors());
@@ -179,7 +179,7 @@ public class DefinitionsFilePayload
      * @return MalwareDefsProtobuf$ThreatDefinitionsFile message.
      */
     @Override
-    public v toProtobuf() {
+    public MessageLite toProtobuf() {
         MalwareDefsProtobuf$ThreatDefinitionsFile$Builder builder =
             MalwareDefsProtobuf$ThreatDefinitionsFile.newBuilder();
         builder.setType(getType().getValue());
@@ -197,7 +197,7 @@ public class DefinitionsFilePayload
      * by toProtobufStringTables and getProtobufBehaviors, the counterparts of the three-message
      * fromProtobuf.
      */
-    public v toProtobufDefinitions() {
+    public MessageLite toProtobufDefinitions() {
         MalwareDefsProtobuf$ThreatDefinitions$Builder builder =
             MalwareDefsProtobuf$ThreatDefinitions.newBuilder();
         builder.setType(getType().getValue());
@@ -205,7 +205,7 @@ public class DefinitionsFilePayload
         return builder.build();
     }
 
-    public v toProtobufStringTables() {
+    public MessageLite toProtobufStringTables() {
         MalwareDefsProtobuf$StringTables$Builder builder =
             MalwareDefsProtobuf$StringTables.newBuilder();
         builder.addAllStringTables(getStringTables());

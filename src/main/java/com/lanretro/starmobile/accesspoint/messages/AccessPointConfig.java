@@ -3,9 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.AccessPointDescriptors;
 import app.proto.ApiRuleParser;
 
@@ -17,11 +20,11 @@ import java.io.IOException;
  * holds its type's default instance until set, so getters never return null on a parsed or built
  * message.
  */
-public final class AccessPointConfig extends m_2
+public final class AccessPointConfig extends GeneratedMessage
         implements ExtendedOrBuilder {
 
     public static final long serialVersionUID = 0;
-    public static i.d.e.b0<AccessPointConfig> PARSER = new ApiRuleParser();
+    public static Parser<AccessPointConfig> PARSER = new ApiRuleParser();
     /**
      * Built with the no-init constructor, which leaves every message field null. The static block
      * below fills them in. Any static code that reads DEFAULT_INSTANCE fields before that block
@@ -116,7 +119,7 @@ public final class AccessPointConfig extends m_2
      * fields whose bit is set. Getters ignore the bit.
      */
     public int bitField0_;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     public EntryList2 settings;
     public ScanSummary schedule;
     public EntryList filter;
@@ -150,23 +153,23 @@ public final class AccessPointConfig extends m_2
     /**
      * The descriptors argument is ignored. Parsing is the same as the two-argument constructor.
      */
-    public AccessPointConfig(i.d.e.f_2 paramf_2_1, i.d.e.k_2 paramk_2, AccessPointDescriptors paramAccessPointDescriptors)
+    public AccessPointConfig(CodedInputStream paramf_2_1, ExtensionRegistryLite paramk_2, AccessPointDescriptors paramAccessPointDescriptors)
             throws InvalidProtocolBufferException {
         this(paramf_2_1, paramk_2);
     }
 
     // Reads the message field by field; tags it does not know go into the unknown field set.
-    public AccessPointConfig(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public AccessPointConfig(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults go in first, so any field absent from the input keeps its default instance and
         // a clear has-bit.
         initFields();
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // Each tag is (field number << 3) | 2, the length-delimited wire type. Field 1
                 // gives 10, field 2 gives 18, and so on in steps of 8, up to field 20 giving 162.
                 // Fields 16 and up (130 and above) have tags that no longer fit in one varint
@@ -185,7 +188,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 1) == 1) {
                             subBuilder = settings.toBuilderCopy();
                         }
-                        settings = input.j(EntryList2.PARSER, extensionRegistry);
+                        settings = input.readMessage(EntryList2.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(settings);
                             settings = subBuilder.buildPartialMessage();
@@ -200,7 +203,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 2) == 2) {
                             subBuilder = schedule.toBuilderCopy();
                         }
-                        schedule = input.j(ScanSummary.PARSER, extensionRegistry);
+                        schedule = input.readMessage(ScanSummary.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(schedule);
                             schedule = subBuilder.buildPartialMessage();
@@ -213,7 +216,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 4) == 4) {
                             subBuilder = filter.newBuilderFromThis();
                         }
-                        filter = input.j(EntryList.PARSER, extensionRegistry);
+                        filter = input.readMessage(EntryList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(filter);
                             filter = subBuilder.buildPartialMessage();
@@ -226,7 +229,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 8) == 8) {
                             subBuilder = window.toBuilderCopy();
                         }
-                        window = input.j(EntryBatch.PARSER, extensionRegistry);
+                        window = input.readMessage(EntryBatch.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(window);
                             window = subBuilder.buildPartialMessage();
@@ -239,7 +242,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 16) == 16) {
                             subBuilder = sensor.toBuilderCopy();
                         }
-                        sensor = input.j(TaggedRecord.PARSER, extensionRegistry);
+                        sensor = input.readMessage(TaggedRecord.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(sensor);
                             sensor = subBuilder.buildPartialMessage();
@@ -252,7 +255,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 32) == 32) {
                             subBuilder = network.toBuilderImpl();
                         }
-                        network = input.j(ResultSet.PARSER, extensionRegistry);
+                        network = input.readMessage(ResultSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(network);
                             network = subBuilder.buildPartialMessage();
@@ -265,7 +268,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 64) == 64) {
                             subBuilder = timer.toBuilderInstance();
                         }
-                        timer = input.j(StringListMessage.PARSER, extensionRegistry);
+                        timer = input.readMessage(StringListMessage.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(timer);
                             timer = subBuilder.buildPartialMessage();
@@ -278,7 +281,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 128) == 128) {
                             subBuilder = location.createBuilder();
                         }
-                        location = input.j(StringList.PARSER, extensionRegistry);
+                        location = input.readMessage(StringList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(location);
                             location = subBuilder.buildPartialMessage();
@@ -291,7 +294,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 256) == 256) {
                             subBuilder = profile.createBuilder();
                         }
-                        profile = input.j(ServiceList.PARSER, extensionRegistry);
+                        profile = input.readMessage(ServiceList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(profile);
                             profile = subBuilder.buildPartialMessage();
@@ -304,7 +307,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 512) == 512) {
                             subBuilder = limits.toBuilderCopy();
                         }
-                        limits = input.j(ByteStringList.PARSER, extensionRegistry);
+                        limits = input.readMessage(ByteStringList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(limits);
                             limits = subBuilder.buildPartialMessage();
@@ -317,7 +320,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 1024) == 1024) {
                             subBuilder = retry.toBuilderImpl();
                         }
-                        retry = input.j(NumberMessage.PARSER, extensionRegistry);
+                        retry = input.readMessage(NumberMessage.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(retry);
                             retry = subBuilder.buildPartialMessage();
@@ -330,7 +333,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 2048) == 2048) {
                             subBuilder = route.createBuilder();
                         }
-                        route = input.j(GeoPoint.PARSER, extensionRegistry);
+                        route = input.readMessage(GeoPoint.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(route);
                             route = subBuilder.buildPartialMessage();
@@ -343,7 +346,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 4096) == 4096) {
                             subBuilder = channel.toBuilderCopy();
                         }
-                        channel = input.j(StringListEntry.PARSER, extensionRegistry);
+                        channel = input.readMessage(StringListEntry.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(channel);
                             channel = subBuilder.buildPartialMessage();
@@ -356,7 +359,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 8192) == 8192) {
                             subBuilder = quota.toBuilderImpl();
                         }
-                        quota = input.j(ListMessage.PARSER, extensionRegistry);
+                        quota = input.readMessage(ListMessage.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(quota);
                             quota = subBuilder.buildPartialMessage();
@@ -369,7 +372,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 16384) == 16384) {
                             subBuilder = token.toBuilderCopy();
                         }
-                        token = input.j(Nested02.PARSER, extensionRegistry);
+                        token = input.readMessage(Nested02.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(token);
                             token = subBuilder.buildPartial();
@@ -383,7 +386,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 32768) == 32768) {
                             subBuilder = target.toBuilderInternal();
                         }
-                        target = input.j(ScanCatalog.PARSER, extensionRegistry);
+                        target = input.readMessage(ScanCatalog.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(target);
                             target = subBuilder.buildPartialMessage();
@@ -396,7 +399,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 65536) == 65536) {
                             subBuilder = metric.toBuilderImpl();
                         }
-                        metric = input.j(EntryList3.PARSER, extensionRegistry);
+                        metric = input.readMessage(EntryList3.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(metric);
                             metric = subBuilder.buildPartialMessage();
@@ -409,7 +412,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 131072) == 131072) {
                             subBuilder = session.newBuilderCopy();
                         }
-                        session = input.j(PackageInfoList.PARSER, extensionRegistry);
+                        session = input.readMessage(PackageInfoList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(session);
                             session = subBuilder.buildPartialMessage();
@@ -422,7 +425,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 262144) == 262144) {
                             subBuilder = ledger.builderFromThis();
                         }
-                        ledger = input.j(RecordList.PARSER, extensionRegistry);
+                        ledger = input.readMessage(RecordList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(ledger);
                             ledger = subBuilder.buildPartialMessage();
@@ -435,7 +438,7 @@ public final class AccessPointConfig extends m_2
                         if ((bitField0_ & 524288) == 524288) {
                             subBuilder = label.newBuilderFromThis();
                         }
-                        label = input.j(ItemList.PARSER, extensionRegistry);
+                        label = input.readMessage(ItemList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(label);
                             label = subBuilder.buildPartialMessage();
@@ -456,14 +459,14 @@ public final class AccessPointConfig extends m_2
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message is passed to the exception before it is rethrown. Fields
             // read before the error remain set on it.
-            e.e(this);
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other I/O errors are rethrown as InvalidProtocolBufferException with only the
             // original message text. The constructor therefore only ever throws that one checked
             // type.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.e(this);
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on success and on failure, so the final unknownFields is always assigned. Tags
@@ -476,7 +479,7 @@ public final class AccessPointConfig extends m_2
     /**
      * Builder path. No parsing happens, and unknown fields come from the builder.
      */
-    public AccessPointConfig(m_2.d<?> builder) {
+    public AccessPointConfig(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -484,7 +487,7 @@ public final class AccessPointConfig extends m_2
     /**
      * The descriptors argument is ignored.
      */
-    public AccessPointConfig(m_2.d builder, AccessPointDescriptors paramAccessPointDescriptors) {
+    public AccessPointConfig(GeneratedMessage.Builder builder, AccessPointDescriptors paramAccessPointDescriptors) {
         this(builder);
     }
 
@@ -492,7 +495,7 @@ public final class AccessPointConfig extends m_2
         return AccessPointConfigBuilder.create();
     }
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     /**
@@ -500,7 +503,7 @@ public final class AccessPointConfig extends m_2
      * initFields is called on it straight after.
      */
     public AccessPointConfig(boolean noInit) {
-        unknownFields = h0.b;
+        unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
@@ -536,7 +539,7 @@ public final class AccessPointConfig extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -548,14 +551,14 @@ public final class AccessPointConfig extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getMessageTable43();
-        table.c(AccessPointConfig.class, AccessPointConfigBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable43();
+        table.ensureFieldAccessorsInitialized(AccessPointConfig.class, AccessPointConfigBuilder.class);
         return table;
     }
 
     @Override
-    public i.d.e.b0<AccessPointConfig> getParserForType() {
+    public Parser<AccessPointConfig> getParserForType() {
         return PARSER;
     }
 
@@ -788,7 +791,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x1) == 0x1) {
-                output.J(1, settings);
+                output.writeMessage(1, settings);
             }
         } catch (IOException e) {
             // asIOException returns its argument unchanged, so the same exception leaves writeTo.
@@ -798,7 +801,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x2) == 0x2) {
-                output.J(2, schedule);
+                output.writeMessage(2, schedule);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -806,7 +809,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x4) == 0x4) {
-                output.J(3, filter);
+                output.writeMessage(3, filter);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -814,7 +817,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x8) == 0x8) {
-                output.J(4, window);
+                output.writeMessage(4, window);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -822,7 +825,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x10) == 0x10) {
-                output.J(5, sensor);
+                output.writeMessage(5, sensor);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -830,7 +833,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x20) == 0x20) {
-                output.J(6, network);
+                output.writeMessage(6, network);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -838,7 +841,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x40) == 0x40) {
-                output.J(7, timer);
+                output.writeMessage(7, timer);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -846,7 +849,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x80) == 0x80) {
-                output.J(8, location);
+                output.writeMessage(8, location);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -854,7 +857,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x100) == 0x100) {
-                output.J(9, profile);
+                output.writeMessage(9, profile);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -862,7 +865,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x200) == 0x200) {
-                output.J(10, limits);
+                output.writeMessage(10, limits);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -870,7 +873,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x400) == 0x400) {
-                output.J(11, retry);
+                output.writeMessage(11, retry);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -878,7 +881,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x800) == 0x800) {
-                output.J(12, route);
+                output.writeMessage(12, route);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -886,7 +889,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x1000) == 0x1000) {
-                output.J(13, channel);
+                output.writeMessage(13, channel);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -894,7 +897,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x2000) == 0x2000) {
-                output.J(14, quota);
+                output.writeMessage(14, quota);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -902,7 +905,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x4000) == 0x4000) {
-                output.J(15, token);
+                output.writeMessage(15, token);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -910,7 +913,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x8000) == 0x8000) {
-                output.J(16, target);
+                output.writeMessage(16, target);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -918,7 +921,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x10000) == 0x10000) {
-                output.J(17, metric);
+                output.writeMessage(17, metric);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -926,7 +929,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x20000) == 0x20000) {
-                output.J(18, session);
+                output.writeMessage(18, session);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -934,7 +937,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x40000) == 0x40000) {
-                output.J(19, ledger);
+                output.writeMessage(19, ledger);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -942,7 +945,7 @@ public final class AccessPointConfig extends m_2
 
         try {
             if ((bitField0_ & 0x80000) == 0x80000) {
-                output.J(20, label);
+                output.writeMessage(20, label);
             }
         } catch (IOException e) {
             throw asIOException(e);
@@ -969,83 +972,83 @@ public final class AccessPointConfig extends m_2
         size = 0;
 
         if ((bitField0_ & 0x1) == 0x1) {
-            size += CodedOutputStream.n(1, settings);
+            size += CodedOutputStream.computeMessageSize(1, settings);
         }
 
         if ((bitField0_ & 0x2) == 0x2) {
-            size += CodedOutputStream.n(2, schedule);
+            size += CodedOutputStream.computeMessageSize(2, schedule);
         }
 
         if ((bitField0_ & 0x4) == 0x4) {
-            size += CodedOutputStream.n(3, filter);
+            size += CodedOutputStream.computeMessageSize(3, filter);
         }
 
         if ((bitField0_ & 0x8) == 0x8) {
-            size += CodedOutputStream.n(4, window);
+            size += CodedOutputStream.computeMessageSize(4, window);
         }
 
         if ((bitField0_ & 0x10) == 0x10) {
-            size += CodedOutputStream.n(5, sensor);
+            size += CodedOutputStream.computeMessageSize(5, sensor);
         }
 
         if ((bitField0_ & 0x20) == 0x20) {
-            size += CodedOutputStream.n(6, network);
+            size += CodedOutputStream.computeMessageSize(6, network);
         }
 
         if ((bitField0_ & 0x40) == 0x40) {
-            size += CodedOutputStream.n(7, timer);
+            size += CodedOutputStream.computeMessageSize(7, timer);
         }
 
         if ((bitField0_ & 0x80) == 0x80) {
-            size += CodedOutputStream.n(8, location);
+            size += CodedOutputStream.computeMessageSize(8, location);
         }
 
         if ((bitField0_ & 0x100) == 0x100) {
-            size += CodedOutputStream.n(9, profile);
+            size += CodedOutputStream.computeMessageSize(9, profile);
         }
 
         if ((bitField0_ & 0x200) == 0x200) {
-            size += CodedOutputStream.n(10, limits);
+            size += CodedOutputStream.computeMessageSize(10, limits);
         }
 
         if ((bitField0_ & 0x400) == 0x400) {
-            size += CodedOutputStream.n(11, retry);
+            size += CodedOutputStream.computeMessageSize(11, retry);
         }
 
         if ((bitField0_ & 0x800) == 0x800) {
-            size += CodedOutputStream.n(12, route);
+            size += CodedOutputStream.computeMessageSize(12, route);
         }
 
         if ((bitField0_ & 0x1000) == 0x1000) {
-            size += CodedOutputStream.n(13, channel);
+            size += CodedOutputStream.computeMessageSize(13, channel);
         }
 
         if ((bitField0_ & 0x2000) == 0x2000) {
-            size += CodedOutputStream.n(14, quota);
+            size += CodedOutputStream.computeMessageSize(14, quota);
         }
 
         if ((bitField0_ & 0x4000) == 0x4000) {
-            size += CodedOutputStream.n(15, token);
+            size += CodedOutputStream.computeMessageSize(15, token);
         }
 
         if ((bitField0_ & 0x8000) == 0x8000) {
-            size += CodedOutputStream.n(16, target);
+            size += CodedOutputStream.computeMessageSize(16, target);
         }
 
         if ((bitField0_ & 0x10000) == 0x10000) {
-            size += CodedOutputStream.n(17, metric);
+            size += CodedOutputStream.computeMessageSize(17, metric);
         }
 
         if ((bitField0_ & 0x20000) == 0x20000) {
-            size += CodedOutputStream.n(18, session);
+            size += CodedOutputStream.computeMessageSize(18, session);
         }
 
         if ((bitField0_ & 0x40000) == 0x40000) {
-            size += CodedOutputStream.n(19, ledger);
+            size += CodedOutputStream.computeMessageSize(19, ledger);
         }
 
         if ((bitField0_ & 0x80000) == 0x80000) {
-            size += CodedOutputStream.n(20, label);
+            size += CodedOutputStream.computeMessageSize(20, label);
         }
 
         size += getUnknownFields().getSerializedSize();
@@ -1071,7 +1074,7 @@ public final class AccessPointConfig extends m_2
      * The second constructor argument is passed as null.
      */
     @Override
-    public AccessPointConfigBuilder newBuilderForType(m_2.e_2 parent) {
+    public AccessPointConfigBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new AccessPointConfigBuilder(parent, null);
     }
 
@@ -1083,7 +1086,7 @@ public final class AccessPointConfig extends m_2
     /**
      * Same result as createBuilder, typed as u.a.
      */
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return createBuilder();
     }
 

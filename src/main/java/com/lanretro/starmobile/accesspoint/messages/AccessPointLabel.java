@@ -3,13 +3,13 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.LabelConstructorMarker;
 import app.proto.ProtoParser06;
 
@@ -19,14 +19,14 @@ import java.io.IOException;
  * Message with one optional field 1, held in label. Presence is tracked by bit 0x1 of bitField0,
  * not by the value, so a label parsed as empty still counts as present and is written.
  */
-public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
+public final class AccessPointLabel extends GeneratedMessage implements BlobOrBuilder {
 
     public int bitField0;
-    public static b0<AccessPointLabel> parser;
+    public static Parser<AccessPointLabel> parser;
     public Object label;
     public int memoizedSerializedSize;
     public static final long serialVersionUID = 0;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     public byte memoizedIsInitialized;
     public static final AccessPointLabel defaultInstance;
     static {
@@ -42,17 +42,17 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
     }
 
     @Override
-    public e_2 getDataBytes() {
+    public ByteString getDataBytes() {
         // label holds either a String (from initFields or setLabel) or the value read by
         // input.f(). A String is replaced by its e_2 form on the first call, so later calls and
         // writeTo reuse it.
         final Object ref = this.label;
         if (ref instanceof String) {
-            final e_2 b = e_2.h((String)ref);
+            final ByteString b = ByteString.copyFromUtf8((String)ref);
             this.label = b;
             return b;
         }
-        return (e_2)ref;
+        return (ByteString)ref;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
     public AccessPointLabel(final boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static AccessPointLabel getDefaultInstance() {
@@ -74,7 +74,7 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
         return newBuilder();
     }
 
-    public b0<AccessPointLabel> getParserForType() {
+    public Parser<AccessPointLabel> getParserForType() {
         return AccessPointLabel.parser;
     }
 
@@ -88,28 +88,28 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
         }
         int n = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n += CodedOutputStream.c(1, this.getDataBytes());
+            n += CodedOutputStream.computeBytesSize(1, this.getDataBytes());
         }
         n += this.getUnknownFields().getSerializedSize();
         return this.memoizedSerializedSize = n;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    public AccessPointLabel(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public AccessPointLabel(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Tag 0 marks end of input. Tag 10 is field 1 with wire type 2 (1 << 3 | 2 = 10).
                 // Case order in the switch has no effect.
-                final int tag = input.u();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -124,21 +124,21 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
                     }
                     case 10: {
                         this.bitField0 |= 0x1;
-                        this.label = input.f();
+                        this.label = input.readBytes();
                         break;
                     }
                 }
             }
         }
         catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         }
         catch (IOException e2) {
             // Other I/O failures are rethrown as InvalidProtocolBufferException, keeping only the
             // message text.
             final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e2.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         }
         finally {
@@ -150,14 +150,14 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public AccessPointLabel(final f_2 input, final k_2 extensionRegistry, final LabelConstructorMarker marker) throws InvalidProtocolBufferException {
+    public AccessPointLabel(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final LabelConstructorMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = LabelDescriptors.getRangeFieldAccessors();
-        table.c(AccessPointLabel.class, AccessPointLabelBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = LabelDescriptors.getRangeFieldAccessors();
+        table.ensureFieldAccessorsInitialized(AccessPointLabel.class, AccessPointLabelBuilder.class);
         return table;
     }
 
@@ -175,7 +175,7 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
         return x0.label;
     }
 
-    public AccessPointLabel(final m_2.d<?> builder) {
+    public AccessPointLabel(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -183,7 +183,7 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public AccessPointLabel(final m_2.d<?> builder, final LabelConstructorMarker marker) {
+    public AccessPointLabel(final GeneratedMessage.Builder<?> builder, final LabelConstructorMarker marker) {
         this(builder);
     }
 
@@ -203,7 +203,7 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public AccessPointLabelBuilder newBuilderForType(final m_2.e_2 parent) {
+    public AccessPointLabelBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return new AccessPointLabelBuilder(parent, null);
     }
 
@@ -211,7 +211,7 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.newBuilderFromThis();
     }
 
@@ -225,14 +225,14 @@ public final class AccessPointLabel extends m_2 implements BlobOrBuilder {
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public void writeTo(final CodedOutputStream output) throws IOException {
         // Called for its side effect of filling memoizedSerializedSize; the result is discarded.
         this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.z(1, this.getDataBytes());
+            output.writeBytes(1, this.getDataBytes());
         }
         this.getUnknownFields().writeTo(output);
     }

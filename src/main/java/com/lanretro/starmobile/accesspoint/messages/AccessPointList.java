@@ -3,11 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.DescriptorAssigner;
 import app.proto.ProtoParser03;
 
@@ -21,20 +22,20 @@ import java.util.List;
  * Protobuf message holding a list of access points.
  */
 public final class AccessPointList extends
-        m_2 implements
+        GeneratedMessage implements
         ListingOrBuilder {
     // Use AccessPointList.newBuilder() to construct.
-    public AccessPointList(m_2.d<?> builder) {
+    public AccessPointList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public AccessPointList(m_2.d<?> builder, DescriptorAssigner marker) {
+    public AccessPointList(GeneratedMessage.Builder<?> builder, DescriptorAssigner marker) {
         this(builder);
     }
 
     public AccessPointList(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
@@ -48,27 +49,27 @@ public final class AccessPointList extends
         DEFAULT_INSTANCE.initFields();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    public AccessPointList(f_2 input,
-                           k_2 extensionRegistry)
+    public AccessPointList(CodedInputStream input,
+                           ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         int mutableBitField0 = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                  // Tags are the field number times 8 plus the wire type: 8 and 16 are fields 1 and
                  // 2 as varints, 26 and 34 are fields 3 and 4 length-delimited. A tag of 0 ends
                  // the loop.
-                 int tag = input.u();
+                 int tag = input.readTag();
                  switch (tag) {
                      case 0:
                          done = true;
@@ -82,7 +83,7 @@ public final class AccessPointList extends
                      }
                      case 8: {
                          bitField0 |= 0x00000001;
-                         version_ = input.p();
+                         version_ = input.readRawVarint32();
                          break;
                      }
                      case 16: {
@@ -90,11 +91,11 @@ public final class AccessPointList extends
                          // stays ResultCode.UNKNOWN with its presence bit clear, and the raw
                          // number is kept under field 2 with the unknown fields. writeTo then
                          // emits it after the known fields.
-                         int rawValue = input.p();
+                         int rawValue = input.readRawVarint32();
                          ResultCode value = ResultCode.forNumber(rawValue);
                          if (value == null) {
                              // Keep values this version does not know as unknown fields.
-                             unknownFields.T(2, rawValue);
+                             unknownFields.mergeVarintField(2, rawValue);
                          } else {
                              bitField0 |= 0x00000002;
                              state_ = value;
@@ -109,7 +110,7 @@ public final class AccessPointList extends
                              points_ = new ArrayList<AccessPointEntry>();
                              mutableBitField0 |= 0x00000004;
                          }
-                         points_.add(input.j(AccessPointEntry.PARSER, extensionRegistry));
+                         points_.add(input.readMessage(AccessPointEntry.PARSER, extensionRegistry));
                          break;
                      }
                      case 34: {
@@ -117,18 +118,18 @@ public final class AccessPointList extends
                              links_ = new ArrayList<Envelope>();
                              mutableBitField0 |= 0x00000008;
                          }
-                         links_.add(input.j(Envelope.PARSER, extensionRegistry));
+                         links_.add(input.readMessage(Envelope.PARSER, extensionRegistry));
                          break;
                      }
                  }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs even when parsing fails, so a partial message still has unmodifiable lists
@@ -145,21 +146,21 @@ public final class AccessPointList extends
         }
     }
 
-    public AccessPointList(f_2 input,
-                           k_2 extensionRegistry,
+    public AccessPointList(CodedInputStream input,
+                           ExtensionRegistryLite extensionRegistry,
                            DescriptorAssigner marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = ProtoDescriptors.listFieldAccessorTable();
-        table.c(AccessPointList.class, AccessPointListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.listFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(AccessPointList.class, AccessPointListBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<AccessPointList> PARSER =
+    public static Parser<AccessPointList> PARSER =
             new ProtoParser03();
 
     public int bitField0;
@@ -226,18 +227,18 @@ public final class AccessPointList extends
         // fields, including unrecognised state numbers, go last.
         getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.T(1, version_);
+            output.writeUInt32(1, version_);
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             // state_ is written as its enum number, so it must be non-null whenever bit 0x02 is
             // set.
-            output.C(2, state_.getNumber());
+            output.writeEnum(2, state_.getNumber());
         }
         for (int i = 0; i < points_.size(); i++) {
-            output.J(3, points_.get(i));
+            output.writeMessage(3, points_.get(i));
         }
         for (int i = 0; i < links_.size(); i++) {
-            output.J(4, links_.get(i));
+            output.writeMessage(4, links_.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -253,19 +254,19 @@ public final class AccessPointList extends
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, version_);
+                    .computeUInt32Size(1, version_);
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .f(2, state_.getNumber());
+                    .computeEnumSize(2, state_.getNumber());
         }
         for (int i = 0; i < points_.size(); i++) {
             size += CodedOutputStream
-                    .n(3, points_.get(i));
+                    .computeMessageSize(3, points_.get(i));
         }
         for (int i = 0; i < links_.size(); i++) {
             size += CodedOutputStream
-                    .n(4, links_.get(i));
+                    .computeMessageSize(4, links_.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -289,7 +290,7 @@ public final class AccessPointList extends
     public AccessPointListBuilder toListBuilder() {
         return newBuilderFrom(this);
     }
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toListBuilder();
     }
     public static AccessPointListBuilder newBuilderFrom(AccessPointList prototype) {
@@ -303,7 +304,7 @@ public final class AccessPointList extends
 
     @Override
     public AccessPointListBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         AccessPointListBuilder builder = new AccessPointListBuilder(parent, null);
         return builder;
     }
@@ -314,7 +315,7 @@ public final class AccessPointList extends
     }
 
     @Override
-    public i.d.e.b0<AccessPointList> getParserForType() {
+    public Parser<AccessPointList> getParserForType() {
         return PARSER;
     }
 
@@ -323,15 +324,15 @@ public final class AccessPointList extends
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean shouldUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean shouldForceFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static IOException passThrough(IOException e) {

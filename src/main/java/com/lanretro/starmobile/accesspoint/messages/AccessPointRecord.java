@@ -3,12 +3,13 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.DescriptorAssigner;
 import app.proto.PiiRuleParser;
 
@@ -22,22 +23,22 @@ import java.util.List;
  * Protobuf message holding an access point record.
  */
 public final class AccessPointRecord extends
-        m_2 implements
+        GeneratedMessage implements
         RangeOrBuilder2 {
     // Use AccessPointRecord.newBuilder() to construct.
-    public AccessPointRecord(m_2.d<?> builder) {
+    public AccessPointRecord(GeneratedMessage.Builder<?> builder) {
         super(builder);
         // The message takes over the builder's unknown fields, so they are written back after the
         // known fields.
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public AccessPointRecord(m_2.d<?> builder, DescriptorAssigner marker) {
+    public AccessPointRecord(GeneratedMessage.Builder<?> builder, DescriptorAssigner marker) {
         this(builder);
     }
 
     public AccessPointRecord(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
@@ -51,27 +52,27 @@ public final class AccessPointRecord extends
         DEFAULT_INSTANCE.initFields();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    public AccessPointRecord(f_2 input,
-                             k_2 extensionRegistry)
+    public AccessPointRecord(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         int mutableBitField0 = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                  // Each tag is the field number times 8 plus the wire type. For example, 8 is
                  // field 1 varint, 18 is field 2 length-delimited, 50 is field 6 length-delimited
                  // and 66 is field 8. A tag of 0 ends the loop.
-                 int tag = input.u();
+                 int tag = input.readTag();
                  switch (tag) {
                      case 0:
                          done = true;
@@ -87,27 +88,27 @@ public final class AccessPointRecord extends
                      }
                      case 8: {
                          bitField0 |= 0x00000001;
-                         type_ = input.p();
+                         type_ = input.readRawVarint32();
                          break;
                      }
                      case 18: {
                          bitField0 |= 0x00000002;
-                         name_ = input.f();
+                         name_ = input.readBytes();
                          break;
                      }
                      case 26: {
                          bitField0 |= 0x00000004;
-                         label_ = input.f();
+                         label_ = input.readBytes();
                          break;
                      }
                      case 32: {
                          bitField0 |= 0x00000008;
-                         status_ = input.p();
+                         status_ = input.readRawVarint32();
                          break;
                      }
                      case 42: {
                          bitField0 |= 0x00000010;
-                         detail_ = input.f();
+                         detail_ = input.readBytes();
                          break;
                      }
                      case 50: {
@@ -118,7 +119,7 @@ public final class AccessPointRecord extends
                              items_ = new ArrayList<AccessPointItem>();
                              mutableBitField0 |= 0x00000020;
                          }
-                         items_.add(input.j(AccessPointItem.PARSER, extensionRegistry));
+                         items_.add(input.readMessage(AccessPointItem.PARSER, extensionRegistry));
                          break;
                      }
                      // Field 7 uses presence bit 0x20 in bitField0. The same mask in
@@ -126,25 +127,25 @@ public final class AccessPointRecord extends
                      // two fields must not be confused.
                      case 56: {
                          bitField0 |= 0x00000020;
-                         count_ = input.p();
+                         count_ = input.readRawVarint32();
                          break;
                      }
                      case 66: {
                          bitField0 |= 0x00000040;
-                         tag_ = input.f();
+                         tag_ = input.readBytes();
                          break;
                      }
                  }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // The constructor declares only InvalidProtocolBufferException, so any other I/O error
             // is rewrapped carrying just its message.
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs on success and failure alike, so even a partly parsed message ends with an
@@ -158,21 +159,21 @@ public final class AccessPointRecord extends
         }
     }
 
-    public AccessPointRecord(f_2 input,
-                             k_2 extensionRegistry,
+    public AccessPointRecord(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry,
                              DescriptorAssigner marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = ProtoDescriptors.recordFieldAccessorTable();
-        table.c(AccessPointRecord.class, AccessPointRecordBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.recordFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(AccessPointRecord.class, AccessPointRecordBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<AccessPointRecord> PARSER =
+    public static Parser<AccessPointRecord> PARSER =
             new PiiRuleParser();
 
     public int bitField0;
@@ -188,7 +189,7 @@ public final class AccessPointRecord extends
         return type_;
     }
 
-    public e_2 name_;
+    public ByteString name_;
 
     @Override
     public boolean hasName() {
@@ -196,7 +197,7 @@ public final class AccessPointRecord extends
     }
 
     @Override
-    public e_2 getName() {
+    public ByteString getName() {
         return name_;
     }
 
@@ -209,18 +210,18 @@ public final class AccessPointRecord extends
 
     // Converts a string value to bytes once and caches the result.
     @Override
-    public  e_2 getLabelBytes() {
+    public  ByteString getLabelBytes() {
         // After the first call label_ holds the byte form, so later calls skip the conversion.
         // label_ must hold either a String or an e_2, otherwise the cast fails.
         Object ref = label_;
         if (ref instanceof  String) {
-            e_2 b =
-                    e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             ( String) ref);
             label_ = b;
             return b;
         } else {
-            return ( e_2) ref;
+            return ( ByteString) ref;
         }
     }
 
@@ -244,16 +245,16 @@ public final class AccessPointRecord extends
     }
 
     @Override
-    public  e_2 getDetailBytes() {
+    public  ByteString getDetailBytes() {
         Object ref = detail_;
         if (ref instanceof  String) {
-            e_2 b =
-                    e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             ( String) ref);
             detail_ = b;
             return b;
         } else {
-            return ( e_2) ref;
+            return ( ByteString) ref;
         }
     }
 
@@ -279,16 +280,16 @@ public final class AccessPointRecord extends
     }
 
     @Override
-    public  e_2 getTagBytes() {
+    public  ByteString getTagBytes() {
         Object ref = tag_;
         if (ref instanceof  String) {
-            e_2 b =
-                    e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             ( String) ref);
             tag_ = b;
             return b;
         } else {
-            return ( e_2) ref;
+            return ( ByteString) ref;
         }
     }
 
@@ -296,7 +297,7 @@ public final class AccessPointRecord extends
         // These are the defaults for absent fields. label_, detail_ and tag_ start as empty
         // Strings and become bytes on first use through their get...Bytes methods.
         type_ = 0;
-        name_ =  e_2.a_5;
+        name_ =  ByteString.EMPTY;
         label_ = "";
         status_ = 0;
         detail_ = "";
@@ -325,28 +326,28 @@ public final class AccessPointRecord extends
         // always go last.
         getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.T(1, type_);
+            output.writeUInt32(1, type_);
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.z(2, name_);
+            output.writeBytes(2, name_);
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.z(3, getLabelBytes());
+            output.writeBytes(3, getLabelBytes());
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
-            output.T(4, status_);
+            output.writeUInt32(4, status_);
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
-            output.z(5, getDetailBytes());
+            output.writeBytes(5, getDetailBytes());
         }
         for (int i = 0; i < items_.size(); i++) {
-            output.J(6, items_.get(i));
+            output.writeMessage(6, items_.get(i));
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
-            output.T(7, count_);
+            output.writeUInt32(7, count_);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
-            output.z(8, getTagBytes());
+            output.writeBytes(8, getTagBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -362,37 +363,37 @@ public final class AccessPointRecord extends
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, type_);
+                    .computeUInt32Size(1, type_);
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, name_);
+                    .computeBytesSize(2, name_);
         }
         // Sizing can, as a side effect, make getLabelBytes replace a String label_ with its byte
         // form.
         if (((bitField0 & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getLabelBytes());
+                    .computeBytesSize(3, getLabelBytes());
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .s(4, status_);
+                    .computeUInt32Size(4, status_);
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getDetailBytes());
+                    .computeBytesSize(5, getDetailBytes());
         }
         for (int i = 0; i < items_.size(); i++) {
             size += CodedOutputStream
-                    .n(6, items_.get(i));
+                    .computeMessageSize(6, items_.get(i));
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .s(7, count_);
+                    .computeUInt32Size(7, count_);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .c(8, getTagBytes());
+                    .computeBytesSize(8, getTagBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -409,7 +410,7 @@ public final class AccessPointRecord extends
     public AccessPointRecordBuilder toRecordBuilder() {
         return newBuilderFrom(this);
     }
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toRecordBuilder();
     }
     public static AccessPointRecordBuilder newBuilderFrom(AccessPointRecord prototype) {
@@ -423,7 +424,7 @@ public final class AccessPointRecord extends
 
     @Override
     public AccessPointRecordBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         AccessPointRecordBuilder builder = new AccessPointRecordBuilder(parent, null);
         return builder;
     }
@@ -434,7 +435,7 @@ public final class AccessPointRecord extends
     }
 
     @Override
-    public i.d.e.b0<AccessPointRecord> getParserForType() {
+    public Parser<AccessPointRecord> getParserForType() {
         return PARSER;
     }
 
@@ -443,11 +444,11 @@ public final class AccessPointRecord extends
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean shouldUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static IOException passThrough(IOException e) {
@@ -459,7 +460,7 @@ public final class AccessPointRecord extends
         record.type_ = value;
         return value;
     }
-    public static e_2 setName(AccessPointRecord record, e_2 value) {
+    public static ByteString setName(AccessPointRecord record, ByteString value) {
         record.name_ = value;
         return value;
     }

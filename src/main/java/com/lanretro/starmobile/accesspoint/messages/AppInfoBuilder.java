@@ -2,19 +2,19 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for AppInfo with two string fields: name on bit 0x1 and version on bit 0x2. Each holds a
  * String or its cached e_2 form.
  */
 public final class AppInfoBuilder
-        extends n_2.a<
+        extends GeneratedMessageLite.Builder<
         AppInfo, AppInfoBuilder>
         implements TagOrBuilder {
 
@@ -49,7 +49,7 @@ public final class AppInfoBuilder
      */
     @Override
     public AppInfoBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         name = "";
         bitFields = (bitFields & ~0x00000001);
         version = "";
@@ -71,7 +71,7 @@ public final class AppInfoBuilder
     public AppInfo build() {
         AppInfo result = buildRaw();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(
                     result);
         }
         return result;
@@ -123,15 +123,15 @@ public final class AppInfoBuilder
      * and cached back into name.
      */
     @Override
-    public e_2 getTagBytes() {
+    public ByteString getTagBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -141,24 +141,24 @@ public final class AppInfoBuilder
     }
 
     @Override
-    public e_2 getLocaleBytes() {
+    public ByteString getLocaleBytes() {
         Object ref = version;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             version = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildRaw();
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
@@ -168,7 +168,7 @@ public final class AppInfoBuilder
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -178,7 +178,7 @@ public final class AppInfoBuilder
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -188,14 +188,14 @@ public final class AppInfoBuilder
      */
     @Override
     public AppInfoBuilder mergeFrom(
-            f_2 input, k_2 extensionRegistry)
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         AppInfo parsedMessage =
                 null;
         try {
             parsedMessage = AppInfo.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (AppInfo) e.a;
+            parsedMessage = (AppInfo) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -3,9 +3,13 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import internal.proto.access.point.support.AccessMarker;
 import internal.proto.access.point.support.ByteStringListParser;
 
@@ -14,14 +18,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ByteStringList extends m_2 implements EntryListOrBuilder {
+public final class ByteStringList extends GeneratedMessage implements EntryListOrBuilder {
     public static final ByteStringList DEFAULT_INSTANCE;
-    public static i.d.e.b0<ByteStringList> PARSER;
+    public static Parser<ByteStringList> PARSER;
     public static final long serialVersionUID = 0;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final h0 unknownFields;
-    public List<i.d.e.e_2> values_;
+    public final UnknownFieldSet unknownFields;
+    public List<ByteString> values_;
 
     static {
         PARSER = new ByteStringListParser();
@@ -55,17 +59,17 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
-    public ByteStringList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ByteStringList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
         boolean done = false;
         int mutable_bitField0_ = 0;
-        h0.b unknownFieldsBuilder = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         while (!done) {
             try {
                 try {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of input.
                         case 0:
@@ -81,7 +85,7 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
                                 this.values_ = new ArrayList();
                                 mutable_bitField0_ |= 1;
                             }
-                            this.values_.add(input.f());
+                            this.values_.add(input.readBytes());
                             break;
                         default:
                             if (parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -91,13 +95,13 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
                             break;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     // Other I/O failures become InvalidProtocolBufferException with the same
                     // message.
                     InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e.getMessage());
-                    invalidProtocolBufferException.a = this;
+                    invalidProtocolBufferException.setUnfinishedMessage(this);
                     throw invalidProtocolBufferException;
                 }
             } catch (Throwable th) {
@@ -118,7 +122,7 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public ByteStringList(m_2.d<?> builder) {
+    public ByteStringList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -132,31 +136,31 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
     public ByteStringList(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private void initFields() {
         this.values_ = Collections.emptyList();
     }
 
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getByteStringListFieldAccessorTable();
-        table.c(ByteStringList.class, ByteStringListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getByteStringListFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(ByteStringList.class, ByteStringListBuilder.class);
         return table;
     }
 
     @Override
-    public i.d.e.b0<ByteStringList> getParserForType() {
+    public Parser<ByteStringList> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public List<i.d.e.e_2> getFirstList() {
+    public List<ByteString> getFirstList() {
         // Returns the stored list itself. A parsed instance holds either the immutable empty list
         // or an unmodifiable wrapper, so callers cannot add to it.
         return this.values_;
@@ -186,7 +190,7 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
         // Runs first so the total is cached before the values are written.
         getSerializedSize();
         for (int i = 0; i < this.values_.size(); i++) {
-            output.z(1, this.values_.get(i));
+            output.writeBytes(1, this.values_.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -199,7 +203,7 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
         }
         int dataSize = 0;
         for (int i = 0; i < this.values_.size(); i++) {
-            dataSize += CodedOutputStream.d(this.values_.get(i));
+            dataSize += CodedOutputStream.computeBytesSizeNoTag(this.values_.get(i));
         }
         // The loop sums each value's size without a field number, so one byte per element is added
         // here for the tag. Field 1 length-delimited is tag 10, which fits in one byte, so three
@@ -217,7 +221,7 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
@@ -227,15 +231,15 @@ public final class ByteStringList extends m_2 implements EntryListOrBuilder {
     }
 
     @Override
-    public ByteStringListBuilder newBuilderForType(m_2.e_2 parent) {
+    public ByteStringListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new ByteStringListBuilder(parent, null);
     }
 
-    public ByteStringList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public ByteStringList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public ByteStringList(m_2.d builder, AccessMarker marker) {
+    public ByteStringList(GeneratedMessage.Builder builder, AccessMarker marker) {
         this(builder);
     }
 }

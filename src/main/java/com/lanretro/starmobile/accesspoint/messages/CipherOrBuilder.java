@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,10 +14,10 @@ import java.util.Map;
 /**
  * Key, iv, payload and checksum are read as e_2 values; getSize is the only int accessor.
  */
-public interface CipherOrBuilder extends x {
+public interface CipherOrBuilder extends MessageOrBuilder {
     boolean hasKey();
 
-    e_2 getKeyBytes();
+    ByteString getKeyBytes();
 
     boolean hasSalt();
 
@@ -25,15 +25,15 @@ public interface CipherOrBuilder extends x {
 
     boolean hasIv();
 
-    e_2 getIvBytes();
+    ByteString getIvBytes();
 
     boolean hasEncrypted();
 
-    e_2 getPayloadBytes();
+    ByteString getPayloadBytes();
 
     boolean hasCompressed();
 
-    e_2 getChecksumBytes();
+    ByteString getChecksumBytes();
 
     List<String> findInitializationErrors();
 
@@ -41,9 +41,9 @@ public interface CipherOrBuilder extends x {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForTypeLite();
+    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -63,7 +63,7 @@ public interface CipherOrBuilder extends x {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);

@@ -2,16 +2,16 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder for ClientInfo. bitField bit 1 marks name and bit 2 marks version.
  */
-public final class ClientInfoBuilder extends n_2.a<ClientInfo, ClientInfoBuilder>
+public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<ClientInfo, ClientInfoBuilder>
         implements SignatureOrBuilder {
     public ClientInfoBuilder() {
         maybeForceBuilderInitialization();
@@ -59,7 +59,7 @@ public final class ClientInfoBuilder extends n_2.a<ClientInfo, ClientInfoBuilder
     public ClientInfo build() {
         ClientInfo result = buildPartial();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -99,8 +99,8 @@ public final class ClientInfoBuilder extends n_2.a<ClientInfo, ClientInfoBuilder
 
     @Override
     public ClientInfoBuilder mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             {
         ClientInfo parsedMessage = null;
         try {
@@ -108,7 +108,7 @@ public final class ClientInfoBuilder extends n_2.a<ClientInfo, ClientInfoBuilder
         } catch (InvalidProtocolBufferException e) {
             // On a parse failure, the partial message carried by the exception is still merged in
             // the finally block, then the exception is rethrown unchanged.
-            parsedMessage = (ClientInfo) e.a;
+            parsedMessage = (ClientInfo) e.getUnfinishedMessage();
             throw sneakyThrow(e);
         } finally {
             if (parsedMessage != null) {
@@ -163,30 +163,30 @@ public final class ClientInfoBuilder extends n_2.a<ClientInfo, ClientInfoBuilder
 
     // Converts a string value to bytes once and caches the result.
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 bytes = 
-                    e_2.h((String) ref);
+            ByteString bytes = 
+                    ByteString.copyFromUtf8((String) ref);
             name = bytes;
             return bytes;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
     @Override
-    public e_2 getVersionBytes() {
+    public ByteString getVersionBytes() {
         // Same caching as getNameBytes: after the first call, version holds the e_2 rather than
         // the String.
         Object ref = version;
         if (ref instanceof String) {
-            e_2 bytes = 
-                    e_2.h((String) ref);
+            ByteString bytes = 
+                    ByteString.copyFromUtf8((String) ref);
             version = bytes;
             return bytes;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 

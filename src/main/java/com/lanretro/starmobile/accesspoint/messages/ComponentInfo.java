@@ -5,12 +5,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.AccessMarker;
 import app.proto.WifiAccessPointParser;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -20,20 +22,20 @@ import java.io.ObjectStreamException;
  * through 0x10 mark fields 1 through 5 in order. The accessor names do not match the stored
  * fields, e.g. getSize returns version.
  */
-public final class ComponentInfo extends m_2 implements CipherOrBuilder {
+public final class ComponentInfo extends GeneratedMessage implements CipherOrBuilder {
 
     /**
      * Reads fields until tag 0 arrives or the unknown-field handler returns false. Later copies of
      * a field overwrite earlier ones.
      */
-    public ComponentInfo(i.d.e.f_2 input, i.d.e.k_2 uninitializedFields)
+    public ComponentInfo(CodedInputStream input, ExtensionRegistryLite uninitializedFields)
             throws InvalidProtocolBufferException {
         initFields();
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -48,28 +50,28 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
                     }
                     case 10: {
                         presenceBits |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     // 16 = (2 << 3) | 0, field 2 as a varint.
                     case 16: {
                         presenceBits |= 0x00000002;
-                        version = input.p();
+                        version = input.readRawVarint32();
                         break;
                     }
                     case 26: {
                         presenceBits |= 0x00000004;
-                        type = input.f();
+                        type = input.readBytes();
                         break;
                     }
                     case 34: {
                         presenceBits |= 0x00000008;
-                        digest = input.f();
+                        digest = input.readBytes();
                         break;
                     }
                     case 42: {
                         presenceBits |= 0x00000010;
-                        path = input.f();
+                        path = input.readBytes();
                         break;
                     }
                 }
@@ -77,11 +79,11 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
         } catch (InvalidProtocolBufferException e) {
             // Both catch paths set the exception's a to this partly parsed message before
             // rethrowing; IOException is rewrapped into the declared type.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             this.unknownFields = unknownFields.build();
@@ -90,17 +92,17 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     // Overload taking an access marker, used by the parser and builder classes.
-    public ComponentInfo(i.d.e.f_2 input, i.d.e.k_2 uninitializedFields, AccessMarker marker)
+    public ComponentInfo(CodedInputStream input, ExtensionRegistryLite uninitializedFields, AccessMarker marker)
             throws InvalidProtocolBufferException {
         this(input, uninitializedFields);
     }
 
-    public ComponentInfo(m_2.d<?> builder) {
+    public ComponentInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ComponentInfo(m_2.d builder, AccessMarker marker) {
+    public ComponentInfo(GeneratedMessage.Builder builder, AccessMarker marker) {
         this(builder);
     }
 
@@ -108,7 +110,7 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
      * Skips parsing and field setup. The static block calls initFields afterwards.
      */
     public ComponentInfo(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
@@ -179,7 +181,7 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static final ComponentInfo defaultInstance;
@@ -194,29 +196,29 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
-    public static b0<ComponentInfo> PARSER = new WifiAccessPointParser();
+    public static Parser<ComponentInfo> PARSER = new WifiAccessPointParser();
 
     @Override
-    public b0<ComponentInfo> getParserForType() {
+    public Parser<ComponentInfo> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointDescriptors.getComponentInfoFieldAccessorTable();
-        table.c(ComponentInfo.class, ComponentInfoBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getComponentInfoFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(ComponentInfo.class, ComponentInfoBuilder.class);
         return table;
     }
 
     @Override
-    public ComponentInfoBuilder newBuilderForType(m_2.e_2 parent) {
+    public ComponentInfoBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new ComponentInfoBuilder(parent, null);
     }
 
@@ -229,7 +231,7 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return asBuilder();
     }
 
@@ -244,17 +246,17 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     @Override
-    public e_2 getKeyBytes() {
+    public ByteString getKeyBytes() {
         // The field holds a String or an e_2. A String is swapped for the e_2 built from it, so
         // later calls reuse that value.
         Object ref = name;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -280,15 +282,15 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     @Override
-    public e_2 getIvBytes() {
+    public ByteString getIvBytes() {
         Object ref = type;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             type = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -301,15 +303,15 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     @Override
-    public e_2 getPayloadBytes() {
+    public ByteString getPayloadBytes() {
         Object ref = digest;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             digest = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -322,15 +324,15 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     @Override
-    public e_2 getChecksumBytes() {
+    public ByteString getChecksumBytes() {
         Object ref = path;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             path = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -364,19 +366,19 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
         getSerializedSize();
         // Only fields whose bit is set are written, in field-number order 1 to 5.
         if (((presenceBits & 0x00000001) == 0x00000001)) {
-            output.z(1, getKeyBytes());
+            output.writeBytes(1, getKeyBytes());
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
-            output.T(2, version);
+            output.writeUInt32(2, version);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
-            output.z(3, getIvBytes());
+            output.writeBytes(3, getIvBytes());
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
-            output.z(4, getPayloadBytes());
+            output.writeBytes(4, getPayloadBytes());
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
-            output.z(5, getChecksumBytes());
+            output.writeBytes(5, getChecksumBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -393,23 +395,23 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
         size = 0;
         if (((presenceBits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getKeyBytes());
+                    .computeBytesSize(1, getKeyBytes());
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, version);
+                    .computeUInt32Size(2, version);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getIvBytes());
+                    .computeBytesSize(3, getIvBytes());
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .c(4, getPayloadBytes());
+                    .computeBytesSize(4, getPayloadBytes());
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getChecksumBytes());
+                    .computeBytesSize(5, getChecksumBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -425,7 +427,7 @@ public final class ComponentInfo extends m_2 implements CipherOrBuilder {
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 

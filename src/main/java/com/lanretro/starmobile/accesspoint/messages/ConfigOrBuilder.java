@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,14 +15,14 @@ import java.util.Map;
  * Read access to a config message. Label, host, port, timeout and secret each pair a hasX check
  * with a getter, so check presence before relying on the value.
  */
-public interface ConfigOrBuilder extends x {
+public interface ConfigOrBuilder extends MessageOrBuilder {
     boolean hasLabel();
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean hasHost();
 
-    e_2 getHostBytes();
+    ByteString getHostBytes();
 
     boolean hasPort();
 
@@ -36,9 +36,9 @@ public interface ConfigOrBuilder extends x {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForTypeLite();
+    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -58,7 +58,7 @@ public interface ConfigOrBuilder extends x {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     int getTimeout();
 
@@ -77,5 +77,5 @@ public interface ConfigOrBuilder extends x {
 
     boolean hasSecret();
 
-    e_2 getSecretBytes();
+    ByteString getSecretBytes();
 }

@@ -2,17 +2,17 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
 
-public interface CountMessageOrBuilder extends x {
-  boolean hasOneof(Descriptors.j_2 oneof);
-  Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+public interface CountMessageOrBuilder extends MessageOrBuilder {
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
   /**
    * Read hasFirst before trusting getFirstCount. The count is a primitive int, so an unset field
@@ -26,22 +26,22 @@ public interface CountMessageOrBuilder extends x {
   @Override
   public boolean isInitialized();
   @Override
-  public Map<Descriptors.f_2, Object> getAllFields();
+  public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
-  public u getDefaultInstanceForType();
+  public Message getDefaultInstanceForType();
   /**
    * Distinct name because Java cannot have two getDefaultInstanceForType methods that differ only
    * in return type.
    */
-  public v getDefaultInstanceForType2();
+  public MessageLite getDefaultInstanceForType2();
   @Override
-  public Descriptors.b getDescriptorForType();
+  public Descriptors.Descriptor getDescriptorForType();
   @Override
-  public Object getField(Descriptors.f_2 field);
+  public Object getField(Descriptors.FieldDescriptor field);
   @Override
-  public h0 getUnknownFields();
+  public UnknownFieldSet getUnknownFields();
   @Override
-  public boolean hasField(Descriptors.f_2 field);
-  public Object getRepeatedField(Descriptors.f_2 field, int index);
-  public int getRepeatedFieldCount(Descriptors.f_2 field);
+  public boolean hasField(Descriptors.FieldDescriptor field);
+  public Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+  public int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 }

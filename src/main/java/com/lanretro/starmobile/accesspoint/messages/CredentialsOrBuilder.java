@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,18 +15,18 @@ import java.util.Map;
  * Read access to user, password and token. Each is read only as an e_2 value, guarded by its own
  * hasX check.
  */
-public interface CredentialsOrBuilder extends x {
+public interface CredentialsOrBuilder extends MessageOrBuilder {
     boolean hasUser();
 
-    e_2 getUserBytes();
+    ByteString getUserBytes();
 
     boolean hasPassword();
 
-    e_2 getPasswordBytes();
+    ByteString getPasswordBytes();
 
     boolean hasToken();
 
-    e_2 getTokenBytes();
+    ByteString getTokenBytes();
 
     List<String> findInitializationErrors();
 
@@ -34,9 +34,9 @@ public interface CredentialsOrBuilder extends x {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForTypeLite();
+    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -56,7 +56,7 @@ public interface CredentialsOrBuilder extends x {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);

@@ -3,10 +3,14 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.ConstructorMarker;
 import app.proto.ProtoParser17;
 
@@ -18,17 +22,17 @@ import java.io.IOException;
  * empty or false value is still written.
  */
 public final class DeviceInfo extends
-    m_2 implements ReportOrBuilder {
+    GeneratedMessage implements ReportOrBuilder {
   public static final long serialVersionUID = 0L;
 
-  public DeviceInfo(m_2.d<?> builder) {
+  public DeviceInfo(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public DeviceInfo(m_2.d builder, ConstructorMarker marker) {
+  public DeviceInfo(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
-  public DeviceInfo(boolean noInit) { this.unknownFields = h0.b; }
+  public DeviceInfo(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   /**
    * Built without parsing and then filled by initFields, so every field holds its empty value and
@@ -50,31 +54,31 @@ public final class DeviceInfo extends
   }
 
   @Override
-  public v getDefaultInstanceForType_2() {
+  public MessageLite getDefaultInstanceForType_2() {
     return getDefaultInstanceForType();
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return unknownFields;
   }
 
   public DeviceInfo(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Defaults go in first, so fields missing from the input keep their empty values.
     initFields();
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         // A tag is the field number shifted left by three, or'd with the wire type. So 10 is field
         // 1, 18 is field 2 and 26 is field 3, all length-delimited, and 32 is field 4 as a varint.
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           // Field numbers start at 1, so a tag of 0 ends the loop.
           case 0:
@@ -98,36 +102,36 @@ public final class DeviceInfo extends
             }
             // ioError returns its argument unchanged, so the rethrown object is still an
             // InvalidProtocolBufferException and reaches the first catch below.
-            try { details = input.j(Entry.PARSER, extensionRegistry); if (subBuilder != null) { subBuilder.mergeFrom(details); details = subBuilder.buildPartial();
+            try { details = input.readMessage(Entry.PARSER, extensionRegistry); if (subBuilder != null) { subBuilder.mergeFrom(details); details = subBuilder.buildPartial();
             } } catch (InvalidProtocolBufferException e) { throw ioError(e); }
             bitField0_ |= 0x00000001;
             break;
           }
           case 18: {
             bitField0_ |= 0x00000002;
-            name = input.f();
+            name = input.readBytes();
             break;
           }
           case 26: {
             bitField0_ |= 0x00000004;
-            version = input.f();
+            version = input.readBytes();
             break;
           }
           case 32: {
             bitField0_ |= 0x00000008;
-            enabled = input.e();
+            enabled = input.readBool();
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       // Other I/O failures are rewrapped, so callers only ever see InvalidProtocolBufferException.
       InvalidProtocolBufferException e2 =
           new InvalidProtocolBufferException(e.getMessage());
-      e2.a = this;
+      e2.setUnfinishedMessage(this);
       throw e2;
     } finally {
       // This also runs on failure, so the final unknownFields is assigned on every path.
@@ -136,17 +140,17 @@ public final class DeviceInfo extends
     }
   }
   public DeviceInfo(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
-  public static i.d.e.b0<DeviceInfo> PARSER =
+  public static Parser<DeviceInfo> PARSER =
       new ProtoParser17();
 
   @Override
-  public i.d.e.b0<DeviceInfo> getParserForType() {
+  public Parser<DeviceInfo> getParserForType() {
     return PARSER;
   }
 
@@ -167,18 +171,18 @@ public final class DeviceInfo extends
     return ((bitField0_ & 0x00000002) == 0x00000002);
   }
   @Override
-  public i.d.e.e_2
+  public ByteString
       getTitleBytes() {
     // name holds either a String or the byte form. The first call replaces a String with the byte
     // form, so later calls skip the conversion.
     Object ref = name;
     if (ref instanceof String) {
-      i.d.e.e_2 b = 
-          i.d.e.e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       name = b;
       return b;
     } else {
-      return (i.d.e.e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -188,16 +192,16 @@ public final class DeviceInfo extends
     return ((bitField0_ & 0x00000004) == 0x00000004);
   }
   @Override
-  public i.d.e.e_2
+  public ByteString
       getBodyBytes() {
     Object ref = version;
     if (ref instanceof String) {
-      i.d.e.e_2 b = 
-          i.d.e.e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       version = b;
       return b;
     } else {
-      return (i.d.e.e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -235,16 +239,16 @@ public final class DeviceInfo extends
     // Fills memoizedSerializedSize before any field is written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.J(1, details);
+      output.writeMessage(1, details);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.z(2, getTitleBytes());
+      output.writeBytes(2, getTitleBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.z(3, getBodyBytes());
+      output.writeBytes(3, getBodyBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.y(4, enabled);
+      output.writeBool(4, enabled);
     }
     getUnknownFields().writeTo(output);
   }
@@ -261,19 +265,19 @@ public final class DeviceInfo extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .n(1, details);
+        .computeMessageSize(1, details);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .c(2, getTitleBytes());
+        .computeBytesSize(2, getTitleBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-        .c(3, getBodyBytes());
+        .computeBytesSize(3, getBodyBytes());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += CodedOutputStream
-        .b(4, enabled);
+        .computeBoolSize(4, enabled);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -281,14 +285,14 @@ public final class DeviceInfo extends
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 table = AccessPointDescriptors.getDeviceInfoFieldAccessorTable();
-    table.c(DeviceInfo.class, DeviceInfoBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getDeviceInfoFieldAccessorTable();
+    table.ensureFieldAccessorsInitialized(DeviceInfo.class, DeviceInfoBuilder.class);
     return table;
   }
 
   @Override
-  public DeviceInfoBuilder newBuilderForType(m_2.e_2 parent) {
+  public DeviceInfoBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new DeviceInfoBuilder(parent, null);
   }
 
@@ -309,7 +313,7 @@ public final class DeviceInfo extends
     return newBuilder(this);
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderCopy();
   }
 
@@ -319,7 +323,7 @@ public final class DeviceInfo extends
   }
 
   public static boolean usesFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   /**

@@ -2,12 +2,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Mutable builder for DeviceInfo2. Each field has a presence bit in bitFields, from 0x1 for name
@@ -15,7 +15,7 @@ import i.d.e.v;
  * the set bits into the message.
  */
 public final class DeviceInfoBuilder
-        extends n_2.a<
+        extends GeneratedMessageLite.Builder<
         DeviceInfo2, DeviceInfoBuilder>
         implements MetricsOrBuilder {
 
@@ -83,7 +83,7 @@ public final class DeviceInfoBuilder
      */
     @Override
     public DeviceInfoBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         name = "";
         bitFields = (bitFields & ~0x00000001);
         version = "";
@@ -137,7 +137,7 @@ public final class DeviceInfoBuilder
     public DeviceInfo2 build() {
         DeviceInfo2 result = buildRaw();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(
                     result);
         }
         return result;
@@ -283,15 +283,15 @@ public final class DeviceInfoBuilder
      * return that same object. The presence bit is not consulted.
      */
     @Override
-    public e_2 getAlphaBytes() {
+    public ByteString getAlphaBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -301,15 +301,15 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public e_2 getBetaBytes() {
+    public ByteString getBetaBytes() {
         Object ref = version;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             version = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -319,15 +319,15 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public e_2 getGammaBytes() {
+    public ByteString getGammaBytes() {
         Object ref = hash;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             hash = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -347,15 +347,15 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public e_2 getEpsilonBytes() {
+    public ByteString getEpsilonBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -385,15 +385,15 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public e_2 getThetaBytes() {
+    public ByteString getThetaBytes() {
         Object ref = path;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             path = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -423,15 +423,15 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public e_2 getLambdaBytes() {
+    public ByteString getLambdaBytes() {
         Object ref = tag;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             tag = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -516,12 +516,12 @@ public final class DeviceInfoBuilder
     }
 
 
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildRaw();
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
@@ -531,7 +531,7 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -544,7 +544,7 @@ public final class DeviceInfoBuilder
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -555,14 +555,14 @@ public final class DeviceInfoBuilder
      */
     @Override
     public DeviceInfoBuilder mergeFrom(
-            f_2 input, k_2 extensionRegistry)
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         DeviceInfo2 parsedMessage =
                 null;
         try {
             parsedMessage = DeviceInfo2.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (DeviceInfo2) e.a;
+            parsedMessage = (DeviceInfo2) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

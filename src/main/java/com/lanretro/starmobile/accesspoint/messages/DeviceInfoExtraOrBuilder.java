@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,14 +15,14 @@ import java.util.Map;
  * Read access shared by a message and its builder: field getters, has checks, and reflection over
  * protobuf descriptors through x. Three fields are typed StatusCode: probe, options and settings.
  */
-public interface DeviceInfoExtraOrBuilder extends x {
+public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
     boolean hasName();
 
     int getCount();
 
     boolean hasTag();
 
-    e_2 getTagBytes();
+    ByteString getTagBytes();
 
     boolean hasLocale();
 
@@ -75,37 +75,37 @@ public interface DeviceInfoExtraOrBuilder extends x {
     List<String> findInitializationErrors();
 
     @Override
-    Map<Descriptors.f_2, Object> getAllFields();
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForType_2();
-
-    @Override
-    Descriptors.b getDescriptorForType();
+    MessageLite getDefaultInstanceForType_2();
 
     @Override
-    Object getField(Descriptors.f_2 field);
+    Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * index runs from 0 to getRepeatedFieldCount(field) minus 1.
      */
-    Object getRepeatedField(Descriptors.f_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(Descriptors.f_2 field);
-
-    @Override
-    h0 getUnknownFields();
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(Descriptors.f_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(Descriptors.j_2 oneof);
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

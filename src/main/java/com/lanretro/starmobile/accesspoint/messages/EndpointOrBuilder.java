@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,20 +15,20 @@ import java.util.Map;
  * Alias, region and secure pair a presence check with an e_2 getter. Endpoints is a list, and
  * retries is a plain int with no presence check.
  */
-public interface EndpointOrBuilder extends x {
+public interface EndpointOrBuilder extends MessageOrBuilder {
     boolean hasAlias();
 
-    e_2 getAliasBytes();
+    ByteString getAliasBytes();
 
     boolean hasRegion();
 
-    e_2 getRegionBytes();
+    ByteString getRegionBytes();
 
     List<String> getEndpointsList();
 
     boolean hasSecure();
 
-    e_2 getSecureBytes();
+    ByteString getSecureBytes();
 
     /**
      * Strict has only a presence check and no value getter.
@@ -43,9 +43,9 @@ public interface EndpointOrBuilder extends x {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForTypeLite();
+    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -65,7 +65,7 @@ public interface EndpointOrBuilder extends x {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);

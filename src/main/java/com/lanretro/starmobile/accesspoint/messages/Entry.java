@@ -3,26 +3,30 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import internal.proto.access.point.support.AccessMarker;
 import internal.proto.access.point.support.EntryParser;
 
 import java.io.IOException;
 
-public final class Entry extends m_2 implements ThrowingOrBuilder {
-    public static i.d.e.b0<Entry> PARSER;
+public final class Entry extends GeneratedMessage implements ThrowingOrBuilder {
+    public static Parser<Entry> PARSER;
     public static final long serialVersionUID = 0;
     public static final Entry defaultInstance;
     public int bitField0_;
     public Object description_;
     public Object first_;
-    public i.d.e.e_2 fourth_;
+    public ByteString fourth_;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
     public int second_;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     static {
         PARSER = new EntryParser();
@@ -69,7 +73,7 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
         return message.description_;
     }
 
-    public static i.d.e.e_2 setFourth(Entry message, i.d.e.e_2 fourth) {
+    public static ByteString setFourth(Entry message, ByteString fourth) {
         message.fourth_ = fourth;
         return fourth;
     }
@@ -84,16 +88,16 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
-    public Entry(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public Entry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
         boolean done = false;
-        h0.b unknownFieldsBuilder = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         while (!done) {
             try {
                 try {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     // Tag 0 marks the end of input.
                     if (tag != 0) {
                         // Each tag is (field << 3) | wire type. Tags 10, 26 and 34 are fields 1, 3
@@ -104,16 +108,16 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
                             // for fourth_. Only fields whose bit is set are written, so a value
                             // read from input is sent back even if it equals the default.
                             this.bitField0_ |= 1;
-                            this.first_ = input.f();
+                            this.first_ = input.readBytes();
                         } else if (tag == 16) {
                             this.bitField0_ |= 2;
-                            this.second_ = input.p();
+                            this.second_ = input.readRawVarint32();
                         } else if (tag == 26) {
                             this.bitField0_ |= 4;
-                            this.description_ = input.f();
+                            this.description_ = input.readBytes();
                         } else if (tag == 34) {
                             this.bitField0_ |= 8;
-                            this.fourth_ = input.f();
+                            this.fourth_ = input.readBytes();
                         } else if (!parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -121,13 +125,13 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     // I/O failures are rethrown as InvalidProtocolBufferException with the same
                     // message.
                     InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e.getMessage());
-                    invalidProtocolBufferException.a = this;
+                    invalidProtocolBufferException.setUnfinishedMessage(this);
                     throw invalidProtocolBufferException;
                 }
             } catch (Throwable th) {
@@ -142,7 +146,7 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public Entry(m_2.d<?> builder) {
+    public Entry(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -152,7 +156,7 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
     public Entry(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
@@ -163,22 +167,22 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
         this.first_ = "";
         this.second_ = 0;
         this.description_ = "";
-        this.fourth_ = i.d.e.e_2.a_5;
+        this.fourth_ = ByteString.EMPTY;
     }
 
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getEntryFieldAccessorTable();
-        table.c(Entry.class, EntryBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getEntryFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(Entry.class, EntryBuilder.class);
         return table;
     }
 
     @Override
-    public i.d.e.b0<Entry> getParserForType() {
+    public Parser<Entry> getParserForType() {
         return PARSER;
     }
 
@@ -188,14 +192,14 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
     }
 
     @Override
-    public i.d.e.e_2 getFirst() {
+    public ByteString getFirst() {
         // first_ holds either a String, as initFields sets it, or the parsed form. A String is
         // converted once and stored back, so later calls skip the conversion.
         Object ref = this.first_;
         if (!(ref instanceof String)) {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
-        i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.first_ = b;
         return b;
     }
@@ -216,13 +220,13 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
     }
 
     @Override
-    public i.d.e.e_2 getThird() {
+    public ByteString getThird() {
         // Uses the same convert-once caching as getFirst, for field 3 kept in description_.
         Object ref = this.description_;
         if (!(ref instanceof String)) {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
-        i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.description_ = b;
         return b;
     }
@@ -233,7 +237,7 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
     }
 
     @Override
-    public i.d.e.e_2 getFourth() {
+    public ByteString getFourth() {
         return this.fourth_;
     }
 
@@ -257,16 +261,16 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
         // Runs first so the total is cached before any field is written.
         getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.z(1, getFirst());
+            output.writeBytes(1, getFirst());
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.G(2, this.second_);
+            output.writeInt32(2, this.second_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.z(3, getThird());
+            output.writeBytes(3, getThird());
         }
         if ((this.bitField0_ & 8) == 8) {
-            output.z(4, this.fourth_);
+            output.writeBytes(4, this.fourth_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -280,16 +284,16 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
         }
         int dataSize = 0;
         if ((this.bitField0_ & 1) == 1) {
-            dataSize = 0 + CodedOutputStream.c(1, getFirst());
+            dataSize = 0 + CodedOutputStream.computeBytesSize(1, getFirst());
         }
         if ((this.bitField0_ & 2) == 2) {
-            dataSize += CodedOutputStream.i(2, this.second_);
+            dataSize += CodedOutputStream.computeInt32Size(2, this.second_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            dataSize += CodedOutputStream.c(3, getThird());
+            dataSize += CodedOutputStream.computeBytesSize(3, getThird());
         }
         if ((this.bitField0_ & 8) == 8) {
-            dataSize += CodedOutputStream.c(4, this.fourth_);
+            dataSize += CodedOutputStream.computeBytesSize(4, this.fourth_);
         }
         int total = dataSize + getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = total;
@@ -304,7 +308,7 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
@@ -314,15 +318,15 @@ public final class Entry extends m_2 implements ThrowingOrBuilder {
     }
 
     @Override
-    public EntryBuilder newBuilderForType(m_2.e_2 parent) {
+    public EntryBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new EntryBuilder(parent, null);
     }
 
-    public Entry(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public Entry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public Entry(m_2.d builder, AccessMarker marker) {
+    public Entry(GeneratedMessage.Builder builder, AccessMarker marker) {
         this(builder);
     }
 }

@@ -3,12 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.ConstructorMarker;
 import app.proto.ProtoParser02;
 
@@ -21,14 +21,14 @@ import java.util.List;
  * Message holding repeated field 1 as a list of Entry in entries. There are no presence bits, only
  * the list.
  */
-public final class EntryList extends m_2 implements BaseOrBuilder {
+public final class EntryList extends GeneratedMessage implements BaseOrBuilder {
 
     public int memoizedSerializedSize;
     public static final long serialVersionUID = 0;
     public List<Entry> entries;
-    public static b0<EntryList> parser;
+    public static Parser<EntryList> parser;
     public static final EntryList DEFAULT_INSTANCE;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     public byte memoizedIsInitialized;
     static {
         EntryList.parser = new ProtoParser02();
@@ -46,7 +46,7 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
         return EntryList.DEFAULT_INSTANCE;
     }
 
-    public b0<EntryList> getParserForType() {
+    public Parser<EntryList> getParserForType() {
         return EntryList.parser;
     }
 
@@ -61,27 +61,27 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
         // Each element adds its own tagged size under field 1. writeTo must emit the same elements
         // in the same order.
         for (int i = 0; i < this.entries.size(); ++i) {
-            n += CodedOutputStream.n(1, this.entries.get(i));
+            n += CodedOutputStream.computeMessageSize(1, this.entries.get(i));
         }
         n += this.getUnknownFields().getSerializedSize();
         return this.memoizedSerializedSize = n;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public EntryList(final boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = ProtoDescriptors.getMessageTable12();
-        table.c(EntryList.class, EntryListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getMessageTable12();
+        table.ensureFieldAccessorsInitialized(EntryList.class, EntryListBuilder.class);
         return table;
     }
 
@@ -94,25 +94,25 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static EntryListBuilder newBuilder(final EntryList prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public EntryList(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public EntryList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
         // Bit 0x1 records whether this parse replaced the empty default with its own ArrayList; it
         // never leaves the constructor.
         int mutable_bitField0 = 0;
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                final int tag = input.u();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -134,21 +134,21 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
                             this.entries = new ArrayList<>();
                             mutable_bitField0 |= 0x1;
                         }
-                        this.entries.add(input.j(Entry.parser, extensionRegistry));
+                        this.entries.add(input.readMessage(Entry.parser, extensionRegistry));
                         break;
                     }
                 }
             }
         }
         catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         }
         catch (IOException e2) {
             // Other I/O failures are rethrown as InvalidProtocolBufferException with only the
             // message text; this partial instance is stored on it.
             final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e2.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         }
         finally {
@@ -163,7 +163,7 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryList(final f_2 input, final k_2 extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+    public EntryList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -181,7 +181,7 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
         return newBuilder(this);
     }
 
-    public EntryListBuilder newBuilderForType(final m_2.e_2 parent) {
+    public EntryListBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return new EntryListBuilder(parent, null);
     }
 
@@ -199,7 +199,7 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
     }
 
     public static boolean fieldBuildersAlwaysUsed() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static List setEntries(final EntryList x0, final List x1) {
@@ -210,7 +210,7 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
         // Called only to fill memoizedSerializedSize before writing; the value is discarded.
         this.getSerializedSize();
         for (int i = 0; i < this.entries.size(); ++i) {
-            output.J(1, this.entries.get(i));
+            output.writeMessage(1, this.entries.get(i));
         }
         this.getUnknownFields().writeTo(output);
     }
@@ -219,7 +219,7 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
         return x0;
     }
 
-    public EntryList(final m_2.d<?> builder) {
+    public EntryList(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -227,12 +227,12 @@ public final class EntryList extends m_2 implements BaseOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryList(final m_2.d<?> builder, final ConstructorMarker marker) {
+    public EntryList(final GeneratedMessage.Builder<?> builder, final ConstructorMarker marker) {
         this(builder);
     }
 
     @Override
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.newBuilderFromThis();
     }
 }

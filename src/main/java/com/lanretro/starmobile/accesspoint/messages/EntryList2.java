@@ -3,9 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import internal.proto.access.point.support.AccessMarker;
 import internal.proto.access.point.support.EntryList2Parser;
 
@@ -14,14 +17,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class EntryList2 extends m_2 implements SimpleOrBuilder {
+public final class EntryList2 extends GeneratedMessage implements SimpleOrBuilder {
     public static final EntryList2 DEFAULT_INSTANCE;
-    public static i.d.e.b0<EntryList2> PARSER;
+    public static Parser<EntryList2> PARSER;
     public static final long serialVersionUID = 0;
     public List<Entry> entries_;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     static {
         PARSER = new EntryList2Parser();
@@ -55,17 +58,17 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
     }
 
     // Reads fields until the end of input or a tag that cannot be kept as an unknown field.
-    public EntryList2(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public EntryList2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
         boolean done = false;
         int mutable_bitField0_ = 0;
-        h0.b unknownFieldsBuilder = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
         while (!done) {
             try {
                 try {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of input.
                         case 0:
@@ -82,7 +85,7 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
                                 this.entries_ = new ArrayList();
                                 mutable_bitField0_ |= 1;
                             }
-                            this.entries_.add(input.j(Entry.PARSER, extensionRegistry));
+                            this.entries_.add(input.readMessage(Entry.PARSER, extensionRegistry));
                             break;
                         default:
                             if (parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -92,13 +95,13 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
                             break;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     // Other I/O failures are rethrown as InvalidProtocolBufferException with the
                     // same message, so callers handle one exception type.
                     InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e.getMessage());
-                    invalidProtocolBufferException.a = this;
+                    invalidProtocolBufferException.setUnfinishedMessage(this);
                     throw invalidProtocolBufferException;
                 }
             } catch (Throwable th) {
@@ -119,7 +122,7 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public EntryList2(m_2.d<?> builder) {
+    public EntryList2(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -133,26 +136,26 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
     public EntryList2(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private void initFields() {
         this.entries_ = Collections.emptyList();
     }
 
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getEntryList2FieldAccessorTable();
-        table.c(EntryList2.class, EntryListBuilder2.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getEntryList2FieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(EntryList2.class, EntryListBuilder2.class);
         return table;
     }
 
     @Override
-    public i.d.e.b0<EntryList2> getParserForType() {
+    public Parser<EntryList2> getParserForType() {
         return PARSER;
     }
 
@@ -180,7 +183,7 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
         // Runs first so each entry's size is already cached when the entries are written.
         getSerializedSize();
         for (int i = 0; i < this.entries_.size(); i++) {
-            output.J(1, this.entries_.get(i));
+            output.writeMessage(1, this.entries_.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -194,7 +197,7 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
         }
         int dataSize = 0;
         for (int i = 0; i < this.entries_.size(); i++) {
-            dataSize += CodedOutputStream.n(1, this.entries_.get(i));
+            dataSize += CodedOutputStream.computeMessageSize(1, this.entries_.get(i));
         }
         int total = dataSize + getUnknownFields().getSerializedSize();
         this.memoizedSerializedSize = total;
@@ -209,7 +212,7 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
@@ -219,15 +222,15 @@ public final class EntryList2 extends m_2 implements SimpleOrBuilder {
     }
 
     @Override
-    public EntryListBuilder2 newBuilderForType(m_2.e_2 parent) {
+    public EntryListBuilder2 newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new EntryListBuilder2(parent, null);
     }
 
-    public EntryList2(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public EntryList2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public EntryList2(m_2.d builder, AccessMarker marker) {
+    public EntryList2(GeneratedMessage.Builder builder, AccessMarker marker) {
         this(builder);
     }
 }

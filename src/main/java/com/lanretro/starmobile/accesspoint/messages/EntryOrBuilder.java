@@ -1,26 +1,26 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * hasName and hasTitle throw Exception; getEntriesBytesList has no presence check.
  */
-public interface EntryOrBuilder extends w {
+public interface EntryOrBuilder extends MessageLiteOrBuilder {
     boolean hasName() throws Exception;
 
-    e_2 getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasTitle() throws Exception;
 
-    e_2 getTitleBytes();
+    ByteString getTitleBytes();
 
-    List<e_2> getEntriesBytesList();
+    List<ByteString> getEntriesBytesList();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

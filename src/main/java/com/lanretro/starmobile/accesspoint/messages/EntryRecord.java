@@ -4,16 +4,16 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.ConstructorMarker;
 import app.proto.EvidenceInfoParser;
 
@@ -25,13 +25,13 @@ import java.util.List;
  * Fields 2 and 3 count as present by bits 0x1 and 0x2 of bitField0, so a parsed rank of 0 is still
  * written.
  */
-public final class EntryRecord extends m_2 implements MixedOrBuilder {
+public final class EntryRecord extends GeneratedMessage implements MixedOrBuilder {
 
     public Object title;
-    public static b0<EntryRecord> parser;
-    public final h0 unknownFields;
+    public static Parser<EntryRecord> parser;
+    public final UnknownFieldSet unknownFields;
     public int bitField0;
-    public s values;
+    public LazyStringList values;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
     public static final long serialVersionUID = 0;
@@ -44,9 +44,9 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = ProtoDescriptors.getMessageTable42();
-        table.c(EntryRecord.class, EntryRecordBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getMessageTable42();
+        table.ensureFieldAccessorsInitialized(EntryRecord.class, EntryRecordBuilder.class);
         return table;
     }
 
@@ -54,7 +54,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         return EntryRecord.DEFAULT_INSTANCE;
     }
 
-    public b0<EntryRecord> getParserForType() {
+    public Parser<EntryRecord> getParserForType() {
         return EntryRecord.parser;
     }
 
@@ -75,10 +75,10 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         // example, three values add 3 bytes on top of their summed data sizes.
         int size2 = dataSize + this.getFirstList().size() * 1;
         if ((this.bitField0 & 0x1) == 0x1) {
-            size2 += CodedOutputStream.c(2, this.getSecond());
+            size2 += CodedOutputStream.computeBytesSize(2, this.getSecond());
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            size2 += CodedOutputStream.i(3, this.getThirdCount());
+            size2 += CodedOutputStream.computeInt32Size(3, this.getThirdCount());
         }
         size2 += this.getUnknownFields().getSerializedSize();
         return this.memoizedSerializedSize = size2;
@@ -89,16 +89,16 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     }
 
     @Override
-    public e_2 getSecond() {
+    public ByteString getSecond() {
         // A String title is replaced by its e_2 form on the first call, so writeTo and later size
         // checks reuse it.
         final Object ref = this.title;
         if (ref instanceof String) {
-            final e_2 b = e_2.h((String)ref);
+            final ByteString b = ByteString.copyFromUtf8((String)ref);
             this.title = b;
             return b;
         }
-        return (e_2)ref;
+        return (ByteString)ref;
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         return this.values;
     }
 
-    public EntryRecord(final m_2.d<?> builder) {
+    public EntryRecord(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -114,7 +114,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryRecord(final m_2.d<?> builder, final ConstructorMarker marker) {
+    public EntryRecord(final GeneratedMessage.Builder<?> builder, final ConstructorMarker marker) {
         this(builder);
     }
 
@@ -134,14 +134,14 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     public EntryRecord(final boolean goodbye) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public boolean hasThird() {
         return (this.bitField0 & 0x2) == 0x2;
     }
 
-    public EntryRecordBuilder newBuilderForType(final m_2.e_2 parent) {
+    public EntryRecordBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return new EntryRecordBuilder(parent, null);
     }
 
@@ -153,16 +153,16 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         return newBuilder();
     }
 
-    public EntryRecord(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public EntryRecord(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
         int mutable_bitField0 = 0;
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                final int tag = input.u();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -180,41 +180,41 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
                         // The list is created on the first element, so input without field 1 keeps
                         // the shared r_2.b default.
                         if ((mutable_bitField0 & 0x1) != 0x1) {
-                            this.values = new r_2();
+                            this.values = new LazyStringArrayList();
                             mutable_bitField0 |= 0x1;
                         }
-                        this.values.u(input.f());
+                        this.values.add(input.readBytes());
                         break;
                     }
                     case 18: {
                         // A repeated field 2 or 3 overwrites the earlier value; the last one in
                         // the input wins.
                         this.bitField0 |= 0x1;
-                        this.title = input.f();
+                        this.title = input.readBytes();
                         break;
                     }
                     case 24: {
                         this.bitField0 |= 0x2;
-                        this.rank = input.p();
+                        this.rank = input.readRawVarint32();
                         break;
                     }
                 }
             }
         }
         catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         }
         catch (IOException e2) {
             final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e2.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         }
         finally {
             // Only a list built by this parse is rewrapped in i0; the r_2.b default is left
             // untouched. This runs on failure too.
             if ((mutable_bitField0 & 0x1) == 0x1) {
-                this.values = new i0(this.values);
+                this.values = new UnmodifiableLazyStringList(this.values);
             }
             this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
@@ -222,7 +222,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryRecord(final f_2 input, final k_2 extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+    public EntryRecord(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -230,7 +230,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         return x0.rank = x1;
     }
 
-    public static s getValues(final EntryRecord x0) {
+    public static LazyStringList getValues(final EntryRecord x0) {
         return x0.values;
     }
 
@@ -243,16 +243,16 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     }
 
     private void initFields() {
-        this.values = r_2.b;
+        this.values = LazyStringArrayList.EMPTY;
         this.title = "";
         this.rank = 0;
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
-    public static s setValues(final EntryRecord x0, final s x1) {
+    public static LazyStringList setValues(final EntryRecord x0, final LazyStringList x1) {
         return x0.values = x1;
     }
 
@@ -279,7 +279,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.newBuilderFromThis();
     }
 
@@ -288,7 +288,7 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -302,13 +302,13 @@ public final class EntryRecord extends m_2 implements MixedOrBuilder {
         // Writes fields 1, 2 and 3 in that order, using the same presence checks as
         // getSerializedSize so the byte count matches.
         for (int i = 0; i < this.values.size(); ++i) {
-            output.z(1, this.values.K(i));
+            output.writeBytes(1, this.values.getByteString(i));
         }
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.z(2, this.getSecond());
+            output.writeBytes(2, this.getSecond());
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            output.G(3, this.rank);
+            output.writeInt32(3, this.rank);
         }
         this.getUnknownFields().writeTo(output);
     }

@@ -25,7 +25,7 @@ public final class Envelope extends GeneratedMessage implements
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public Envelope(boolean noInit) { this.unknownFields = UnknownFieldSet.b; }
+  public Envelope(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public Envelope(GeneratedMessage.Builder builder, DescriptorAssigner unused) {
     this(builder);
@@ -64,7 +64,7 @@ public final class Envelope extends GeneratedMessage implements
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -79,7 +79,7 @@ public final class Envelope extends GeneratedMessage implements
           }
           case 8: {
             bitField0 |= 0x00000001;
-            code = input.p();
+            code = input.readRawVarint32();
             break;
           }
           case 18: {
@@ -106,13 +106,13 @@ public final class Envelope extends GeneratedMessage implements
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       // Rewraps other I/O errors so the constructor only throws InvalidProtocolBufferException.
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
           e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       // Runs on every exit path, so the final unknownFields field is assigned even when parsing
@@ -191,10 +191,10 @@ public final class Envelope extends GeneratedMessage implements
     // and its size is needed.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.T(1, code);
+      output.writeUInt32(1, code);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.J(2, payload);
+      output.writeMessage(2, payload);
     }
     getUnknownFields().writeTo(output);
   }
@@ -209,11 +209,11 @@ public final class Envelope extends GeneratedMessage implements
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .s(1, code);
+        .computeUInt32Size(1, code);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .n(2, payload);
+        .computeMessageSize(2, payload);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;

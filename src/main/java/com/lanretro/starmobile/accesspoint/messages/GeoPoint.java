@@ -3,10 +3,13 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.ConstructorMarker;
 import app.proto.ProtoParser20;
 
@@ -17,18 +20,18 @@ import java.io.IOException;
  * Both default to 0, so only the bits tell an explicit 0 from an absent field.
  */
 public final class GeoPoint extends
-        m_2 implements ProbeOrBuilder {
+        GeneratedMessage implements ProbeOrBuilder {
     public static final long serialVersionUID = 0L;
 
-    public GeoPoint(m_2.d<?> builder) {
+    public GeoPoint(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public GeoPoint(m_2.d builder, ConstructorMarker marker) {
+    public GeoPoint(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
     public GeoPoint(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final GeoPoint DEFAULT_INSTANCE;
@@ -46,26 +49,26 @@ public final class GeoPoint extends
         return DEFAULT_INSTANCE;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
     public GeoPoint(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // A tag is the field number times eight plus the wire type. So 8 is field 1 and 16
                 // is field 2, both varints.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field numbers start at 1, so a tag of 0 ends the loop.
                     case 0:
@@ -82,25 +85,25 @@ public final class GeoPoint extends
                     }
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        latitude = input.p();
+                        latitude = input.readRawVarint32();
                         break;
                     }
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        longitude = input.p();
+                        longitude = input.readRawVarint32();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other I/O failures are rewrapped, so callers see only
             // InvalidProtocolBufferException.
             InvalidProtocolBufferException e2 =
                     new InvalidProtocolBufferException(e.getMessage());
-            e2.a = this;
+            e2.setUnfinishedMessage(this);
             throw e2;
         } finally {
             // This also runs on failure, so the final unknownFields is assigned on every path.
@@ -109,13 +112,13 @@ public final class GeoPoint extends
         }
     }
     public GeoPoint(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
-    public static i.d.e.b0<GeoPoint> PARSER =
+    public static Parser<GeoPoint> PARSER =
             new ProtoParser20();
 
 
@@ -164,10 +167,10 @@ public final class GeoPoint extends
         // A field is written only when its bit is set. An explicitly set 0 still goes out, while
         // an unset 0 does not.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.T(1, latitude);
+            output.writeUInt32(1, latitude);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.T(2, longitude);
+            output.writeUInt32(2, longitude);
         }
         getUnknownFields().writeTo(output);
     }
@@ -183,36 +186,36 @@ public final class GeoPoint extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, latitude);
+                    .computeUInt32Size(1, latitude);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, longitude);
+                    .computeUInt32Size(2, longitude);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    public i.d.e.b0<GeoPoint> getParserForType() {
+    public Parser<GeoPoint> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointDescriptors.getGeoPointFieldAccessorTable();
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getGeoPointFieldAccessorTable();
         // Pairs GeoPoint with RouteBuilder for reflective field access.
-        table.c(GeoPoint.class, RouteBuilder.class);
+        table.ensureFieldAccessorsInitialized(GeoPoint.class, RouteBuilder.class);
         return table;
     }
 
     @Override
-    public RouteBuilder newBuilderForType(m_2.e_2 parent) {
+    public RouteBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new RouteBuilder(parent, null);
     }
 
@@ -233,7 +236,7 @@ public final class GeoPoint extends
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
@@ -243,7 +246,7 @@ public final class GeoPoint extends
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static IOException ioError(IOException e) {

@@ -2,10 +2,10 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Addresses, headers and cookies are separate string lists. None has a presence method, so test
  * each by its size.
  */
-public interface HeaderListOrBuilder extends x {
+public interface HeaderListOrBuilder extends MessageOrBuilder {
     List<String> getAddressesList();
 
     List<String> getHeadersList();
@@ -27,9 +27,9 @@ public interface HeaderListOrBuilder extends x {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForTypeLite();
+    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -49,7 +49,7 @@ public interface HeaderListOrBuilder extends x {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);

@@ -3,14 +3,14 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import i.sdk.proto.accesspoint.parsers.AccessMarker;
 import app.proto.DeviceInfoParser;
 
@@ -24,15 +24,15 @@ import java.util.List;
  * and "second" means values. Bit 0x1 of bitField0 marks name present. The list has no has-bit and
  * adds nothing when empty.
  */
-public final class IntListMessage extends m_2 implements IntListOrBuilder {
-    public static b0<IntListMessage> PARSER = new DeviceInfoParser();
+public final class IntListMessage extends GeneratedMessage implements IntListOrBuilder {
+    public static Parser<IntListMessage> PARSER = new DeviceInfoParser();
     public static final IntListMessage DEFAULT_INSTANCE = new IntListMessage(true);
     public static final long serialVersionUID = 0;
     public int bitField0;
     public Object name;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     /**
      * Starts as the shared Collections.emptyList() from initFields, which rejects additions. A
      * parse swaps in its own ArrayList before adding the first value.
@@ -40,28 +40,28 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     public List<Integer> values;
 
     // Use IntListMessage.newBuilder() to construct.
-    public IntListMessage(m_2.d<?> constructorBuilder) {
+    public IntListMessage(GeneratedMessage.Builder<?> constructorBuilder) {
         super(constructorBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = constructorBuilder.getUnknownFields();
     }
 
-    public IntListMessage(m_2.d constructorBuilder, AccessMarker marker) {
+    public IntListMessage(GeneratedMessage.Builder constructorBuilder, AccessMarker marker) {
         this(constructorBuilder);
     }
 
     public IntListMessage(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
         DEFAULT_INSTANCE.initFields();
     }
 
-    public IntListMessage(f_2 input, k_2 extensionRegistry)
+    public IntListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -69,11 +69,11 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
         // Bit 0x2 records that this parse has created its own values list, so later entries append
         // to it instead of starting over.
         int mutable_bitField0_ = 0;
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                final int tag = input.u();
+                final int tag = input.readTag();
                 // 10 is field 1, length-delimited. 16 is field 2 as a single varint. 18 is field 2
                 // as a packed, length-delimited run.
                 switch (tag) {
@@ -89,7 +89,7 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
                         continue;
                     case 10: {
                         this.bitField0 |= 1;
-                        this.name = input.f();
+                        this.name = input.readBytes();
                         continue;
                     }
                     // Unpacked and packed entries append to the same list in wire order, so input
@@ -99,36 +99,35 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
                             this.values = new ArrayList<Integer>();
                             mutable_bitField0_ |= 2;
                         }
-                        this.values.add(input.p());
+                        this.values.add(input.readRawVarint32());
                         continue;
                     }
                     case 18: {
                         // packed values: read up to the pushed limit, then restore the previous one
-                        final int length = input.d(input.p());
+                        final int length = input.pushLimit(input.readRawVarint32());
                         // The list is created only when the run has bytes. An empty packed run
                         // leaves values as the shared default and leaves bit 0x2 clear.
                         if ((mutable_bitField0_ & 0x2) != 0x2) {
-                            if (input.b() > 0) {
+                            if (input.getBytesUntilLimit() > 0) {
                                 this.values = new ArrayList<Integer>();
                                 mutable_bitField0_ |= 2;
                             }
                         }
-                        while (input.b() > 0) {
-                            this.values.add(input.p());
+                        while (input.getBytesUntilLimit() > 0) {
+                            this.values.add(input.readRawVarint32());
                         }
-                        input.j = length;
-                        input.v();
+                        input.popLimit(length);
                         continue;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e2) {
-            e2.a = this;
+            e2.setUnfinishedMessage(this);
             throw e2;
         } catch (IOException e3) {
             final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(
                     e3.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         } finally {
             // Only a list this parse created is wrapped; the shared default is left alone. This
@@ -142,7 +141,7 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
         }
     }
 
-    public IntListMessage(f_2 input, k_2 extensionRegistry, AccessMarker marker)
+    public IntListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -195,7 +194,7 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -209,13 +208,13 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     }
 
     @Override
-    public e_2 getFirst() {
+    public ByteString getFirst() {
         final Object ref = this.name;
         if (ref instanceof String) {
-            final e_2 b = e_2.h((String) ref);
+            final ByteString b = ByteString.copyFromUtf8((String) ref);
             return this.name = b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -230,7 +229,7 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     }
 
     @Override
-    public b0<IntListMessage> getParserForType() {
+    public Parser<IntListMessage> getParserForType() {
         return IntListMessage.PARSER;
     }
 
@@ -242,11 +241,11 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
         }
         int size2 = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            size2 += CodedOutputStream.c(1, this.getFirst());
+            size2 += CodedOutputStream.computeBytesSize(1, this.getFirst());
         }
         int dataSize = 0;
         for (int i = 0; i < this.values.size(); ++i) {
-            dataSize += CodedOutputStream.j(this.values.get(i));
+            dataSize += CodedOutputStream.computeInt32SizeNoTag(this.values.get(i));
         }
         // Key 16 fits in one byte, so each element adds one key byte. For example, three values
         // add 3 bytes on top of their data size.
@@ -257,12 +256,12 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -272,7 +271,7 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     }
 
     @Override
-    public IntListMessageBuilder newBuilderForType(m_2.e_2 parent) {
+    public IntListMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new IntListMessageBuilder(parent, null);
     }
 
@@ -280,14 +279,14 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.toBuilderInstance();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getMessageTable29();
-        table.c(IntListMessage.class, IntListMessageBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable29();
+        table.ensureFieldAccessorsInitialized(IntListMessage.class, IntListMessageBuilder.class);
         return table;
     }
 
@@ -305,12 +304,12 @@ public final class IntListMessage extends m_2 implements IntListOrBuilder {
     public void writeTo(CodedOutputStream output) {
         this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.z(1, this.getFirst());
+            output.writeBytes(1, this.getFirst());
         }
         for (int i = 0; i < this.values.size(); ++i) {
             // Each value gets its own field-2 key, matching the one byte per element counted in
             // getSerializedSize. Parsing still accepts packed input.
-            output.G(2, this.values.get(i));
+            output.writeInt32(2, this.values.get(i));
         }
         this.getUnknownFields().writeTo(output);
     }

@@ -2,24 +2,24 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
 
-public interface IntListOrBuilder extends x {
-  boolean hasOneof(Descriptors.j_2 oneof);
-  Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+public interface IntListOrBuilder extends MessageOrBuilder {
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
   /**
    * hasFirst is the only presence check. The repeated second has none and is judged by its size.
    */
   boolean hasFirst();
-  e_2 getFirst();
+  ByteString getFirst();
 
   /**
    * Elements come boxed as Integer because a Java List cannot hold int.
@@ -31,18 +31,18 @@ public interface IntListOrBuilder extends x {
   @Override
   public boolean isInitialized();
   @Override
-  public Map<Descriptors.f_2, Object> getAllFields();
+  public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
-  public u getDefaultInstanceForType();
-  public v getDefaultInstanceForType2();
+  public Message getDefaultInstanceForType();
+  public MessageLite getDefaultInstanceForType2();
   @Override
-  public Descriptors.b getDescriptorForType();
+  public Descriptors.Descriptor getDescriptorForType();
   @Override
-  public Object getField(Descriptors.f_2 field);
+  public Object getField(Descriptors.FieldDescriptor field);
   @Override
-  public h0 getUnknownFields();
+  public UnknownFieldSet getUnknownFields();
   @Override
-  public boolean hasField(Descriptors.f_2 field);
-  public Object getRepeatedField(Descriptors.f_2 field, int index);
-  public int getRepeatedFieldCount(Descriptors.f_2 field);
+  public boolean hasField(Descriptors.FieldDescriptor field);
+  public Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+  public int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 }

@@ -35,7 +35,7 @@ public final class ItemDetails extends GeneratedMessage implements
   /**
    * Used by the static block to build the default instance, whose fields initFields then fills.
    */
-  public ItemDetails(boolean noInit) { this.unknownFields = UnknownFieldSet.b; }
+  public ItemDetails(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public ItemDetails(GeneratedMessage.Builder builder, AccessPointDescriptors unused) {
     this(builder);
@@ -77,7 +77,7 @@ public final class ItemDetails extends GeneratedMessage implements
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -93,18 +93,18 @@ public final class ItemDetails extends GeneratedMessage implements
           }
           case 10: {
             bitField0 |= 0x00000001;
-            name = input.f();
+            name = input.readBytes();
             break;
           }
           case 18: {
             bitField0 |= 0x00000002;
-            description = input.f();
+            description = input.readBytes();
             break;
           }
           // Key 24 = 3 << 3 | 0, a varint.
           case 24: {
             bitField0 |= 0x00000004;
-            priority = input.t();
+            priority = input.readSInt32();
             break;
           }
           case 34: {
@@ -114,20 +114,20 @@ public final class ItemDetails extends GeneratedMessage implements
               tags = new LazyStringArrayList();
               mutable_bitField0_ |= 0x00000008;
             }
-            tags.add(input.f());
+            tags.add(input.readBytes());
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       // Other I/O failures are rewrapped so callers only see InvalidProtocolBufferException,
       // keeping the original message text.
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
           e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       // Runs whether parsing ends normally or by exception, so tags is frozen and unknownFields
@@ -226,7 +226,7 @@ public final class ItemDetails extends GeneratedMessage implements
     name = "";
     description = "";
     priority = 0;
-    tags = LazyStringArrayList.b;
+    tags = LazyStringArrayList.EMPTY;
   }
   public byte memoizedIsInitialized = -1;
   @Override
@@ -245,16 +245,16 @@ public final class ItemDetails extends GeneratedMessage implements
     // Fills the memoized size before any field is written.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.z(1, getFirst());
+      output.writeBytes(1, getFirst());
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.z(2, getSecond());
+      output.writeBytes(2, getSecond());
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
-      output.R(3, priority);
+      output.writeSInt32(3, priority);
     }
     for (int i = 0; i < tags.size(); i++) {
-      output.z(4, tags.K(i));
+      output.writeBytes(4, tags.getByteString(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -270,15 +270,15 @@ public final class ItemDetails extends GeneratedMessage implements
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, getFirst());
+        .computeBytesSize(1, getFirst());
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .c(2, getSecond());
+        .computeBytesSize(2, getSecond());
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-        .q(3, priority);
+        .computeSInt32Size(3, priority);
     }
     {
       int dataSize = 0;

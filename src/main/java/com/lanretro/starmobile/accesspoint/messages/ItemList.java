@@ -3,12 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.ConstructorMarker;
 import app.proto.PingServerParser;
 
@@ -21,12 +21,12 @@ import java.util.List;
  * Message holding repeated field 3 as a list of EntryRecord in items. There are no presence bits,
  * only the list.
  */
-public final class ItemList extends m_2 implements EmptyOrBuilder {
+public final class ItemList extends GeneratedMessage implements EmptyOrBuilder {
 
     public int memoizedSerializedSize;
     public static final long serialVersionUID = 0;
-    public static b0<ItemList> parser;
-    public final h0 unknownFields;
+    public static Parser<ItemList> parser;
+    public final UnknownFieldSet unknownFields;
     public byte memoizedIsInitialized;
     public List<EntryRecord> items;
     public static final ItemList DEFAULT_INSTANCE;
@@ -45,7 +45,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
     public ItemList(final boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static ItemList getDefaultInstance() {
@@ -56,7 +56,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
         return newBuilder();
     }
 
-    public b0<ItemList> getParserForType() {
+    public Parser<ItemList> getParserForType() {
         return ItemList.parser;
     }
 
@@ -71,29 +71,29 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
         // Each element adds its own tagged size under field 3. writeTo must emit the same
         // elements, in the same order, with the same field number.
         for (int i = 0; i < this.items.size(); ++i) {
-            n += CodedOutputStream.n(3, this.items.get(i));
+            n += CodedOutputStream.computeMessageSize(3, this.items.get(i));
         }
         n += this.getUnknownFields().getSerializedSize();
         return this.memoizedSerializedSize = n;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
-    public ItemList(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ItemList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
         // Bit 0x1 records whether this parse replaced the empty default with its own ArrayList. It
         // is local and never stored on the instance.
         int mutable_bitField0 = 0;
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                final int tag = input.u();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -114,19 +114,19 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
                             this.items = new ArrayList<>();
                             mutable_bitField0 |= 0x1;
                         }
-                        this.items.add(input.j(EntryRecord.parser, extensionRegistry));
+                        this.items.add(input.readMessage(EntryRecord.parser, extensionRegistry));
                         break;
                     }
                 }
             }
         }
         catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         }
         catch (IOException e2) {
             final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e2.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         }
         finally {
@@ -141,14 +141,14 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public ItemList(final f_2 input, final k_2 extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+    public ItemList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = ProtoDescriptors.getMessageTable41();
-        table.c(ItemList.class, ItemListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getMessageTable41();
+        table.ensureFieldAccessorsInitialized(ItemList.class, ItemListBuilder.class);
         return table;
     }
 
@@ -165,7 +165,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
         return x0.items;
     }
 
-    public ItemList(final m_2.d<?> builder) {
+    public ItemList(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -173,7 +173,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public ItemList(final m_2.d<?> builder, final ConstructorMarker marker) {
+    public ItemList(final GeneratedMessage.Builder<?> builder, final ConstructorMarker marker) {
         this(builder);
     }
 
@@ -185,7 +185,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public ItemListBuilder newBuilderForType(final m_2.e_2 parent) {
+    public ItemListBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return new ItemListBuilder(parent, null);
     }
 
@@ -193,7 +193,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.newBuilderFromThis();
     }
 
@@ -207,11 +207,11 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean fieldBuildersAlwaysUsed() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     /**
@@ -226,7 +226,7 @@ public final class ItemList extends m_2 implements EmptyOrBuilder {
         // Called only to fill memoizedSerializedSize before writing; the value is discarded.
         this.getSerializedSize();
         for (int i = 0; i < this.items.size(); ++i) {
-            output.J(3, this.items.get(i));
+            output.writeMessage(3, this.items.get(i));
         }
         this.getUnknownFields().writeTo(output);
     }

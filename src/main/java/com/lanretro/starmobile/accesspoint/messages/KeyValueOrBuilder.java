@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Read access to a key list with a count, a validity flag and a description. getCount is a plain
  * int with no presence check.
  */
-public interface KeyValueOrBuilder extends x {
+public interface KeyValueOrBuilder extends MessageOrBuilder {
     List<String> getKeysList();
 
     int getCount();
@@ -28,7 +28,7 @@ public interface KeyValueOrBuilder extends x {
      */
     String getDescription();
 
-    e_2 getDescriptionBytes();
+    ByteString getDescriptionBytes();
 
     List<String> findInitializationErrors();
 
@@ -36,9 +36,9 @@ public interface KeyValueOrBuilder extends x {
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForTypeLite();
+    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -58,7 +58,7 @@ public interface KeyValueOrBuilder extends x {
     int getRepeatedFieldCount(Descriptors.FieldDescriptor fieldDescriptor);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor fieldDescriptor);

@@ -1,22 +1,22 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Kind and version each pair a presence check with an e_2 getter.
  */
-public interface KindOrBuilder extends w {
+public interface KindOrBuilder extends MessageLiteOrBuilder {
     boolean hasKind();
 
-    e_2 getKindBytes();
+    ByteString getKindBytes();
 
     boolean hasVersion();
 
-    e_2 getVersionBytes();
+    ByteString getVersionBytes();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -3,9 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.AccessPointDescriptors;
 import app.proto.UriInfoParser;
 
@@ -20,22 +23,22 @@ import java.util.List;
  * field 5. Each occurrence in the input appends one element, and duplicates are kept in order.
  */
 public final class ListMessage extends
-        m_2 implements
+        GeneratedMessage implements
         PlainOrBuilder {
   /**
    * Use ListMessage.newBuilder() to construct.
    */
-  public ListMessage(d<?> builder) {
+  public ListMessage(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
   /**
    * marker is never read; it only gives this constructor a distinct signature.
    */
-  public ListMessage(d<?> builder, AccessPointDescriptors marker) {
+  public ListMessage(GeneratedMessage.Builder<?> builder, AccessPointDescriptors marker) {
     this(builder);
   }
-  public ListMessage(boolean noInit) { this.unknownFields = h0.b; }
+  public ListMessage(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final ListMessage defaultInstance;
   public static ListMessage getDefaultInstance() {
@@ -47,15 +50,15 @@ public final class ListMessage extends
     return defaultInstance;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
   @Override
-  public final h0
+  public final UnknownFieldSet
   getUnknownFields() {
     return this.unknownFields;
   }
   public ListMessage(
-          i.d.e.f_2 input,
-          i.d.e.k_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     // All three lists start as immutable empty lists, and a field absent from the input keeps its
     // empty list.
@@ -63,12 +66,12 @@ public final class ListMessage extends
     // Bits 0x1, 0x2 and 0x4 record which list has been replaced by a fresh ArrayList, since the
     // empty lists from initFields cannot be added to.
     int mutable_bitField0_ = 0;
-    h0.b unknownFields =
-            h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         // Every tag here is field number << 3 | 2 (length-delimited): 10 = 1 << 3 | 2, 18 = 2 << 3
         // | 2, 42 = 5 << 3 | 2. Tag 0 ends the loop, and any other tag goes to default whatever
         // its place in the switch.
@@ -90,7 +93,7 @@ public final class ListMessage extends
               items_ = new ArrayList<NamedFlagMessage>();
               mutable_bitField0_ |= 0x00000001;
             }
-            items_.add(input.j(NamedFlagMessage.PARSER, extensionRegistry));
+            items_.add(input.readMessage(NamedFlagMessage.PARSER, extensionRegistry));
             break;
           }
           case 18: {
@@ -98,7 +101,7 @@ public final class ListMessage extends
               namedItems_ = new ArrayList<IntListMessage>();
               mutable_bitField0_ |= 0x00000002;
             }
-            namedItems_.add(input.j(IntListMessage.PARSER, extensionRegistry));
+            namedItems_.add(input.readMessage(IntListMessage.PARSER, extensionRegistry));
             break;
           }
           case 42: {
@@ -106,18 +109,18 @@ public final class ListMessage extends
               flags_ = new ArrayList<StringPairMessage>();
               mutable_bitField0_ |= 0x00000004;
             }
-            flags_.add(input.j(StringPairMessage.PARSER, extensionRegistry));
+            flags_.add(input.readMessage(StringPairMessage.PARSER, extensionRegistry));
             break;
           }
         }
       }
     } catch (final InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (final IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
               e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       // Only lists allocated during parsing are wrapped, because the others are already immutable.
@@ -138,24 +141,24 @@ public final class ListMessage extends
     }
   }
   public ListMessage(
-          i.d.e.f_2 input,
-          i.d.e.k_2 extensionRegistry,
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry,
           AccessPointDescriptors marker)
           throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
   @Override
-  public j_2 internalGetFieldAccessorTable() {
-    j_2 table = AccessPointProto.getListMessageFieldAccessorTable();
-    table.c(ListMessage.class, ListMessageBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = AccessPointProto.getListMessageFieldAccessorTable();
+    table.ensureFieldAccessorsInitialized(ListMessage.class, ListMessageBuilder.class);
     return table;
   }
 
-  public static i.d.e.b0<ListMessage> PARSER = new UriInfoParser();
+  public static Parser<ListMessage> PARSER = new UriInfoParser();
 
   @Override
-  public i.d.e.b0<ListMessage> getParserForType() {
+  public Parser<ListMessage> getParserForType() {
     return PARSER;
   }
 
@@ -189,13 +192,13 @@ public final class ListMessage extends
     // Each field is written as one block in field-number order. Elements of different fields that
     // were interleaved in the input come out grouped, while order within a field is kept.
     for (int i = 0; i < items_.size(); i++) {
-      output.J(1, items_.get(i));
+      output.writeMessage(1, items_.get(i));
     }
     for (int i = 0; i < namedItems_.size(); i++) {
-      output.J(2, namedItems_.get(i));
+      output.writeMessage(2, namedItems_.get(i));
     }
     for (int i = 0; i < flags_.size(); i++) {
-      output.J(5, flags_.get(i));
+      output.writeMessage(5, flags_.get(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -213,15 +216,15 @@ public final class ListMessage extends
     size = 0;
     for (int i = 0; i < items_.size(); i++) {
       size += CodedOutputStream
-        .n(1, items_.get(i));
+        .computeMessageSize(1, items_.get(i));
     }
     for (int i = 0; i < namedItems_.size(); i++) {
       size += CodedOutputStream
-        .n(2, namedItems_.get(i));
+        .computeMessageSize(2, namedItems_.get(i));
     }
     for (int i = 0; i < flags_.size(); i++) {
       size += CodedOutputStream
-        .n(5, flags_.get(i));
+        .computeMessageSize(5, flags_.get(i));
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -269,22 +272,22 @@ public final class ListMessage extends
   }
 
   public static boolean isAlwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   /**
    * This and the two methods below return the same shared flag.
    */
   public static boolean useItemsFieldBuilder() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static boolean useNamedItemsFieldBuilder() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static boolean useFlagsFieldBuilder() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static ListMessageBuilder newBuilder() { return ListMessageBuilder.create(); }
@@ -295,13 +298,13 @@ public final class ListMessage extends
   }
   public ListMessageBuilder toBuilderImpl() { return newBuilder(this); }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderImpl();
   }
 
   @Override
   public ListMessageBuilder newBuilderForType(
-          m_2.e_2 parent) {
+          GeneratedMessage.BuilderParent parent) {
     ListMessageBuilder builder = new ListMessageBuilder(parent, null);
     return builder;
   }

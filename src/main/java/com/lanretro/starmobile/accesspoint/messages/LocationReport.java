@@ -3,11 +3,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.proto.ProtoParser16;
 import app.proto.UnusedHolder;
 
@@ -21,11 +21,11 @@ import java.util.List;
  * Message with six optional singular fields (1 to 6), one repeated field (7) and an optional field
  * 8. A bit in bits marks each singular field as present; the repeated items list has no bit.
  */
-public final class LocationReport extends n_2
+public final class LocationReport extends GeneratedMessageLite
 	implements ProbeOrBuilder2
 {
 	public static final long serialVersionUID = 0L;
-	public static b0<LocationReport> PARSER = new ProtoParser16();
+	public static Parser<LocationReport> PARSER = new ProtoParser16();
 	/**
 	 * Presence bits: 0x1 timestamp, 0x2 label, 0x4 header, 0x8 latitude, 0x10 longitude, 0x20
 	 * accuracy, 0x40 summary.
@@ -72,7 +72,7 @@ public final class LocationReport extends n_2
 		return defaultInstance;
 	}
 
-	public LocationReport(f_2 input, k_2 extensionRegistry)
+	public LocationReport(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 		throws InvalidProtocolBufferException {
 		memoizedInitialized = -1;
 		memoizedSize = -1;
@@ -84,7 +84,7 @@ public final class LocationReport extends n_2
 		int mutable_bitField0_ = 0;
 		try {
 			while (!i) {
-				int k = input.u();
+				int k = input.readTag();
 				DeviceInfo2Builder subBuilder = null;
 				switch (k) {
 				case 0: {
@@ -94,12 +94,12 @@ public final class LocationReport extends n_2
 				// Tags are (field << 3) | wire type, so 8 is field 1 as a varint.
 				case 8: {
 					bits |= 0x1;
-					timestamp = input.r();
+					timestamp = input.readRawVarint64();
 					break;
 				}
 				case 18: {
 					bits |= 0x2;
-					label = input.f();
+					label = input.readBytes();
 					break;
 				}
 				case 26: {
@@ -109,7 +109,7 @@ public final class LocationReport extends n_2
 					if ((bits & 0x4) == 4) {
 						subBuilder2 = header.toBuilder();
 					}
-					header = input.j( Report.PARSER,extensionRegistry);
+					header = input.readMessage( Report.PARSER,extensionRegistry);
 					if (subBuilder2 != null) {
 						subBuilder2.mergeFrom(header);
 						header = subBuilder2.buildMessage();
@@ -121,17 +121,17 @@ public final class LocationReport extends n_2
 				// 3) | 5, a 32-bit float.
 				case 33: {
 					bits |= 0x8;
-					latitude = input.g();
+					latitude = input.readDouble();
 					break;
 				}
 				case 41: {
 					bits |= 0x10;
-					longitude = input.g();
+					longitude = input.readDouble();
 					break;
 				}
 				case 53: {
 					bits |= 0x20;
-					accuracy = input.h();
+					accuracy = input.readFloat();
 					break;
 				}
 				case 58: {
@@ -141,7 +141,7 @@ public final class LocationReport extends n_2
 						items = new ArrayList();
 						mutable_bitField0_ |= 0x40;
 					}
-					items.add( input.j(ReportBundle.PARSER,extensionRegistry));
+					items.add( input.readMessage(ReportBundle.PARSER,extensionRegistry));
 					break;
 				}
 				case 66: {
@@ -149,7 +149,7 @@ public final class LocationReport extends n_2
 					if ((bits & 0x40) == 64) {
 						subBuilder = summary.toBuilder();
 					}
-					summary = input.j( DeviceInfo2.PARSER,extensionRegistry);
+					summary = input.readMessage( DeviceInfo2.PARSER,extensionRegistry);
 					if (subBuilder != null) {
 						subBuilder.mergeFrom(summary);
 						summary = subBuilder.buildRaw();
@@ -159,21 +159,21 @@ public final class LocationReport extends n_2
 				}
 				default: {
 					// A false return ends the loop, as tag 0 does.
-					if (!parseUnknownField(input, extensionRegistry, k)) {
+					if (!input.skipField(k)) {
 						i = true;
 					}
 				}
 				}
 			}
 		} catch (InvalidProtocolBufferException e) {
-			e.a = ( this);
+			e.setUnfinishedMessage(( this));
 			throw e;
 		} catch (IOException ioException) {
 			// Other I/O failures are rethrown as InvalidProtocolBufferException and keep only
 			// their message text.
 			InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
 					ioException.getMessage());
-			wrapped.a = ( this);
+			wrapped.setUnfinishedMessage(( this));
 			throw wrapped;
 		} finally {
 			// Runs on failure too, so items is read-only whenever this parse created it.
@@ -184,13 +184,13 @@ public final class LocationReport extends n_2
 		}
 	}
 
-	public LocationReport(f_2 input, k_2 extensionRegistry, UnusedHolder unused)
+	public LocationReport(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder unused)
 		throws InvalidProtocolBufferException {
 		this(input, extensionRegistry);
 	}
 
 	@Override
-	public b0<LocationReport> getParserForType() {
+	public Parser<LocationReport> getParserForType() {
 		return PARSER;
 	}
 
@@ -214,16 +214,16 @@ public final class LocationReport extends n_2
 	}
 
 	@Override
-	public e_2 getLabelBytes() {
+	public ByteString getLabelBytes() {
 		Object ref = label;
 		// Converts once and stores the result back into label, so later calls and writeTo reuse
 		// it.
 		if (ref instanceof String) {
-			e_2 b = e_2.h((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			label = b;
 			return b;
 		}
-		return (e_2) ref;
+		return (ByteString) ref;
 	}
 
 	@Override
@@ -294,28 +294,28 @@ public final class LocationReport extends n_2
 		// The fields, their order and their conditions must match getSerializedSize, or the cached
 		// size disagrees with the bytes written.
 		if ((bits & 0x1) == 0x1) {
-			codedOutputStream.U(1, timestamp);
+			codedOutputStream.writeUInt64(1, timestamp);
 		}
 		if ((bits & 0x2) == 0x2) {
-			codedOutputStream.z(2, getLabelBytes());
+			codedOutputStream.writeBytes(2, getLabelBytes());
 		}
 		if ((bits & 0x4) == 0x4) {
-			codedOutputStream.J(3, header);
+			codedOutputStream.writeMessage(3, header);
 		}
 		if ((bits & 0x8) == 0x8) {
-			codedOutputStream.B(4, latitude);
+			codedOutputStream.writeDouble(4, latitude);
 		}
 		if ((bits & 0x10) == 0x10) {
-			codedOutputStream.B(5, longitude);
+			codedOutputStream.writeDouble(5, longitude);
 		}
 		if ((bits & 0x20) == 0x20) {
-			codedOutputStream.F(6, accuracy);
+			codedOutputStream.writeFloat(6, accuracy);
 		}
 		for (int i = 0; i < items.size(); ++i) {
-			codedOutputStream.J(7, items.get(i));
+			codedOutputStream.writeMessage(7, items.get(i));
 		}
 		if ((bits & 0x40) == 0x40) {
-			codedOutputStream.J(8, summary);
+			codedOutputStream.writeMessage(8, summary);
 		}
 	}
 
@@ -329,28 +329,28 @@ public final class LocationReport extends n_2
 		}
 		size = 0;
 		if ((bits & 0x1) == 0x1) {
-			size += CodedOutputStream.t(1, timestamp);
+			size += CodedOutputStream.computeUInt64Size(1, timestamp);
 		}
 		if ((bits & 0x2) == 0x2) {
-			size += CodedOutputStream.c(2, getLabelBytes());
+			size += CodedOutputStream.computeBytesSize(2, getLabelBytes());
 		}
 		if ((bits & 0x4) == 0x4) {
-			size += CodedOutputStream.n(3, header);
+			size += CodedOutputStream.computeMessageSize(3, header);
 		}
 		if ((bits & 0x8) == 0x8) {
-			size += CodedOutputStream.e(4, latitude);
+			size += CodedOutputStream.computeDoubleSize(4, latitude);
 		}
 		if ((bits & 0x10) == 0x10) {
-			size += CodedOutputStream.e(5, longitude);
+			size += CodedOutputStream.computeDoubleSize(5, longitude);
 		}
 		if ((bits & 0x20) == 0x20) {
-			size += CodedOutputStream.h(6, accuracy);
+			size += CodedOutputStream.computeFloatSize(6, accuracy);
 		}
 		for (int i = 0; i < items.size(); ++i) {
-			size += CodedOutputStream.n(7, items.get(i));
+			size += CodedOutputStream.computeMessageSize(7, items.get(i));
 		}
 		if ((bits & 0x40) == 0x40) {
-			size += CodedOutputStream.n(8, summary);
+			size += CodedOutputStream.computeMessageSize(8, summary);
 		}
 		return memoizedSize = size;
 	}
@@ -384,13 +384,13 @@ public final class LocationReport extends n_2
 		return newBuilder(this);
 	}
 
-	public LocationReport(n_2.a builder) {
+	public LocationReport(GeneratedMessageLite.Builder builder) {
 		super(builder);
 		memoizedInitialized = -1;
 		memoizedSize = -1;
 	}
 
-	public LocationReport(n_2.a builder, UnusedHolder unused) {
+	public LocationReport(GeneratedMessageLite.Builder builder, UnusedHolder unused) {
 		this(builder);
 	}
 

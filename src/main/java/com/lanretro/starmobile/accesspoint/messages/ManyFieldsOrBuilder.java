@@ -2,11 +2,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,49 +14,49 @@ import java.util.Map;
 /**
  * Six optional fields, each with its own presence flag, so any subset may be set.
  */
-public interface ManyFieldsOrBuilder extends x {
-  boolean hasOneof(Descriptors.j_2 oneof);
-  Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+public interface ManyFieldsOrBuilder extends MessageOrBuilder {
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
   /**
    * Check the has method before each get wherever an unset field must differ from one set to its
    * default.
    */
   boolean hasFirst();
-  e_2 getFirst();
+  ByteString getFirst();
 
   boolean hasSecond();
-  e_2 getSecond();
+  ByteString getSecond();
 
   boolean hasThird();
-  e_2 getThird();
+  ByteString getThird();
 
   boolean hasFourth();
-  e_2 getFourth();
+  ByteString getFourth();
 
   boolean hasFifth();
-  e_2 getFifth();
+  ByteString getFifth();
 
   boolean hasSixth();
-  e_2 getSixth();
+  ByteString getSixth();
 
   public List<String> findInitializationErrors();
   public String getInitializationErrorString();
   @Override
   public boolean isInitialized();
   @Override
-  public Map<Descriptors.f_2, Object> getAllFields();
+  public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
-  public u getDefaultInstanceForType();
-  public v getDefaultInstanceForType2();
+  public Message getDefaultInstanceForType();
+  public MessageLite getDefaultInstanceForType2();
   @Override
-  public Descriptors.b getDescriptorForType();
+  public Descriptors.Descriptor getDescriptorForType();
   @Override
-  public Object getField(Descriptors.f_2 field);
+  public Object getField(Descriptors.FieldDescriptor field);
   @Override
-  public h0 getUnknownFields();
+  public UnknownFieldSet getUnknownFields();
   @Override
-  public boolean hasField(Descriptors.f_2 field);
-  public Object getRepeatedField(Descriptors.f_2 field, int index);
-  public int getRepeatedFieldCount(Descriptors.f_2 field);
+  public boolean hasField(Descriptors.FieldDescriptor field);
+  public Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+  public int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 }

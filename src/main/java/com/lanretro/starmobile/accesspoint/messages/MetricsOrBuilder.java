@@ -1,29 +1,29 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each field from omega to nu pairs a hasX check with one getter. Counts are int, timestamps are
  * long, and zeta and eta are double.
  */
-public interface MetricsOrBuilder extends w {
+public interface MetricsOrBuilder extends MessageLiteOrBuilder {
     boolean hasOmega();
 
     int getOmegaCount();
 
     boolean hasAlpha();
 
-    e_2 getAlphaBytes();
+    ByteString getAlphaBytes();
 
     boolean hasBeta();
 
-    e_2 getBetaBytes();
+    ByteString getBetaBytes();
 
     boolean hasGamma();
 
-    e_2 getGammaBytes();
+    ByteString getGammaBytes();
 
     boolean hasDelta();
 
@@ -31,7 +31,7 @@ public interface MetricsOrBuilder extends w {
 
     boolean hasEpsilon();
 
-    e_2 getEpsilonBytes();
+    ByteString getEpsilonBytes();
 
     boolean hasZeta();
 
@@ -43,7 +43,7 @@ public interface MetricsOrBuilder extends w {
 
     boolean hasTheta();
 
-    e_2 getThetaBytes();
+    ByteString getThetaBytes();
 
     boolean hasIota();
 
@@ -55,7 +55,7 @@ public interface MetricsOrBuilder extends w {
 
     boolean hasLambda();
 
-    e_2 getLambdaBytes();
+    ByteString getLambdaBytes();
 
     boolean hasMu();
 
@@ -65,7 +65,7 @@ public interface MetricsOrBuilder extends w {
 
     long getNuTimestamp();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -3,9 +3,13 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.AccessPointDescriptors;
 import app.proto.OuiListParser;
 
@@ -16,22 +20,22 @@ import java.io.ObjectStreamException;
  * name_ is field 1 and enabled_ is field 2. Bits 0x1 and 0x2 of bitField0_ record which were set.
  */
 public final class NamedFlagMessage extends
-        m_2 implements
+        GeneratedMessage implements
         MultiFlagOrBuilder {
   /**
    * Use NamedFlagMessage.newBuilder() to construct.
    */
-  public NamedFlagMessage(d<?> builder) {
+  public NamedFlagMessage(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
   /**
    * marker is never read; it only gives this constructor a distinct signature.
    */
-  public NamedFlagMessage(d<?> builder, AccessPointDescriptors marker) {
+  public NamedFlagMessage(GeneratedMessage.Builder<?> builder, AccessPointDescriptors marker) {
     this(builder);
   }
-  public NamedFlagMessage(boolean noInit) { this.unknownFields = h0.b; }
+  public NamedFlagMessage(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final NamedFlagMessage defaultInstance;
   public static NamedFlagMessage getDefaultInstance() {
@@ -43,24 +47,24 @@ public final class NamedFlagMessage extends
     return defaultInstance;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
   @Override
-  public final h0
+  public final UnknownFieldSet
   getUnknownFields() {
     return this.unknownFields;
   }
   public NamedFlagMessage(
-          i.d.e.f_2 input,
-          i.d.e.k_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     // Defaults are set before reading, so an absent name stays "" and an absent flag stays false.
     initFields();
-    h0.b unknownFields =
-            h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         // 10 is field 1 length-delimited (1 << 3 | 2) and 16 is field 2 as a varint (2 << 3 | 0).
         // Tag 0 ends the loop, and any other tag goes to default.
         switch (tag) {
@@ -76,12 +80,12 @@ public final class NamedFlagMessage extends
           }
           case 10: {
             bitField0_ |= 0x00000001;
-            name_ = input.f();
+            name_ = input.readBytes();
             break;
           }
           case 16: {
             bitField0_ |= 0x00000002;
-            enabled_ = input.e();
+            enabled_ = input.readBool();
             break;
           }
         }
@@ -89,12 +93,12 @@ public final class NamedFlagMessage extends
     } catch (final InvalidProtocolBufferException e) {
       // This message is stored on the exception before it is rethrown. The finally block still
       // runs afterwards.
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (final IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
               e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       this.unknownFields = unknownFields.build();
@@ -102,24 +106,24 @@ public final class NamedFlagMessage extends
     }
   }
   public NamedFlagMessage(
-          i.d.e.f_2 input,
-          i.d.e.k_2 extensionRegistry,
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry,
           AccessPointDescriptors marker)
           throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
   @Override
-  public j_2 internalGetFieldAccessorTable() {
-    j_2 table = AccessPointProto.getNamedFlagMessageFieldAccessorTable();
-    table.c(NamedFlagMessage.class, NamedFlagMessageBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = AccessPointProto.getNamedFlagMessageFieldAccessorTable();
+    table.ensureFieldAccessorsInitialized(NamedFlagMessage.class, NamedFlagMessageBuilder.class);
     return table;
   }
 
-  public static i.d.e.b0<NamedFlagMessage> PARSER = new OuiListParser();
+  public static Parser<NamedFlagMessage> PARSER = new OuiListParser();
 
   @Override
-  public i.d.e.b0<NamedFlagMessage> getParserForType() {
+  public Parser<NamedFlagMessage> getParserForType() {
     return PARSER;
   }
 
@@ -137,16 +141,16 @@ public final class NamedFlagMessage extends
    * Converts a cached String value to its byte form on first access.
    */
   @Override
-  public i.d.e.e_2 getFirst() {
+  public ByteString getFirst() {
     // name_ is read once into ref, so the type check and the cast see the same object.
     Object ref = name_;
     if (ref instanceof String) {
-      i.d.e.e_2 b = 
-          i.d.e.e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
         name_ = b;
         return b;
     } else {
-      return (i.d.e.e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -184,11 +188,11 @@ public final class NamedFlagMessage extends
     getSerializedSize();
     // This goes through getFirst, so writing or sizing also converts a String held in name_.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.z(1, getFirst());
+      output.writeBytes(1, getFirst());
     }
     // Only the presence bit decides. An explicit false is written, but the default false is not.
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.y(2, enabled_);
+      output.writeBool(2, enabled_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -206,11 +210,11 @@ public final class NamedFlagMessage extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, getFirst());
+        .computeBytesSize(1, getFirst());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .b(2, enabled_);
+        .computeBoolSize(2, enabled_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -250,7 +254,7 @@ public final class NamedFlagMessage extends
   }
 
   public static boolean isAlwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static NamedFlagMessageBuilder newBuilder() { return NamedFlagMessageBuilder.create(); }
@@ -261,13 +265,13 @@ public final class NamedFlagMessage extends
   }
   public NamedFlagMessageBuilder toBuilderImpl() { return newBuilder(this); }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderImpl();
   }
 
   @Override
   public NamedFlagMessageBuilder newBuilderForType(
-          m_2.e_2 parent) {
+          GeneratedMessage.BuilderParent parent) {
     NamedFlagMessageBuilder builder = new NamedFlagMessageBuilder(parent, null);
     return builder;
   }

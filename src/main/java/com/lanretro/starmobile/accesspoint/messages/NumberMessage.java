@@ -3,9 +3,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.AccessPointDescriptors;
 import app.proto.UriInfoListParser;
 
@@ -17,22 +20,22 @@ import java.io.ObjectStreamException;
  * a 0 read from input differs from the default 0.
  */
 public final class NumberMessage extends
-        m_2 implements
+        GeneratedMessage implements
         CountMessageOrBuilder {
   /**
    * Use NumberMessage.newBuilder() to construct.
    */
-  public NumberMessage(d<?> builder) {
+  public NumberMessage(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
   /**
    * marker is never read; it only gives this constructor a distinct signature.
    */
-  public NumberMessage(d<?> builder, AccessPointDescriptors marker) {
+  public NumberMessage(GeneratedMessage.Builder<?> builder, AccessPointDescriptors marker) {
     this(builder);
   }
-  public NumberMessage(boolean noInit) { this.unknownFields = h0.b; }
+  public NumberMessage(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final NumberMessage defaultInstance;
   public static NumberMessage getDefaultInstance() {
@@ -44,26 +47,26 @@ public final class NumberMessage extends
     return defaultInstance;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
   @Override
-  public final h0
+  public final UnknownFieldSet
   getUnknownFields() {
     return this.unknownFields;
   }
   public NumberMessage(
-          i.d.e.f_2 input,
-          i.d.e.k_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     // Defaults are set before reading, so a field absent from the input stays 0.
     initFields();
     // This local shadows the field of the same name, so the finally block must write
     // this.unknownFields.
-    h0.b unknownFields =
-            h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+            UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         // A tag is field number << 3 | wire type, so 8 is field 1 as a varint (1 << 3 | 0). Field
         // numbers start at 1, so a tag of 0 names no field and ends the loop.
         switch (tag) {
@@ -81,7 +84,7 @@ public final class NumberMessage extends
           }
           case 8: {
             bitField0_ |= 0x00000001;
-            number_ = input.p();
+            number_ = input.readRawVarint32();
             break;
           }
         }
@@ -89,12 +92,12 @@ public final class NumberMessage extends
     } catch (final InvalidProtocolBufferException e) {
       // This message is stored on the exception before it is rethrown. The finally block still
       // runs afterwards.
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (final IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
               e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       // This runs on success and on failure, so unknownFields is assigned even when parsing
@@ -104,24 +107,24 @@ public final class NumberMessage extends
     }
   }
   public NumberMessage(
-          i.d.e.f_2 input,
-          i.d.e.k_2 extensionRegistry,
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry,
           AccessPointDescriptors marker)
           throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
   @Override
-  public j_2 internalGetFieldAccessorTable() {
-    j_2 table = AccessPointProto.getNumberMessageFieldAccessorTable();
-    table.c(NumberMessage.class, NumberMessageBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = AccessPointProto.getNumberMessageFieldAccessorTable();
+    table.ensureFieldAccessorsInitialized(NumberMessage.class, NumberMessageBuilder.class);
     return table;
   }
 
-  public static i.d.e.b0<NumberMessage> PARSER = new UriInfoListParser();
+  public static Parser<NumberMessage> PARSER = new UriInfoListParser();
 
   @Override
-  public i.d.e.b0<NumberMessage> getParserForType() {
+  public Parser<NumberMessage> getParserForType() {
     return PARSER;
   }
 
@@ -161,7 +164,7 @@ public final class NumberMessage extends
     getSerializedSize();
     // Only the presence bit decides. A parsed 0 is written, but the default 0 is not.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.T(1, number_);
+      output.writeUInt32(1, number_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -179,7 +182,7 @@ public final class NumberMessage extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .s(1, number_);
+        .computeUInt32Size(1, number_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -211,7 +214,7 @@ public final class NumberMessage extends
   }
 
   public static boolean isAlwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static NumberMessageBuilder newBuilder() { return NumberMessageBuilder.create(); }
@@ -222,13 +225,13 @@ public final class NumberMessage extends
   }
   public NumberMessageBuilder toBuilderImpl() { return newBuilder(this); }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderImpl();
   }
 
   @Override
   public NumberMessageBuilder newBuilderForType(
-          m_2.e_2 parent) {
+          GeneratedMessage.BuilderParent parent) {
     NumberMessageBuilder builder = new NumberMessageBuilder(parent, null);
     return builder;
   }

@@ -5,15 +5,17 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.AccessMarker;
 import app.proto.ProtoParser30;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -24,23 +26,23 @@ import java.util.List;
  * bits 0x1, 0x2, 0x4 and 0x8 belong to fields 1, 2, 4 and 5. The repeated field has no bit, so 0x4
  * marks field 4, not field 3.
  */
-public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
+public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBuilder {
 
     /**
      * Reads fields until tag 0 arrives or the unknown-field handler returns false. Every failure
      * leaves as InvalidProtocolBufferException.
      */
-    public PackageInfo2(i.d.e.f_2 input, i.d.e.k_2 uninitializedFields)
+    public PackageInfo2(CodedInputStream input, ExtensionRegistryLite uninitializedFields)
             throws InvalidProtocolBufferException {
         initFields();
         // Flags local to this parse. Bit 0x4 here means the repeated list was replaced by a fresh
         // one; it has nothing to do with presenceBits.
         int mutable_bitField0_ = 0;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 ends the loop.
                     case 0:
@@ -59,33 +61,33 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
                     // the earlier value, so the last one wins.
                     case 10: {
                         presenceBits |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     case 18: {
                         presenceBits |= 0x00000002;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     }
                     case 26: {
                         // The first field-3 element allocates a new list instead of adding to the
                         // value initFields set. Later elements, duplicates included, are appended.
                         if ((mutable_bitField0_ & 0x00000004) != 0x00000004) {
-                            tags = new r_2();
+                            tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000004;
                         }
-                        tags.u(input.f());
+                        tags.add(input.readBytes());
                         break;
                     }
                     case 34: {
                         presenceBits |= 0x00000004;
-                        hash = input.f();
+                        hash = input.readBytes();
                         break;
                     }
                     // 40 = (5 << 3) | 0, field 5 as a varint.
                     case 40: {
                         presenceBits |= 0x00000008;
-                        priority = input.p();
+                        priority = input.readRawVarint32();
                         break;
                     }
                 }
@@ -93,18 +95,18 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         } catch (InvalidProtocolBufferException e) {
             // Both catch paths set the exception's a to this partly parsed message before
             // rethrowing.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other I/O errors are rewrapped, so the constructor throws only the declared protobuf
             // exception.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Wraps only a list this parse created; the initial value is left untouched.
             if ((mutable_bitField0_ & 0x00000004) == 0x00000004) {
-                tags = new i0(tags);
+                tags = new UnmodifiableLazyStringList(tags);
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
@@ -112,17 +114,17 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     }
 
     // Overload taking an access marker, used by the parser and builder classes.
-    public PackageInfo2(i.d.e.f_2 input, i.d.e.k_2 uninitializedFields, AccessMarker marker)
+    public PackageInfo2(CodedInputStream input, ExtensionRegistryLite uninitializedFields, AccessMarker marker)
             throws InvalidProtocolBufferException {
         this(input, uninitializedFields);
     }
 
-    public PackageInfo2(m_2.d<?> builder) {
+    public PackageInfo2(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public PackageInfo2(m_2.d builder, AccessMarker marker) {
+    public PackageInfo2(GeneratedMessage.Builder builder, AccessMarker marker) {
         this(builder);
     }
 
@@ -130,7 +132,7 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
      * Skips parsing and field setup. The default instance calls initFields itself afterwards.
      */
     public PackageInfo2(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
@@ -146,7 +148,7 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public static s setTags(PackageInfo2 message, s tags) {
+    public static LazyStringList setTags(PackageInfo2 message, LazyStringList tags) {
         message.tags = tags;
         return tags;
     }
@@ -184,7 +186,7 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         return hash;
     }
 
-    public static s getTags(PackageInfo2 message) {
+    public static LazyStringList getTags(PackageInfo2 message) {
         return message.tags;
     }
 
@@ -201,7 +203,7 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static final PackageInfo2 defaultInstance;
@@ -217,33 +219,33 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
-    public static b0<PackageInfo2> PARSER = new ProtoParser30();
+    public static Parser<PackageInfo2> PARSER = new ProtoParser30();
 
     @Override
-    public b0<PackageInfo2> getParserForType() {
+    public Parser<PackageInfo2> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointDescriptors.getPackageInfo2FieldAccessorTable();
-        table.c(PackageInfo2.class, PackageInfo2Builder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getPackageInfo2FieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(PackageInfo2.class, PackageInfo2Builder.class);
         return table;
     }
 
     @Override
-    public PackageInfo2Builder newBuilderForType(m_2.e_2 parent) {
+    public PackageInfo2Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PackageInfo2Builder(parent, null);
     }
 
@@ -256,7 +258,7 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return asBuilder();
     }
 
@@ -270,17 +272,17 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     }
 
     @Override
-    public e_2 getAliasBytes() {
+    public ByteString getAliasBytes() {
         // name holds either a String or an e_2. A String is replaced by the e_2 built from it, so
         // later calls skip that step.
         Object ref = name;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -292,19 +294,19 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     }
 
     @Override
-    public e_2 getRegionBytes() {
+    public ByteString getRegionBytes() {
         Object ref = label;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    public s tags;
+    public LazyStringList tags;
 
     @Override
     public List<String> getEndpointsList() {
@@ -320,15 +322,15 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     }
 
     @Override
-    public e_2 getSecureBytes() {
+    public ByteString getSecureBytes() {
         Object ref = hash;
         if ((ref instanceof String)) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             hash = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -351,7 +353,7 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
     private void initFields() {
         name = "";
         label = "";
-        tags = r_2.b;
+        tags = LazyStringArrayList.EMPTY;
         hash = "";
         priority = 0;
     }
@@ -378,20 +380,20 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         // Fills memoizedSerializedSize before anything is written.
         getSerializedSize();
         if (((presenceBits & 0x00000001) == 0x00000001)) {
-            output.z(1, getAliasBytes());
+            output.writeBytes(1, getAliasBytes());
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
-            output.z(2, getRegionBytes());
+            output.writeBytes(2, getRegionBytes());
         }
         // One field-3 record per element; an empty list writes nothing.
         for (int i = 0; i < tags.size(); i++) {
-            output.z(3, tags.K(i));
+            output.writeBytes(3, tags.getByteString(i));
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
-            output.z(4, getSecureBytes());
+            output.writeBytes(4, getSecureBytes());
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
-            output.T(5, priority);
+            output.writeUInt32(5, priority);
         }
         getUnknownFields().writeTo(output);
     }
@@ -408,11 +410,11 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         size = 0;
         if (((presenceBits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getAliasBytes());
+                    .computeBytesSize(1, getAliasBytes());
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getRegionBytes());
+                    .computeBytesSize(2, getRegionBytes());
         }
         {
             int dataSize = 0;
@@ -427,11 +429,11 @@ public final class PackageInfo2 extends m_2 implements EndpointOrBuilder {
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(4, getSecureBytes());
+                    .computeBytesSize(4, getSecureBytes());
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .s(5, priority);
+                    .computeUInt32Size(5, priority);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;

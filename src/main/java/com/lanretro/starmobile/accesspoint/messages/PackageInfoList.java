@@ -6,11 +6,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.AccessMarker;
 import app.proto.ClientRequestParser;
-import i.d.e.b0;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -21,20 +23,20 @@ import java.util.List;
 /**
  * Message with a single repeated field 1, where each element is a ProcessInfo.
  */
-public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder {
+public final class PackageInfoList extends GeneratedMessage implements OneofMessageOrBuilder {
 
     /**
      * Reads until tag 0 arrives or the unknown-field handler returns false.
      */
-    public PackageInfoList(i.d.e.f_2 input, i.d.e.k_2 uninitializedFields)
+    public PackageInfoList(CodedInputStream input, ExtensionRegistryLite uninitializedFields)
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -55,7 +57,7 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
                             items = new ArrayList<ProcessInfo>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        items.add(input.j(ProcessInfo.PARSER, uninitializedFields));
+                        items.add(input.readMessage(ProcessInfo.PARSER, uninitializedFields));
                         break;
                     }
                 }
@@ -63,11 +65,11 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message is set as the exception's a; IOException is rewrapped into
             // the declared type.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Wraps only a list created here. With no elements, items stays the empty list.
@@ -80,21 +82,21 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
     }
 
     public PackageInfoList(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     // Overload taking an access marker, used by the parser and builder classes.
-    public PackageInfoList(i.d.e.f_2 input, i.d.e.k_2 uninitializedFields, AccessMarker marker)
+    public PackageInfoList(CodedInputStream input, ExtensionRegistryLite uninitializedFields, AccessMarker marker)
             throws InvalidProtocolBufferException {
         this(input, uninitializedFields);
     }
 
-    public PackageInfoList(m_2.d<?> builder) {
+    public PackageInfoList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public PackageInfoList(m_2.d builder, AccessMarker marker) {
+    public PackageInfoList(GeneratedMessage.Builder builder, AccessMarker marker) {
         this(builder);
     }
 
@@ -123,7 +125,7 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
         return message.items;
     }
 
-    public static final Descriptors.b getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return AccessPointDescriptors.getPackageInfoListDescriptor();
     }
 
@@ -132,14 +134,14 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     /**
      * Returns the same flag as isAlwaysUseFieldBuilders.
      */
     public static boolean shouldUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static final PackageInfoList defaultInstance;
@@ -150,7 +152,7 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
     }
 
     @Override
-    public PackageInfoListBuilder newBuilderForType(m_2.e_2 parent) {
+    public PackageInfoListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new PackageInfoListBuilder(parent, null);
     }
 
@@ -169,32 +171,32 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
-    public static b0<PackageInfoList> PARSER = new ClientRequestParser();
+    public static Parser<PackageInfoList> PARSER = new ClientRequestParser();
 
     @Override
-    public b0<PackageInfoList> getParserForType() {
+    public Parser<PackageInfoList> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointDescriptors.getPackageInfoListFieldAccessorTable();
-        table.c(PackageInfoList.class, PackageInfoListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getPackageInfoListFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(PackageInfoList.class, PackageInfoListBuilder.class);
         return table;
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return asBuilder();
     }
 
@@ -227,7 +229,7 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
         // One field-1 record per element, in list order; an empty list writes only the unknown
         // fields.
         for (int i = 0; i < items.size(); i++) {
-            output.J(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -243,7 +245,7 @@ public final class PackageInfoList extends m_2 implements OneofMessageOrBuilder 
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .n(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;

@@ -2,12 +2,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.List;
  * tags, locations, rules or attributes is a private ArrayList this builder may write to.
  */
 public final class PageBuilder extends
-        n_2.a<ReportBundle, PageBuilder>
+        GeneratedMessageLite.Builder<ReportBundle, PageBuilder>
         implements EntryOrBuilder {
   public PageBuilder() {
     initFields();
@@ -28,7 +28,7 @@ public final class PageBuilder extends
   public int flags;
   public Object title = "";
   public Object summary = "";
-  public List<e_2> tags = Collections.emptyList();
+  public List<ByteString> tags = Collections.emptyList();
   public List<Report> locations = Collections.emptyList();
   public List<DnsInfo> rules = Collections.emptyList();
   public List<AppInfo> attributes = Collections.emptyList();
@@ -45,7 +45,7 @@ public final class PageBuilder extends
 
   @Override
   public PageBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     title = "";
     flags = (flags & ~0x00000001);
     summary = "";
@@ -64,7 +64,7 @@ public final class PageBuilder extends
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
@@ -76,7 +76,7 @@ public final class PageBuilder extends
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -91,7 +91,7 @@ public final class PageBuilder extends
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -104,12 +104,12 @@ public final class PageBuilder extends
   public ReportBundle build() {
     ReportBundle result = buildMessage();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildMessage();
   }
 
@@ -212,8 +212,8 @@ public final class PageBuilder extends
 
   @Override
   public PageBuilder mergeFrom(
-          f_2 input,
-          k_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
       {
     ReportBundle parsedMessage = null;
     try {
@@ -223,7 +223,7 @@ public final class PageBuilder extends
     } catch (Throwable e) {
       // keep whatever was read before the failure
       if (e instanceof InvalidProtocolBufferException) {
-        parsedMessage = (ReportBundle) ((InvalidProtocolBufferException) e).unfinishedMessage;
+        parsedMessage = (ReportBundle) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
       }
       throw e;
     } finally {
@@ -236,7 +236,7 @@ public final class PageBuilder extends
   // copies the shared list before the first change
   private void ensureTagsMutable() {
     if (!((flags & 0x00000004) == 0x00000004)) {
-      tags = new ArrayList<e_2>(tags);
+      tags = new ArrayList<ByteString>(tags);
       flags |= 0x00000004;
     }
   }
@@ -247,13 +247,13 @@ public final class PageBuilder extends
   }
 
   @Override
-  public e_2 getNameBytes() {
+  public ByteString getNameBytes() {
     Object ref = title;
     if (!(ref instanceof String)) {
-      return (e_2) ref;
+      return (ByteString) ref;
     } else {
       // The byte form is cached back into title, so it is converted only once.
-      e_2 b = e_2.h((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       title = b;
       return b;
     }
@@ -275,12 +275,12 @@ public final class PageBuilder extends
   }
 
   @Override
-  public e_2 getTitleBytes() {
+  public ByteString getTitleBytes() {
     Object ref = summary;
     if (!(ref instanceof String)) {
-      return (e_2) ref;
+      return (ByteString) ref;
     } else {
-      e_2 b = e_2.h((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       summary = b;
       return b;
     }
@@ -297,7 +297,7 @@ public final class PageBuilder extends
   }
 
   @Override
-  public List<e_2> getEntriesBytesList() {
+  public List<ByteString> getEntriesBytesList() {
     // This is a view, not a copy. It shows later appends to the same list object, but not lists
     // swapped in by merge, build or ensureTagsMutable.
     return Collections.unmodifiableList(tags);
@@ -315,7 +315,7 @@ public final class PageBuilder extends
     // The list is copied first if it is shared, so the values never land in a built message's
     // list.
     ensureLocationsMutable();
-    b.a.addAll(values, locations);
+    AbstractMessageLite.Builder.addAll(values, locations);
     return this;
   }
 

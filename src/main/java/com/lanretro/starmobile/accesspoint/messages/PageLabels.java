@@ -3,21 +3,22 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.CheckPointInfoParser;
 
 /**
  * Message with three optional string fields. bitField0 holds one presence bit per field: 0x1 for
  * name, 0x2 for label, 0x4 for note.
  */
-public final class PageLabels extends m_2 implements NameValueOrBuilder{
+public final class PageLabels extends GeneratedMessage implements NameValueOrBuilder{
     // Use PageLabels.newBuilder() to construct.
-    public PageLabels(m_2.d<?> builder) {
+    public PageLabels(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -25,7 +26,7 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
      * Used only for the default instance. bitField0 stays 0, so hasName, hasDescription and
      * hasUnit all return false there.
      */
-    public PageLabels(boolean noInit) { this.unknownFields = h0.b; }
+    public PageLabels(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     public static final PageLabels defaultInstance;
     public static PageLabels getDefaultInstance() {
@@ -37,23 +38,23 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     public PageLabels(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // All three fields start as "", so an absent field never reads as null.
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // Tag 0 ends the input. The default branch only handles values not listed,
                 // whatever its position among the cases.
                 switch (tag) {
@@ -73,17 +74,17 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
                     // field 1, 18 for field 2, 26 for field 3.
                     case 10: {
                         bitField0 |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0 |= 0x00000002;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0 |= 0x00000004;
-                        note = input.f();
+                        note = input.readBytes();
                         break;
                     }
                 }
@@ -91,12 +92,12 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         } catch (InvalidProtocolBufferException e) {
             // The same handling applies to a parse error raised directly or wrapped from a plain
             // IOException.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // The finally block assigns the final unknownFields on every path, including when an
@@ -108,20 +109,20 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
 
 
     @Override
-    public m_2.j_2
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        m_2.j_2 table = ProtoDescriptors.getPageLabelsAccessorTable();
-        table.c(
+        GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getPageLabelsAccessorTable();
+        table.ensureFieldAccessorsInitialized(
                 PageLabels.class, PageLabelsBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<PageLabels>
+    public static Parser<PageLabels>
             PARSER = new CheckPointInfoParser();
 
 
     @Override
-    public i.d.e.b0<PageLabels>
+    public Parser<PageLabels>
     getParserForType() {
         return PARSER;
     }
@@ -145,12 +146,12 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The decoded String is cached only when this check passes. Otherwise later calls
             // decode again.
-            if (bs.k()) {
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -158,16 +159,16 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
     }
 
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             // From here on name holds the e_2 form, so getName takes its decoding branch.
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -187,10 +188,10 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
@@ -198,15 +199,15 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
     }
 
     @Override
-    public e_2 getDescriptionBytes() {
+    public ByteString getDescriptionBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -223,10 +224,10 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 note = s;
             }
             return s;
@@ -234,15 +235,15 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
     }
 
     @Override
-    public e_2 getUnitBytes() {
+    public ByteString getUnitBytes() {
         Object ref = note;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             note = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -271,13 +272,13 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         return builderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderInstance();
     }
 
     @Override
     public PageLabelsBuilder
-    newBuilderForType(m_2.e_2 parent) {
+    newBuilderForType(GeneratedMessage.BuilderParent parent) {
         PageLabelsBuilder builder = new PageLabelsBuilder(parent, null);
         return builder;
     }
@@ -303,13 +304,13 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             // Computing the size may turn each present String field into its encoded form.
-            size += CodedOutputStream.c(1, getNameBytes());
+            size += CodedOutputStream.computeBytesSize(1, getNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.c(2, getDescriptionBytes());
+            size += CodedOutputStream.computeBytesSize(2, getDescriptionBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.c(3, getUnitBytes());
+            size += CodedOutputStream.computeBytesSize(3, getUnitBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -330,13 +331,13 @@ public final class PageLabels extends m_2 implements NameValueOrBuilder{
         // fields, matching the size sum.
         getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.z(1, getNameBytes());
+            output.writeBytes(1, getNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.z(2, getDescriptionBytes());
+            output.writeBytes(2, getDescriptionBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.z(3, getUnitBytes());
+            output.writeBytes(3, getUnitBytes());
         }
         getUnknownFields().writeTo(output);
     }

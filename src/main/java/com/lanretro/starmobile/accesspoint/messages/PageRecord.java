@@ -3,22 +3,23 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.PingServerInfoParser;
 
 /**
  * Message with four optional fields. bitField0 records which ones were present, one bit per field
  * in field-number order: 0x1 for field 1 up to 0x8 for field 4.
  */
-public final class PageRecord extends m_2 implements
+public final class PageRecord extends GeneratedMessage implements
         TokenOrBuilder {
     // Use PageRecord.newBuilder() to construct.
-    public PageRecord(m_2.d<?> builder) {
+    public PageRecord(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -26,7 +27,7 @@ public final class PageRecord extends m_2 implements
      * Only the default instance uses this constructor. bitField0 stays 0, so every has method
      * returns false on it.
      */
-    public PageRecord(boolean noInit) { this.unknownFields = h0.b; }
+    public PageRecord(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     public static final PageRecord defaultInstance;
     public static PageRecord getDefaultInstance() {
@@ -38,24 +39,24 @@ public final class PageRecord extends m_2 implements
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     public PageRecord(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set first, so any field missing from the input reads as "" or 0 rather than
         // null.
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // Each tag is (field number << 3) | wire type. The default branch only catches
                 // values not listed, whatever its position in the switch.
                 switch (tag) {
@@ -75,33 +76,33 @@ public final class PageRecord extends m_2 implements
                     // varints. Tag 33 is field 4 as 64-bit fixed: (4 << 3) | 1.
                     case 10: {
                         bitField0 |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     case 16: {
                         bitField0 |= 0x00000002;
-                        pageSize = input.p();
+                        pageSize = input.readRawVarint32();
                         break;
                     }
                     case 24: {
                         bitField0 |= 0x00000004;
-                        pageCount = input.p();
+                        pageCount = input.readRawVarint32();
                         break;
                     }
                     case 33: {
                         bitField0 |= 0x00000008;
-                        updatedAt = input.o();
+                        updatedAt = input.readRawLittleEndian64();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs on success and on failure, so the final unknownFields is assigned on every
@@ -113,20 +114,20 @@ public final class PageRecord extends m_2 implements
 
 
     @Override
-    public m_2.j_2
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        m_2.j_2 table = ProtoDescriptors.getPageRecordAccessorTable();
-        table.c(
+        GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getPageRecordAccessorTable();
+        table.ensureFieldAccessorsInitialized(
                 PageRecord.class, PageRecordBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<PageRecord>
+    public static Parser<PageRecord>
             PARSER = new PingServerInfoParser();
 
 
     @Override
-    public i.d.e.b0<PageRecord>
+    public Parser<PageRecord>
     getParserForType() {
         return PARSER;
     }
@@ -150,12 +151,12 @@ public final class PageRecord extends m_2 implements
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The decoded String replaces the stored bytes only when this check passes. Otherwise
             // every call decodes again.
-            if (bs.k()) {
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -163,16 +164,16 @@ public final class PageRecord extends m_2 implements
     }
 
     @Override
-    public e_2 getValueBytes() {
+    public ByteString getValueBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             // The encoded form is stored back, so a later getValue takes the e_2 branch.
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -241,13 +242,13 @@ public final class PageRecord extends m_2 implements
         return builderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderInstance();
     }
 
     @Override
     public PageRecordBuilder
-    newBuilderForType(m_2.e_2 parent) {
+    newBuilderForType(GeneratedMessage.BuilderParent parent) {
         PageRecordBuilder builder = new PageRecordBuilder(parent, null);
         return builder;
     }
@@ -273,20 +274,20 @@ public final class PageRecord extends m_2 implements
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             // getValueBytes may swap a String held in name for its encoded form.
-            size += CodedOutputStream.c(1, getValueBytes());
+            size += CodedOutputStream.computeBytesSize(1, getValueBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, pageSize);
+                    .computeUInt32Size(2, pageSize);
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .s(3, pageCount);
+                    .computeUInt32Size(3, pageCount);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
             // tag size plus the fixed 8 bytes of a fixed64 value
             size += CodedOutputStream
-                    .r(4) + 8;
+                    .computeTagSize(4) + 8;
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -307,19 +308,19 @@ public final class PageRecord extends m_2 implements
         // order, matching the size computation.
         getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.z(1, getValueBytes());
+            output.writeBytes(1, getValueBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.T(2, pageSize);
+            output.writeUInt32(2, pageSize);
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.T(3, pageCount);
+            output.writeUInt32(3, pageCount);
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
             // 33 is the tag for field 4 with the 64-bit fixed wire type, the same value the parser
             // matches.
-            output.P(33);
-            output.O(updatedAt);
+            output.writeRawVarint32(33);
+            output.writeRawLittleEndian64(updatedAt);
         }
         getUnknownFields().writeTo(output);
     }

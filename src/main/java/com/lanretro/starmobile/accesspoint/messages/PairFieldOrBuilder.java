@@ -2,50 +2,50 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
 
-public interface PairFieldOrBuilder extends x {
-  boolean hasOneof(Descriptors.j_2 oneof);
-  Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+public interface PairFieldOrBuilder extends MessageOrBuilder {
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
   /**
    * Each field has its own presence flag, so first and second can be set independently of each
    * other.
    */
   boolean hasFirst();
-  e_2 getFirst();
+  ByteString getFirst();
 
   boolean hasSecond();
-  e_2 getSecond();
+  ByteString getSecond();
 
   public List<String> findInitializationErrors();
   public String getInitializationErrorString();
   @Override
   public boolean isInitialized();
   @Override
-  public Map<Descriptors.f_2, Object> getAllFields();
+  public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
-  public u getDefaultInstanceForType();
-  public v getDefaultInstanceForType2();
+  public Message getDefaultInstanceForType();
+  public MessageLite getDefaultInstanceForType2();
   @Override
-  public Descriptors.b getDescriptorForType();
+  public Descriptors.Descriptor getDescriptorForType();
   @Override
-  public Object getField(Descriptors.f_2 field);
+  public Object getField(Descriptors.FieldDescriptor field);
   @Override
-  public h0 getUnknownFields();
+  public UnknownFieldSet getUnknownFields();
   @Override
-  public boolean hasField(Descriptors.f_2 field);
+  public boolean hasField(Descriptors.FieldDescriptor field);
   /**
    * The index must be below getRepeatedFieldCount(field) for that same field, so a count of 0
    * means no index is valid.
    */
-  public Object getRepeatedField(Descriptors.f_2 field, int index);
-  public int getRepeatedFieldCount(Descriptors.f_2 field);
+  public Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+  public int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 }

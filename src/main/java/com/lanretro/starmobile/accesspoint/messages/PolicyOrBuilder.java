@@ -1,12 +1,12 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * hasMode and hasLimit throw Exception, unlike getPolicy and getLimitConfig.
  */
-public interface PolicyOrBuilder extends w {
+public interface PolicyOrBuilder extends MessageLiteOrBuilder {
     boolean hasMode() throws Exception;
 
     LocationReport getPolicy();
@@ -15,7 +15,7 @@ public interface PolicyOrBuilder extends w {
 
     ConfigEntry getLimitConfig();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

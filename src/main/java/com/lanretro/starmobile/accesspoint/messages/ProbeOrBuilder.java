@@ -2,10 +2,10 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read view over a probe message. It adds two has checks and two int getters to the reflection
  * accessors of x.
  */
-public interface ProbeOrBuilder extends x {
+public interface ProbeOrBuilder extends MessageOrBuilder {
     boolean hasEnabled();
 
     int getCount();
@@ -26,37 +26,37 @@ public interface ProbeOrBuilder extends x {
     List<String> findInitializationErrors();
 
     @Override
-    Map<Descriptors.f_2, Object> getAllFields();
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForType_2();
-
-    @Override
-    Descriptors.b getDescriptorForType();
+    MessageLite getDefaultInstanceForType_2();
 
     @Override
-    Object getField(Descriptors.f_2 field);
+    Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
     /**
      * index runs from 0 to getRepeatedFieldCount(field) minus 1 for the given repeated field.
      */
-    Object getRepeatedField(Descriptors.f_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(Descriptors.f_2 field);
-
-    @Override
-    h0 getUnknownFields();
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(Descriptors.f_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(Descriptors.j_2 oneof);
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -1,21 +1,21 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Every has- method here declares throws Exception, so callers must catch or declare it; the value
  * getters do not throw.
  */
-public interface ProbeOrBuilder2 extends w {
+public interface ProbeOrBuilder2 extends MessageLiteOrBuilder {
     boolean hasEnabled() throws Exception;
 
     long getTimestamp();
 
     boolean hasStarted() throws Exception;
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean hasStopped() throws Exception;
 
@@ -23,7 +23,7 @@ public interface ProbeOrBuilder2 extends w {
 
     boolean hasPaused() throws Exception;
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     double getRatio();
 

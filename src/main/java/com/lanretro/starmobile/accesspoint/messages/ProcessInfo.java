@@ -3,13 +3,13 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.proto.AccessPointDescriptors;
 import app.proto.ClientResponseParser;
 
@@ -21,10 +21,10 @@ import java.io.IOException;
  * read or set, and only fields with their bit set are counted and written.
  */
 public final class ProcessInfo extends
-        m_2 implements
+        GeneratedMessage implements
         ProcessInfoOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static b0<ProcessInfo> PARSER = new ClientResponseParser();
+    public static Parser<ProcessInfo> PARSER = new ClientResponseParser();
     /**
      * This constructor skips initFields, and the static block below supplies the defaults. The
      * default instance therefore has no presence bits set and returns only default values.
@@ -44,12 +44,12 @@ public final class ProcessInfo extends
     public Object detail;
     public Object name;
     public ResourceType type;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     public ProcessInfo(final boolean b) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
@@ -57,28 +57,28 @@ public final class ProcessInfo extends
      * Tag 8 is field 1 as a varint, and 18 and 26 are fields 2 and 3, length-delimited. Tag 0 ends
      * the input. If a field appears twice, the last value wins.
      */
-    public ProcessInfo(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ProcessInfo(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         // Defaults must be set before the loop, because fields missing from the input are never
         // assigned there.
         this.initFields();
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean b = false;
             while (!b) {
-                final int tag = input.u();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         b = true;
                         break;
                     }
                     case 8: {
-                        final int p2 = input.p();
+                        final int p2 = input.readRawVarint32();
                         final ResourceType forNumber = ResourceType.forNumber(p2);
                         if (forNumber == null) {
                             // Unknown enum values are kept as unknown varint fields.
-                            unknownFields.T(1, p2);
+                            unknownFields.mergeVarintField(1, p2);
                             break;
                         }
                         this.bitField0 |= 0x1;
@@ -87,12 +87,12 @@ public final class ProcessInfo extends
                     }
                     case 18: {
                         this.bitField0 |= 0x2;
-                        this.name = input.f();
+                        this.name = input.readBytes();
                         break;
                     }
                     case 26: {
                         this.bitField0 |= 0x4;
-                        this.detail = input.f();
+                        this.detail = input.readBytes();
                         break;
                     }
                     default: {
@@ -105,13 +105,13 @@ public final class ProcessInfo extends
             }
         } catch (InvalidProtocolBufferException ex) {
             // The partly parsed message is stored on the exception before it is rethrown.
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         } catch (IOException ex2) {
             // Other I/O failures are rewrapped with their message text, so callers only see
             // InvalidProtocolBufferException.
             final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex2.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This also runs on failure, so the message stored on a thrown exception still has its
@@ -121,18 +121,18 @@ public final class ProcessInfo extends
         }
     }
 
-    public ProcessInfo(final f_2 codedInputStream, final k_2 extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
+    public ProcessInfo(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    public ProcessInfo(final m_2.d<?> builder) {
+    public ProcessInfo(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ProcessInfo(final m_2.d builder, final AccessPointDescriptors x0) {
+    public ProcessInfo(final GeneratedMessage.Builder builder, final AccessPointDescriptors x0) {
         this(builder);
     }
 
@@ -195,11 +195,11 @@ public final class ProcessInfo extends
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public ProcessInfoBuilder newBuilderForType(final m_2.e_2 builderParent) {
+    public ProcessInfoBuilder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new ProcessInfoBuilder(builderParent, null);
     }
 
@@ -221,14 +221,14 @@ public final class ProcessInfo extends
     }
 
     @Override
-    public e_2 getMessageBytes() {
+    public ByteString getMessageBytes() {
         // name holds either a String or an e_2. A String is converted once with e_2.h and replaced
         // by the result, so later calls and writeTo reuse that object.
         final Object name = this.name;
         if (!(name instanceof String)) {
-            return (e_2) name;
+            return (ByteString) name;
         }
-        final e_2 h = e_2.h((String) name);
+        final ByteString h = ByteString.copyFromUtf8((String) name);
         this.name = h;
         return h;
     }
@@ -239,18 +239,18 @@ public final class ProcessInfo extends
     }
 
     @Override
-    public e_2 getCodeBytes() {
+    public ByteString getCodeBytes() {
         final Object detail = this.detail;
         if (!(detail instanceof String)) {
-            return (e_2) detail;
+            return (ByteString) detail;
         }
-        final e_2 h = e_2.h((String) detail);
+        final ByteString h = ByteString.copyFromUtf8((String) detail);
         this.detail = h;
         return h;
     }
 
     @Override
-    public b0<ProcessInfo> getParserForType() {
+    public Parser<ProcessInfo> getParserForType() {
         return ProcessInfo.PARSER;
     }
 
@@ -264,20 +264,20 @@ public final class ProcessInfo extends
         }
         int c = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            c = 0 + CodedOutputStream.f(1, this.type.getNumber());
+            c = 0 + CodedOutputStream.computeEnumSize(1, this.type.getNumber());
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            c += CodedOutputStream.c(2, this.getMessageBytes());
+            c += CodedOutputStream.computeBytesSize(2, this.getMessageBytes());
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            c += CodedOutputStream.c(3, this.getCodeBytes());
+            c += CodedOutputStream.computeBytesSize(3, this.getCodeBytes());
         }
         n = c + this.getUnknownFields().getSerializedSize();
         return this.memoizedSerializedSize = n;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -287,9 +287,9 @@ public final class ProcessInfo extends
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = AccessPointProto.processInfoAccessorTable();
-        table.c(ProcessInfo.class, ProcessInfoBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = AccessPointProto.processInfoAccessorTable();
+        table.ensureFieldAccessorsInitialized(ProcessInfo.class, ProcessInfoBuilder.class);
         return table;
     }
 
@@ -321,7 +321,7 @@ public final class ProcessInfo extends
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.builderFromThis();
     }
 
@@ -338,13 +338,13 @@ public final class ProcessInfo extends
         if (b != 0) {
             // Fields are written in field-number order, followed by the unknown fields kept from
             // parsing.
-            output.C(1, this.type.getNumber());
+            output.writeEnum(1, this.type.getNumber());
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            output.z(2, this.getMessageBytes());
+            output.writeBytes(2, this.getMessageBytes());
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            output.z(3, this.getCodeBytes());
+            output.writeBytes(3, this.getCodeBytes());
         }
         this.getUnknownFields().writeTo(output);
     }

@@ -2,7 +2,7 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.m_2;
+import com.google.protobuf.GeneratedMessage;
 import app.proto.DescriptorAssigner;
 
 public final class ProtoDescriptors {
@@ -12,7 +12,7 @@ public final class ProtoDescriptors {
         return 0;
     }
 
-    public static m_2.j_2 setTokenFieldAccessors(m_2.j_2 fieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setTokenFieldAccessors(GeneratedMessage.FieldAccessorTable fieldAccessors) {
         tokenFieldAccessors = fieldAccessors;
         return fieldAccessors;
     }
@@ -41,7 +41,7 @@ public final class ProtoDescriptors {
         return fileDescriptor;
     }
 
-    public static m_2.j_2 getHeaderFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getHeaderFieldAccessors() {
         return headerFieldAccessors;
     }
 
@@ -57,7 +57,7 @@ public final class ProtoDescriptors {
         return reportDescriptor;
     }
 
-    public static m_2.j_2 getListingFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getListingFieldAccessors() {
         return listingFieldAccessors;
     }
 
@@ -67,11 +67,11 @@ public final class ProtoDescriptors {
 
     public static Descriptors.Descriptor rangeDescriptor;
 
-    public static m_2.j_2 headerFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable headerFieldAccessors;
 
     public static Descriptors.Descriptor listingDescriptor;
 
-    public static m_2.j_2 coordinateFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable coordinateFieldAccessors;
 
     public static Descriptors.Descriptor setTokenDescriptor(Descriptors.Descriptor tokenDescriptor) {
         ProtoDescriptors.tokenDescriptor = tokenDescriptor;
@@ -80,7 +80,7 @@ public final class ProtoDescriptors {
 
     public static Descriptors.Descriptor resultDescriptor;
 
-    public static m_2.j_2 rangeFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable rangeFieldAccessors;
 
     public static Descriptors.Descriptor setCoordinateDescriptor(Descriptors.Descriptor coordinateDescriptor) {
         ProtoDescriptors.coordinateDescriptor = coordinateDescriptor;
@@ -89,17 +89,17 @@ public final class ProtoDescriptors {
 
     public static Descriptors.Descriptor headerDescriptor;
 
-    public static m_2.j_2 tokenFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable tokenFieldAccessors;
 
-    public static m_2.j_2 reportFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable reportFieldAccessors;
 
-    public static m_2.j_2 resultFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable resultFieldAccessors;
 
-    public static m_2.j_2 countFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable countFieldAccessors;
 
-    public static m_2.j_2 listingFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable listingFieldAccessors;
 
-    public static m_2.j_2 getSummaryFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getSummaryFieldAccessors() {
         return summaryFieldAccessors;
     }
 
@@ -113,13 +113,13 @@ public final class ProtoDescriptors {
 
     public static Descriptors.Descriptor summaryDescriptor;
 
-    public static m_2.j_2 summaryFieldAccessors;
+    public static GeneratedMessage.FieldAccessorTable summaryFieldAccessors;
 
     public static Descriptors.Descriptor getCoordinateDescriptor() {
         return coordinateDescriptor;
     }
 
-    public static m_2.j_2 getCountFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getCountFieldAccessors() {
         return countFieldAccessors;
     }
 
@@ -128,7 +128,7 @@ public final class ProtoDescriptors {
         return fileDescriptor;
     }
 
-    public static m_2.j_2 getTokenFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getTokenFieldAccessors() {
         return tokenFieldAccessors;
     }
 
@@ -137,7 +137,7 @@ public final class ProtoDescriptors {
         return headerDescriptor;
     }
 
-    public static m_2.j_2 setHeaderFieldAccessors(m_2.j_2 headerFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setHeaderFieldAccessors(GeneratedMessage.FieldAccessorTable headerFieldAccessors) {
         ProtoDescriptors.headerFieldAccessors = headerFieldAccessors;
         return headerFieldAccessors;
     }
@@ -147,7 +147,7 @@ public final class ProtoDescriptors {
         return countDescriptor;
     }
 
-    public static m_2.j_2 setCountFieldAccessors(m_2.j_2 countFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setCountFieldAccessors(GeneratedMessage.FieldAccessorTable countFieldAccessors) {
         ProtoDescriptors.countFieldAccessors = countFieldAccessors;
         return countFieldAccessors;
     }
@@ -157,7 +157,7 @@ public final class ProtoDescriptors {
         return summaryDescriptor;
     }
 
-    public static m_2.j_2 setSummaryFieldAccessors(m_2.j_2 summaryFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setSummaryFieldAccessors(GeneratedMessage.FieldAccessorTable summaryFieldAccessors) {
         ProtoDescriptors.summaryFieldAccessors = summaryFieldAccessors;
         return summaryFieldAccessors;
     }
@@ -167,11 +167,11 @@ public final class ProtoDescriptors {
         return reportDescriptor;
     }
 
-    public static m_2.j_2 getReportFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getReportFieldAccessors() {
         return reportFieldAccessors;
     }
 
-    public static m_2.j_2 setReportFieldAccessors(m_2.j_2 reportFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setReportFieldAccessors(GeneratedMessage.FieldAccessorTable reportFieldAccessors) {
         ProtoDescriptors.reportFieldAccessors = reportFieldAccessors;
         return reportFieldAccessors;
     }
@@ -185,7 +185,7 @@ public final class ProtoDescriptors {
         return listingDescriptor;
     }
 
-    public static m_2.j_2 setListingFieldAccessors(m_2.j_2 listingFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setListingFieldAccessors(GeneratedMessage.FieldAccessorTable listingFieldAccessors) {
         ProtoDescriptors.listingFieldAccessors = listingFieldAccessors;
         return listingFieldAccessors;
     }
@@ -195,16 +195,16 @@ public final class ProtoDescriptors {
         return rangeDescriptor;
     }
 
-    public static m_2.j_2 setRangeFieldAccessors(m_2.j_2 rangeFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setRangeFieldAccessors(GeneratedMessage.FieldAccessorTable rangeFieldAccessors) {
         ProtoDescriptors.rangeFieldAccessors = rangeFieldAccessors;
         return rangeFieldAccessors;
     }
 
-    public static m_2.j_2 getCoordinateFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getCoordinateFieldAccessors() {
         return coordinateFieldAccessors;
     }
 
-    public static m_2.j_2 setCoordinateFieldAccessors(m_2.j_2 coordinateFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setCoordinateFieldAccessors(GeneratedMessage.FieldAccessorTable coordinateFieldAccessors) {
         ProtoDescriptors.coordinateFieldAccessors = coordinateFieldAccessors;
         return coordinateFieldAccessors;
     }
@@ -218,11 +218,11 @@ public final class ProtoDescriptors {
         return resultDescriptor;
     }
 
-    public static m_2.j_2 getResultFieldAccessors() {
+    public static GeneratedMessage.FieldAccessorTable getResultFieldAccessors() {
         return resultFieldAccessors;
     }
 
-    public static m_2.j_2 setResultFieldAccessors(m_2.j_2 resultFieldAccessors) {
+    public static GeneratedMessage.FieldAccessorTable setResultFieldAccessors(GeneratedMessage.FieldAccessorTable resultFieldAccessors) {
         ProtoDescriptors.resultFieldAccessors = resultFieldAccessors;
         return resultFieldAccessors;
     }

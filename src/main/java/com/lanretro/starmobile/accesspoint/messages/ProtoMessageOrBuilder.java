@@ -2,9 +2,9 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Accessors shared by the message and its builder, with the protobuf reflection methods restated
  * alongside hasResult and getCount.
  */
-public interface ProtoMessageOrBuilder extends x {
+public interface ProtoMessageOrBuilder extends MessageOrBuilder {
   boolean hasResult();
   @Override
   Descriptors.Descriptor getDescriptorForType();
@@ -26,9 +26,9 @@ public interface ProtoMessageOrBuilder extends x {
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
   Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
   @Override
-  h0 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
   @Override
-  u getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
   int getCount();
   /**
    * An empty list here goes with isInitialized() being true.

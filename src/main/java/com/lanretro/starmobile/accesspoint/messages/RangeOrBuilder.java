@@ -1,22 +1,22 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Offset is read as a long, while length is read as e_2, not a number.
  */
-public interface RangeOrBuilder extends w {
+public interface RangeOrBuilder extends MessageLiteOrBuilder {
     boolean hasOffset();
 
     long getOffset();
 
     boolean hasLength();
 
-    e_2 getLengthBytes();
+    ByteString getLengthBytes();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,18 +1,18 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * hasForce throws Exception; getReasonBytes has no presence check of its own.
  */
-public interface ReasonOrBuilder extends w {
+public interface ReasonOrBuilder extends MessageLiteOrBuilder {
     boolean hasForce() throws Exception;
 
-    e_2 getReasonBytes();
+    ByteString getReasonBytes();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

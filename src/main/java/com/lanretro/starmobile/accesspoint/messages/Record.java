@@ -3,16 +3,16 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.AccessPointDescriptors;
 import app.proto.ConfigResponseParser;
 import app.util.StringUtils;
@@ -25,10 +25,10 @@ import java.util.List;
  * string in field 2 (tags).
  */
 public final class Record extends
-        m_2 implements
+        GeneratedMessage implements
         RecordOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static b0<Record> PARSER = new ConfigResponseParser();
+    public static Parser<Record> PARSER = new ConfigResponseParser();
     public static final Record DEFAULT_INSTANCE = new Record(true);
 
     static {
@@ -37,26 +37,26 @@ public final class Record extends
 
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public s tags;
+    public LazyStringList tags;
     public int bitField0;
     public Object name;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     /**
      * Tag 10 is field 1 and tag 18 is field 2, both length-delimited, and tag 0 ends the input. A
      * repeated field 1 keeps its last value, while tags accumulate in the order read.
      */
-    public Record(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public Record(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         // Local mask for the tags list only. It uses bit 0x2 and is separate from bitField0.
         int n = 0;
         try {
             boolean b = false;
             while (!b) {
-                final int u = input.u();
+                final int u = input.readTag();
                 switch (u) {
                     case 0: {
                         b = true;
@@ -64,17 +64,17 @@ public final class Record extends
                     }
                     case 10: {
                         this.bitField0 = (0x1 | this.bitField0);
-                        this.name = input.f();
+                        this.name = input.readBytes();
                         break;
                     }
                     case 18: {
                         // The default r_2.b from initFields is shared, so a new list is created
                         // before the first append rather than appending to the default.
                         if ((n & 0x2) != 0x2) {
-                            this.tags = new r_2();
+                            this.tags = new LazyStringArrayList();
                             n |= 0x2;
                         }
-                        this.tags.u(input.f());
+                        this.tags.add(input.readBytes());
                         break;
                     }
                     default: {
@@ -86,17 +86,17 @@ public final class Record extends
                 }
             }
         } catch (InvalidProtocolBufferException ex) {
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         } catch (IOException ex2) {
             final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex2.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // tags is made read-only only when this parse created it. This also runs on failure,
             // so a partial message stored on an exception is read-only as well.
             if ((n & 0x2) == 0x2) {
-                this.tags = new i0(this.tags);
+                this.tags = new UnmodifiableLazyStringList(this.tags);
             }
             this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
@@ -106,21 +106,21 @@ public final class Record extends
     public Record(final boolean b) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public Record(final f_2 codedInputStream, final k_2 extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
+    public Record(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    public Record(final m_2.d<?> builder) {
+    public Record(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Record(final m_2.d builder, final AccessPointDescriptors x0) {
+    public Record(final GeneratedMessage.Builder builder, final AccessPointDescriptors x0) {
         this(builder);
     }
 
@@ -136,7 +136,7 @@ public final class Record extends
     /**
      * tags must not be null, because getSerializedSize and writeTo iterate it directly.
      */
-    public static s setTags(final Record message, final s tags) {
+    public static LazyStringList setTags(final Record message, final LazyStringList tags) {
         message.tags = tags;
         return tags;
     }
@@ -158,7 +158,7 @@ public final class Record extends
         return message.name;
     }
 
-    public static s getTags(final Record message) {
+    public static LazyStringList getTags(final Record message) {
         return message.tags;
     }
 
@@ -168,7 +168,7 @@ public final class Record extends
 
     private void initFields() {
         this.name = "";
-        this.tags = r_2.b;
+        this.tags = LazyStringArrayList.EMPTY;
     }
 
     public static RecordBuilder newBuilder() {
@@ -176,11 +176,11 @@ public final class Record extends
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public RecordBuilder newBuilderForType(final m_2.e_2 builderParent) {
+    public RecordBuilder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new RecordBuilder(builderParent, null);
     }
 
@@ -190,14 +190,14 @@ public final class Record extends
     }
 
     @Override
-    public e_2 getFirst() {
+    public ByteString getFirst() {
         // A String is converted once with e_2.h and stored back in name, so later calls and
         // writeTo reuse the converted form.
         final Object name = this.name;
         if (!(name instanceof String)) {
-            return (e_2) name;
+            return (ByteString) name;
         }
-        final e_2 h = e_2.h((String) name);
+        final ByteString h = ByteString.copyFromUtf8((String) name);
         this.name = h;
         return h;
     }
@@ -213,7 +213,7 @@ public final class Record extends
     }
 
     @Override
-    public b0<Record> getParserForType() {
+    public Parser<Record> getParserForType() {
         return Record.PARSER;
     }
 
@@ -226,7 +226,7 @@ public final class Record extends
         // Field 1 is counted whenever its presence bit is set, even if name is empty.
         int n2 = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n2 = 0 + CodedOutputStream.c(1, this.getFirst());
+            n2 = 0 + CodedOutputStream.computeBytesSize(1, this.getFirst());
         }
         int n3 = 0;
         for (int i = 0; i < this.tags.size(); ++i) {
@@ -240,7 +240,7 @@ public final class Record extends
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -254,9 +254,9 @@ public final class Record extends
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = AccessPointProto.recordAccessorTable();
-        table.c(Record.class, RecordBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = AccessPointProto.recordAccessorTable();
+        table.ensureFieldAccessorsInitialized(Record.class, RecordBuilder.class);
         return table;
     }
 
@@ -279,7 +279,7 @@ public final class Record extends
         return b;
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.builderFromThis();
     }
 
@@ -296,10 +296,10 @@ public final class Record extends
         // unknown fields kept from parsing.
         final int b = (this.bitField0 & 0x1) == 0x1 ? 1 : 0;
         if (b != 0) {
-            output.z(1, this.getFirst());
+            output.writeBytes(1, this.getFirst());
         }
         for (int i = 0; i < this.tags.size(); ++i) {
-            output.z(2, this.tags.K(i));
+            output.writeBytes(2, this.tags.getByteString(i));
         }
         this.getUnknownFields().writeTo(output);
     }

@@ -3,15 +3,15 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.AccessPointDescriptors;
 import app.proto.ConfigRequestParser;
 import app.util.StringUtils;
@@ -26,10 +26,10 @@ import java.util.List;
  * messages in records. There are no presence bits; an empty list means the field is absent.
  */
 public final class RecordList extends
-        m_2 implements
+        GeneratedMessage implements
         RecordListOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static b0<RecordList> PARSER = new ConfigRequestParser();
+    public static Parser<RecordList> PARSER = new ConfigRequestParser();
     public static final RecordList DEFAULT_INSTANCE = new RecordList(true);
 
     static {
@@ -39,25 +39,25 @@ public final class RecordList extends
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
     public List<Record> records;
-    public s names;
-    public final h0 unknownFields;
+    public LazyStringList names;
+    public final UnknownFieldSet unknownFields;
 
     /**
      * Tag 10 is field 1 and tag 18 is field 2, both length-delimited, and tag 0 ends the input.
      * Elements are appended in the order they are read, and repeated entries accumulate.
      */
-    public RecordList(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public RecordList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         // Local mask of the lists this parse replaced with a fresh mutable list: 0x1 for names,
         // 0x2 for records.
         int n = 0;
         try {
             boolean b = false;
             while (!b) {
-                final int u = input.u();
+                final int u = input.readTag();
                 switch (u) {
                     case 0: {
                         b = true;
@@ -68,10 +68,10 @@ public final class RecordList extends
                         // be created before the first append, or the append would go into the
                         // shared default.
                         if ((n & 0x1) != 0x1) {
-                            this.names = new r_2();
+                            this.names = new LazyStringArrayList();
                             n |= 0x1;
                         }
-                        this.names.u(input.f());
+                        this.names.add(input.readBytes());
                         break;
                     }
                     case 18: {
@@ -81,7 +81,7 @@ public final class RecordList extends
                         }
                         // Each element is parsed with Record.PARSER, using the same extension
                         // registry.
-                        this.records.add(input.j(Record.PARSER, extensionRegistry));
+                        this.records.add(input.readMessage(Record.PARSER, extensionRegistry));
                         break;
                     }
                     default: {
@@ -93,18 +93,18 @@ public final class RecordList extends
                 }
             }
         } catch (InvalidProtocolBufferException ex) {
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         } catch (IOException ex2) {
             final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex2.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Only lists created during this parse are made read-only; untouched fields keep their
             // defaults. This also runs on failure, so a partial message stored on an exception is
             // read-only too.
             if ((n & 0x1) == 0x1) {
-                this.names = new i0(this.names);
+                this.names = new UnmodifiableLazyStringList(this.names);
             }
             if ((n & 0x2) == 0x2) {
                 this.records = Collections.unmodifiableList(this.records);
@@ -117,21 +117,21 @@ public final class RecordList extends
     public RecordList(final boolean b) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public RecordList(final f_2 codedInputStream, final k_2 extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
+    public RecordList(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite, final AccessPointDescriptors accessPointDescriptors) throws InvalidProtocolBufferException {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    public RecordList(final m_2.d<?> builder) {
+    public RecordList(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public RecordList(final m_2.d builder, final AccessPointDescriptors x0) {
+    public RecordList(final GeneratedMessage.Builder builder, final AccessPointDescriptors x0) {
         this(builder);
     }
 
@@ -139,7 +139,7 @@ public final class RecordList extends
         return newBuilder().mergeFrom(prototype);
     }
 
-    public static s setNames(final RecordList message, final s names) {
+    public static LazyStringList setNames(final RecordList message, final LazyStringList names) {
         message.names = names;
         return names;
     }
@@ -157,7 +157,7 @@ public final class RecordList extends
         return RecordList.DEFAULT_INSTANCE;
     }
 
-    public static s getNames(final RecordList message) {
+    public static LazyStringList getNames(final RecordList message) {
         return message.names;
     }
 
@@ -170,7 +170,7 @@ public final class RecordList extends
     }
 
     private void initFields() {
-        this.names = r_2.b;
+        this.names = LazyStringArrayList.EMPTY;
         this.records = Collections.emptyList();
     }
 
@@ -179,15 +179,15 @@ public final class RecordList extends
     }
 
     public static boolean isFieldBuilderEnabled() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public RecordListBuilder newBuilderForType(final m_2.e_2 builderParent) {
+    public RecordListBuilder newBuilderForType(final GeneratedMessage.BuilderParent builderParent) {
         return new RecordListBuilder(builderParent, null);
     }
 
@@ -211,7 +211,7 @@ public final class RecordList extends
     }
 
     @Override
-    public b0<RecordList> getParserForType() {
+    public Parser<RecordList> getParserForType() {
         return RecordList.PARSER;
     }
 
@@ -230,21 +230,21 @@ public final class RecordList extends
         }
         n = 0 + n2 + this.getFirstList().size() * 1;
         for (int j = 0; j < this.records.size(); ++j) {
-            n += CodedOutputStream.n(2, this.records.get(j));
+            n += CodedOutputStream.computeMessageSize(2, this.records.get(j));
         }
         n += this.getUnknownFields().getSerializedSize();
         return this.memoizedSerializedSize = n;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        final m_2.j_2 table = AccessPointProto.recordListAccessorTable();
-        table.c(RecordList.class, RecordListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        final GeneratedMessage.FieldAccessorTable table = AccessPointProto.recordListAccessorTable();
+        table.ensureFieldAccessorsInitialized(RecordList.class, RecordListBuilder.class);
         return table;
     }
 
@@ -265,7 +265,7 @@ public final class RecordList extends
         return b;
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.builderFromThis();
     }
 
@@ -281,10 +281,10 @@ public final class RecordList extends
         for (int i = 0; i < this.names.size(); ++i) {
             // All names are written first in list order, then all records, then the retained
             // unknown fields.
-            output.z(1, this.names.K(i));
+            output.writeBytes(1, this.names.getByteString(i));
         }
         for (int j = 0; j < this.records.size(); ++j) {
-            output.J(2, this.records.get(j));
+            output.writeMessage(2, this.records.get(j));
         }
         this.getUnknownFields().writeTo(output);
     }

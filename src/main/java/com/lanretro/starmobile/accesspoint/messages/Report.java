@@ -3,14 +3,14 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.r_2;
-import i.d.e.s;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.ProtoParser15;
 import app.proto.UnusedHolder;
 
@@ -25,9 +25,9 @@ import java.util.List;
  * 2048, label 4096 and note 8192. The repeated fields tags and items have no presence bit and are
  * written once per element.
  */
-public final class Report extends n_2 implements ScanResultOrBuilder {
+public final class Report extends GeneratedMessageLite implements ScanResultOrBuilder {
     public static final long serialVersionUID = 0;
-    public static b0<Report> PARSER = new ProtoParser15();
+    public static Parser<Report> PARSER = new ProtoParser15();
     public static final Report DEFAULT_INSTANCE = new Report(true);
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
@@ -38,7 +38,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     public ClientInfo end;
     public ClientInfo start;
     public Object locale;
-    public s tags;
+    public LazyStringList tags;
     public Object category;
     public Object region;
     public Object source;
@@ -50,7 +50,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     public Object title;
 
     // Parses the message from the stream, one wire tag at a time.
-    public Report(f_2 input, k_2 directoryManager) {
+    public Report(CodedInputStream input, ExtensionRegistryLite directoryManager) {
         try {
             this.initFields();
             int n3 = 0;
@@ -59,7 +59,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
             try {
                 while( n3 == 0 ) {
                     try {
-                        int n5 = input.u();
+                        int n5 = input.readTag();
                         ClientInfoBuilder binder = null;
 
                         // Each case is a protobuf wire tag, (field number << 3) | wire type. For
@@ -74,47 +74,47 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                             }
                             case 10: {
                                 this.bitField0_ |= 1;
-                                this.title = input.f();
+                                this.title = input.readBytes();
                                 break;
                             }
                             case 18: {
                                 this.bitField0_ |= 2;
-                                this.summary = input.f();
+                                this.summary = input.readBytes();
                                 break;
                             }
                             case 26: {
                                 this.bitField0_ |= 4;
-                                this.link = input.f();
+                                this.link = input.readBytes();
                                 break;
                             }
                             case 32: {
                                 this.bitField0_ |= 8;
-                                this.rank = input.p();
+                                this.rank = input.readRawVarint32();
                                 break;
                             }
                             case 40: {
                                 this.bitField0_ |= 16;
-                                this.score = input.p();
+                                this.score = input.readRawVarint32();
                                 break;
                             }
                             case 50: {
                                 this.bitField0_ |= 32;
-                                this.author = input.f();
+                                this.author = input.readBytes();
                                 break;
                             }
                             case 58: {
                                 this.bitField0_ |= 64;
-                                this.source = input.f();
+                                this.source = input.readBytes();
                                 break;
                             }
                             case 66: {
                                 this.bitField0_ |= 128;
-                                this.region = input.f();
+                                this.region = input.readBytes();
                                 break;
                             }
                             case 74: {
                                 this.bitField0_ |= 256;
-                                this.category = input.f();
+                                this.category = input.readBytes();
                                 break;
                             }
                             case 82: {
@@ -123,16 +123,16 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                                 // from each other. The first tags entry replaces the default set
                                 // by initFields with a new list.
                                 if( (n4 & 512) != 512 ) {
-                                    this.tags = new r_2();
+                                    this.tags = new LazyStringArrayList();
                                     n4 |= 512;
                                 }
 
-                                this.tags.u(input.f());
+                                this.tags.add(input.readBytes());
                                 break;
                             }
                             case 90: {
                                 this.bitField0_ |= 512;
-                                this.locale = input.f();
+                                this.locale = input.readBytes();
                                 break;
                             }
                             case 98: {
@@ -145,7 +145,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                                     binder = this.start.toBuilder();
                                 }
 
-                                this.start = input.j(ClientInfo.PARSER, directoryManager);
+                                this.start = input.readMessage(ClientInfo.PARSER, directoryManager);
                                 if( binder != null ) {
                                     binder.mergeFrom(this.start);
                                     this.start = binder.buildPartialImpl();
@@ -162,7 +162,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                                     binder = this.end.toBuilder();
                                 }
 
-                                this.end = input.j(ClientInfo.PARSER, directoryManager);
+                                this.end = input.readMessage(ClientInfo.PARSER, directoryManager);
                                 if( binder != null ) {
                                     binder.mergeFrom(this.end);
                                     this.end = binder.buildPartialImpl();
@@ -177,22 +177,22 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                                     n4 |= 8192;
                                 }
 
-                                this.items.add(input.j(EvilTwinInfo.PARSER, directoryManager));
+                                this.items.add(input.readMessage(EvilTwinInfo.PARSER, directoryManager));
                                 break;
                             }
                             case 122: {
                                 this.bitField0_ |= 4096;
-                                this.label = input.f();
+                                this.label = input.readBytes();
                                 break;
                             }
                             case 130: {
                                 this.bitField0_ |= 8192;
-                                this.note = input.f();
+                                this.note = input.readBytes();
                                 break;
                             }
                             default: {
                                 // A false result stops parsing as though the message had ended.
-                                if( this.parseUnknownField(input, directoryManager, n5) ) {
+                                if( input.skipField(n5) ) {
                                     break;
                                 }
 
@@ -202,14 +202,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                         }
                     }
                     catch( final InvalidProtocolBufferException ex ) {
-                        ex.a = this;
+                        ex.setUnfinishedMessage(this);
                         throw ex;
                     }
                     catch( final IOException ex ) {
                         // Any other IOException is rewrapped with the same message, so the loop
                         // only ever throws InvalidProtocolBufferException.
                         final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex.getMessage());
-                        wrapped.a = this;
+                        wrapped.setUnfinishedMessage(this);
                         throw wrapped;
                     }
                 }
@@ -219,7 +219,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
                 // its lists sealed. Each list is wrapped only if this parse created it, and the
                 // defaults from initFields are left as they are.
                 if( (n4 & 512) == 0x200 ) {
-                    this.tags = new i0(this.tags);
+                    this.tags = new UnmodifiableLazyStringList(this.tags);
                 }
 
                 if( (n4 & 0x2000) == 0x2000 ) {
@@ -236,15 +236,15 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
         }
     }
 
-    public Report(final f_2 input, final k_2 directoryManager, final UnusedHolder unused) {
+    public Report(final CodedInputStream input, final ExtensionRegistryLite directoryManager, final UnusedHolder unused) {
         this(input, directoryManager);
     }
 
-    public Report(final n_2.a builder) {
+    public Report(final GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public Report(final n_2.a builder, final UnusedHolder unused) {
+    public Report(final GeneratedMessageLite.Builder builder, final UnusedHolder unused) {
         this(builder);
     }
 
@@ -269,7 +269,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
         this.source = "";
         this.region = "";
         this.category = "";
-        this.tags = r_2.b;
+        this.tags = LazyStringArrayList.EMPTY;
         this.locale = "";
         this.start = ClientInfo.getDefaultInstance();
         this.end = ClientInfo.getDefaultInstance();
@@ -301,7 +301,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
         return Report.newBuilder().mergeFrom(report);
     }
 
-    public static s setTags(final Report report, final s tags) {
+    public static LazyStringList setTags(final Report report, final LazyStringList tags) {
         report.tags = tags;
         return tags;
     }
@@ -401,7 +401,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
         return locale;
     }
 
-    public static s getTags(final Report report) {
+    public static LazyStringList getTags(final Report report) {
         return report.tags;
     }
 
@@ -432,17 +432,17 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getOwnerBytes() {
+    public ByteString getOwnerBytes() {
         // The first call replaces a String with its e_2 form and stores that back, so later calls
         // skip the conversion. Each such field therefore holds either a String or an e_2. The
         // other get...Bytes methods follow the same pattern.
         final Object label = this.label;
         if( label instanceof String ) {
-            final e_2 h = e_2.h((String) label);
+            final ByteString h = ByteString.copyFromUtf8((String) label);
             this.label = h;
             return h;
         }
-        return (e_2) label;
+        return (ByteString) label;
     }
 
     @Override
@@ -452,15 +452,15 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getTitleBytes() {
+    public ByteString getTitleBytes() {
         // This reads note, which is written as field 16.
         final Object note = this.note;
         if( note instanceof String ) {
-            final e_2 h = e_2.h((String) note);
+            final ByteString h = ByteString.copyFromUtf8((String) note);
             this.note = h;
             return h;
         }
-        return (e_2) note;
+        return (ByteString) note;
     }
 
     @Override
@@ -484,14 +484,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         final Object title = this.title;
         if( title instanceof String ) {
-            final e_2 h = e_2.h((String) title);
+            final ByteString h = ByteString.copyFromUtf8((String) title);
             this.title = h;
             return h;
         }
-        return (e_2) title;
+        return (ByteString) title;
     }
 
     @Override
@@ -500,14 +500,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getVersionBytes() {
+    public ByteString getVersionBytes() {
         final Object summary = this.summary;
         if( summary instanceof String ) {
-            final e_2 h = e_2.h((String) summary);
+            final ByteString h = ByteString.copyFromUtf8((String) summary);
             this.summary = h;
             return h;
         }
-        return (e_2) summary;
+        return (ByteString) summary;
     }
 
     @Override
@@ -516,14 +516,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getModelBytes() {
+    public ByteString getModelBytes() {
         final Object link = this.link;
         if( link instanceof String ) {
-            final e_2 h = e_2.h((String) link);
+            final ByteString h = ByteString.copyFromUtf8((String) link);
             this.link = h;
             return h;
         }
-        return (e_2) link;
+        return (ByteString) link;
     }
 
     @Override
@@ -532,7 +532,7 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public b0<Report> getParserForType() {
+    public Parser<Report> getParserForType() {
         return Report.PARSER;
     }
 
@@ -547,31 +547,31 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
         }
         int c = 0;
         if( (this.bitField0_ & 0x1) == 0x1 ) {
-            c = 0 + CodedOutputStream.c(1, this.getNameBytes());
+            c = 0 + CodedOutputStream.computeBytesSize(1, this.getNameBytes());
         }
         if( (this.bitField0_ & 0x2) == 0x2 ) {
-            c += CodedOutputStream.c(2, this.getVersionBytes());
+            c += CodedOutputStream.computeBytesSize(2, this.getVersionBytes());
         }
         if( (this.bitField0_ & 0x4) == 0x4 ) {
-            c += CodedOutputStream.c(3, this.getModelBytes());
+            c += CodedOutputStream.computeBytesSize(3, this.getModelBytes());
         }
         if( (this.bitField0_ & 0x8) == 0x8 ) {
-            c += CodedOutputStream.i(4, this.rank);
+            c += CodedOutputStream.computeInt32Size(4, this.rank);
         }
         if( (this.bitField0_ & 0x10) == 0x10 ) {
-            c += CodedOutputStream.i(5, this.score);
+            c += CodedOutputStream.computeInt32Size(5, this.score);
         }
         if( (this.bitField0_ & 0x20) == 0x20 ) {
-            c += CodedOutputStream.c(6, this.getAddressBytes());
+            c += CodedOutputStream.computeBytesSize(6, this.getAddressBytes());
         }
         if( (this.bitField0_ & 0x40) == 0x40 ) {
-            c += CodedOutputStream.c(7, this.getLabelBytes());
+            c += CodedOutputStream.computeBytesSize(7, this.getLabelBytes());
         }
         if( (this.bitField0_ & 0x80) == 0x80 ) {
-            c += CodedOutputStream.c(8, this.getSerialBytes());
+            c += CodedOutputStream.computeBytesSize(8, this.getSerialBytes());
         }
         if( (this.bitField0_ & 0x100) == 0x100 ) {
-            c += CodedOutputStream.c(9, this.getTagBytes());
+            c += CodedOutputStream.computeBytesSize(9, this.getTagBytes());
         }
         int n = 0;
         int n2;
@@ -583,23 +583,23 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
         // add 3 key bytes on top of n.
         int n3 = c + n + this.getTagsList().size() * 1;
         if( (this.bitField0_ & 0x200) == 0x200 ) {
-            n3 += CodedOutputStream.c(11, this.getLocaleBytes());
+            n3 += CodedOutputStream.computeBytesSize(11, this.getLocaleBytes());
         }
         if( (this.bitField0_ & 0x400) == 0x400 ) {
-            n3 += CodedOutputStream.n(12, this.start);
+            n3 += CodedOutputStream.computeMessageSize(12, this.start);
         }
         if( (this.bitField0_ & 0x800) == 0x800 ) {
-            n3 += CodedOutputStream.n(13, this.end);
+            n3 += CodedOutputStream.computeMessageSize(13, this.end);
         }
         // Each items entry is sized separately under field 14, with no packing.
         for( int j = 0; j < this.items.size(); ++j ) {
-            n3 += CodedOutputStream.n(14, this.items.get(j));
+            n3 += CodedOutputStream.computeMessageSize(14, this.items.get(j));
         }
         if( (this.bitField0_ & 0x1000) == 0x1000 ) {
-            n3 += CodedOutputStream.c(15, this.getOwnerBytes());
+            n3 += CodedOutputStream.computeBytesSize(15, this.getOwnerBytes());
         }
         if( (this.bitField0_ & 0x2000) == 0x2000 ) {
-            n3 += CodedOutputStream.c(16, this.getTitleBytes());
+            n3 += CodedOutputStream.computeBytesSize(16, this.getTitleBytes());
         }
         this.memoizedSerializedSize = n3;
         return n3;
@@ -637,14 +637,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getAddressBytes() {
+    public ByteString getAddressBytes() {
         final Object author = this.author;
         if( author instanceof String ) {
-            final e_2 h = e_2.h((String) author);
+            final ByteString h = ByteString.copyFromUtf8((String) author);
             this.author = h;
             return h;
         }
-        return (e_2) author;
+        return (ByteString) author;
     }
 
     @Override
@@ -653,14 +653,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         final Object source = this.source;
         if( source instanceof String ) {
-            final e_2 h = e_2.h((String) source);
+            final ByteString h = ByteString.copyFromUtf8((String) source);
             this.source = h;
             return h;
         }
-        return (e_2) source;
+        return (ByteString) source;
     }
 
     @Override
@@ -669,14 +669,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getSerialBytes() {
+    public ByteString getSerialBytes() {
         final Object region = this.region;
         if( region instanceof String ) {
-            final e_2 h = e_2.h((String) region);
+            final ByteString h = ByteString.copyFromUtf8((String) region);
             this.region = h;
             return h;
         }
-        return (e_2) region;
+        return (ByteString) region;
     }
 
     @Override
@@ -685,14 +685,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getTagBytes() {
+    public ByteString getTagBytes() {
         final Object category = this.category;
         if( category instanceof String ) {
-            final e_2 h = e_2.h((String) category);
+            final ByteString h = ByteString.copyFromUtf8((String) category);
             this.category = h;
             return h;
         }
-        return (e_2) category;
+        return (ByteString) category;
     }
 
     @Override
@@ -706,14 +706,14 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getLocaleBytes() {
+    public ByteString getLocaleBytes() {
         final Object locale = this.locale;
         if( locale instanceof String ) {
-            final e_2 h = e_2.h((String) locale);
+            final ByteString h = ByteString.copyFromUtf8((String) locale);
             this.locale = h;
             return h;
         }
-        return (e_2) locale;
+        return (ByteString) locale;
     }
 
     @Override
@@ -740,54 +740,54 @@ public final class Report extends n_2 implements ScanResultOrBuilder {
             // Fields are written in ascending field number, in the same order they are summed in
             // getSerializedSize. A change to one method must be mirrored in the other.
             if( (this.bitField0_ & 0x1) == 0x1 ) {
-                codedOutputStream.z(1, this.getNameBytes());
+                codedOutputStream.writeBytes(1, this.getNameBytes());
             }
             if( (this.bitField0_ & 0x2) == 0x2 ) {
-                codedOutputStream.z(2, this.getVersionBytes());
+                codedOutputStream.writeBytes(2, this.getVersionBytes());
             }
             if( (this.bitField0_ & 0x4) == 0x4 ) {
-                codedOutputStream.z(3, this.getModelBytes());
+                codedOutputStream.writeBytes(3, this.getModelBytes());
             }
             if( (this.bitField0_ & 0x8) == 0x8 ) {
-                codedOutputStream.G(4, this.rank);
+                codedOutputStream.writeInt32(4, this.rank);
             }
             if( (this.bitField0_ & 0x10) == 0x10 ) {
-                codedOutputStream.G(5, this.score);
+                codedOutputStream.writeInt32(5, this.score);
             }
             if( (this.bitField0_ & 0x20) == 0x20 ) {
-                codedOutputStream.z(6, this.getAddressBytes());
+                codedOutputStream.writeBytes(6, this.getAddressBytes());
             }
             if( (this.bitField0_ & 0x40) == 0x40 ) {
-                codedOutputStream.z(7, this.getLabelBytes());
+                codedOutputStream.writeBytes(7, this.getLabelBytes());
             }
             if( (this.bitField0_ & 0x80) == 0x80 ) {
-                codedOutputStream.z(8, this.getSerialBytes());
+                codedOutputStream.writeBytes(8, this.getSerialBytes());
             }
             if( (this.bitField0_ & 0x100) == 0x100 ) {
-                codedOutputStream.z(9, this.getTagBytes());
+                codedOutputStream.writeBytes(9, this.getTagBytes());
             }
             int n = 0;
             for( int i = 0; i < this.tags.size(); ++i ) {
-                codedOutputStream.z(10, this.tags.K(i));
+                codedOutputStream.writeBytes(10, this.tags.getByteString(i));
             }
             if( (this.bitField0_ & 0x200) == 0x200 ) {
-                codedOutputStream.z(11, this.getLocaleBytes());
+                codedOutputStream.writeBytes(11, this.getLocaleBytes());
             }
             if( (this.bitField0_ & 0x400) == 0x400 ) {
-                codedOutputStream.J(12, this.start);
+                codedOutputStream.writeMessage(12, this.start);
             }
             if( (this.bitField0_ & 0x800) == 0x800 ) {
-                codedOutputStream.J(13, this.end);
+                codedOutputStream.writeMessage(13, this.end);
             }
             while( n < this.items.size() ) {
-                codedOutputStream.J(14, this.items.get(n));
+                codedOutputStream.writeMessage(14, this.items.get(n));
                 ++n;
             }
             if( (this.bitField0_ & 0x1000) == 0x1000 ) {
-                codedOutputStream.z(15, this.getOwnerBytes());
+                codedOutputStream.writeBytes(15, this.getOwnerBytes());
             }
             if( (this.bitField0_ & 0x2000) == 0x2000 ) {
-                codedOutputStream.z(16, this.getTitleBytes());
+                codedOutputStream.writeBytes(16, this.getTitleBytes());
             }
         }
         catch( final Throwable ex ) {

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.proto.ProtoParser19;
 import app.proto.UnusedHolder;
 
@@ -21,17 +21,17 @@ import java.util.List;
  * Message with two optional string fields (1, 2) and four repeated fields (3 to 6). bits tracks
  * only name (0x1) and description (0x2).
  */
-public final class ReportBundle extends n_2 implements EntryOrBuilder
+public final class ReportBundle extends GeneratedMessageLite implements EntryOrBuilder
 {
 	public static final long serialVersionUID = 0L;
-	public static b0<ReportBundle> PARSER;
+	public static Parser<ReportBundle> PARSER;
 	public int bits;
 	/**
 	 * Holds either a String or an e_2, and so does description.
 	 */
 	public Object name;
 	public Object description;
-	public List<e_2> labels;
+	public List<ByteString> labels;
 	public List<Report> headers;
 	public List<DnsInfo> tags;
 	public List<AppInfo> notes;
@@ -60,7 +60,7 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 		return defaultInstance;
 	}
 
-	public ReportBundle(f_2 input, k_2 extensionRegistry)
+	public ReportBundle(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 		throws InvalidProtocolBufferException 
 	{
 		memoizedInitialized = -1;
@@ -71,7 +71,7 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 		int mutable_bitField0_ = 0;
 		try {
 			while (!i) {
-				int k = input.u();
+				int k = input.readTag();
 				switch (k) {
 				case 0: {
 					i = true;
@@ -80,12 +80,12 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 				// 10 = (1 << 3) | 2, a length-delimited field 1.
 				case 10: {
 					bits |= 0x1;
-					name = input.f();
+					name = input.readBytes();
 					break;
 				}
 				case 18: {
 					bits |= 0x2;
-					description = input.f();
+					description = input.readBytes();
 					break;
 				}
 				case 26: {
@@ -95,7 +95,7 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 						labels = new ArrayList<>();
 						mutable_bitField0_ |= 0x4;
 					}
-					labels.add(input.f());
+					labels.add(input.readBytes());
 					break;
 				}
 				case 34: {
@@ -103,7 +103,7 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 						headers = new ArrayList<>();
 						mutable_bitField0_ |= 0x8;
 					}
-					headers.add(( input.j(Report.PARSER,extensionRegistry)));
+					headers.add(( input.readMessage(Report.PARSER,extensionRegistry)));
 					break;
 				}
 				case 42: {
@@ -111,7 +111,7 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 						tags = new ArrayList<>();
 						mutable_bitField0_ |= 0x10;
 					}
-					tags.add(( input.j( DnsInfo.PARSER,extensionRegistry)));
+					tags.add(( input.readMessage( DnsInfo.PARSER,extensionRegistry)));
 					break;
 				}
 				case 50: {
@@ -119,23 +119,23 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 						notes = new ArrayList<>();
 						mutable_bitField0_ |= 0x20;
 					}
-					notes.add(( input.j( AppInfo.PARSER,extensionRegistry)));
+					notes.add(( input.readMessage( AppInfo.PARSER,extensionRegistry)));
 					break;
 				}
 				default: {
-					if (!parseUnknownField(input, extensionRegistry, k)) {
+					if (!input.skipField(k)) {
 						i = true;
 					}
 				}
 				}
 			}
 		} catch (InvalidProtocolBufferException e) {
-			e.a = ( this);
+			e.setUnfinishedMessage(( this));
 			throw e;
 		} catch (IOException ioException) {
 			InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
 					ioException.getMessage());
-			wrapped.a = ( this);
+			wrapped.setUnfinishedMessage(( this));
 			throw wrapped;
 		} finally {
 			// Runs even when parsing fails and freezes every list created so far. Lists never seen
@@ -159,13 +159,13 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 	/**
 	 * The third argument is ignored.
 	 */
-	public ReportBundle(f_2 input, k_2 extensionRegistry, UnusedHolder unused)
+	public ReportBundle(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder unused)
 		throws InvalidProtocolBufferException
 	{
 		this(input, extensionRegistry);
 	}
 
-	public b0<ReportBundle> getParserForType() {
+	public Parser<ReportBundle> getParserForType() {
 		return PARSER;
 	}
 
@@ -175,14 +175,14 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 	}
 
 	@Override
-	public e_2 getNameBytes() {
+	public ByteString getNameBytes() {
 		Object ref = name;
 		if (ref instanceof String) {
-			e_2 b = e_2.h((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			name = b;
 			return b;
 		}
-		return (e_2) ref;
+		return (ByteString) ref;
 	}
 
 	@Override
@@ -191,19 +191,19 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 	}
 
 	@Override
-	public e_2 getTitleBytes() {
+	public ByteString getTitleBytes() {
 		// Reads description. A String is converted once and cached back into the field.
 		Object ref = description;
 		if (ref instanceof String) {
-			e_2 b = e_2.h((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			description = b;
 			return b;
 		}
-		return (e_2) ref;
+		return (ByteString) ref;
 	}
 
 	@Override
-	public List<e_2> getEntriesBytesList() {
+	public List<ByteString> getEntriesBytesList() {
 		return labels;
 	}
 
@@ -232,23 +232,23 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 		// Fills memoizedSize before writing. The order below must match getSerializedSize.
 		getSerializedSize();
 		if ((bits & 0x1) == 0x1) {
-			codedOutputStream.z(1, getNameBytes());
+			codedOutputStream.writeBytes(1, getNameBytes());
 		}
 		if ((bits & 0x2) == 0x2) {
-			codedOutputStream.z(2, getTitleBytes());
+			codedOutputStream.writeBytes(2, getTitleBytes());
 		}
 		// Repeated fields write one tagged element each. An empty list writes nothing.
 		for (int i = 0; i < labels.size(); ++i) {
-			codedOutputStream.z(3, labels.get(i));
+			codedOutputStream.writeBytes(3, labels.get(i));
 		}
 		for (int i = 0; i < headers.size(); ++i) {
-			codedOutputStream.J(4, headers.get(i));
+			codedOutputStream.writeMessage(4, headers.get(i));
 		}
 		for (int i = 0; i < tags.size(); ++i) {
-			codedOutputStream.J(5, tags.get(i));
+			codedOutputStream.writeMessage(5, tags.get(i));
 		}
 		for (int i = 0; i < notes.size(); ++i) {
-			codedOutputStream.J(6, notes.get(i));
+			codedOutputStream.writeMessage(6, notes.get(i));
 		}
 	}
 
@@ -260,26 +260,26 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 		}
 		size = 0;
 		if ((bits & 0x1) == 0x1) {
-			size += CodedOutputStream.c(1, getNameBytes());
+			size += CodedOutputStream.computeBytesSize(1, getNameBytes());
 		}
 		if ((bits & 0x2) == 0x2) {
-			size += CodedOutputStream.c(2, getTitleBytes());
+			size += CodedOutputStream.computeBytesSize(2, getTitleBytes());
 		}
 		int dataSize = 0;
 		for (int i = 0; i < labels.size(); ++i) {
-			dataSize += CodedOutputStream.d(labels.get(i));
+			dataSize += CodedOutputStream.computeBytesSizeNoTag(labels.get(i));
 		}
 		// Adds one byte per label for its field-3 tag, because 26 is below 128 and fits in one
 		// varint byte. Three labels add 3.
 		size = size + dataSize + 1 * getEntriesBytesList().size();
 		for (int i = 0; i < headers.size(); ++i) {
-			size += CodedOutputStream.n(4, headers.get(i));
+			size += CodedOutputStream.computeMessageSize(4, headers.get(i));
 		}
 		for (int i = 0; i < tags.size(); ++i) {
-			size += CodedOutputStream.n(5, tags.get(i));
+			size += CodedOutputStream.computeMessageSize(5, tags.get(i));
 		}
 		for (int i = 0; i < notes.size(); ++i) {
-			size += CodedOutputStream.n(6, notes.get(i));
+			size += CodedOutputStream.computeMessageSize(6, notes.get(i));
 		}
 		return memoizedSize = size;
 	}
@@ -300,13 +300,13 @@ public final class ReportBundle extends n_2 implements EntryOrBuilder
 		return newBuilder(this);
 	}
 
-	public ReportBundle(n_2.a builder) {
+	public ReportBundle(GeneratedMessageLite.Builder builder) {
 		super(builder);
 		memoizedInitialized = -1;
 		memoizedSize = -1;
 	}
 
-	public ReportBundle(n_2.a builder, UnusedHolder unused) {
+	public ReportBundle(GeneratedMessageLite.Builder builder, UnusedHolder unused) {
 		this(builder);
 	}
 

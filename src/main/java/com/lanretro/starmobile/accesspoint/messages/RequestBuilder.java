@@ -2,15 +2,15 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.List;
  * Builder for Report. Each singular field has a presence bit in bitField, set by its setter or
  * merge. Bits 0x200 and 0x2000 instead track ownership of the tags and records lists.
  */
-public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
+public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, RequestBuilder>
         implements ScanResultOrBuilder {
     public int bitField;
     /**
@@ -40,7 +40,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
      * Starts as the shared r_2.b object. It must be copied through ensureTagsIsMutable before any
      * change.
      */
-    public s tags = r_2.b;
+    public LazyStringList tags = LazyStringArrayList.EMPTY;
     public Object token = "";
     public ClientInfo options = ClientInfo.getDefaultInstance();
     public ClientInfo defaults = ClientInfo.getDefaultInstance();
@@ -78,17 +78,17 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         // After this call, name holds the converted form, and buildMessage and clone_2 pass that
         // object on instead of the String.
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -119,15 +119,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getVersionBytes() {
+    public ByteString getVersionBytes() {
         Object ref = url;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             url = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -154,15 +154,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getModelBytes() {
+    public ByteString getModelBytes() {
         Object ref = host;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             host = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -233,15 +233,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getAddressBytes() {
+    public ByteString getAddressBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -268,15 +268,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         Object ref = description;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             description = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -303,15 +303,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getSerialBytes() {
+    public ByteString getSerialBytes() {
         Object ref = summary;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             summary = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -338,15 +338,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getTagBytes() {
+    public ByteString getTagBytes() {
         Object ref = path;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             path = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -371,7 +371,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     private void ensureTagsIsMutable() throws Exception {
         try {
             if (!((bitField & 0x00000200) == 0x00000200)) {
-                tags = new r_2(tags);
+                tags = new LazyStringArrayList(tags);
                 bitField |= 0x00000200;
             }
         } catch (NullPointerException e) {
@@ -390,7 +390,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
             Iterable<String> values) throws Exception {
         // Makes tags a private copy before addAll writes into it.
         ensureTagsIsMutable();
-        b.a.addAll(
+        AbstractMessageLite.Builder.addAll(
                 values, tags);
         return this;
     }
@@ -405,15 +405,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getLocaleBytes() {
+    public ByteString getLocaleBytes() {
         Object ref = token;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             token = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -569,15 +569,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getOwnerBytes() {
+    public ByteString getOwnerBytes() {
         Object ref = key;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             key = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -604,15 +604,15 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public e_2 getTitleBytes() {
+    public ByteString getTitleBytes() {
         Object ref = value;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             value = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -635,7 +635,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
      */
     @Override
     public RequestBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         name = "";
         bitField = (bitField & ~0x00000001);
         url = "";
@@ -654,7 +654,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
         bitField = (bitField & ~0x00000080);
         path = "";
         bitField = (bitField & ~0x00000100);
-        tags = r_2.b;
+        tags = LazyStringArrayList.EMPTY;
         bitField = (bitField & ~0x00000200);
         token = "";
         bitField = (bitField & ~0x00000400);
@@ -672,7 +672,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
@@ -686,7 +686,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -696,7 +696,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -712,7 +712,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     public Report build() {
         Report result = buildMessage();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -720,7 +720,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
     /**
      * Returns the message without any initialization check.
      */
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildMessage();
     }
 
@@ -780,7 +780,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
             // builder mutation copy the list first, so the built Report's list is not changed
             // afterwards.
             if (((bitField & 0x00000200) == 0x00000200)) {
-                tags = new i0(tags);
+                tags = new UnmodifiableLazyStringList(tags);
                 bitField = (bitField & ~0x00000200);
             }
             Report.setTags(result, tags);
@@ -987,8 +987,8 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
      */
     @Override
     public RequestBuilder mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             try {
                 Report parsedMessage = null;
@@ -997,7 +997,7 @@ public final class RequestBuilder extends n_2.a<Report, RequestBuilder>
                 } catch (InvalidProtocolBufferException e) {
                     // The partial Report comes from the exception's e.a, and the exception is
                     // rethrown after the merge.
-                    parsedMessage = (Report) e.a;
+                    parsedMessage = (Report) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     // This runs in finally, so a partial message recovered from a parse failure is

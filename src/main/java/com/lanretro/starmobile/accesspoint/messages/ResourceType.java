@@ -2,8 +2,8 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.c0;
-import i.d.e.o_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 import app.proto.ApEnumLookup;
 
 /**
@@ -11,7 +11,7 @@ import app.proto.ApEnumLookup;
  * getValueDescriptor uses index, while getNumber and forNumber use number.
  */
 public enum ResourceType
-        implements c0 {
+        implements ProtocolMessageEnum {
     Process(0, 1),
     Port(1, 2),
     File(2, 3),
@@ -46,7 +46,7 @@ public enum ResourceType
         }
     }
 
-    public static o_2.b<ResourceType>
+    public static Internal.EnumLiteMap<ResourceType>
             internalValueMap =
             new ApEnumLookup();
 
@@ -59,7 +59,7 @@ public enum ResourceType
     public static final Descriptors.EnumDescriptor getDescriptor() {
         // Takes entry 0 of PackageInfoList's descriptor list, so this enum must stay at that
         // position.
-        return (Descriptors.EnumDescriptor) PackageInfoList.getDescriptor().o().get(0);
+        return (Descriptors.EnumDescriptor) PackageInfoList.getDescriptor().getEnumTypes().get(0);
     }
 
     public static final ResourceType[] valuesArray = {

@@ -2,8 +2,8 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.c0;
-import i.d.e.o_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 import app.proto.EnumValueFinder;
 
 /**
@@ -11,7 +11,7 @@ import app.proto.EnumValueFinder;
  * and forNumber. Here the two are equal.
  */
 public enum ResultCode
-        implements c0 {
+        implements ProtocolMessageEnum {
     UNKNOWN(0, 0),
     SUCCESS(1, 1),
     AUTHENTICATION_FAILURE(2, 2),
@@ -44,7 +44,7 @@ public enum ResultCode
         }
     }
 
-    public static o_2.b<ResultCode>
+    public static Internal.EnumLiteMap<ResultCode>
             internalValueMap =
             new EnumValueFinder();
 
@@ -57,7 +57,7 @@ public enum ResultCode
     }
     public static final Descriptors.EnumDescriptor getDescriptor() {
         // Takes entry 0 of the file descriptor's list, so this enum must stay at that position.
-        return (Descriptors.EnumDescriptor) ProtoDescriptors.getFileDescriptor().l().get(0);
+        return (Descriptors.EnumDescriptor) ProtoDescriptors.getFileDescriptor().getEnumTypes().get(0);
     }
 
     public static final ResultCode[] valuesArray = {

@@ -93,7 +93,7 @@ public final class ResultSet extends GeneratedMessage
               // overwrites total.
               case 16: {
                 bitField0 |= 1;
-                total = input.p();
+                total = input.readRawVarint32();
                 break;
               }
             }
@@ -238,7 +238,7 @@ public final class ResultSet extends GeneratedMessage
     }
     // A present total is counted even when it is zero.
     if (((bitField0 & 1) == 1)) {
-      size += CodedOutputStream.s(2, total);
+      size += CodedOutputStream.computeUInt32Size(2, total);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -284,7 +284,7 @@ public final class ResultSet extends GeneratedMessage
     }try {
       // Written after every record, so field 2 always follows field 1 in the output.
       if (((bitField0 & 1) == 1)) {
-        output.T(2, total);
+        output.writeUInt32(2, total);
       }
     } catch (IOException e) {
       throw checkIOException_(e);

@@ -3,13 +3,17 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.AccessTag;
 import app.proto.ProtoParser25;
 
@@ -24,17 +28,17 @@ import java.util.List;
  * memoizedSerializedSize.
  */
 public final class ScanCatalog extends
-        m_2 implements
+        GeneratedMessage implements
         ScanCatalogOrBuilder {
     // Use ScanCatalog.newBuilder() to construct.
-    public ScanCatalog(m_2.d<?> builder) {
+    public ScanCatalog(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
     /**
      * The tag argument is ignored.
      */
-    public ScanCatalog(m_2.d builder, AccessTag tag) {
+    public ScanCatalog(GeneratedMessage.Builder builder, AccessTag tag) {
         this(builder);
     }
     /**
@@ -42,7 +46,7 @@ public final class ScanCatalog extends
      * instance gets empty lists.
      */
     public ScanCatalog(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
@@ -58,13 +62,13 @@ public final class ScanCatalog extends
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0
+    public final UnknownFieldSet
     getUnknownFields() {
         return this.unknownFields;
     }
@@ -74,19 +78,19 @@ public final class ScanCatalog extends
      * parseUnknownField rejects, ends the loop.
      */
     public ScanCatalog(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             // Defaults come first, so a field absent from the input stays an empty list.
             initFields();
             // Bit n is set once list n has been replaced by a fresh list during this parse.
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                     case 0:
                         done = true;
@@ -103,29 +107,29 @@ public final class ScanCatalog extends
                         // default from initFields is never added to. Later elements append to the
                         // same list.
                         if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                            names_ = new r_2();
+                            names_ = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        i.d.e.e_2 bs = input.f();
-                        names_.u(bs);
+                        ByteString bs = input.readBytes();
+                        names_.add(bs);
                         break;
                     }
                     case 18: {
                         if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                            digests_ = new r_2();
+                            digests_ = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000002;
                         }
-                        i.d.e.e_2 bs = input.f();
-                        digests_.u(bs);
+                        ByteString bs = input.readBytes();
+                        digests_.add(bs);
                         break;
                     }
                     case 26: {
                         if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                            labels_ = new r_2();
+                            labels_ = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000004;
                         }
-                        i.d.e.e_2 bs = input.f();
-                        labels_.u(bs);
+                        ByteString bs = input.readBytes();
+                        labels_.add(bs);
                         break;
                     }
                     case 34: {
@@ -133,7 +137,7 @@ public final class ScanCatalog extends
                             items_ = new ArrayList<ScanEntry>();
                             mutable_bitField0_ |= 0x00000008;
                         }
-                        items_.add(input.j(ScanEntry.PARSER, extensionRegistry));
+                        items_.add(input.readMessage(ScanEntry.PARSER, extensionRegistry));
                         break;
                     }
                     }
@@ -141,26 +145,26 @@ public final class ScanCatalog extends
             } catch (InvalidProtocolBufferException e) {
                 // Both failure paths store this instance on the exception and rethrow. The finally
                 // block still runs before the exception propagates.
-                e.a = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 // Other I/O failures are rethrown as InvalidProtocolBufferException, keeping only
                 // the message text.
                 InvalidProtocolBufferException wrapped =
                         new InvalidProtocolBufferException(e.getMessage());
-                wrapped.a = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // This runs on success and failure alike. Only lists created during this parse are
                 // replaced here; untouched fields keep their defaults.
                 if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                    names_ = new i0(names_);
+                    names_ = new UnmodifiableLazyStringList(names_);
                 }
                 if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                    digests_ = new i0(digests_);
+                    digests_ = new UnmodifiableLazyStringList(digests_);
                 }
                 if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                    labels_ = new i0(labels_);
+                    labels_ = new UnmodifiableLazyStringList(labels_);
                 }
                 if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
                     items_ = Collections.unmodifiableList(items_);
@@ -174,8 +178,8 @@ public final class ScanCatalog extends
         }
     }
     public ScanCatalog(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             AccessTag tag) {
         this(input, extensionRegistry);
     }
@@ -183,7 +187,7 @@ public final class ScanCatalog extends
     /**
      * This does not reset memoizedSerializedSize. A size computed earlier stays in use.
      */
-    public static s setNames(ScanCatalog message, s names) {
+    public static LazyStringList setNames(ScanCatalog message, LazyStringList names) {
         message.names_ = names;
         return names;
     }
@@ -193,11 +197,11 @@ public final class ScanCatalog extends
         return items;
     }
 
-    public static s getNames(ScanCatalog message) {
+    public static LazyStringList getNames(ScanCatalog message) {
         return message.names_;
     }
 
-    public static s setDigests(ScanCatalog message, s digests) {
+    public static LazyStringList setDigests(ScanCatalog message, LazyStringList digests) {
         message.digests_ = digests;
         return digests;
     }
@@ -206,16 +210,16 @@ public final class ScanCatalog extends
         return e;
     }
 
-    public static s getDigests(ScanCatalog message) {
+    public static LazyStringList getDigests(ScanCatalog message) {
         return message.digests_;
     }
 
-    public static s setLabels(ScanCatalog message, s labels) {
+    public static LazyStringList setLabels(ScanCatalog message, LazyStringList labels) {
         message.labels_ = labels;
         return labels;
     }
 
-    public static s getLabels(ScanCatalog message) {
+    public static LazyStringList getLabels(ScanCatalog message) {
         return message.labels_;
     }
 
@@ -224,43 +228,43 @@ public final class ScanCatalog extends
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getScanCatalogAccessorTable();
-        table.c(ScanCatalog.class, ScanCatalogBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getScanCatalogAccessorTable();
+        table.ensureFieldAccessorsInitialized(ScanCatalog.class, ScanCatalogBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<ScanCatalog> PARSER =
+    public static Parser<ScanCatalog> PARSER =
             new ProtoParser25();
 
     @Override
-    public i.d.e.b0<ScanCatalog> getParserForType() {
+    public Parser<ScanCatalog> getParserForType() {
         return PARSER;
     }
 
-    public s names_;
+    public LazyStringList names_;
     @Override
     public List<String>
     getAddressesList() {
         return names_;
     }
 
-    public s digests_;
+    public LazyStringList digests_;
     @Override
     public List<String>
     getHeadersList() {
         return digests_;
     }
 
-    public s labels_;
+    public LazyStringList labels_;
     @Override
     public List<String>
     getCookiesList() {
@@ -270,9 +274,9 @@ public final class ScanCatalog extends
     public List<ScanEntry> items_;
 
     private void initFields() {
-        names_ = r_2.b;
-        digests_ = r_2.b;
-        labels_ = r_2.b;
+        names_ = LazyStringArrayList.EMPTY;
+        digests_ = LazyStringArrayList.EMPTY;
+        labels_ = LazyStringArrayList.EMPTY;
         items_ = Collections.emptyList();
     }
     public byte memoizedIsInitialized = -1;
@@ -296,16 +300,16 @@ public final class ScanCatalog extends
             // Fields are written in field-number order, then the unknown fields. The size
             // computation below follows the same parts.
             for (int i = 0; i < names_.size(); i++) {
-                output.z(1, names_.K(i));
+                output.writeBytes(1, names_.getByteString(i));
             }
             for (int i = 0; i < digests_.size(); i++) {
-                output.z(2, digests_.K(i));
+                output.writeBytes(2, digests_.getByteString(i));
             }
             for (int i = 0; i < labels_.size(); i++) {
-                output.z(3, labels_.K(i));
+                output.writeBytes(3, labels_.getByteString(i));
             }
             for (int i = 0; i < items_.size(); i++) {
-                output.J(4, items_.get(i));
+                output.writeMessage(4, items_.get(i));
             }
             getUnknownFields().writeTo(output);
         } catch (Throwable thrown) {
@@ -350,7 +354,7 @@ public final class ScanCatalog extends
         }
         for (int i = 0; i < items_.size(); i++) {
             size += CodedOutputStream
-                    .n(4, items_.get(i));
+                    .computeMessageSize(4, items_.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -363,7 +367,7 @@ public final class ScanCatalog extends
     }
 
     @Override
-    public ScanCatalogBuilder newBuilderForType(m_2.e_2 parent) {
+    public ScanCatalogBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new ScanCatalogBuilder(parent, null);
     }
 
@@ -377,7 +381,7 @@ public final class ScanCatalog extends
         return newBuilder().mergeFrom(prototype);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderInternal();
     }
 

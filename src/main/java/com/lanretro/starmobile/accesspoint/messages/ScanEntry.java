@@ -3,13 +3,17 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.AccessTag;
 import app.proto.ProtoParser18;
 
@@ -22,24 +26,24 @@ import java.util.List;
  * or not its bit is set.
  */
 public final class ScanEntry extends
-        m_2 implements
+        GeneratedMessage implements
         ConfigOrBuilder {
     // Use ScanEntry.newBuilder() to construct.
-    public ScanEntry(m_2.d<?> builder) {
+    public ScanEntry(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
     /**
      * The tag argument is ignored.
      */
-    public ScanEntry(m_2.d builder, AccessTag tag) {
+    public ScanEntry(GeneratedMessage.Builder builder, AccessTag tag) {
         this(builder);
     }
     /**
      * Skips initFields. The static block below calls initFields right after this.
      */
     public ScanEntry(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
@@ -55,13 +59,13 @@ public final class ScanEntry extends
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0
+    public final UnknownFieldSet
     getUnknownFields() {
         return this.unknownFields;
     }
@@ -70,19 +74,19 @@ public final class ScanEntry extends
      * varints. Tag 42 is the repeated field 5 and tag 50 is field 6, both length-delimited.
      */
     public ScanEntry(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             // Only bit 0x10 is used here, marking that a fresh tags list was created. This is a
             // local mask, separate from bit 0x10 of bitField0_, which marks field 6.
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                     case 0:
                         done = true;
@@ -98,40 +102,40 @@ public final class ScanEntry extends
                         // A singular field seen twice is overwritten, so the last occurrence wins.
                         // Its bit stays set.
                         bitField0_ |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        path = input.f();
+                        path = input.readBytes();
                         break;
                     }
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
                     }
                     case 32: {
                         bitField0_ |= 0x00000008;
-                        priority = input.p();
+                        priority = input.readRawVarint32();
                         break;
                     }
                     case 42: {
                         // The fresh list is created on the first element only, so the static
                         // default r_2.b is never added to.
                         if (!((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
-                            tags = new r_2();
+                            tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000010;
                         }
-                        i.d.e.e_2 bs = input.f();
-                        tags.u(bs);
+                        ByteString bs = input.readBytes();
+                        tags.add(bs);
                         break;
                     }
                     case 50: {
                         // Field 6 takes presence bit 0x10 because the repeated field 5 has no
                         // presence bit.
                         bitField0_ |= 0x00000010;
-                        description = input.f();
+                        description = input.readBytes();
                         break;
                     }
                     }
@@ -139,18 +143,18 @@ public final class ScanEntry extends
             } catch (InvalidProtocolBufferException e) {
                 // Both failure paths store this instance on the exception and rethrow after the
                 // finally block.
-                e.a = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped =
                         new InvalidProtocolBufferException(e.getMessage());
-                wrapped.a = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // This runs on success and failure alike. The tags list is replaced only if this
                 // parse created it.
                 if (((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
-                    tags = new i0(tags);
+                    tags = new UnmodifiableLazyStringList(tags);
                 }
                 this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
@@ -161,8 +165,8 @@ public final class ScanEntry extends
         }
     }
     public ScanEntry(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             AccessTag tag) {
         this(input, extensionRegistry);
     }
@@ -176,7 +180,7 @@ public final class ScanEntry extends
         return count;
     }
 
-    public static s setTags(ScanEntry message, s tags) {
+    public static LazyStringList setTags(ScanEntry message, LazyStringList tags) {
         message.tags = tags;
         return tags;
     }
@@ -222,7 +226,7 @@ public final class ScanEntry extends
         return description;
     }
 
-    public static s getTags(ScanEntry message) {
+    public static LazyStringList getTags(ScanEntry message) {
         return message.tags;
     }
 
@@ -231,21 +235,21 @@ public final class ScanEntry extends
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getScanEntryAccessorTable();
-        table.c(ScanEntry.class, ScanEntryBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getScanEntryAccessorTable();
+        table.ensureFieldAccessorsInitialized(ScanEntry.class, ScanEntryBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<ScanEntry> PARSER =
+    public static Parser<ScanEntry> PARSER =
             new ProtoParser18();
 
     @Override
-    public i.d.e.b0<ScanEntry> getParserForType() {
+    public Parser<ScanEntry> getParserForType() {
         return PARSER;
     }
 
@@ -256,20 +260,20 @@ public final class ScanEntry extends
         return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getLabelBytes() {
         // A String value is replaced by the result of e_2.h, so later calls return the stored
         // value without repeating the call. Any other value is cast to e_2, and the cast throws if
         // it is not one.
         Object ref = name;
         if (ref instanceof java.lang.String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (java.lang.String) ref);
             name = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -279,18 +283,18 @@ public final class ScanEntry extends
         return ((bitField0_ & 0x00000002) == 0x00000002);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getHostBytes() {
         // Same caching as getLabelBytes, applied to path.
         Object ref = path;
         if (ref instanceof java.lang.String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (java.lang.String) ref);
             path = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -314,7 +318,7 @@ public final class ScanEntry extends
         return priority;
     }
 
-    public s tags;
+    public LazyStringList tags;
     @Override
     public List<String>
     getTagsList() {
@@ -327,18 +331,18 @@ public final class ScanEntry extends
         return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getSecretBytes() {
         // Same caching as getLabelBytes, applied to description.
         Object ref = description;
         if (ref instanceof java.lang.String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (java.lang.String) ref);
             description = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -349,7 +353,7 @@ public final class ScanEntry extends
         path = "";
         count = 0;
         priority = 0;
-        tags = r_2.b;
+        tags = LazyStringArrayList.EMPTY;
         description = "";
     }
     public byte memoizedIsInitialized = -1;
@@ -370,23 +374,23 @@ public final class ScanEntry extends
             // Optional fields are written only when their presence bit is set. A count of 0 with
             // bit 0x04 set is still written.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.z(1, getLabelBytes());
+                output.writeBytes(1, getLabelBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.z(2, getHostBytes());
+                output.writeBytes(2, getHostBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.G(3, count);
+                output.writeInt32(3, count);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.G(4, priority);
+                output.writeInt32(4, priority);
             }
             // Tags are written regardless of bitField0_. An empty list writes nothing.
             for (int i = 0; i < tags.size(); i++) {
-                output.z(5, tags.K(i));
+                output.writeBytes(5, tags.getByteString(i));
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.z(6, getSecretBytes());
+                output.writeBytes(6, getSecretBytes());
             }
             getUnknownFields().writeTo(output);
         } catch (Throwable thrown) {
@@ -405,19 +409,19 @@ public final class ScanEntry extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getLabelBytes());
+                    .computeBytesSize(1, getLabelBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getHostBytes());
+                    .computeBytesSize(2, getHostBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .i(3, count);
+                    .computeInt32Size(3, count);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .i(4, priority);
+                    .computeInt32Size(4, priority);
         }
         {
             int dataSize = 0;
@@ -431,7 +435,7 @@ public final class ScanEntry extends
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(6, getSecretBytes());
+                    .computeBytesSize(6, getSecretBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -444,7 +448,7 @@ public final class ScanEntry extends
     }
 
     @Override
-    public ScanEntryBuilder newBuilderForType(m_2.e_2 parent) {
+    public ScanEntryBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new ScanEntryBuilder(parent, null);
     }
 
@@ -458,7 +462,7 @@ public final class ScanEntry extends
         return newBuilder().mergeFrom(prototype);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderInternal();
     }
 

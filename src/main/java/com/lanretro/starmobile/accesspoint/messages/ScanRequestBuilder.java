@@ -2,18 +2,18 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ModuleInfo with two message fields: options (LocationReport, bit 0x1) and settings
  * (ConfigEntry, bit 0x2). Both start as their type's default instance.
  */
 public final class ScanRequestBuilder
-        extends n_2.a<ModuleInfo, ScanRequestBuilder>
+        extends GeneratedMessageLite.Builder<ModuleInfo, ScanRequestBuilder>
         implements PolicyOrBuilder {
 
     public int bitFields;
@@ -81,7 +81,7 @@ public final class ScanRequestBuilder
      */
     @Override
     public ScanRequestBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         options = LocationReport.getDefaultInstance();
         bitFields = (bitFields & ~0x00000001);
         settings = ConfigEntry.getDefaultInstance();
@@ -103,7 +103,7 @@ public final class ScanRequestBuilder
     public ModuleInfo build() {
         ModuleInfo result = buildRaw();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(
                     result);
         }
         return result;
@@ -149,12 +149,12 @@ public final class ScanRequestBuilder
     }
 
 
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildRaw();
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
@@ -164,7 +164,7 @@ public final class ScanRequestBuilder
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -174,19 +174,19 @@ public final class ScanRequestBuilder
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
     @Override
-    public ScanRequestBuilder mergeFrom(f_2 input, k_2 extensionRegistry)
+    public ScanRequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         ModuleInfo parsedMessage =
                 null;
         try {
             parsedMessage = ModuleInfo.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (ModuleInfo) e.a;
+            parsedMessage = (ModuleInfo) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -2,16 +2,16 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder for EvilTwinInfo. bitField records which fields were set: 1 is version, 2 is score, 4 is
  * details and 8 is enabled. The has* methods read only these bits.
  */
-public final class ScanResultBuilder extends n_2.a<EvilTwinInfo, ScanResultBuilder>
+public final class ScanResultBuilder extends GeneratedMessageLite.Builder<EvilTwinInfo, ScanResultBuilder>
         implements TierOrBuilder {
 
     public int bitField;
@@ -71,7 +71,7 @@ public final class ScanResultBuilder extends n_2.a<EvilTwinInfo, ScanResultBuild
     public EvilTwinInfo build() {
         EvilTwinInfo result = buildPartial();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -126,8 +126,8 @@ public final class ScanResultBuilder extends n_2.a<EvilTwinInfo, ScanResultBuild
 
     @Override
     public ScanResultBuilder mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             {
         EvilTwinInfo parsedMessage = null;
         try {
@@ -136,7 +136,7 @@ public final class ScanResultBuilder extends n_2.a<EvilTwinInfo, ScanResultBuild
             // If parsing fails, the partly read message is taken from the exception. The finally
             // block merges it before the exception propagates, so the fields read before the error
             // stay in the builder.
-            parsedMessage = (EvilTwinInfo) e.a;
+            parsedMessage = (EvilTwinInfo) e.getUnfinishedMessage();
             throw sneakyThrow(e);
         } finally {
             if (parsedMessage != null) {

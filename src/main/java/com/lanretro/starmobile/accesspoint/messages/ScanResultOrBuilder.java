@@ -1,8 +1,8 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -11,23 +11,23 @@ import java.util.List;
  * field has a has* check for presence.
  */
 public interface ScanResultOrBuilder
-        extends w {
+        extends MessageLiteOrBuilder {
 
     boolean hasOwner();
 
-    e_2 getOwnerBytes();
+    ByteString getOwnerBytes();
 
     boolean hasName();
 
-    e_2 getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasVersion();
 
-    e_2 getVersionBytes();
+    ByteString getVersionBytes();
 
     boolean hasModel();
 
-    e_2 getModelBytes();
+    ByteString getModelBytes();
 
     boolean hasCount();
 
@@ -39,19 +39,19 @@ public interface ScanResultOrBuilder
 
     boolean hasAddress();
 
-    e_2 getAddressBytes();
+    ByteString getAddressBytes();
 
     boolean hasLabel();
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean hasSerial();
 
-    e_2 getSerialBytes();
+    ByteString getSerialBytes();
 
     boolean hasTag();
 
-    e_2 getTagBytes();
+    ByteString getTagBytes();
 
     /**
      * Unlike the other string accessors, this returns String values rather than e_2.
@@ -60,11 +60,11 @@ public interface ScanResultOrBuilder
 
     boolean hasLocale();
 
-    e_2 getLocaleBytes();
+    ByteString getLocaleBytes();
 
     boolean hasToken();
 
-    e_2 getTokenBytes();
+    ByteString getTokenBytes();
 
     ClientInfo getInfo();
 
@@ -74,7 +74,7 @@ public interface ScanResultOrBuilder
 
     boolean hasSettings();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -5,15 +5,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser23;
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import java.util.List;
  * Message with a repeated Entry field (1), two repeated string fields (2, 3)
  * and an optional boolean field (4).
  */
-public final class ScanSummary extends m_2
+public final class ScanSummary extends GeneratedMessage
         implements NameListOrBuilder {
     // Use ScanSummary.newBuilder() to construct.
-    public ScanSummary(m_2.d<?> builder) {
+    public ScanSummary(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public ScanSummary(boolean noInit) { this.unknownFields = h0.b; }
+    public ScanSummary(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     public static final ScanSummary defaultInstance = new ScanSummary(true);
     static {
@@ -46,25 +46,25 @@ public final class ScanSummary extends m_2
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     public ScanSummary(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set first, so fields absent from the input keep them.
         initFields();
         int mutable_bitField0_ = 0;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // A tag is (field number << 3) | wire type. A tag of 0 ends the input, so an empty
                 // stream gives an all-default message.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -85,33 +85,33 @@ public final class ScanSummary extends m_2
                             items = new ArrayList<Entry>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        items.add(input.j(Entry.PARSER, extensionRegistry));
+                        items.add(input.readMessage(Entry.PARSER, extensionRegistry));
                         break;
                     }
                     // Tag 18 is field 2 (2 << 3 | 2). Its list is created once per parse and
                     // guarded by its own bit.
                     case 18: {
                         if ((mutable_bitField0_ & 0x00000002) != 0x00000002) {
-                            tags = new r_2();
+                            tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000002;
                         }
-                        tags.u(input.f());
+                        tags.add(input.readBytes());
                         break;
                     }
                     // Tag 26 is field 3 (3 << 3 | 2).
                     case 26: {
                         if ((mutable_bitField0_ & 0x00000004) != 0x00000004) {
-                            labels = new r_2();
+                            labels = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000004;
                         }
-                        labels.u(input.f());
+                        labels.add(input.readBytes());
                         break;
                     }
                     // Tag 32 is field 4 with wire type 0 (4 << 3 | 0), a varint. A later
                     // occurrence overwrites an earlier one.
                     case 32: {
                         bitField0_ |= 0x00000001;
-                        enabled = input.e();
+                        enabled = input.readBool();
                         break;
                     }
                 }
@@ -119,12 +119,12 @@ public final class ScanSummary extends m_2
         } catch (InvalidProtocolBufferException e) {
             // The partial message goes with the exception. The finally block still wraps the lists
             // and builds unknown fields.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Only lists created in this parse are wrapped, each checked by its own bit. Untouched
@@ -133,20 +133,20 @@ public final class ScanSummary extends m_2
                 items = Collections.unmodifiableList(items);
             }
             if ((mutable_bitField0_ & 0x00000002) == 0x00000002) {
-                tags = new i0(tags);
+                tags = new UnmodifiableLazyStringList(tags);
             }
             if ((mutable_bitField0_ & 0x00000004) == 0x00000004) {
-                labels = new i0(labels);
+                labels = new UnmodifiableLazyStringList(labels);
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
-    public static b0<ScanSummary> PARSER =
+    public static Parser<ScanSummary> PARSER =
             new ProtoParser23();
 
     @Override
-    public b0<ScanSummary> getParserForType() {
+    public Parser<ScanSummary> getParserForType() {
         return PARSER;
     }
 
@@ -157,13 +157,13 @@ public final class ScanSummary extends m_2
     public int bitField0_;
     public List<Entry> items;
 
-    public s tags;
+    public LazyStringList tags;
     @Override
     public List<String> getNamesList() {
         return tags;
     }
 
-    public s labels;
+    public LazyStringList labels;
     @Override
     public List<String> getValuesList() {
         return labels;
@@ -184,8 +184,8 @@ public final class ScanSummary extends m_2
 
     private void initFields() {
         items = Collections.emptyList();
-        tags = r_2.b;
-        labels = r_2.b;
+        tags = LazyStringArrayList.EMPTY;
+        labels = LazyStringArrayList.EMPTY;
         enabled = false;
     }
     public byte memoizedIsInitialized = -1;
@@ -207,17 +207,17 @@ public final class ScanSummary extends m_2
         getSerializedSize();
         // Fields go out in field-number order, with unknown fields last.
         for (int i = 0; i < items.size(); i++) {
-            output.J(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
         for (int i = 0; i < tags.size(); i++) {
-            output.z(2, tags.K(i));
+            output.writeBytes(2, tags.getByteString(i));
         }
         for (int i = 0; i < labels.size(); i++) {
-            output.z(3, labels.K(i));
+            output.writeBytes(3, labels.getByteString(i));
         }
         // Written only when present, so an explicit false is emitted but an absent value is not.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.y(4, enabled);
+            output.writeBool(4, enabled);
         }
         getUnknownFields().writeTo(output);
     }
@@ -231,7 +231,7 @@ public final class ScanSummary extends m_2
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .n(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         {
             int dataSize = 0;
@@ -252,7 +252,7 @@ public final class ScanSummary extends m_2
         }
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .b(4, enabled);
+                    .computeBoolSize(4, enabled);
         }
         size += getUnknownFields().getSerializedSize();
         // -1 marks an uncomputed size. The terms here must match what writeTo emits, under the
@@ -262,9 +262,9 @@ public final class ScanSummary extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getScanSummaryAccessorTable();
-        table.c(ScanSummary.class, ScanSummaryBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getScanSummaryAccessorTable();
+        table.ensureFieldAccessorsInitialized(ScanSummary.class, ScanSummaryBuilder.class);
         return table;
     }
 
@@ -288,10 +288,10 @@ public final class ScanSummary extends m_2
     public static ScanSummaryBuilder newBuilderFrom(ScanSummary prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public u.a toBuilder() { return toBuilderCopy(); }
+    public Message.Builder toBuilder() { return toBuilderCopy(); }
     @Override
     public ScanSummaryBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ScanSummaryBuilder builder = new ScanSummaryBuilder(parent, null);
         return builder;
     }

@@ -5,10 +5,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser29;
 import app.proto.SyntheticAccess;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,10 +23,10 @@ import java.util.List;
  * PackageInfo2), modules (field 2, ComponentInfo) and version (field 3). Only version has a
  * presence bit; an empty list is simply not written.
  */
-public final class ServiceList extends m_2
+public final class ServiceList extends GeneratedMessage
         implements PayloadOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<ServiceList> PARSER =
+    public static Parser<ServiceList> PARSER =
             new ProtoParser29();
     public static final ServiceList DEFAULT_INSTANCE;
 
@@ -33,24 +37,24 @@ public final class ServiceList extends m_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
 
-    public ServiceList(m_2.d<?> builder) {
+    public ServiceList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ServiceList(m_2.d builder, SyntheticAccess access) {
+    public ServiceList(GeneratedMessage.Builder builder, SyntheticAccess access) {
         this(builder);
     }
 
     public ServiceList(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public ServiceList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public ServiceList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Starts both lists as immutable empty lists and version as an empty string.
         initFields();
@@ -58,12 +62,12 @@ public final class ServiceList extends m_2
         // by a new ArrayList, and bit 0x2 means the same for modules. In bitField0_, bit 0x1 marks
         // version instead.
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -83,7 +87,7 @@ public final class ServiceList extends m_2
                             services = new ArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        services.add(input.j(PackageInfo2.PARSER, extensionRegistry));
+                        services.add(input.readMessage(PackageInfo2.PARSER, extensionRegistry));
                         break;
                     }
                     case 18: {
@@ -91,24 +95,24 @@ public final class ServiceList extends m_2
                             modules = new ArrayList();
                             mutable_bitField0_ |= 0x00000002;
                         }
-                        modules.add(input.j(ComponentInfo.PARSER, extensionRegistry));
+                        modules.add(input.readMessage(ComponentInfo.PARSER, extensionRegistry));
                         break;
                     }
                     case 26: {
                         // If this tag repeats, the later version overwrites the earlier one.
                         bitField0_ |= 0x00000001;
-                        version = input.f();
+                        version = input.readBytes();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Lists are wrapped as unmodifiable only if parsing allocated them, including when
@@ -126,7 +130,7 @@ public final class ServiceList extends m_2
         }
     }
 
-    public ServiceList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, SyntheticAccess access)
+    public ServiceList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticAccess access)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -186,15 +190,15 @@ public final class ServiceList extends m_2
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean fieldBuildersEnabled() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static ProfileBuilder newBuilderFrom(ServiceList prototype) {
@@ -205,13 +209,13 @@ public final class ServiceList extends m_2
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return createBuilder();
     }
 
     @Override
     public ProfileBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ProfileBuilder builder = new ProfileBuilder(parent, null);
         return builder;
     }
@@ -232,7 +236,7 @@ public final class ServiceList extends m_2
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
         getContentBytes() {
         // The first call converts a String and stores the result back into version, so later calls
         // and serialization reuse it. Any value that is neither a String nor an e_2 fails the
@@ -240,17 +244,17 @@ public final class ServiceList extends m_2
         Object ref = version;
         if (ref instanceof String) {
             String s = (String) ref;
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(s);
+            ByteString b =
+                    ByteString.copyFromUtf8(s);
             version = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     @Override
@@ -259,20 +263,20 @@ public final class ServiceList extends m_2
     }
 
     @Override
-    public m_2.j_2
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointDescriptors.getMessageTable22();
-        table.c(ServiceList.class, ProfileBuilder.class);
+        GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getMessageTable22();
+        table.ensureFieldAccessorsInitialized(ServiceList.class, ProfileBuilder.class);
         return table;
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
     @Override
-    public i.d.e.b0<ServiceList> getParserForType() {
+    public Parser<ServiceList> getParserForType() {
         return PARSER;
     }
 
@@ -294,13 +298,13 @@ public final class ServiceList extends m_2
         // Each element is written with its own field tag. Services come before modules and modules
         // before version, so the output is in field-number order.
         for (int i = 0; i < services.size(); i++) {
-            output.J(1, services.get(i));
+            output.writeMessage(1, services.get(i));
         }
         for (int i = 0; i < modules.size(); i++) {
-            output.J(2, modules.get(i));
+            output.writeMessage(2, modules.get(i));
         }
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(3, getContentBytes());
+            output.writeBytes(3, getContentBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -315,15 +319,15 @@ public final class ServiceList extends m_2
         size = 0;
         for (int i = 0; i < services.size(); i++) {
             size += CodedOutputStream
-                    .n(1, services.get(i));
+                    .computeMessageSize(1, services.get(i));
         }
         for (int i = 0; i < modules.size(); i++) {
             size += CodedOutputStream
-                    .n(2, modules.get(i));
+                    .computeMessageSize(2, modules.get(i));
         }
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(3, getContentBytes());
+                    .computeBytesSize(3, getContentBytes());
         }
         // Unknown fields kept from parsing count toward the size, so this total matches what
         // writeTo emits.

@@ -5,10 +5,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser28;
 import app.proto.SyntheticAccess;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -17,10 +21,10 @@ import java.io.IOException;
  * (field 3). Each field holds either a String or an e_2 value. A field is serialized only when its
  * presence bit in bitField0_ is set.
  */
-public final class ServiceRecord extends m_2
+public final class ServiceRecord extends GeneratedMessage
         implements CredentialsOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<ServiceRecord> PARSER =
+    public static Parser<ServiceRecord> PARSER =
             new ProtoParser28();
     public static final ServiceRecord DEFAULT_INSTANCE;
 
@@ -31,35 +35,35 @@ public final class ServiceRecord extends m_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
 
-    public ServiceRecord(m_2.d<?> builder) {
+    public ServiceRecord(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ServiceRecord(m_2.d builder, SyntheticAccess access) {
+    public ServiceRecord(GeneratedMessage.Builder builder, SyntheticAccess access) {
         this(builder);
     }
 
     public ServiceRecord(boolean noInit) {
         // Does not call initFields, so callers must call it before reading any field.
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public ServiceRecord(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public ServiceRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Runs first so that a field absent from the input still reads as an empty string rather
         // than null.
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // Tags follow the protobuf rule of field number shifted left by 3 plus wire type
                 // 2: 10 is field 1, 18 is field 2 and 26 is field 3. A tag of 0 ends the loop.
                 switch (tag) {
@@ -78,30 +82,30 @@ public final class ServiceRecord extends m_2
                         // If a tag repeats, the later value overwrites the earlier one and the
                         // presence bit stays set.
                         bitField0_ |= 0x00000001;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        host = input.f();
+                        host = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        path = input.f();
+                        path = input.readBytes();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other IOExceptions are rethrown as InvalidProtocolBufferException, so callers only
             // ever see that one type.
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs on success and on failure, so the final unknownFields field is assigned on
@@ -111,7 +115,7 @@ public final class ServiceRecord extends m_2
         }
     }
 
-    public ServiceRecord(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, SyntheticAccess access)
+    public ServiceRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticAccess access)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -174,7 +178,7 @@ public final class ServiceRecord extends m_2
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static ServiceRecordBuilder newBuilderFrom(ServiceRecord prototype) {
@@ -185,13 +189,13 @@ public final class ServiceRecord extends m_2
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return createBuilder();
     }
 
     @Override
     public ServiceRecordBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ServiceRecordBuilder builder = new ServiceRecordBuilder(parent, null);
         return builder;
     }
@@ -210,19 +214,19 @@ public final class ServiceRecord extends m_2
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
         getUserBytes() {
         // The first call converts a String and stores the result back into label, so later calls
         // and serialization reuse it. The same pattern applies to host and path below.
         Object ref = label;
         if (ref instanceof String) {
             String s = (String) ref;
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(s);
+            ByteString b =
+                    ByteString.copyFromUtf8(s);
             label = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -233,17 +237,17 @@ public final class ServiceRecord extends m_2
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
         getPasswordBytes() {
         Object ref = host;
         if (ref instanceof String) {
             String s = (String) ref;
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(s);
+            ByteString b =
+                    ByteString.copyFromUtf8(s);
             host = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -254,22 +258,22 @@ public final class ServiceRecord extends m_2
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
         getTokenBytes() {
         Object ref = path;
         if (ref instanceof String) {
             String s = (String) ref;
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(s);
+            ByteString b =
+                    ByteString.copyFromUtf8(s);
             path = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     @Override
@@ -278,20 +282,20 @@ public final class ServiceRecord extends m_2
     }
 
     @Override
-    public m_2.j_2
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointDescriptors.getMessageTable09();
-        table.c(ServiceRecord.class, ServiceRecordBuilder.class);
+        GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getMessageTable09();
+        table.ensureFieldAccessorsInitialized(ServiceRecord.class, ServiceRecordBuilder.class);
         return table;
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
     @Override
-    public i.d.e.b0<ServiceRecord> getParserForType() {
+    public Parser<ServiceRecord> getParserForType() {
         return PARSER;
     }
 
@@ -314,13 +318,13 @@ public final class ServiceRecord extends m_2
         // Only fields whose presence bit is set are written. They are written in field-number
         // order, followed by the unknown fields kept from parsing.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, getUserBytes());
+            output.writeBytes(1, getUserBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.z(2, getPasswordBytes());
+            output.writeBytes(2, getPasswordBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.z(3, getTokenBytes());
+            output.writeBytes(3, getTokenBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -335,15 +339,15 @@ public final class ServiceRecord extends m_2
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getUserBytes());
+                    .computeBytesSize(1, getUserBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getPasswordBytes());
+                    .computeBytesSize(2, getPasswordBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getTokenBytes());
+                    .computeBytesSize(3, getTokenBytes());
         }
         // Unknown fields kept from parsing count toward the size, so this total matches what
         // writeTo emits.

@@ -1,22 +1,22 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * hasSigned and hasVerified throw Exception; the two getters do not.
  */
-public interface SignatureOrBuilder extends w {
+public interface SignatureOrBuilder extends MessageLiteOrBuilder {
     boolean hasSigned() throws Exception;
 
-    e_2 getSignatureBytes();
+    ByteString getSignatureBytes();
 
     boolean hasVerified() throws Exception;
 
-    e_2 getCertificateBytes();
+    ByteString getCertificateBytes();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

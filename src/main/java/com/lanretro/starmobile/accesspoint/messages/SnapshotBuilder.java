@@ -2,12 +2,12 @@ package com.lanretro.starmobile.accesspoint.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.List;
  * that entries is a private ArrayList this builder may write to.
  */
 public final class SnapshotBuilder
-        extends n_2.a<LocationReport, SnapshotBuilder>
+        extends GeneratedMessageLite.Builder<LocationReport, SnapshotBuilder>
         implements ProbeOrBuilder2 {
   public SnapshotBuilder() {
     initFields();
@@ -49,7 +49,7 @@ public final class SnapshotBuilder
 
   @Override
   public SnapshotBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     timestamp = 0L;
     flags = (flags & ~0x00000001);
     ssid = "";
@@ -72,7 +72,7 @@ public final class SnapshotBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
@@ -84,7 +84,7 @@ public final class SnapshotBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -99,7 +99,7 @@ public final class SnapshotBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -112,12 +112,12 @@ public final class SnapshotBuilder
   public LocationReport build() {
     LocationReport result = buildMessage();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildMessage();
   }
 
@@ -220,8 +220,8 @@ public final class SnapshotBuilder
 
   @Override
   public SnapshotBuilder mergeFrom(
-          f_2 input,
-          k_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
       {
     // On InvalidProtocolBufferException the part read so far is merged in before the exception
     // propagates. After any other failure nothing is merged.
@@ -231,7 +231,7 @@ public final class SnapshotBuilder
     } catch (Throwable e) {
       // keep whatever was read before the failure
       if (e instanceof InvalidProtocolBufferException) {
-        parsedMessage = (LocationReport) ((InvalidProtocolBufferException) e).unfinishedMessage;
+        parsedMessage = (LocationReport) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
       }
       throw e;
     } finally {
@@ -265,13 +265,13 @@ public final class SnapshotBuilder
   }
 
   @Override
-  public e_2 getLabelBytes() {
+  public ByteString getLabelBytes() {
     Object ref = ssid;
     if (!(ref instanceof String)) {
-      return (e_2) ref;
+      return (ByteString) ref;
     } else {
       // The byte form is cached back into ssid, so later calls skip the conversion.
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
               (String) ref);
       ssid = b;
       return b;

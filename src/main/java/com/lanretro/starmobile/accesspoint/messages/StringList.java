@@ -3,13 +3,16 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.ConstructorMarker;
 import app.proto.ProtoParser22;
 import app.util.Outlines;
@@ -21,17 +24,17 @@ import java.util.List;
  * Message with one repeated string field, number 1.
  */
 public final class StringList extends
-    m_2 implements ItemListOrBuilder {
+    GeneratedMessage implements ItemListOrBuilder {
   public static final long serialVersionUID = 0L;
 
-  public StringList(m_2.d<?> builder) {
+  public StringList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public StringList(m_2.d builder, ConstructorMarker marker) {
+  public StringList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
-  public StringList(boolean noInit) { this.unknownFields = h0.b; }
+  public StringList(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final StringList DEFAULT_INSTANCE;
   static {
@@ -49,31 +52,31 @@ public final class StringList extends
   }
 
   @Override
-  public v getDefaultInstanceForType_2() {
+  public MessageLite getDefaultInstanceForType_2() {
     return getDefaultInstanceForType();
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return unknownFields;
   }
 
   public StringList(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
     // Local bit 0x1 records that this constructor made its own list for items. It is not one of
     // the message's presence bits.
     int mutable_bitField0_ = 0;
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -91,49 +94,49 @@ public final class StringList extends
             // initFields pointed items at the static r_2.b, which every instance shares. So the
             // first item swaps in a new list rather than adding to the shared one.
             if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-              items = new r_2();
+              items = new LazyStringArrayList();
               mutable_bitField0_ |= 0x00000001;
             }
-            items.u(input.f());
+            items.add(input.readBytes());
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       InvalidProtocolBufferException e2 =
           new InvalidProtocolBufferException(e.getMessage());
-      e2.a = this;
+      e2.setUnfinishedMessage(this);
       throw e2;
     } finally {
       // This also runs on failure. Only a list this constructor created is wrapped; with no items,
       // the shared default stays in place.
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
       items =
-        new i0(items);
+        new UnmodifiableLazyStringList(items);
     }
     this.unknownFields = unknownFields.build();
       makeExtensionsImmutable();
     }
   }
   public StringList(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
-  public static i.d.e.b0<StringList> PARSER =
+  public static Parser<StringList> PARSER =
       new ProtoParser22();
 
   @Override
-  public i.d.e.b0<StringList> getParserForType() {
+  public Parser<StringList> getParserForType() {
     return PARSER;
   }
 
-  public s items;
+  public LazyStringList items;
 
   @Override
   public List<String> getItemsList() {
@@ -141,7 +144,7 @@ public final class StringList extends
   }
 
   private void initFields() {
-    items = r_2.b;
+    items = LazyStringArrayList.EMPTY;
   }
   public byte memoizedIsInitialized = -1;
   public final boolean isInitialized() {
@@ -158,7 +161,7 @@ public final class StringList extends
     // Each element is written as its own field-1 entry. An empty list writes nothing before the
     // unknown fields.
     for (int i = 0; i < items.size(); i++) {
-      output.z(1, items.K(i));
+      output.writeBytes(1, items.getByteString(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -188,15 +191,15 @@ public final class StringList extends
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 table = AccessPointDescriptors.getStringListFieldAccessorTable();
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getStringListFieldAccessorTable();
     // Pairs StringList with LocationBuilder for reflective field access.
-    table.c(StringList.class, LocationBuilder.class);
+    table.ensureFieldAccessorsInitialized(StringList.class, LocationBuilder.class);
     return table;
   }
 
   @Override
-  public LocationBuilder newBuilderForType(m_2.e_2 parent) {
+  public LocationBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new LocationBuilder(parent, null);
   }
 
@@ -217,7 +220,7 @@ public final class StringList extends
     return newBuilder(this);
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderCopy();
   }
 
@@ -227,7 +230,7 @@ public final class StringList extends
   }
 
   public static boolean usesFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static IOException ioError(IOException e) {
@@ -235,11 +238,11 @@ public final class StringList extends
   }
 
   // Field accessors used by LocationBuilder.
-  public static s getItems(StringList message) {
+  public static LazyStringList getItems(StringList message) {
     return message.items;
   }
 
-  public static s setItems(StringList message, s value) {
+  public static LazyStringList setItems(StringList message, LazyStringList value) {
     message.items = value;
     return value;
   }

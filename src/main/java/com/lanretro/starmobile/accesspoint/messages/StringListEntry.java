@@ -5,16 +5,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser21;
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,14 +22,14 @@ import java.util.List;
 /*
  * Message with a repeated string field (1) and an optional string field (2).
  */
-public final class StringListEntry extends m_2
+public final class StringListEntry extends GeneratedMessage
         implements KeyValueOrBuilder {
     // Use StringListEntry.newBuilder() to construct.
-    public StringListEntry(m_2.d<?> builder) {
+    public StringListEntry(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public StringListEntry(boolean noInit) { this.unknownFields = h0.b; }
+    public StringListEntry(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     /**
      * Created through the constructor that skips defaults, so the static block below must run
@@ -48,24 +48,24 @@ public final class StringListEntry extends m_2
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     public StringListEntry(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Each tag is (field number << 3) | wire type. A tag of 0 means the input is
                 // exhausted, so an empty stream yields a message that holds only default values.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -84,17 +84,17 @@ public final class StringListEntry extends m_2
                     // to. Later occurrences append in input order.
                     case 10: {
                         if ((mutable_bitField0_ & 0x00000001) != 0x00000001) {
-                            values = new r_2();
+                            values = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        values.u(input.f());
+                        values.add(input.readBytes());
                         break;
                     }
                     // Tag 18 is field 2, wire type 2. A repeated occurrence overwrites the earlier
                     // one, so the last wins. The presence bit is set even for an empty string.
                     case 18: {
                         bitField0_ |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                 }
@@ -102,33 +102,33 @@ public final class StringListEntry extends m_2
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message is attached before rethrowing. The finally block still
             // runs, so its list and unknown fields are finished.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Only a list created during this parse is wrapped. When field 1 never appeared, the
             // shared default stays in place.
             if ((mutable_bitField0_ & 0x00000001) == 0x00000001) {
-                values = new i0(values);
+                values = new UnmodifiableLazyStringList(values);
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
-    public static b0<StringListEntry> PARSER =
+    public static Parser<StringListEntry> PARSER =
             new ProtoParser21();
 
     @Override
-    public b0<StringListEntry> getParserForType() {
+    public Parser<StringListEntry> getParserForType() {
         return PARSER;
     }
 
     public int bitField0_;
-    public s values;
+    public LazyStringList values;
     @Override
     public List<String> getKeysList() {
         return values;
@@ -150,34 +150,34 @@ public final class StringListEntry extends m_2
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The decoded text replaces the cached bytes only when bs.k() holds. Otherwise the
             // bytes stay and every call decodes again.
-            if (bs.k()) {
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
         }
     }
     @Override
-    public e_2 getDescriptionBytes() {
+    public ByteString getDescriptionBytes() {
         // The byte form replaces the cached String, so alternating with getDescription switches
         // the cached form back and forth.
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
     private void initFields() {
-        values = r_2.b;
+        values = LazyStringArrayList.EMPTY;
         name = "";
     }
     public byte memoizedIsInitialized = -1;
@@ -198,11 +198,11 @@ public final class StringListEntry extends m_2
         // because the cached value is never recomputed.
         getSerializedSize();
         for (int i = 0; i < values.size(); i++) {
-            output.z(1, values.K(i));
+            output.writeBytes(1, values.getByteString(i));
         }
         // Field 2 is written only when present, so a default empty name is not emitted.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(2, getDescriptionBytes());
+            output.writeBytes(2, getDescriptionBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -226,7 +226,7 @@ public final class StringListEntry extends m_2
         }
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(2, getDescriptionBytes());
+                    .computeBytesSize(2, getDescriptionBytes());
         }
         size += getUnknownFields().getSerializedSize();
         // -1 means not yet computed. This method and writeTo must cover the same fields under the
@@ -236,9 +236,9 @@ public final class StringListEntry extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getStringListEntryAccessorTable();
-        table.c(StringListEntry.class, ChannelBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getStringListEntryAccessorTable();
+        table.ensureFieldAccessorsInitialized(StringListEntry.class, ChannelBuilder.class);
         return table;
     }
 
@@ -262,10 +262,10 @@ public final class StringListEntry extends m_2
     public static ChannelBuilder newBuilderFrom(StringListEntry prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public u.a toBuilder() { return toBuilderCopy(); }
+    public Message.Builder toBuilder() { return toBuilderCopy(); }
     @Override
     public ChannelBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ChannelBuilder builder = new ChannelBuilder(parent, null);
         return builder;
     }

@@ -3,17 +3,17 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import i.sdk.proto.accesspoint.parsers.AccessMarker;
 import app.proto.RuleSettingsParser;
 import i.support.generated.helpers.StringUtils;
@@ -26,31 +26,31 @@ import java.util.List;
  * "first" means name and "second" means values. Bit 0x1 of bitField0 marks name present. The list
  * has no has-bit and adds nothing when empty.
  */
-public final class StringListMessage extends m_2 implements NamedStringListOrBuilder {
-    public static b0<StringListMessage> PARSER = new RuleSettingsParser();
+public final class StringListMessage extends GeneratedMessage implements NamedStringListOrBuilder {
+    public static Parser<StringListMessage> PARSER = new RuleSettingsParser();
     public static final StringListMessage DEFAULT_INSTANCE = new StringListMessage(true);
     public static final long serialVersionUID = 0;
     public int bitField0;
     public Object name;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     /**
      * Starts as the shared r_2.b from initFields. A parse replaces it with a fresh r_2 before the
      * first add, so the shared default is never appended to.
      */
-    public s values;
+    public LazyStringList values;
 
     // Use StringListMessage.newBuilder() to construct.
-    public StringListMessage(m_2.d<?> constructorBuilder) {
+    public StringListMessage(GeneratedMessage.Builder<?> constructorBuilder) {
         super(constructorBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = constructorBuilder.getUnknownFields();
     }
 
-    public StringListMessage(m_2.d constructorBuilder, AccessMarker marker) {
+    public StringListMessage(GeneratedMessage.Builder constructorBuilder, AccessMarker marker) {
         this(constructorBuilder);
     }
 
@@ -61,24 +61,24 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     public StringListMessage(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
         DEFAULT_INSTANCE.initFields();
     }
 
-    public StringListMessage(f_2 input, k_2 extensionRegistry)
+    public StringListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
         int mutable_bitField0_ = 0;
-        final h0.b unknownFields = h0.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                final int tag = input.u();
+                final int tag = input.readTag();
                 // 10 is field 1 and 18 is field 2, both length-delimited. Each 18 entry carries
                 // one string and appends it in wire order.
                 switch (tag) {
@@ -94,41 +94,41 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
                         continue;
                     case 10: {
                         this.bitField0 |= 1;
-                        this.name = input.f();
+                        this.name = input.readBytes();
                         continue;
                     }
                     case 18: {
                         // Bit 0x2 of mutable_bitField0_ marks that this parse owns values, so
                         // later entries are added to the same list.
                         if ((mutable_bitField0_ & 0x2) != 0x2) {
-                            this.values = new r_2();
+                            this.values = new LazyStringArrayList();
                             mutable_bitField0_ |= 2;
                         }
-                        this.values.u(input.f());
+                        this.values.add(input.readBytes());
                         continue;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e3) {
             final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(
                     e3.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         } finally {
             // Wrapped in i0 only when this parse created the list; the default is kept as it is.
             // This also runs when parsing throws.
             if ((mutable_bitField0_ & 0x2) == 0x2) {
-                this.values = new i0(this.values);
+                this.values = new UnmodifiableLazyStringList(this.values);
             }
             this.unknownFields = unknownFields.build();
             this.makeExtensionsImmutable();
         }
     }
 
-    public StringListMessage(f_2 input, k_2 extensionRegistry, AccessMarker marker)
+    public StringListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -141,7 +141,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     /**
      * Replaces the list directly, with no has-bit and no reset of the size cache.
      */
-    public static s setValues(StringListMessage message, s values) {
+    public static LazyStringList setValues(StringListMessage message, LazyStringList values) {
         message.values = values;
         return values;
     }
@@ -159,7 +159,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
         return message.name;
     }
 
-    public static s getValues(StringListMessage message) {
+    public static LazyStringList getValues(StringListMessage message) {
         return message.values;
     }
 
@@ -169,7 +169,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
 
     private void initFields() {
         this.name = "";
-        this.values = r_2.b;
+        this.values = LazyStringArrayList.EMPTY;
     }
 
     public static StringListMessageBuilder newBuilder() {
@@ -182,7 +182,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -196,15 +196,15 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     }
 
     @Override
-    public e_2 getFirst() {
+    public ByteString getFirst() {
         final Object ref = this.name;
         // Converts the String once and keeps the result in name, so later calls skip the
         // conversion.
         if (ref instanceof String) {
-            final e_2 b = e_2.h((String) ref);
+            final ByteString b = ByteString.copyFromUtf8((String) ref);
             return this.name = b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -220,7 +220,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     }
 
     @Override
-    public b0<StringListMessage> getParserForType() {
+    public Parser<StringListMessage> getParserForType() {
         return StringListMessage.PARSER;
     }
 
@@ -232,7 +232,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
         }
         int size2 = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            size2 += CodedOutputStream.c(1, this.getFirst());
+            size2 += CodedOutputStream.computeBytesSize(1, this.getFirst());
         }
         int dataSize = 0;
         for (int i = 0; i < this.values.size(); ++i) {
@@ -249,12 +249,12 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -264,7 +264,7 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     }
 
     @Override
-    public StringListMessageBuilder newBuilderForType(m_2.e_2 parent) {
+    public StringListMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new StringListMessageBuilder(parent, null);
     }
 
@@ -272,14 +272,14 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.toBuilderInstance();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getMessageTable18();
-        table.c(StringListMessage.class, StringListMessageBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable18();
+        table.ensureFieldAccessorsInitialized(StringListMessage.class, StringListMessageBuilder.class);
         return table;
     }
 
@@ -298,12 +298,12 @@ public final class StringListMessage extends m_2 implements NamedStringListOrBui
     public void writeTo(CodedOutputStream output) {
         this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.z(1, this.getFirst());
+            output.writeBytes(1, this.getFirst());
         }
         for (int i = 0; i < this.values.size(); ++i) {
             // Each string gets its own field-2 key, matching the one byte per element counted in
             // getSerializedSize.
-            output.z(2, this.values.K(i));
+            output.writeBytes(2, this.values.getByteString(i));
         }
         this.getUnknownFields().writeTo(output);
     }

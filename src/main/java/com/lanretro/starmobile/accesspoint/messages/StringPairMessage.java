@@ -3,14 +3,14 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import i.sdk.proto.accesspoint.parsers.AccessMarker;
 import app.proto.DeviceCheckParser;
 
@@ -21,8 +21,8 @@ import java.io.IOException;
  * first as present and 0x2 marks second. A field whose bit is clear is neither sized nor written,
  * even when it holds a value.
  */
-public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder {
-    public static b0<StringPairMessage> PARSER = new DeviceCheckParser();
+public final class StringPairMessage extends GeneratedMessage implements FirstSecondOrBuilder {
+    public static Parser<StringPairMessage> PARSER = new DeviceCheckParser();
     public static final StringPairMessage DEFAULT_INSTANCE = new StringPairMessage(true);
     public static final long serialVersionUID = 0;
     public int bitField0;
@@ -39,17 +39,17 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
      */
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     // Use StringPairMessage.newBuilder() to construct.
-    public StringPairMessage(m_2.d<?> constructorBuilder) {
+    public StringPairMessage(GeneratedMessage.Builder<?> constructorBuilder) {
         super(constructorBuilder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = constructorBuilder.getUnknownFields();
     }
 
-    public StringPairMessage(m_2.d constructorBuilder, AccessMarker marker) {
+    public StringPairMessage(GeneratedMessage.Builder constructorBuilder, AccessMarker marker) {
         this(constructorBuilder);
     }
 
@@ -60,7 +60,7 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
     public StringPairMessage(boolean noInit) {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
@@ -69,15 +69,15 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
         DEFAULT_INSTANCE.initFields();
     }
 
-    public StringPairMessage(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public StringPairMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // A key is (field number << 3) | wire type, so 10 is field 1 and 18 is field 2,
                 // both length-delimited. Field number 0 is never valid, so a key of 0 ends the
                 // loop.
@@ -95,23 +95,23 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
                         // The bit is set before the read, so a read that throws still leaves first
                         // marked present on the partial message.
                         this.bitField0 |= 1;
-                        this.first = input.f();
+                        this.first = input.readBytes();
                         continue;
                     }
                     case 18: {
                         this.bitField0 |= 2;
-                        this.second = input.f();
+                        this.second = input.readBytes();
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message is stored on the exception before it is rethrown.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e2) {
             InvalidProtocolBufferException ex = new InvalidProtocolBufferException(
                     e2.getMessage());
-            ex.a = this;
+            ex.setUnfinishedMessage(this);
             throw ex;
         } finally {
             // This runs in finally, so the partial message keeps its unknown fields whether
@@ -121,7 +121,7 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
         }
     }
 
-    public StringPairMessage(f_2 input, k_2 extensionRegistry, AccessMarker marker)
+    public StringPairMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -175,7 +175,7 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -189,33 +189,33 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
     }
 
     @Override
-    public e_2 getFirstBytes() {
+    public ByteString getFirstBytes() {
         // Converts the String once and keeps the result in the field, so later calls skip the
         // conversion.
         Object ret = this.first;
         if (ret instanceof String) {
             final String s = (String) ret;
-            final e_2 b = e_2.h(s);
+            final ByteString b = ByteString.copyFromUtf8(s);
             this.first = b;
             return b;
         }
-        return (e_2) ret;
+        return (ByteString) ret;
     }
 
     @Override
-    public e_2 getSecondBytes() {
+    public ByteString getSecondBytes() {
         Object ret = this.second;
         if (ret instanceof String) {
             final String s = (String) ret;
-            final e_2 b = e_2.h(s);
+            final ByteString b = ByteString.copyFromUtf8(s);
             this.second = b;
             return b;
         }
-        return (e_2) ret;
+        return (ByteString) ret;
     }
 
     @Override
-    public b0<StringPairMessage> getParserForType() {
+    public Parser<StringPairMessage> getParserForType() {
         return StringPairMessage.PARSER;
     }
 
@@ -229,10 +229,10 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
         }
         int size2 = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            size2 += CodedOutputStream.c(1, this.getFirstBytes());
+            size2 += CodedOutputStream.computeBytesSize(1, this.getFirstBytes());
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            size2 += CodedOutputStream.c(2, this.getSecondBytes());
+            size2 += CodedOutputStream.computeBytesSize(2, this.getSecondBytes());
         }
         this.memoizedSerializedSize = (int) size2 + this.getUnknownFields()
                 .getSerializedSize();
@@ -240,12 +240,12 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return this.getDefaultInstanceForType();
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -260,9 +260,9 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getMessageTable27();
-        table.c(StringPairMessage.class, StringPairMessageBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable27();
+        table.ensureFieldAccessorsInitialized(StringPairMessage.class, StringPairMessageBuilder.class);
         return table;
     }
 
@@ -278,7 +278,7 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
     }
 
     @Override
-    public StringPairMessageBuilder newBuilderForType(m_2.e_2 parent) {
+    public StringPairMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new StringPairMessageBuilder(parent, null);
     }
 
@@ -291,7 +291,7 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return this.toBuilderInstance();
     }
 
@@ -301,10 +301,10 @@ public final class StringPairMessage extends m_2 implements FirstSecondOrBuilder
         // here.
         this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.z(1, this.getFirstBytes());
+            output.writeBytes(1, this.getFirstBytes());
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            output.z(2, this.getSecondBytes());
+            output.writeBytes(2, this.getSecondBytes());
         }
         this.getUnknownFields().writeTo(output);
     }

@@ -1,22 +1,22 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Tag and locale each pair a presence check with an e_2 getter.
  */
-public interface TagOrBuilder extends w {
+public interface TagOrBuilder extends MessageLiteOrBuilder {
     boolean hasTag();
 
-    e_2 getTagBytes();
+    ByteString getTagBytes();
 
     boolean hasLocale();
 
-    e_2 getLocaleBytes();
+    ByteString getLocaleBytes();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -4,12 +4,13 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser26;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,14 +20,14 @@ import java.util.List;
 /*
  * Message with an optional string field (1) and a repeated ServiceRecord field (2).
  */
-public final class TaggedRecord extends m_2
+public final class TaggedRecord extends GeneratedMessage
         implements SessionOrBuilder {
     // Use TaggedRecord.newBuilder() to construct.
-    public TaggedRecord(m_2.d<?> builder) {
+    public TaggedRecord(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public TaggedRecord(boolean noInit) { this.unknownFields = h0.b; }
+    public TaggedRecord(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     public static final TaggedRecord defaultInstance = new TaggedRecord(true);
     static {
@@ -41,25 +42,25 @@ public final class TaggedRecord extends m_2
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     public TaggedRecord(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set first. An empty stream leaves an empty title and an empty entry list.
         initFields();
         int mutable_bitField0_ = 0;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // A tag is (field number << 3) | wire type. A tag of 0 means the input is
                 // exhausted.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -77,7 +78,7 @@ public final class TaggedRecord extends m_2
                     // last wins. Presence is set even for an empty string.
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        title = input.f();
+                        title = input.readBytes();
                         break;
                     }
                     // Tag 18 is field 2 (2 << 3 | 2). Mutable bit 0x2 only tracks whether this
@@ -88,7 +89,7 @@ public final class TaggedRecord extends m_2
                             mutable_bitField0_ |= 0x00000002;
                         }
                         entries.add(
-                                input.j(ServiceRecord.PARSER, extensionRegistry));
+                                input.readMessage(ServiceRecord.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -96,12 +97,12 @@ public final class TaggedRecord extends m_2
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message rides on the exception. The finally block still makes its
             // list read-only first.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Only a list created during this parse is wrapped, so the shared empty default is
@@ -113,11 +114,11 @@ public final class TaggedRecord extends m_2
             makeExtensionsImmutable();
         }
     }
-    public static b0<TaggedRecord> PARSER =
+    public static Parser<TaggedRecord> PARSER =
             new ProtoParser26();
 
     @Override
-    public b0<TaggedRecord> getParserForType() {
+    public Parser<TaggedRecord> getParserForType() {
         return PARSER;
     }
 
@@ -136,15 +137,15 @@ public final class TaggedRecord extends m_2
      * bytes.
      */
     @Override
-    public i.d.e.e_2 getSessionBytes() {
+    public ByteString getSessionBytes() {
         Object ref = title;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             title = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -172,10 +173,10 @@ public final class TaggedRecord extends m_2
         getSerializedSize();
         // Field 1 is emitted only when present, so a default empty title is not written.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, getSessionBytes());
+            output.writeBytes(1, getSessionBytes());
         }
         for (int i = 0; i < entries.size(); i++) {
-            output.J(2, entries.get(i));
+            output.writeMessage(2, entries.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -190,11 +191,11 @@ public final class TaggedRecord extends m_2
         // Same presence test as writeTo, so the computed size matches the bytes written.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getSessionBytes());
+                    .computeBytesSize(1, getSessionBytes());
         }
         for (int i = 0; i < entries.size(); i++) {
             size += CodedOutputStream
-                    .n(2, entries.get(i));
+                    .computeMessageSize(2, entries.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         // -1 means not yet computed. Once stored, the value is returned unchanged.
@@ -203,9 +204,9 @@ public final class TaggedRecord extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = AccessPointProto.getTaggedRecordAccessorTable();
-        table.c(TaggedRecord.class, SensorBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = AccessPointProto.getTaggedRecordAccessorTable();
+        table.ensureFieldAccessorsInitialized(TaggedRecord.class, SensorBuilder.class);
         return table;
     }
 
@@ -229,10 +230,10 @@ public final class TaggedRecord extends m_2
     public static SensorBuilder newBuilderFrom(TaggedRecord prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public u.a toBuilder() { return toBuilderCopy(); }
+    public Message.Builder toBuilder() { return toBuilderCopy(); }
     @Override
     public SensorBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         SensorBuilder builder = new SensorBuilder(parent, null);
         return builder;
     }

@@ -1,13 +1,13 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Four has- methods throw Exception but hasDirty does not, so it is the only one that needs no
  * handler.
  */
-public interface TierOrBuilder extends w {
+public interface TierOrBuilder extends MessageLiteOrBuilder {
     boolean hasAllowed() throws Exception;
 
     int getRank();
@@ -22,7 +22,7 @@ public interface TierOrBuilder extends w {
 
     boolean hasExpired() throws Exception;
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean hasDirty();
 

@@ -1,16 +1,16 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Tokens are an e_2 list, and the four status flags expose only presence checks.
  */
-public interface TokenListOrBuilder extends w {
-    List<e_2> getTokensBytesList();
+public interface TokenListOrBuilder extends MessageLiteOrBuilder {
+    List<ByteString> getTokensBytesList();
 
     boolean hasAccepted();
 
@@ -20,7 +20,7 @@ public interface TokenListOrBuilder extends w {
 
     boolean hasCanceled();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

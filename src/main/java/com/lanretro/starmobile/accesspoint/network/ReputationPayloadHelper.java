@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint.network;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.accesspoint.AccessPointThreatInfo;
 import com.lanretro.starmobile.accesspoint.EnterpriseAPThreatInfo;
@@ -197,7 +198,7 @@ public class ReputationPayloadHelper implements IPayloadHelper {
         list.setHostPkgName(hostPkgName);
         list.setHostPkgVersion(hostPkgVersion);
         list.setAhoyVersion(ahoyVersion);
-        list.setClientId(i.d.e.e_2.e(clientGuid));
+        list.setClientId(ByteString.copyFrom(clientGuid));
         list.setPartnerKey(PartnerKeyManager.getPartnerKey());
         for (Map.Entry<Integer, IQueryInfo> entry : batchQueries.entrySet()) {
             ItemRequestBuilder builder = AccessPointItem.newBuilder();

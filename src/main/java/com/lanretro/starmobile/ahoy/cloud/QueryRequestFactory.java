@@ -15,7 +15,7 @@ import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.utils.CommonUtils;
 import com.lanretro.starmobile.common.utils.PartnerKeyManager;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class QueryRequestFactory {
     builder.setScanId(version);
     builder.setName(hostPkgName);
     builder.setCount(hostPkgVersion);
-    builder.setHash(e_2.e(deviceId));
+    builder.setHash(ByteString.copyFrom(deviceId));
     builder.setLabel(PartnerKeyManager.getPartnerKey());
     
     // add items to builder: number hash and key of each call info.
@@ -64,7 +64,7 @@ public class QueryRequestFactory {
       // Every value in callInfos must be a CallInfoBag, or this cast throws ClassCastException.
       byte[] phoneNumber = ReputationLookup.computeNumberHash((CallInfoBag) e.getValue());
       Logxx.i(" Query phone number sha2: %s", CommonUtils.bytes2Hex(phoneNumber));
-      item.setData(e_2.e(phoneNumber));
+      item.setData(ByteString.copyFrom(phoneNumber));
       item.setLimit(e.getKey());
       builder.addItems(item.build());
     }

@@ -3,9 +3,11 @@ package com.lanretro.starmobile.ahoy.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.parser.ahoy.AhoyPlaceholder;
 import app.core.ahoy.proto.parser.ChunkRecordParser;
@@ -17,7 +19,7 @@ import java.io.ObjectStreamException;
  * Generated protobuf message holding a byte payload and a version number.
  */
 public  final class ChunkRecord extends
-        i.d.e.n_2 implements
+        GeneratedMessageLite implements
         VersionedHeaderOrBuilder {
 
     public static final long serialVersionUID = 0L;
@@ -27,27 +29,27 @@ public  final class ChunkRecord extends
      * or a false return from parseUnknownField, ends reading. A repeated tag overwrites the
      * earlier value.
      */
-    public ChunkRecord(f_2 input, i.d.e.k_2 extensionRegistry)
+    public ChunkRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0_ |= 0x00000001;
-                        payload = input.f();
+                        payload = input.readBytes();
                         break;
                     case 16:
                         bitField0_ |= 0x00000002;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -56,26 +58,26 @@ public  final class ChunkRecord extends
         } catch (InvalidProtocolBufferException e) {
             // Stores this partly read instance on the exception before rethrowing. An IOException
             // below is rewrapped, keeping only its message.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs whether parsing succeeds or fails.
             makeExtensionsImmutable();
         }
     }
-    public ChunkRecord(f_2 input, i.d.e.k_2 extensionRegistry, AhoyPlaceholder unused)
+    public ChunkRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AhoyPlaceholder unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
     // Use ChunkRecord.newBuilder() to construct.
-    public ChunkRecord(i.d.e.n_2.a builder, AhoyPlaceholder unused) {
+    public ChunkRecord(GeneratedMessageLite.Builder builder, AhoyPlaceholder unused) {
         this(builder);
     }
-    public ChunkRecord(i.d.e.n_2.a builder) {
+    public ChunkRecord(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -92,17 +94,17 @@ public  final class ChunkRecord extends
         return defaultInstance;
     }
 
-    public static b0<ChunkRecord> PARSER =
+    public static Parser<ChunkRecord> PARSER =
             new ChunkRecordParser();
 
     public int bitField0_;
-    public e_2 payload;
+    public ByteString payload;
     public int count;
     /**
      * bitField0_ is left untouched, so these defaults are never written.
      */
     private void initFields() {
-        payload = e_2.a_5;
+        payload = ByteString.EMPTY;
         count = 0;
     }
 
@@ -114,7 +116,7 @@ public  final class ChunkRecord extends
         return value;
     }
 
-    public static e_2 setPayload(ChunkRecord record, e_2 value) {
+    public static ByteString setPayload(ChunkRecord record, ByteString value) {
         record.payload = value;
         return value;
     }
@@ -140,10 +142,10 @@ public  final class ChunkRecord extends
         // Fills the size cache before writing; the returned value is not used here.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, payload);
+            output.writeBytes(1, payload);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.T(2, count);
+            output.writeUInt32(2, count);
         }
     }
 
@@ -160,11 +162,11 @@ public  final class ChunkRecord extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, payload);
+                    .computeBytesSize(1, payload);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, count);
+                    .computeUInt32Size(2, count);
         }
         memoizedSize = size;
         return size;
@@ -200,7 +202,7 @@ public  final class ChunkRecord extends
     }
 
     @Override
-    public b0<ChunkRecord> getParserForType() {
+    public Parser<ChunkRecord> getParserForType() {
         return PARSER;
     }
 
@@ -211,7 +213,7 @@ public  final class ChunkRecord extends
     }
 
     @Override
-    public e_2 getPayload() {
+    public ByteString getPayload() {
         return payload;
     }
 

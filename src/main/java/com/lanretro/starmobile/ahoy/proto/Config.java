@@ -3,10 +3,10 @@ package com.lanretro.starmobile.ahoy.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.ahoy.AhoyParserF;
 import app.parser.ahoy.AhoyPlaceholder;
 
@@ -41,7 +41,7 @@ public final class Config extends GeneratedMessageLite
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Zero is not a valid protobuf tag, so it ends the loop.
                     case 0:
@@ -52,15 +52,15 @@ public final class Config extends GeneratedMessageLite
                     // A repeated scalar field overwrites the earlier value.
                     case 8:
                         bits |= 0x00000001;
-                        version = input.p();
+                        version = input.readRawVarint32();
                         break;
                     case 16:
                         bits |= 0x00000002;
-                        flags = input.p();
+                        flags = input.readRawVarint32();
                         break;
                     case 24:
                         bits |= 0x00000004;
-                        limit = input.p();
+                        limit = input.readRawVarint32();
                         break;
                     // 34 = (4 << 3) | 2, field 4 length-delimited.
                     case 34: {
@@ -71,7 +71,7 @@ public final class Config extends GeneratedMessageLite
                         if (((bits & 0x00000008) == 0x00000008)) {
                             subBuilder = options.toBuilder();
                         }
-                        options = input.j(FileReport.PARSER, extensionRegistry);
+                        options = input.readMessage(FileReport.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(options);
                             options = subBuilder.buildPartial0();
@@ -80,18 +80,18 @@ public final class Config extends GeneratedMessageLite
                         break;
                     }
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs when parsing fails too, so an abandoned message gets the same treatment as a
@@ -218,16 +218,16 @@ public final class Config extends GeneratedMessageLite
         // Fills the size cache before any field is written; the returned value is unused.
         getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.T(1, version);
+            output.writeUInt32(1, version);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.T(2, flags);
+            output.writeUInt32(2, flags);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.T(3, limit);
+            output.writeUInt32(3, limit);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
-            output.J(4, options);
+            output.writeMessage(4, options);
         }
     }
 
@@ -244,19 +244,19 @@ public final class Config extends GeneratedMessageLite
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, version);
+                    .computeUInt32Size(1, version);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, flags);
+                    .computeUInt32Size(2, flags);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .s(3, limit);
+                    .computeUInt32Size(3, limit);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .n(4, options);
+                    .computeMessageSize(4, options);
         }
         memoizedSerializedSize = size;
         return size;

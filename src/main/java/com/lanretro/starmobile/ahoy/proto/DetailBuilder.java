@@ -2,15 +2,17 @@ package com.lanretro.starmobile.ahoy.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Config. presenceBits marks set fields: 1 detailId, 2 startOffset, 4 endOffset, 8
  * coordinates. buildPartial0 copies these one-to-one into the message, so for example 13 stays 13.
  */
-public final class DetailBuilder extends i.d.e.n_2.a<Config, DetailBuilder> implements ReputationStatsOrBuilder {
+public final class DetailBuilder extends GeneratedMessageLite.Builder<Config, DetailBuilder> implements ReputationStatsOrBuilder {
    public int presenceBits;
    public int detailId;
    public int startOffset;
@@ -22,14 +24,14 @@ public final class DetailBuilder extends i.d.e.n_2.a<Config, DetailBuilder> impl
     * then rethrows the exception undeclared.
     */
    @Override
-   public DetailBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+   public DetailBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          Config parsed = null;
          try {
             parsed = Config.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
-            parsed = (Config) e.a;
+            parsed = (Config) e.getUnfinishedMessage();
             throw e;
          } finally {
             if (parsed != null) {
@@ -172,11 +174,11 @@ public final class DetailBuilder extends i.d.e.n_2.a<Config, DetailBuilder> impl
       if (result.isInitialized()) {
          return result;
       } else {
-         throw b.a.newUninitializedMessageException(result);
+         throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
    }
 
-   public i.d.e.v buildPartial() {
+   public MessageLite buildPartial() {
       return this.buildPartial0();
    }
 

@@ -46,31 +46,31 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
                 while(!done) {
                     int unknownTag = 0;
 
-                    int tag = input.u();
+                    int tag = input.readTag();
 
                     switch(tag) {
 
                     case 8:
                         bitField |= 1;
-                        numberReports = input.p();
+                        numberReports = input.readRawVarint32();
                         continue;
 
                     case 18:
                         bitField |= 2;
-                        classification = input.f();
+                        classification = input.readBytes();
                         continue;
 
                     case 26:
                         bitField |= 4;
-                        callerType = input.f();
+                        callerType = input.readBytes();
                         continue;
                     case 32:
                         bitField |= 8;
-                        numberBlocks = input.p();
+                        numberBlocks = input.readRawVarint32();
                         continue;
                     case 42:
                         bitField |= 0x10;
-                        source = input.f();
+                        source = input.readBytes();
                         continue;
                     case 50:
                         // chunks starts as the shared immutable empty list, so the first chunk
@@ -84,18 +84,18 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
                         continue;
                     case 56:
                         bitField |= 0x20;
-                        expiration = input.p();
+                        expiration = input.readRawVarint32();
                         continue;
                     case 66:
                         bitField |= 0x40;
-                        formatVersion = input.f();
+                        formatVersion = input.readBytes();
                         continue;
 
                     default:
                         unknownTag = tag;
                         // Unknown tags are handed to the base class, and a false return ends
                         // parsing.
-                        if(!parseUnknownField(input, extensionRegistry, unknownTag))
+                        if(!input.skipField(unknownTag))
                             done = true;
                         continue;
                     case 0:
@@ -108,14 +108,14 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
             catch(InvalidProtocolBufferException invalidprotocolbufferexception) {
                 // The partly filled message is attached so a caller can inspect what was read
                 // before the failure.
-                invalidprotocolbufferexception.unfinishedMessage = this;
+                invalidprotocolbufferexception.setUnfinishedMessage(this);
                 throw invalidprotocolbufferexception;
             }
             catch(IOException ioexception) {
                 // Other IO failures are rewrapped so callers only ever see
                 // InvalidProtocolBufferException.
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ioexception.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
             finally {
@@ -284,7 +284,7 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
             getSerializedSize();
             
             if((bitField & 1) == 1)
-                coded.T(1, numberReports);
+                coded.writeUInt32(1, numberReports);
 
             if((bitField & 2) == 2)
                 coded.writeBytes(2, classification);
@@ -293,7 +293,7 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
                 coded.writeBytes(3, getCallerTypeBytes());
 
             if((bitField & 8) == 8)
-                coded.T(4, numberBlocks);
+                coded.writeUInt32(4, numberBlocks);
 
             if((bitField & 0x10) == 16)
                 coded.writeBytes(5, getSourceBytes());
@@ -303,10 +303,10 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
             // Chunks are written between field 5 and field 7 so the output stays in ascending
             // field-number order.
             for(i = 0; i < chunks.size(); i++)
-                coded.J(6, chunks.get(i));
+                coded.writeMessage(6, chunks.get(i));
 
             if((bitField & 0x20) == 32)
-                coded.T(7, expiration);
+                coded.writeUInt32(7, expiration);
             
             if((bitField & 0x40) == 64)
                 coded.writeBytes(8, getFormatVersionBytes());
@@ -332,7 +332,7 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
         i = 0;
         
         if((bitField & 1) == 1)
-            i += CodedOutputStream.s(1, numberReports);
+            i += CodedOutputStream.computeUInt32Size(1, numberReports);
         
         if((bitField & 2) == 2)
             i += CodedOutputStream.computeBytesSize(2, classification);
@@ -340,15 +340,15 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
         if((bitField & 4) == 4)
             i += com.google.protobuf.CodedOutputStream.computeBytesSize(3, getCallerTypeBytes());
         if((bitField & 8) == 8)
-            i += CodedOutputStream.s(4, numberBlocks);
+            i += CodedOutputStream.computeUInt32Size(4, numberBlocks);
         if((bitField & 0x10) == 16)
             i += com.google.protobuf.CodedOutputStream.computeBytesSize(5, getSourceBytes());
         
         for(int j = 0; j < chunks.size(); j++)
-            i += com.google.protobuf.CodedOutputStream.n(6, chunks.get(j));
+            i += com.google.protobuf.CodedOutputStream.computeMessageSize(6, chunks.get(j));
 
         if((bitField & 0x20) == 32)
-            i += CodedOutputStream.s(7, expiration);
+            i += CodedOutputStream.computeUInt32Size(7, expiration);
         if((bitField & 0x40) == 64)
             i += com.google.protobuf.CodedOutputStream.computeBytesSize(8, getFormatVersionBytes());
         memoizedSerializedSize = i;

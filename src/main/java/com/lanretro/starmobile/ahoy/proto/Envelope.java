@@ -3,10 +3,10 @@ package com.lanretro.starmobile.ahoy.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.ahoy.AhoyParserH;
 import app.parser.ahoy.AhoyPlaceholder;
 
@@ -39,7 +39,7 @@ public final class Envelope extends GeneratedMessageLite
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Zero is not a valid protobuf tag, so it ends the loop.
                     case 0:
@@ -49,7 +49,7 @@ public final class Envelope extends GeneratedMessageLite
                     // earlier value.
                     case 8:
                         bits |= 0x00000001;
-                        revision = input.p();
+                        revision = input.readRawVarint32();
                         break;
                     // 18 = (2 << 3) | 2, field 2 length-delimited.
                     case 18: {
@@ -60,7 +60,7 @@ public final class Envelope extends GeneratedMessageLite
                         if (((bits & 0x00000002) == 0x00000002)) {
                             subBuilder = payload.toBuilder();
                         }
-                        payload = input.j(Payload.PARSER, extensionRegistry);
+                        payload = input.readMessage(Payload.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(payload);
                             payload = subBuilder.buildPartial0();
@@ -69,20 +69,20 @@ public final class Envelope extends GeneratedMessageLite
                         break;
                     }
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Rewrapping keeps the constructor's only checked exception
             // InvalidProtocolBufferException.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs whether or not parsing succeeded.
@@ -178,10 +178,10 @@ public final class Envelope extends GeneratedMessageLite
         // Fills the size cache before writing; the returned value is unused.
         getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.T(1, revision);
+            output.writeUInt32(1, revision);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.J(2, payload);
+            output.writeMessage(2, payload);
         }
     }
 
@@ -199,11 +199,11 @@ public final class Envelope extends GeneratedMessageLite
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, revision);
+                    .computeUInt32Size(1, revision);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .n(2, payload);
+                    .computeMessageSize(2, payload);
         }
         memoizedSerializedSize = size;
         return size;

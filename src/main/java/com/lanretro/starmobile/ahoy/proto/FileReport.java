@@ -3,9 +3,11 @@ package com.lanretro.starmobile.ahoy.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.parser.ahoy.AhoyPlaceholder;
 import app.core.ahoy.proto.parser.FileReportParser;
@@ -17,7 +19,7 @@ import java.io.ObjectStreamException;
  * Generated protobuf message; the presence of each field is tracked in {@code bitField0_}.
  */
 public  final class FileReport extends
-        i.d.e.n_2 implements
+        GeneratedMessageLite implements
         ReportOrBuilder2 {
 
     public static final long serialVersionUID = 0L;
@@ -28,7 +30,7 @@ public  final class FileReport extends
      * field 3 with wire type 2. Each field read sets its own bit in bitField0_, so a repeated tag
      * overwrites the value and keeps the bit set.
      */
-    public FileReport(f_2 input, i.d.e.k_2 extensionRegistry)
+    public FileReport(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set before reading, so a field missing from the input keeps "" or 0 and its
         // bit stays clear.
@@ -36,59 +38,59 @@ public  final class FileReport extends
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 8:
                         bitField0_ |= 0x00000001;
-                        versionCode = input.p();
+                        versionCode = input.readRawVarint32();
                         break;
                     case 16:
                         bitField0_ |= 0x00000002;
-                        sizeBytes = input.p();
+                        sizeBytes = input.readRawVarint32();
                         break;
                     case 26:
                         bitField0_ |= 0x00000004;
-                        path = input.f();
+                        path = input.readBytes();
                         break;
                     case 34:
                         bitField0_ |= 0x00000008;
-                        digest = input.f();
+                        digest = input.readBytes();
                         break;
                     case 42:
                         bitField0_ |= 0x00000010;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     case 48:
                         bitField0_ |= 0x00000020;
-                        type = input.p();
+                        type = input.readRawVarint32();
                         break;
                     case 58:
                         bitField0_ |= 0x00000040;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     case 64:
                         bitField0_ |= 0x00000080;
-                        startOffset = input.p();
+                        startOffset = input.readRawVarint32();
                         break;
                     case 72:
                         bitField0_ |= 0x00000100;
-                        endOffset = input.p();
+                        endOffset = input.readRawVarint32();
                         break;
                     case 80:
                         bitField0_ |= 0x00000200;
-                        lineNumber = input.p();
+                        lineNumber = input.readRawVarint32();
                         break;
                     case 88:
                         bitField0_ |= 0x00000400;
-                        columnNumber = input.p();
+                        columnNumber = input.readRawVarint32();
                         break;
                     default:
                         // A false return ends the loop just as tag 0 does, and nothing after that
                         // point is read.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -97,29 +99,29 @@ public  final class FileReport extends
         } catch (InvalidProtocolBufferException e) {
             // Stores this instance, with whatever fields were read before the failure, on the
             // exception before rethrowing.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Callers only ever see InvalidProtocolBufferException here; only the message text of
             // the original IOException is carried over.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on success and on every failure path alike.
             makeExtensionsImmutable();
         }
     }
-    public FileReport(f_2 input, i.d.e.k_2 extensionRegistry, AhoyPlaceholder unused)
+    public FileReport(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AhoyPlaceholder unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
     // Use FileReport.newBuilder() to construct.
-    public FileReport(i.d.e.n_2.a builder, AhoyPlaceholder unused) {
+    public FileReport(GeneratedMessageLite.Builder builder, AhoyPlaceholder unused) {
         this(builder);
 
     }
-    public FileReport(i.d.e.n_2.a builder) {
+    public FileReport(GeneratedMessageLite.Builder builder) {
         super(builder);
 
     }
@@ -139,7 +141,7 @@ public  final class FileReport extends
         return defaultInstance;
     }
 
-    public static b0<FileReport> PARSER =
+    public static Parser<FileReport> PARSER =
             new FileReportParser();
 
     public int bitField0_;
@@ -273,40 +275,40 @@ public  final class FileReport extends
         getSerializedSize();
         // Only fields whose bit is set are written, in field-number order from 1 to 11.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.T(1, versionCode);
+            output.writeUInt32(1, versionCode);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.T(2, sizeBytes);
+            output.writeUInt32(2, sizeBytes);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             // Field 3 is taken from path, field 4 from digest and field 5 from name. This matches
             // tags 26, 34 and 42 in the parsing constructor, so a written report reads back into
             // the same members.
-            output.z(3, getHashBytes());
+            output.writeBytes(3, getHashBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.z(4, getNameBytes());
+            output.writeBytes(4, getNameBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.z(5, getPathBytes());
+            output.writeBytes(5, getPathBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.T(6, type);
+            output.writeUInt32(6, type);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.z(7, getLabelBytes());
+            output.writeBytes(7, getLabelBytes());
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            output.T(8, startOffset);
+            output.writeUInt32(8, startOffset);
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
-            output.T(9, endOffset);
+            output.writeUInt32(9, endOffset);
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
-            output.T(10, lineNumber);
+            output.writeUInt32(10, lineNumber);
         }
         if (((bitField0_ & 0x00000400) == 0x00000400)) {
-            output.T(11, columnNumber);
+            output.writeUInt32(11, columnNumber);
         }
     }
 
@@ -323,47 +325,47 @@ public  final class FileReport extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, versionCode);
+                    .computeUInt32Size(1, versionCode);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, sizeBytes);
+                    .computeUInt32Size(2, sizeBytes);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getHashBytes());
+                    .computeBytesSize(3, getHashBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .c(4, getNameBytes());
+                    .computeBytesSize(4, getNameBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getPathBytes());
+                    .computeBytesSize(5, getPathBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .s(6, type);
+                    .computeUInt32Size(6, type);
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .c(7, getLabelBytes());
+                    .computeBytesSize(7, getLabelBytes());
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                    .s(8, startOffset);
+                    .computeUInt32Size(8, startOffset);
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
             size += CodedOutputStream
-                    .s(9, endOffset);
+                    .computeUInt32Size(9, endOffset);
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
             size += CodedOutputStream
-                    .s(10, lineNumber);
+                    .computeUInt32Size(10, lineNumber);
         }
         if (((bitField0_ & 0x00000400) == 0x00000400)) {
             size += CodedOutputStream
-                    .s(11, columnNumber);
+                    .computeUInt32Size(11, columnNumber);
         }
         memoizedSize = size;
         return size;
@@ -400,7 +402,7 @@ public  final class FileReport extends
     }
 
     @Override
-    public b0<FileReport> getParserForType() {
+    public Parser<FileReport> getParserForType() {
         return PARSER;
     }
 
@@ -442,27 +444,27 @@ public  final class FileReport extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs = 
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs = 
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 path = s;
             }
             return s;
         }
     }
     @Override
-    public e_2 getHashBytes() {
+    public ByteString getHashBytes() {
         // A String is converted once and stored back. Later calls return that same e_2, and
         // getHash then takes its e_2 branch.
         Object ref = path;
         if (ref instanceof String) {
-            e_2 b = 
-                    e_2.h((String) ref);
+            ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
             path = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -478,25 +480,25 @@ public  final class FileReport extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs = 
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs = 
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 digest = s;
             }
             return s;
         }
     }
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         Object ref = digest;
         if (ref instanceof String) {
-            e_2 b = 
-                    e_2.h((String) ref);
+            ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
             digest = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -510,25 +512,25 @@ public  final class FileReport extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs = 
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs = 
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
         }
     }
     @Override
-    public e_2 getPathBytes() {
+    public ByteString getPathBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b = 
-                    e_2.h((String) ref);
+            ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -551,25 +553,25 @@ public  final class FileReport extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs = 
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs = 
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
         }
     }
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b = 
-                    e_2.h((String) ref);
+            ByteString b = 
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.ahoy.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.CodedInputStream;
-import i.d.e.ByteString;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.ahoy.AhoyParserG;
 import app.parser.ahoy.AhoyPlaceholder;
 
@@ -42,7 +42,7 @@ public final class Payload extends GeneratedMessageLite implements ReputationHea
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Zero is not a valid protobuf tag, so it ends the loop.
                     case 0:
@@ -52,21 +52,21 @@ public final class Payload extends GeneratedMessageLite implements ReputationHea
                     // the earlier bytes; nothing is merged.
                     case 10:
                         bits |= 0x00000001;
-                        data = input.f();
+                        data = input.readBytes();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
@@ -148,7 +148,7 @@ public final class Payload extends GeneratedMessageLite implements ReputationHea
         // Presence, not content, decides. data is written whenever bit 0x1 is set, even when it is
         // empty.
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.z(1, data);
+            output.writeBytes(1, data);
         }
     }
 
@@ -165,7 +165,7 @@ public final class Payload extends GeneratedMessageLite implements ReputationHea
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, data);
+                    .computeBytesSize(1, data);
         }
         memoizedSerializedSize = size;
         return size;

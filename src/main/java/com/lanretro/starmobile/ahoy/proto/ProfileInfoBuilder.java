@@ -2,16 +2,19 @@ package com.lanretro.starmobile.ahoy.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for FileReport. Each value lives in a field plus one presence bit in bitField0, and the
  * bit, not the value, says whether the field was set. Getter names differ from field names, so
  * check the bit: hasHash reads 0x04, which marks name, and hasName reads 0x08, which marks email.
  */
-public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInfoBuilder> implements FileReportOrBuilder {
+public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileReport, ProfileInfoBuilder> implements FileReportOrBuilder {
 
 	// Rethrows any throwable without declaring it.
 	@SuppressWarnings("unchecked")
@@ -48,13 +51,13 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}
 
 	@Override
-	public ProfileInfoBuilder mergeFrom(f_2 input, i.d.e.k_2 extensionRegistry) {
+	public ProfileInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 		try {
 			FileReport parsedMessage = null;
 			try {
 				parsedMessage = FileReport.PARSER.parsePartialFrom(input, extensionRegistry);
 			} catch (InvalidProtocolBufferException e) {
-				parsedMessage = (FileReport) e.unfinishedMessage;
+				parsedMessage = (FileReport) e.getUnfinishedMessage();
 				throw e;
 			} finally {
 				// Merge whatever was read, even if parsing failed part way.
@@ -83,7 +86,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 
 	@Override
 	public ProfileInfoBuilder clear_2() {
-		super.clear_2();
+		super.clear();
 		
 		this.version = 0;
 		this.bitField0 &= ~0x00000001;
@@ -129,7 +132,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	public FileReport build() {
 		FileReport result = buildMessage();
 		if (!result.isInitialized()) {
-			throw b.a.newUninitializedMessageException(result);
+			throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
 		}
 		return result;
 	}
@@ -267,7 +270,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 		return this;
 	}
 
-	public i.d.e.v buildPartial() {
+	public MessageLite buildPartial() {
 		return buildMessage();
 	}
 
@@ -278,12 +281,12 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}
 
 	@Override
-	public i.d.e.v.a clear() {
+	public MessageLite.Builder clear() {
 		return clear_2();
 	}
 
 	@Override
-	public i.d.e.v.a clone_3() {
+	public MessageLite.Builder clone_3() {
 		return clone_2();
 	}
 
@@ -378,7 +381,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}
 
 	@Override
-	public i.d.e.v getDefaultInstanceForType() {
+	public MessageLite getDefaultInstanceForType() {
 		return getDefaultInstanceForType_2();
 	}
 
@@ -394,7 +397,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 		// convert again.
 		java.lang.Object ref = email;
 		if (!(ref instanceof java.lang.String)) {
-			java.lang.String s = ((e_2) ref).s();
+			java.lang.String s = ((ByteString) ref).toStringUtf8();
 			email = s;
 			return s;
 		} else {
@@ -403,17 +406,17 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}
 
 	@Override
-	public e_2 getNameBytes() {
+	public ByteString getNameBytes() {
 		// This is the opposite conversion: after the call, email holds an e_2 until getName is
 		// called.
 		java.lang.Object ref = email;
 		if (ref instanceof java.lang.String) {
-			e_2 b = e_2
-					.h((java.lang.String) ref);
+			ByteString b = ByteString
+					.copyFromUtf8((java.lang.String) ref);
 			email = b;
 			return b;
 		} else {
-			return (e_2) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -426,7 +429,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	public String getHash() {
 		java.lang.Object ref = name;
 		if (!(ref instanceof java.lang.String)) {
-			java.lang.String s = ((e_2) ref).s();
+			java.lang.String s = ((ByteString) ref).toStringUtf8();
 			name = s;
 			return s;
 		} else {
@@ -435,15 +438,15 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}
 
 	@Override
-	public e_2 getHashBytes() {
+	public ByteString getHashBytes() {
 		java.lang.Object ref = name;
 		if (ref instanceof java.lang.String) {
-			e_2 b = e_2
-					.h((java.lang.String) ref);
+			ByteString b = ByteString
+					.copyFromUtf8((java.lang.String) ref);
 			name = b;
 			return b;
 		} else {
-			return (e_2) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -456,7 +459,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	public String getPath() {
 		java.lang.Object ref = title;
 		if (!(ref instanceof java.lang.String)) {
-			java.lang.String s = ((e_2) ref).s();
+			java.lang.String s = ((ByteString) ref).toStringUtf8();
 			title = s;
 			return s;
 		} else {
@@ -465,15 +468,15 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}	
 
 	@Override
-	public e_2 getPathBytes() {
+	public ByteString getPathBytes() {
 		java.lang.Object ref = title;
 		if (ref instanceof java.lang.String) {
-			e_2 b = e_2
-					.h((java.lang.String) ref);
+			ByteString b = ByteString
+					.copyFromUtf8((java.lang.String) ref);
 			title = b;
 			return b;
 		} else {
-			return (e_2) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -486,7 +489,7 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	public String getLabel() {
 		java.lang.Object ref = address;
 		if (!(ref instanceof java.lang.String)) {
-			java.lang.String s = ((e_2) ref).s();
+			java.lang.String s = ((ByteString) ref).toStringUtf8();
 			address = s;
 			return s;
 		} else {
@@ -495,15 +498,15 @@ public final class ProfileInfoBuilder extends i.d.e.n_2.a<FileReport, ProfileInf
 	}
 
 	@Override
-	public e_2 getLabelBytes() {
+	public ByteString getLabelBytes() {
 		java.lang.Object ref = address;
 		if (ref instanceof java.lang.String) {
-			e_2 b = e_2
-					.h((java.lang.String) ref);
+			ByteString b = ByteString
+					.copyFromUtf8((java.lang.String) ref);
 			address = b;
 			return b;
 		} else {
-			return (e_2) ref;
+			return (ByteString) ref;
 		}
 	}
 

@@ -2,31 +2,34 @@ package com.lanretro.starmobile.ahoy.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ChunkRecord. Bit 0x01 of bitField0 marks data and bit 0x02 marks limit. The getters
  * are named after the message: getPayload returns data and getVersion returns limit.
  */
-public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, ProfileSummaryBuilder> implements ChunkRecordOrBuilder {
+public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<ChunkRecord, ProfileSummaryBuilder> implements ChunkRecordOrBuilder {
 
 	// One bit per field that has been set.
 	public int bitField0;
 
 	public int limit;
 
-	public e_2 data = e_2.a_5;
+	public ByteString data = ByteString.EMPTY;
 
 	@Override
-	public ProfileSummaryBuilder mergeFrom(f_2 input, i.d.e.k_2 extensionRegistry) {
+	public ProfileSummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 		try {
 			ChunkRecord parsedMessage = null;
 			try {
 				parsedMessage = ChunkRecord.PARSER.parsePartialFrom(input, extensionRegistry);
 			} catch (InvalidProtocolBufferException e) {
-				parsedMessage = (ChunkRecord) e.unfinishedMessage;
+				parsedMessage = (ChunkRecord) e.getUnfinishedMessage();
 				throw e;
 			} finally {
 				// Merge whatever was read, even if parsing failed part way.
@@ -75,7 +78,7 @@ public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, Profil
 		return this;
 	}
 
-	public ProfileSummaryBuilder setData(e_2 value) {
+	public ProfileSummaryBuilder setData(ByteString value) {
 		// Null is rejected before the bit is set, so a failed call leaves the builder unchanged.
 		if (value == null) {
 			throw new NullPointerException();
@@ -92,11 +95,11 @@ public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, Profil
 	}
 
 	@Override
-	public e_2 getPayload() {
+	public ByteString getPayload() {
 		return data;
 	}
 
-	public i.d.e.v buildPartial() {
+	public MessageLite buildPartial() {
 		return buildMessage();
 	}
 
@@ -106,12 +109,12 @@ public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, Profil
 	}
 
 	@Override
-	public i.d.e.v.a clear() {
+	public MessageLite.Builder clear() {
 		return clear_2();
 	}
 
 	@Override
-	public i.d.e.v.a clone_3() {
+	public MessageLite.Builder clone_3() {
 		return clone_2();
 	}
 
@@ -127,8 +130,8 @@ public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, Profil
 
 	@Override
 	public ProfileSummaryBuilder clear_2() {
-		super.clear_2();
-		data = e_2.a_5;
+		super.clear();
+		data = ByteString.EMPTY;
 		bitField0 = (bitField0 & ~0x00000001);
 		limit = 0;
 		bitField0 = (bitField0 & ~0x00000002);
@@ -136,7 +139,7 @@ public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, Profil
 	}
 
 	@Override
-	public i.d.e.v getDefaultInstanceForType() {
+	public MessageLite getDefaultInstanceForType() {
 		return getDefaultInstanceForType_2();
 	}
 
@@ -159,7 +162,7 @@ public final class ProfileSummaryBuilder extends i.d.e.n_2.a<ChunkRecord, Profil
 	public ChunkRecord build() {
 		ChunkRecord result = buildMessage();
 		if (!result.isInitialized()) {
-			throw b.a.newUninitializedMessageException(result);
+			throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
 		}
 		return result;
 	}

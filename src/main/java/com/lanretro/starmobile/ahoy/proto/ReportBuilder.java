@@ -2,9 +2,11 @@ package com.lanretro.starmobile.ahoy.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +17,7 @@ import java.util.List;
  * and 8 mean details and entries are private ArrayLists this builder may change, and they never
  * reach the message.
  */
-public final class ReportBuilder extends i.d.e.n_2.a<ScanResult2, ReportBuilder> implements ReputationListOrBuilder {
+public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult2, ReportBuilder> implements ReputationListOrBuilder {
    public int presenceBits;
    public int reportId;
    public ResponseStatus status;
@@ -27,14 +29,14 @@ public final class ReportBuilder extends i.d.e.n_2.a<ScanResult2, ReportBuilder>
     * then rethrows the exception undeclared.
     */
    @Override
-   public ReportBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+   public ReportBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          ScanResult2 parsed = null;
          try {
             parsed = ScanResult2.parser.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
-            parsed = (ScanResult2) e.a;
+            parsed = (ScanResult2) e.getUnfinishedMessage();
             throw e;
          } finally {
             if (parsed != null) {
@@ -190,11 +192,11 @@ public final class ReportBuilder extends i.d.e.n_2.a<ScanResult2, ReportBuilder>
       if (result.isInitialized()) {
          return result;
       } else {
-         throw b.a.newUninitializedMessageException(result);
+         throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
    }
 
-   public i.d.e.v buildPartial() {
+   public MessageLite buildPartial() {
       return this.buildPartial0();
    }
 

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.ahoy.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access to a report. Each has method tells whether the matching optional field is set.
  */
-public interface ReportOrBuilder extends i.d.e.w {
+public interface ReportOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasNumberHash();
 
@@ -13,11 +15,11 @@ public interface ReportOrBuilder extends i.d.e.w {
 
   boolean hasClassification();
 
-  e_2 getClassificationBytes();
+  ByteString getClassificationBytes();
 
   boolean hasCallerType();
 
-  e_2 getCallerTypeBytes();
+  ByteString getCallerTypeBytes();
 
   boolean hasTopic();
 
@@ -25,7 +27,7 @@ public interface ReportOrBuilder extends i.d.e.w {
 
   boolean hasSource();
 
-  e_2 getSourceBytes();
+  ByteString getSourceBytes();
 
   boolean hasExpiration();
 
@@ -36,9 +38,9 @@ public interface ReportOrBuilder extends i.d.e.w {
 
   boolean hasFormatVersion();
 
-  e_2 getFormatVersionBytes();
+  ByteString getFormatVersionBytes();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.ahoy.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Read access to a reputation config; has methods tell whether version and settings are present.
  */
-public interface ReputationConfigOrBuilder extends i.d.e.w 
+public interface ReputationConfigOrBuilder extends MessageLiteOrBuilder 
     {
   boolean hasVersion();
 
@@ -13,7 +16,7 @@ public interface ReputationConfigOrBuilder extends i.d.e.w
 
   Payload getSettings();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

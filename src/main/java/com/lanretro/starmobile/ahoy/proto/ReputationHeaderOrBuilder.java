@@ -1,17 +1,19 @@
 package com.lanretro.starmobile.ahoy.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access to a reputation header; hasSignature tells whether signature bytes are present.
  */
-public interface ReputationHeaderOrBuilder extends i.d.e.w {
+public interface ReputationHeaderOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasSignature();
 
-  e_2 getSignatureBytes();
+  ByteString getSignatureBytes();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.ahoy.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
  * Read access to a reputation list, with repeated items and entries returned as lists.
  */
-public interface ReputationListOrBuilder extends i.d.e.w {
+public interface ReputationListOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasHeader();
 
@@ -23,7 +25,7 @@ public interface ReputationListOrBuilder extends i.d.e.w {
 
   int getTotal();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.ahoy.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Read access to reputation counters. Each has method tells whether its counter is present.
  */
-public interface ReputationStatsOrBuilder extends i.d.e.w {
+public interface ReputationStatsOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasNumberReports();
 
@@ -21,7 +24,7 @@ public interface ReputationStatsOrBuilder extends i.d.e.w {
 
     FileReport getStatistics();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -59,17 +59,17 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
             try {
                 while(!done) {
                     int value = 0;
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch(tag) {
                     case 0:
                         done = true;
                         continue;
                     case 8:
                         bitField |= 1;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         continue;
                     case 16:
-                        value = input.p();
+                        value = input.readRawVarint32();
                         ResponseStatus status;
 
                         status = ResponseStatus.fromNumber(value);
@@ -108,21 +108,21 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
 
                         // Unknown tags are handed to the base class, and a false return ends
                         // parsing.
-                        if(!parseUnknownField(input, extensionRegistry, value))
+                        if(!input.skipField(value))
                             done = true;
                         continue;
                     }
                 }
             }
             catch(InvalidProtocolBufferException invalidprotocolbufferexception) {
-                invalidprotocolbufferexception.unfinishedMessage = this;
+                invalidprotocolbufferexception.setUnfinishedMessage(this);
                 throw invalidprotocolbufferexception;
             }
             catch(IOException ioexception) {
                 // Other IO failures are rewrapped so callers only see
                 // InvalidProtocolBufferException, with the partly filled message attached.
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ioexception.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // This runs on failure too, so a partial message still exposes read-only lists.
@@ -264,15 +264,15 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
         int j = 0;
         
         if((bitField & 1) == 1)
-            j += com.google.protobuf.CodedOutputStream.s(1, count);
+            j += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, count);
         // The enum is sized by its number, so writeTo must write that same number.
         if((bitField & 2) == 2)
-            j += com.google.protobuf.CodedOutputStream.f(2, page.getNumber());
+            j += com.google.protobuf.CodedOutputStream.computeEnumSize(2, page.getNumber());
         for(int l = 0; l < items.size(); l++)
-            j += com.google.protobuf.CodedOutputStream.n(3, items.get(l));
+            j += com.google.protobuf.CodedOutputStream.computeMessageSize(3, items.get(l));
 
         for(int k = 0; k < entries.size(); k++)
-            j += com.google.protobuf.CodedOutputStream.n(4, entries.get(k));
+            j += com.google.protobuf.CodedOutputStream.computeMessageSize(4, entries.get(k));
 
         memoizedSerializedSize = j;
         return j;
@@ -285,14 +285,14 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
             // getSerializedSize.
             getSerializedSize();
             if((bitField & 1) == 1)
-                coded.T(1, count);
+                coded.writeUInt32(1, count);
             if((bitField & 2) == 2)
-                coded.C(2, page.getNumber());
+                coded.writeEnum(2, page.getNumber());
             for(int i = 0; i < items.size(); i++)
-                coded.J(3, items.get(i));
+                coded.writeMessage(3, items.get(i));
 
              for(int j = 0; j < entries.size(); j++)
-                 coded.J(4, entries.get(j));
+                 coded.writeMessage(4, entries.get(j));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

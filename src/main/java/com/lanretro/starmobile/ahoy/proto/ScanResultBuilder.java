@@ -2,10 +2,12 @@ package com.lanretro.starmobile.ahoy.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,10 +18,10 @@ import java.util.List;
  * path, 64 revision, 128 label. Bit 32 instead means items is a private ArrayList this builder may
  * change.
  */
-public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResultBuilder> implements DeviceReportOrBuilder {
+public final class ScanResultBuilder extends GeneratedMessageLite.Builder<DeviceReport, ScanResultBuilder> implements DeviceReportOrBuilder {
    public int presenceBits;
    public int scanId;
-   public e_2 hash;
+   public ByteString hash;
    public Object name;
    public int count;
    public Object path;
@@ -33,14 +35,14 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
     * applied.
     */
    @Override
-   public ScanResultBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+   public ScanResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          DeviceReport parsed = null;
          try {
             parsed = DeviceReport.parser.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
-            parsed = (DeviceReport) e.a;
+            parsed = (DeviceReport) e.getUnfinishedMessage();
             throw e;
          } finally {
             if (parsed != null) {
@@ -106,7 +108,7 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
 
    public ScanResultBuilder() {
       // Defaults are non-null, so getters never return null before a setter runs.
-      this.hash = e_2.a_5;
+      this.hash = ByteString.EMPTY;
       this.name = "";
       this.path = "";
       this.items = Collections.emptyList();
@@ -143,11 +145,11 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
    }
 
    @Override
-   public e_2 getClassificationBytes() {
+   public ByteString getClassificationBytes() {
       return this.hash;
    }
 
-   public ScanResultBuilder setHash(e_2 hash) {
+   public ScanResultBuilder setHash(ByteString hash) {
       if (hash != null) {
          this.presenceBits |= 2;
          this.hash = hash;
@@ -163,16 +165,16 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
    }
 
    @Override
-   public e_2 getCallerTypeBytes() {
+   public ByteString getCallerTypeBytes() {
       // name holds either a String or an e_2. The first bytes request converts the String once and
       // stores the e_2 back, so later calls reuse it.
       Object value = this.name;
       if (value instanceof String) {
-         e_2 bytes = e_2.h((String) value);
+         ByteString bytes = ByteString.copyFromUtf8((String) value);
          this.name = bytes;
          return bytes;
       } else {
-         return (e_2) value;
+         return (ByteString) value;
       }
    }
 
@@ -208,14 +210,14 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
    }
 
    @Override
-   public e_2 getSourceBytes() {
+   public ByteString getSourceBytes() {
       Object value = this.path;
       if (value instanceof String) {
-         e_2 bytes = e_2.h((String) value);
+         ByteString bytes = ByteString.copyFromUtf8((String) value);
          this.path = bytes;
          return bytes;
       } else {
-         return (e_2) value;
+         return (ByteString) value;
       }
    }
 
@@ -261,14 +263,14 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
    }
 
    @Override
-   public e_2 getFormatVersionBytes() {
+   public ByteString getFormatVersionBytes() {
       Object value = this.label;
       if (value instanceof String) {
-         e_2 bytes = e_2.h((String) value);
+         ByteString bytes = ByteString.copyFromUtf8((String) value);
          this.label = bytes;
          return bytes;
       } else {
-         return (e_2) value;
+         return (ByteString) value;
       }
    }
 
@@ -306,11 +308,11 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
       if (result.isInitialized()) {
          return result;
       } else {
-         throw b.a.newUninitializedMessageException(result);
+         throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
    }
 
-   public i.d.e.v buildPartial() {
+   public MessageLite buildPartial() {
       return this.buildPartial0();
    }
 
@@ -387,7 +389,7 @@ public final class ScanResultBuilder extends i.d.e.n_2.a<DeviceReport, ScanResul
       super.clear();
       this.scanId = 0;
       this.presenceBits &= -2;
-      this.hash = e_2.a_5;
+      this.hash = ByteString.EMPTY;
       this.presenceBits &= -3;
       this.name = "";
       this.presenceBits &= -5;

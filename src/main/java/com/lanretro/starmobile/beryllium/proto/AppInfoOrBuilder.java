@@ -1,12 +1,14 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares only queries; the string fields each come with a String getter and a byte-form getter.
  * Nothing here sets a value.
  */
-public interface AppInfoOrBuilder extends i.d.e.w {
+public interface AppInfoOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasAppId();
 
@@ -20,7 +22,7 @@ public interface AppInfoOrBuilder extends i.d.e.w {
 
   java.lang.String getAppPath();
 
-  e_2
+  ByteString
       getAppPathBytes();
 
   boolean hasVendor();
@@ -35,31 +37,31 @@ public interface AppInfoOrBuilder extends i.d.e.w {
 
   java.lang.String getLabel();
 
-  e_2
+  ByteString
       getLabelBytes();
 
   boolean hasDetail();
 
   java.lang.String getDetail();
 
-  e_2
+  ByteString
       getDetailBytes();
 
   boolean hasSummary();
 
   java.lang.String getSummary();
 
-  e_2
+  ByteString
       getSummaryBytes();
 
   boolean hasNote();
 
   java.lang.String getNote();
 
-  e_2
+  ByteString
       getNoteBytes();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

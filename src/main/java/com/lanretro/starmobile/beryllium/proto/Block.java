@@ -5,10 +5,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserQ;
 import app.parser.beryllium.BerylliumPlaceholderD;
-import app.proto.runtime.AppContextHolder;
-import app.proto.runtime.ConfigFetchListeners;
-import app.proto.runtime.LiteMessage;
-import app.proto.runtime.MessageParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Seven scalar int32 fields plus a repeated list of Item messages in field 6.
  */
-public final class Block extends LiteMessage
+public final class Block extends GeneratedMessageLite
   implements VersionOrBuilder2
 {
   /**
@@ -34,7 +34,7 @@ public final class Block extends LiteMessage
   public int size;
   public int id;
   public int type;
-  public static MessageParser<Block> PARSER = new BerylliumParserQ();
+  public static Parser<Block> PARSER = new BerylliumParserQ();
 
   public static Block getDefaultInstance()
   {
@@ -47,18 +47,18 @@ public final class Block extends LiteMessage
     return DEFAULT_INSTANCE;
   }
 
-  public Block(LiteMessage.Builder builder)
+  public Block(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
 
-  public Block(LiteMessage.Builder builder, BerylliumPlaceholderD marker)
+  public Block(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker)
   {
     this(builder);
   }
 
   public Block(boolean noInit) { } 
-public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry) throws InvalidProtocolBufferException {
+public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     initFields();
     // Records whether items was replaced by a fresh list during this parse. Its 0x20 is separate
     // from the 0x20 in bitField0_, which marks offset.
@@ -74,7 +74,7 @@ public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry) thr
 
           break;
         default:
-          if (parseUnknownField(input, extensionRegistry, tag)) break;
+          if (input.skipField(tag)) break;
           done = true;
           break;
         // Tags 8 to 64 step by 8 and are fields 1 to 8 as varints, for example 40 = (5 << 3) | 0.
@@ -129,11 +129,11 @@ public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry) thr
     }
     catch (InvalidProtocolBufferException e)
     {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e.getMessage());
-      ex.a = this;
+      ex.setUnfinishedMessage(this);
       throw ex;
     } finally {
       // Wraps only a list that this parse created, also after a failure, so the result cannot be
@@ -145,12 +145,12 @@ public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry) thr
     }
   }
 
-  public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
+  public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
   @Override
-  public MessageParser<Block> getParserForType() {
+  public Parser<Block> getParserForType() {
     return PARSER;
   }
 
@@ -279,30 +279,30 @@ public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry) thr
     // Fills the size cache before writing.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1) {
-      output.T(1, this.type);
+      output.writeUInt32(1, this.type);
     }
     if ((this.bitField0_ & 0x2) == 2) {
-      output.G(2, this.id);
+      output.writeInt32(2, this.id);
     }
     if ((this.bitField0_ & 0x4) == 4) {
-      output.G(3, this.size);
+      output.writeInt32(3, this.size);
     }
     if ((this.bitField0_ & 0x8) == 8) {
-      output.G(4, this.count);
+      output.writeInt32(4, this.count);
     }
     if ((this.bitField0_ & 0x10) == 16) {
-      output.G(5, this.flags);
+      output.writeInt32(5, this.flags);
     }
     // Items go out between fields 5 and 7 to keep field-number order. Each Item is written as its
     // own field-6 entry.
     for (int i = 0; i < this.items.size(); i++) {
-      output.J(6, this.items.get(i));
+      output.writeMessage(6, this.items.get(i));
     }
     if ((this.bitField0_ & 0x20) == 32) {
-      output.G(7, this.offset);
+      output.writeInt32(7, this.offset);
     }
     if ((this.bitField0_ & 0x40) == 64)
-      output.G(8, this.length);
+      output.writeInt32(8, this.length);
   }
 
   @Override
@@ -314,35 +314,35 @@ public Block(ConfigFetchListeners input, AppContextHolder extensionRegistry) thr
     size = 0;
     if ((this.bitField0_ & 0x1) == 1)
     {
-      size += CodedOutputStream.s(1, this.type);
+      size += CodedOutputStream.computeUInt32Size(1, this.type);
     }
     if ((this.bitField0_ & 0x2) == 2)
     {
-      size += CodedOutputStream.i(2, this.id);
+      size += CodedOutputStream.computeInt32Size(2, this.id);
     }
     if ((this.bitField0_ & 0x4) == 4)
     {
-      size += CodedOutputStream.i(3, this.size);
+      size += CodedOutputStream.computeInt32Size(3, this.size);
     }
     if ((this.bitField0_ & 0x8) == 8)
     {
-      size += CodedOutputStream.i(4, this.count);
+      size += CodedOutputStream.computeInt32Size(4, this.count);
     }
     if ((this.bitField0_ & 0x10) == 16)
     {
-      size += CodedOutputStream.i(5, this.flags);
+      size += CodedOutputStream.computeInt32Size(5, this.flags);
     }
     // Zero items add nothing to the size.
     for (int i = 0; i < this.items.size(); i++) {
-      size += CodedOutputStream.n(6, this.items.get(i));
+      size += CodedOutputStream.computeMessageSize(6, this.items.get(i));
     }
     if ((this.bitField0_ & 0x20) == 32)
     {
-      size += CodedOutputStream.i(7, this.offset);
+      size += CodedOutputStream.computeInt32Size(7, this.offset);
     }
     if ((this.bitField0_ & 0x40) == 64)
     {
-      size += CodedOutputStream.i(8, this.length);
+      size += CodedOutputStream.computeInt32Size(8, this.length);
     }
     this.memoizedSerializedSize = size;
     return size;

@@ -5,10 +5,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserI;
 import app.parser.beryllium.BerylliumPlaceholderA;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -32,7 +32,7 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         done = true;
@@ -42,7 +42,7 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
                     case 8:
                         {
                             this.bitField |= 0x00000001;
-                            index = input.p();
+                            index = input.readRawVarint32();
                             break;
                         }
                     case 18:
@@ -66,7 +66,7 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
                         }
                     default:
                         {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -74,11 +74,11 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.unfinishedMessage = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
@@ -181,10 +181,10 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
         // change after the first call.
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.T(1, index);
+            output.writeUInt32(1, index);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.J(2, label);
+            output.writeMessage(2, label);
         }
     }
 
@@ -197,11 +197,11 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.s(1, index);
+            size += CodedOutputStream.computeUInt32Size(1, index);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
             // The label adds to the size only when its bit is set; a default label adds nothing.
-            size += CodedOutputStream.n(2, label);
+            size += CodedOutputStream.computeMessageSize(2, label);
         }
         memoizedSerializedSize = size;
         return size;

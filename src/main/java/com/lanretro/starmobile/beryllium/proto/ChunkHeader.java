@@ -5,11 +5,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserG;
 import app.parser.beryllium.BerylliumPlaceholderA;
-import i.d.e.ByteString;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -47,7 +47,7 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         done = true;
@@ -57,13 +57,13 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
                     case 8:
                         {
                             this.bitField |= 0x00000001;
-                            sequence = input.p();
+                            sequence = input.readRawVarint32();
                             break;
                         }
                     case 16:
                         {
                             this.bitField |= 0x00000002;
-                            length = input.p();
+                            length = input.readRawVarint32();
                             break;
                         }
                     // Tag 26 is field 3, length-delimited (3 << 3 | 2 = 26).
@@ -76,12 +76,12 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
                     case 32:
                         {
                             this.bitField |= 0x00000008;
-                            flags = input.p();
+                            flags = input.readRawVarint32();
                             break;
                         }
                     default:
                         {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -91,13 +91,13 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message travels with the exception, so a caller can see what was
             // read before the failure.
-            e.unfinishedMessage = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             // Other IOExceptions are rewrapped, so callers only have to handle
             // InvalidProtocolBufferException.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on both success and failure.
@@ -250,16 +250,16 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
         // Only fields whose bit is set are written, so a default that was never set produces no
         // bytes.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.T(1, sequence);
+            output.writeUInt32(1, sequence);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.T(2, length);
+            output.writeUInt32(2, length);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            output.z(3, data);
+            output.writeBytes(3, data);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            output.T(4, flags);
+            output.writeUInt32(4, flags);
         }
     }
 
@@ -273,16 +273,16 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
         // Sums present fields only; with no bits set the size is 0.
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.s(1, sequence);
+            size += CodedOutputStream.computeUInt32Size(1, sequence);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.s(2, length);
+            size += CodedOutputStream.computeUInt32Size(2, length);
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.c(3, data);
+            size += CodedOutputStream.computeBytesSize(3, data);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            size += CodedOutputStream.s(4, flags);
+            size += CodedOutputStream.computeUInt32Size(4, flags);
         }
         memoizedSerializedSize = size;
         return size;

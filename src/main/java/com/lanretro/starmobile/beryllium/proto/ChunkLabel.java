@@ -5,11 +5,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserH;
 import app.parser.beryllium.BerylliumPlaceholderA;
-import i.d.e.ByteString;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -40,7 +40,7 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         done = true;
@@ -69,7 +69,7 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
                         }
                     default:
                         {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -77,11 +77,11 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.unfinishedMessage = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
@@ -169,7 +169,7 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
             // Decoded as UTF-8 on every call, unless the check below lets the String replace the
             // bytes in name.
             String s = byteString.toStringUtf8();
-            if (byteString.k()) {
+            if (byteString.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -228,15 +228,15 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
     {
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.z(1, key);
+            output.writeBytes(1, key);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
             // Goes through getNameBytes so that a String name is encoded first. This can switch
             // name to its byte form.
-            output.z(2, getNameBytes());
+            output.writeBytes(2, getNameBytes());
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            output.z(3, value);
+            output.writeBytes(3, value);
         }
     }
 
@@ -249,14 +249,14 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.c(1, key);
+            size += CodedOutputStream.computeBytesSize(1, key);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
             // Uses the same encoding as writeTo so the size matches what is written.
-            size += CodedOutputStream.c(2, getNameBytes());
+            size += CodedOutputStream.computeBytesSize(2, getNameBytes());
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            size += CodedOutputStream.c(3, value);
+            size += CodedOutputStream.computeBytesSize(3, value);
         }
         memoizedSerializedSize = size;
         return size;

@@ -5,10 +5,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserJ;
 import app.parser.beryllium.BerylliumPlaceholderD;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -32,7 +32,7 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         done = true;
@@ -41,12 +41,12 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
                     case 8:
                         {
                             this.bitField |= 0x00000001;
-                            totalBytes = input.r();
+                            totalBytes = input.readRawVarint64();
                             break;
                         }
                     default:
                         {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -54,11 +54,11 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.unfinishedMessage = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.unfinishedMessage = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
@@ -146,7 +146,7 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
         // Fills memoizedSerializedSize before any field is written.
         getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.U(1, totalBytes);
+            output.writeUInt64(1, totalBytes);
         }
     }
 
@@ -160,7 +160,7 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
             // An unset field adds nothing, so an empty message has size 0.
-            size += CodedOutputStream.t(1, totalBytes);
+            size += CodedOutputStream.computeUInt64Size(1, totalBytes);
         }
         memoizedSerializedSize = size;
         return size;

@@ -2,11 +2,11 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.AbstractMessageLite;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ChunkSize with a single long field under bit 0x1. The same value is read through
@@ -108,7 +108,7 @@ public final class CounterBuilder extends
         } catch (InvalidProtocolBufferException e) {
             // If parsing fails, the message taken from the exception is merged before the
             // exception propagates, so a value read before the failure is kept.
-            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkSize) e.a;
+            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkSize) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -2,27 +2,28 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Item with a single int field. Bit 1 of bits records whether value was set.
  */
-public final class DetailBuilder extends n_2.a<Item, DetailBuilder> implements ResultCodeOrBuilder {
+public final class DetailBuilder extends GeneratedMessageLite.Builder<Item, DetailBuilder> implements ResultCodeOrBuilder {
     public int bits;
     public int value;
 
     @Override
-    public DetailBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+    public DetailBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Item item2 = null;
         try {
             item2 = Item.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
             if (e instanceof InvalidProtocolBufferException) {
                 // Keep whatever was parsed before the failure.
-                item2 = (Item) ((InvalidProtocolBufferException) e).a;
+                item2 = (Item) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
             }
             // The finally block merges any partial Item before this exception propagates.
             throw rethrow(e);
@@ -79,17 +80,17 @@ public final class DetailBuilder extends n_2.a<Item, DetailBuilder> implements R
         return this.value;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildDetail();
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -100,7 +101,7 @@ public final class DetailBuilder extends n_2.a<Item, DetailBuilder> implements R
 
     @Override
     public DetailBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         this.value = 0;
         // -2 is ~1, which clears the presence bit along with the value.
         this.bits &= -2;
@@ -118,7 +119,7 @@ public final class DetailBuilder extends n_2.a<Item, DetailBuilder> implements R
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -128,7 +129,7 @@ public final class DetailBuilder extends n_2.a<Item, DetailBuilder> implements R
         if (buildDetail.isInitialized()) {
             return buildDetail;
         }
-        throw b.a.newUninitializedMessageException(buildDetail);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(buildDetail);
     }
 
     public Item buildDetail() {

@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.beryllium.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Declares only queries on status and error code; nothing here sets them.
  */
-public interface ErrorInfoOrBuilder extends i.d.e.w {
+public interface ErrorInfoOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasStatus();
 
@@ -13,7 +16,7 @@ public interface ErrorInfoOrBuilder extends i.d.e.w {
 
   int getErrorCode();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.parser.beryllium.BerylliumParserR;
 import app.parser.beryllium.BerylliumPlaceholderD;
@@ -19,14 +19,14 @@ import java.io.IOException;
  * field n was set, e.g. field 9 (notes) uses 0x100. String fields hold either a String or an e_2
  * and switch form when read.
  */
-public final class FileInfo2 extends n_2
+public final class FileInfo2 extends GeneratedMessageLite
         implements AppInfoOrBuilder {
     public static final long serialVersionUID = 0L;
     /**
      * Static initializers run in textual order: PARSER, then DEFAULT_INSTANCE, then the static
      * block.
      */
-    public static b0<FileInfo2> PARSER = new BerylliumParserR();
+    public static Parser<FileInfo2> PARSER = new BerylliumParserR();
     public static final FileInfo2 DEFAULT_INSTANCE = new FileInfo2(true);
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
@@ -48,7 +48,7 @@ public final class FileInfo2 extends n_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public FileInfo2(n_2.a builder) {
+    public FileInfo2(GeneratedMessageLite.Builder builder) {
         super(builder);
         // -1 means not yet computed for both memos. isInitialized later stores 0 or 1, and
         // getSerializedSize stores the byte count.
@@ -56,7 +56,7 @@ public final class FileInfo2 extends n_2
         this.memoizedSerializedSize=-1;
     }
 
-    public FileInfo2(n_2.a builder, BerylliumPlaceholderD unused) {
+    public FileInfo2(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
         this(builder);
     }
 
@@ -95,7 +95,7 @@ public final class FileInfo2 extends n_2
     }
 
     // Reads tagged fields until the end tag or an unknown field that is not kept.
-    public FileInfo2(f_2 input,k_2 extensionRegistry)
+    public FileInfo2(CodedInputStream input,ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         this.memoizedIsInitialized=-1;
         this.memoizedSerializedSize=-1;
@@ -104,7 +104,7 @@ public final class FileInfo2 extends n_2
         try {
             while (!done) {
                 // A tag of 0 means the input is exhausted.
-                int tag=input.u();
+                int tag=input.readTag();
 
                 // Each label is a wire tag, (field number << 3) | wire type. For example, 8 is
                 // field 1 varint, 26 is field 3 length-delimited, 37 is field 4 with wire type 5
@@ -117,7 +117,7 @@ public final class FileInfo2 extends n_2
                     // so this runs only for tags none of them names. When parseUnknownField
                     // returns false, the loop stops and the rest of the input is left unread.
                     default:
-                        if ( parseUnknownField(input,extensionRegistry,tag)) {
+                        if ( input.skipField(tag)) {
                             continue;
                         }
 
@@ -127,44 +127,44 @@ public final class FileInfo2 extends n_2
                         // A field that occurs twice keeps the last value read, and its bit stays
                         // set.
                         this.bitField0|=1;
-                        this.level=input.p();
+                        this.level=input.readRawVarint32();
                         break;
                     case 16:
                         this.bitField0|=2;
-                        this.priority=input.p();
+                        this.priority=input.readRawVarint32();
                         break;
                     case 26:
                         this.bitField0|=4;
-                        this.title=input.f();
+                        this.title=input.readBytes();
                         break;
                     case 37:
                         this.bitField0|=8;
-                        this.scale=input.h();
+                        this.scale=input.readFloat();
                         break;
                     case 45:
                         this.bitField0|=16;
-                        this.weight=input.h();
+                        this.weight=input.readFloat();
                         break;
                     case 50:
                         this.bitField0|=32;
-                        this.subtitle=input.f();
+                        this.subtitle=input.readBytes();
                         break;
                     case 58:
                         this.bitField0|=64;
-                        this.author=input.f();
+                        this.author=input.readBytes();
                         break;
                     case 66:
                         this.bitField0|=128;
-                        this.summary=input.f();
+                        this.summary=input.readBytes();
                         break;
                     case 74:
                         this.bitField0|=256;
-                        this.notes=input.f();
+                        this.notes=input.readBytes();
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message is stored on the exception before it is rethrown.
-            e.a=this;
+            e.setUnfinishedMessage(this);
 
             throw e;
         } catch (IOException e) {
@@ -172,7 +172,7 @@ public final class FileInfo2 extends n_2
             // InvalidProtocolBufferException.
             InvalidProtocolBufferException exc=new InvalidProtocolBufferException(e.getMessage());
 
-            exc.a=this;
+            exc.setUnfinishedMessage(this);
 
             throw exc;
         } finally {
@@ -181,13 +181,13 @@ public final class FileInfo2 extends n_2
         }
     }
 
-    public FileInfo2(f_2 input,k_2 extensionRegistry,BerylliumPlaceholderD unused)
+    public FileInfo2(CodedInputStream input,ExtensionRegistryLite extensionRegistry,BerylliumPlaceholderD unused)
             throws InvalidProtocolBufferException {
         this(input,extensionRegistry);
     }
 
     @Override
-    public b0<FileInfo2> getParserForType() {
+    public Parser<FileInfo2> getParserForType() {
         return PARSER;
     }
 
@@ -323,12 +323,12 @@ public final class FileInfo2 extends n_2
                     String)ref;
         }
 
-        e_2 bs=(
-                e_2)ref;
+        ByteString bs=(
+                ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.title=s;
         }
 
@@ -336,19 +336,19 @@ public final class FileInfo2 extends n_2
     }
 
     @Override
-    public e_2 getAppPathBytes() {
+    public ByteString getAppPathBytes() {
         // A String is converted with e_2.h and the result replaces it, so getSerializedSize and
         // writeTo reuse the same object instead of converting twice.
         Object ref=this.title;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.title=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -388,12 +388,12 @@ public final class FileInfo2 extends n_2
                     String)ref;
         }
 
-        e_2 bs=(
-                e_2)ref;
+        ByteString bs=(
+                ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.subtitle=s;
         }
 
@@ -401,17 +401,17 @@ public final class FileInfo2 extends n_2
     }
 
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         Object ref=this.subtitle;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.subtitle=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -429,12 +429,12 @@ public final class FileInfo2 extends n_2
                     String)ref;
         }
 
-        e_2 bs=(
-                e_2)ref;
+        ByteString bs=(
+                ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.author=s;
         }
 
@@ -442,17 +442,17 @@ public final class FileInfo2 extends n_2
     }
 
     @Override
-    public e_2 getDetailBytes() {
+    public ByteString getDetailBytes() {
         Object ref=this.author;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.author=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -470,12 +470,12 @@ public final class FileInfo2 extends n_2
                     String)ref;
         }
 
-        e_2 bs=(
-                e_2)ref;
+        ByteString bs=(
+                ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.summary=s;
         }
 
@@ -483,17 +483,17 @@ public final class FileInfo2 extends n_2
     }
 
     @Override
-    public e_2 getSummaryBytes() {
+    public ByteString getSummaryBytes() {
         Object ref=this.summary;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.summary=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -511,12 +511,12 @@ public final class FileInfo2 extends n_2
                     String)ref;
         }
 
-        e_2 bs=(
-                e_2)ref;
+        ByteString bs=(
+                ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.notes=s;
         }
 
@@ -524,17 +524,17 @@ public final class FileInfo2 extends n_2
     }
 
     @Override
-    public e_2 getNoteBytes() {
+    public ByteString getNoteBytes() {
         Object ref=this.notes;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.notes=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -565,15 +565,15 @@ public final class FileInfo2 extends n_2
         // Fields are written in ascending field-number order, each only if its bit is set. An
         // unset field writes nothing even if its value is non-zero.
         if ((this.bitField0&0x1)==1) {
-            output.T(1,this.level);
+            output.writeUInt32(1,this.level);
         }
 
         if ((this.bitField0&0x2)==2) {
-            output.T(2,this.priority);
+            output.writeUInt32(2,this.priority);
         }
 
         if ((this.bitField0&0x4)==4) {
-            output.z(3,getAppPathBytes());
+            output.writeBytes(3,getAppPathBytes());
         }
 
         if ((this.bitField0&0x8)==8) {
@@ -585,20 +585,20 @@ public final class FileInfo2 extends n_2
         }
 
         if ((this.bitField0&0x20)==32) {
-            output.z(6,getLabelBytes());
+            output.writeBytes(6,getLabelBytes());
         }
 
         if ((this.bitField0&0x40)==64) {
-            output.z(7,getDetailBytes());
+            output.writeBytes(7,getDetailBytes());
         }
 
         if ((this.bitField0&0x80)==128) {
-            output.z(8,getSummaryBytes());
+            output.writeBytes(8,getSummaryBytes());
         }
 
         if ((
                 this.bitField0&0x100)==256) {
-            output.z(9,getNoteBytes());
+            output.writeBytes(9,getNoteBytes());
         }
     }
 
@@ -613,15 +613,15 @@ public final class FileInfo2 extends n_2
         size=0;
 
         if ((this.bitField0&0x1)==1) {
-            size+=CodedOutputStream.s(1,this.level);
+            size+=CodedOutputStream.computeUInt32Size(1,this.level);
         }
 
         if ((this.bitField0&0x2)==2) {
-            size+=CodedOutputStream.s(2,this.priority);
+            size+=CodedOutputStream.computeUInt32Size(2,this.priority);
         }
 
         if ((this.bitField0&0x4)==4) {
-            size+=CodedOutputStream.c(3,getAppPathBytes());
+            size+=CodedOutputStream.computeBytesSize(3,getAppPathBytes());
         }
 
         if ((this.bitField0&0x8)==8) {
@@ -637,22 +637,22 @@ public final class FileInfo2 extends n_2
 
         if ((
                 this.bitField0&0x20)==32) {
-            size+=CodedOutputStream.c(6,getLabelBytes());
+            size+=CodedOutputStream.computeBytesSize(6,getLabelBytes());
         }
 
         if ((
                 this.bitField0&0x40)==64) {
-            size+=CodedOutputStream.c(7,getDetailBytes());
+            size+=CodedOutputStream.computeBytesSize(7,getDetailBytes());
         }
 
         if ((
                 this.bitField0&0x80)==128) {
-            size+=CodedOutputStream.c(8,getSummaryBytes());
+            size+=CodedOutputStream.computeBytesSize(8,getSummaryBytes());
         }
 
         if ((
                 this.bitField0&0x100)==256) {
-            size+=CodedOutputStream.c(9,getNoteBytes());
+            size+=CodedOutputStream.computeBytesSize(9,getNoteBytes());
         }
 
         this.memoizedSerializedSize=size;

@@ -1,6 +1,8 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * Declares only queries on the file list, its path, size, flags and signature; nothing here sets a
  * value.
  */
-public interface FileListOrBuilder extends i.d.e.w {
+public interface FileListOrBuilder extends MessageLiteOrBuilder {
 
   List<FileRecord> 
       getFilesList();
@@ -21,7 +23,7 @@ public interface FileListOrBuilder extends i.d.e.w {
 
   java.lang.String getPath();
 
-  e_2
+  ByteString
       getPathBytes();
 
   int getSize();
@@ -36,10 +38,10 @@ public interface FileListOrBuilder extends i.d.e.w {
 
   java.lang.String getSignature();
 
-  e_2
+  ByteString
       getSignatureBytes();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.beryllium.BerylliumParserL;
 import app.parser.beryllium.BerylliumPlaceholderD;
 
@@ -17,21 +17,21 @@ import java.io.IOException;
  * Message with a required byte id, an optional nested FileInfo2 and a required int32. Their values
  * are held in name_, value_ and rank, and presence is tracked by bits 0x1, 0x2 and 0x4.
  */
-public final class FileRecord extends n_2
+public final class FileRecord extends GeneratedMessageLite
     implements ServiceIdentityOrBuilder {
-  public FileRecord(f_2 input,
-      k_2 extensionRegistry) throws InvalidProtocolBufferException {
+  public FileRecord(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     initFields();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
@@ -40,7 +40,7 @@ public final class FileRecord extends n_2
           // and tag 24 is field 3 as a varint.
           case 10: {
             bitField0_ |= 0x00000001;
-            name_ = input.f();
+            name_ = input.readBytes();
             break;
           }
           case 18: {
@@ -50,7 +50,7 @@ public final class FileRecord extends n_2
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
               subBuilder = value_.toBuilder();
             }
-            value_ = input.j(FileInfo2.parser, extensionRegistry);
+            value_ = input.readMessage(FileInfo2.parser, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(value_);
               value_ = subBuilder.buildPartialMessage();
@@ -61,28 +61,28 @@ public final class FileRecord extends n_2
           }
           case 24: {
             bitField0_ |= 0x00000004;
-            rank = input.p();
+            rank = input.readRawVarint32();
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
           e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       makeExtensionsImmutable();
     }
   }
-  public static b0<FileRecord> PARSER =
+  public static Parser<FileRecord> PARSER =
       new BerylliumParserL();
 
   @Override
-  public b0<FileRecord> getParserForType() {
+  public Parser<FileRecord> getParserForType() {
     return PARSER;
   }
 
@@ -106,12 +106,12 @@ public final class FileRecord extends n_2
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      e_2 bs = 
-          (e_2) ref;
-      String s = bs.s();
+      ByteString bs = 
+          (ByteString) ref;
+      String s = bs.toStringUtf8();
       // The decoded String replaces the bytes only when k() is true. Otherwise every call decodes
       // again.
-      if (bs.k()) {
+      if (bs.isValidUtf8()) {
         name_ = s;
       }
       return s;
@@ -121,18 +121,18 @@ public final class FileRecord extends n_2
    * <code>required bytes id = 1;</code>
    */
   @Override
-  public e_2 getIdBytes() {
+  public ByteString getIdBytes() {
     // A String id is converted once and kept as e_2, so writeTo and getSerializedSize reuse the
     // same bytes.
     Object ref = name_;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h(
+      ByteString b = 
+          ByteString.copyFromUtf8(
               (String) ref);
       name_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -213,13 +213,13 @@ public final class FileRecord extends n_2
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       // The id is always written in byte form. A String id is converted first.
-      output.z(1, getIdBytes());
+      output.writeBytes(1, getIdBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.J(2, value_);
+      output.writeMessage(2, value_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.T(3, rank);
+      output.writeUInt32(3, rank);
     }
   }
 
@@ -232,15 +232,15 @@ public final class FileRecord extends n_2
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, getIdBytes());
+        .computeBytesSize(1, getIdBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .n(2, value_);
+        .computeMessageSize(2, value_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-        .s(3, rank);
+        .computeUInt32Size(3, rank);
     }
     memoizedSerializedSize = size;
     return size;
@@ -310,14 +310,14 @@ public final class FileRecord extends n_2
     DEFAULT_INSTANCE = new FileRecord(true);
     DEFAULT_INSTANCE.initFields();
   }
-  public FileRecord(f_2 input, k_2 extensionRegistry, BerylliumPlaceholderD unused)
+  public FileRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD unused)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
-  public FileRecord(n_2.a builder) {
+  public FileRecord(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public FileRecord(n_2.a builder, BerylliumPlaceholderD unused) {
+  public FileRecord(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
     this(builder);
   }
   public FileRecord(boolean unused) {

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.beryllium.BerylliumParserK;
 import app.parser.beryllium.BerylliumPlaceholderD;
 
@@ -16,20 +16,20 @@ import java.io.IOException;
  * Message with a required sequence and timeout and an optional retry count. Bits 0x1, 0x2 and 0x4
  * of bitField0_ record which of them were set.
  */
-public final class FileStats extends n_2
+public final class FileStats extends GeneratedMessageLite
     implements SequenceOrBuilder {
   /**
    * Reads tags until tag 0 or until an unknown field ends the input. Each tag is (field number <<
    * 3) | wire type, so 13 is field 1 as fixed32 (1<<3 | 5), 16 is field 2 as a varint, and 24 is
    * field 3 as a varint.
    */
-  public FileStats(f_2 input,
-      k_2 extensionRegistry) throws InvalidProtocolBufferException {
+  public FileStats(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     initFields();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -37,49 +37,49 @@ public final class FileStats extends n_2
           // Putting default first does not change which case matches. A false return from
           // parseUnknownField stops the loop.
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
           }
           case 13: {
             bitField0_ |= 0x00000001;
-            sequence_ = input.n();
+            sequence_ = input.readRawLittleEndian32();
             break;
           }
           case 16: {
             bitField0_ |= 0x00000002;
-            timeout_ = input.p();
+            timeout_ = input.readRawVarint32();
             break;
           }
           case 24: {
             bitField0_ |= 0x00000004;
-            retryCount_ = input.p();
+            retryCount_ = input.readRawVarint32();
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
       // The partly read message is stored in the exception's a field before it is rethrown.
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       // Other I/O errors are rewrapped, so this constructor only ever throws
       // InvalidProtocolBufferException.
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
           e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       // Runs whether parsing succeeds or fails.
       makeExtensionsImmutable();
     }
   }
-  public static b0<FileStats> PARSER =
+  public static Parser<FileStats> PARSER =
       new BerylliumParserK();
 
   @Override
-  public b0<FileStats> getParserForType() {
+  public Parser<FileStats> getParserForType() {
     return PARSER;
   }
 
@@ -173,13 +173,13 @@ public final class FileStats extends n_2
     // Fills memoizedSerializedSize before any bytes are written.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.E(1, sequence_);
+      output.writeFixed32(1, sequence_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.T(2, timeout_);
+      output.writeUInt32(2, timeout_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.T(3, retryCount_);
+      output.writeUInt32(3, retryCount_);
     }
   }
 
@@ -196,17 +196,17 @@ public final class FileStats extends n_2
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       // A fixed32 field 1 always takes 5 bytes: one tag byte plus four value bytes.
       size += CodedOutputStream
-        .g(1, sequence_);
+        .computeFixed32Size(1, sequence_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       // An int32 is a varint here, so timeout 300 takes 3 bytes (one tag byte plus two value
       // bytes). A negative value takes 10 value bytes.
       size += CodedOutputStream
-        .s(2, timeout_);
+        .computeUInt32Size(2, timeout_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-        .s(3, retryCount_);
+        .computeUInt32Size(3, retryCount_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -272,14 +272,14 @@ public final class FileStats extends n_2
   /**
    * The extra argument is ignored.
    */
-  public FileStats(f_2 input, k_2 extensionRegistry, BerylliumPlaceholderD unused)
+  public FileStats(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD unused)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
-  public FileStats(n_2.a builder) {
+  public FileStats(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public FileStats(n_2.a builder, BerylliumPlaceholderD unused) {
+  public FileStats(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
     this(builder);
   }
   public FileStats(boolean unused) {

@@ -5,22 +5,22 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserP;
 import app.parser.beryllium.BerylliumPlaceholderD;
-import app.proto.runtime.AppContextHolder;
-import app.proto.runtime.ConfigFetchListeners;
-import app.proto.runtime.LiteMessage;
-import app.proto.runtime.MessageParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * A single required int32, value (field 1), whose presence is bit 0x1.
  */
-public final class Item extends LiteMessage
+public final class Item extends GeneratedMessageLite
   implements ResultCodeOrBuilder
 {
   public int bitField0_;
   public int value;
-  public static MessageParser<Item> PARSER = new BerylliumParserP();
+  public static Parser<Item> PARSER = new BerylliumParserP();
 
   public static Item getDefaultInstance()
   {
@@ -33,12 +33,12 @@ public final class Item extends LiteMessage
     return DEFAULT_INSTANCE;
   }
 
-  public Item(LiteMessage.Builder builder)
+  public Item(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
 
-  public Item(LiteMessage.Builder builder, BerylliumPlaceholderD marker)
+  public Item(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker)
   {
     this(builder);
   }
@@ -47,7 +47,7 @@ public final class Item extends LiteMessage
    * Leaves value at 0 with no bits set. It is used only for DEFAULT_INSTANCE.
    */
   public Item(boolean noInit) { } 
-public Item(ConfigFetchListeners input, AppContextHolder extensionRegistry) throws InvalidProtocolBufferException {
+public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     initFields();
     try {
       boolean done = false;
@@ -60,7 +60,7 @@ public Item(ConfigFetchListeners input, AppContextHolder extensionRegistry) thro
 
           break;
         default:
-          if (parseUnknownField(input, extensionRegistry, tag)) break;
+          if (input.skipField(tag)) break;
           done = true;
           break;
         // 8 = (1 << 3) | 0, which is field 1 as a varint. A later occurrence overwrites an earlier
@@ -76,25 +76,25 @@ public Item(ConfigFetchListeners input, AppContextHolder extensionRegistry) thro
     }
     catch (InvalidProtocolBufferException e)
     {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       // Any other I/O failure is rethrown as InvalidProtocolBufferException, so callers catch only
       // one type.
       InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e.getMessage());
-      ex.a = this;
+      ex.setUnfinishedMessage(this);
       throw ex;
     } finally {
       makeExtensionsImmutable();
     }
   }
 
-  public Item(ConfigFetchListeners input, AppContextHolder extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
+  public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
   @Override
-  public MessageParser<Item> getParserForType() {
+  public Parser<Item> getParserForType() {
     return PARSER;
   }
 
@@ -140,7 +140,7 @@ public Item(ConfigFetchListeners input, AppContextHolder extensionRegistry) thro
     // Fills the size cache before writing.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1)
-      output.G(1, this.value);
+      output.writeInt32(1, this.value);
   }
 
   @Override
@@ -152,7 +152,7 @@ public Item(ConfigFetchListeners input, AppContextHolder extensionRegistry) thro
     size = 0;
     if ((this.bitField0_ & 0x1) == 1)
     {
-      size += CodedOutputStream.i(1, this.value);
+      size += CodedOutputStream.computeInt32Size(1, this.value);
     }
     this.memoizedSerializedSize = size;
     return size;

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.beryllium.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
  * Repeated chunks and entries can be read by index, as a list or as a count; status is an enum.
  */
-public interface ManifestOrBuilder extends i.d.e.w {
+public interface ManifestOrBuilder extends MessageLiteOrBuilder {
     ChunkHeader getChunks(int i);
 
     boolean hasId();
@@ -24,7 +26,7 @@ public interface ManifestOrBuilder extends i.d.e.w {
 
     List<ChunkEntry> getEntriesList();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getEntriesCount();
 

@@ -1,12 +1,14 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Records are read by index; each hasX separates an unset field from one that holds its default
  * value.
  */
-public interface ModuleListOrBuilder extends i.d.e.w {
+public interface ModuleListOrBuilder extends MessageLiteOrBuilder {
     ScanRecord getRecords(int i);
 
     boolean hasId();
@@ -15,15 +17,15 @@ public interface ModuleListOrBuilder extends i.d.e.w {
 
     boolean hasName();
 
-    e_2 getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasVersion();
 
-    e_2 getVersionBytes();
+    ByteString getVersionBytes();
 
     boolean hasCount();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getCount();
 
@@ -32,7 +34,7 @@ public interface ModuleListOrBuilder extends i.d.e.w {
     @Override
     boolean isInitialized();
 
-    e_2 getFlagsBytes();
+    ByteString getFlagsBytes();
 
     int getFlagsCount();
 
@@ -42,5 +44,5 @@ public interface ModuleListOrBuilder extends i.d.e.w {
 
     boolean hasData();
 
-    e_2 getDataBytes();
+    ByteString getDataBytes();
 }

@@ -2,12 +2,12 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.AbstractMessageLite;
-import i.d.e.ByteString;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ChunkLabel, with presence bits 0x1 for key, 0x2 for name and 0x4 for value. No field
@@ -129,7 +129,7 @@ public final class NameBuilder extends
             // exception is rethrown, so fields read before the failure stay in this builder.
             parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkLabel.DEFAULT_PARSER_HOLDER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkLabel) e.a;
+            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkLabel) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -1,26 +1,28 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Alias comes as both String and bytes; name and description only as bytes.
  */
-public interface NameOrBuilder extends i.d.e.w {
+public interface NameOrBuilder extends MessageLiteOrBuilder {
     boolean hasName();
 
-    e_2 getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasAlias();
 
     String getAlias();
 
-    e_2 getAliasBytes();
+    ByteString getAliasBytes();
 
     boolean hasDescription();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
-    e_2 getDescriptionBytes();
+    ByteString getDescriptionBytes();
 
     @Override
     boolean isInitialized();

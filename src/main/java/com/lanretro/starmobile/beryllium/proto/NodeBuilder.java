@@ -2,11 +2,12 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.List;
  * Builder for PageEntry. Bits: 0x1 path (label), 0x2 priority, 0x4 rank, 0x8 signature (detail),
  * 0x10 children owned and mutable.
  */
-public final class NodeBuilder  extends n_2.a<PageEntry, NodeBuilder>
+public final class NodeBuilder  extends GeneratedMessageLite.Builder<PageEntry, NodeBuilder>
   implements FileListOrBuilder {
     public int bits;
   public Object label = "";
@@ -50,17 +51,17 @@ public static NodeBuilder create() {
 	    return newInstance();
     }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildUnchecked();
   }
 
   @Override
-  public i.d.e.v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
   @Override
-  public i.d.e.v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -70,13 +71,13 @@ public static NodeBuilder create() {
   }
 
   @Override
-  public i.d.e.v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
   @Override
   public NodeBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     label = "";
     bits = (bits & ~0x00000001);
     priority = 0;
@@ -104,7 +105,7 @@ public static NodeBuilder create() {
   public PageEntry build() {
     PageEntry result = buildUnchecked();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
@@ -197,15 +198,15 @@ public final boolean isInitialized() {
 
   @Override
   public NodeBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry){
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry){
     PageEntry parsedMessage = null;
     try {
       parsedMessage = PageEntry.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On a parse failure, the finally block still merges the partial message from the exception
       // before it propagates.
-      parsedMessage = (PageEntry) e.a;
+      parsedMessage = (PageEntry) e.getUnfinishedMessage();
       throw sneakyThrow(e);
     } finally {
       if (parsedMessage != null) {
@@ -263,7 +264,7 @@ public String getSignature() {
     // detail holds either a String or an e_2. The converted String replaces it, so the next read
     // returns directly.
     if (ref instanceof String == false) {
-      String s = ((e_2) ref).s();
+      String s = ((ByteString) ref).toStringUtf8();
       detail = s;
       return s;
     } else {
@@ -272,16 +273,16 @@ public String getSignature() {
   }
   
   @Override
-public e_2 getSignatureBytes() {
+public ByteString getSignatureBytes() {
     // Converting to e_2 also replaces detail, so the stored form follows the last accessor used.
     Object ref = detail;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       detail = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -312,7 +313,7 @@ public FileRecord getFiles(int index) {
     // label is converted and cached the same way as detail.
     Object ref = label;
     if (ref instanceof String == false) {
-      String s = ((e_2) ref).s();
+      String s = ((ByteString) ref).toStringUtf8();
       label = s;
       return s;
     } else {
@@ -321,15 +322,15 @@ public FileRecord getFiles(int index) {
   }
   
   @Override
-	public e_2 getPathBytes() {
+	public ByteString getPathBytes() {
     Object ref = label;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       label = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.beryllium.BerylliumPlaceholder;
 import app.parser.beryllium.PageEntryParser;
 
@@ -20,9 +20,9 @@ import java.util.List;
  * Message with name (field 1), id (2), flags (3), signature (4) and repeated FileRecord modules
  * (5). Bits 1, 2, 4 and 8 of bitField0 mark name, id, flags and signature as present.
  */
-public final class PageEntry extends n_2 implements FileListOrBuilder {
+public final class PageEntry extends GeneratedMessageLite implements FileListOrBuilder {
     public static final PageEntry DEFAULT_INSTANCE = new PageEntry(true);
-    public static b0<PageEntry> PARSER = new PageEntryParser();
+    public static Parser<PageEntry> PARSER = new PageEntryParser();
     public static final long serialVersionUID = 0;
     public int bitField0;
     public int flags;
@@ -46,17 +46,17 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
         this.memoizedSerializedSize = -1;
     }
 
-    public PageEntry(n_2.a builder) {
+    public PageEntry(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public PageEntry(n_2.a builder, BerylliumPlaceholder marker) {
+    public PageEntry(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker) {
         this(builder);
     }
 
-    public PageEntry(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public PageEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -68,17 +68,17 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
                     // A tag is field number times 8 plus wire type. 10 and 34 are length-delimited
                     // fields 1 and 4, 16 and 24 are varint fields 2 and 3, and 42 carries the
                     // embedded messages of field 5.
-                    int tag = input.u();
+                    int tag = input.readTag();
                     if (tag != 0) {
                         if (tag == 10) {
                             this.bitField0 |= 1;
-                            this.name = input.f();
+                            this.name = input.readBytes();
                         } else if (tag == 16) {
                             this.bitField0 |= 2;
-                            this.id = input.p();
+                            this.id = input.readRawVarint32();
                         } else if (tag == 24) {
                             this.bitField0 |= 4;
-                            this.flags = input.p();
+                            this.flags = input.readRawVarint32();
                         } else if (tag != 34) {
                             // Tag 34 skips this branch and reaches the else below, which sets
                             // signature.
@@ -89,23 +89,23 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
                                     this.modules = new ArrayList();
                                     mutable_bitField0_ |= 16;
                                 }
-                                this.modules.add(input.j(FileRecord.PARSER, extensionRegistry));
-                            } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                this.modules.add(input.readMessage(FileRecord.PARSER, extensionRegistry));
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {
                             this.bitField0 |= 8;
-                            this.signature = input.f();
+                            this.signature = input.readBytes();
                         }
                     } else {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e2) {
                     InvalidProtocolBufferException e3 = new InvalidProtocolBufferException(e2.getMessage());
-                    e3.a = this;
+                    e3.setUnfinishedMessage(this);
                     throw e3;
                 }
             } catch (Throwable th) {
@@ -124,7 +124,7 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public PageEntry(f_2 input, k_2 extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
+    public PageEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -175,7 +175,7 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
     }
 
     @Override
-    public b0<PageEntry> getParserForType() {
+    public Parser<PageEntry> getParserForType() {
         return PARSER;
     }
 
@@ -235,19 +235,19 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
         if ((this.bitField0 & 1) == 1) {
             // getPathBytes may replace a stored String with the e_2 form, so this write can change
             // how name is held.
-            output.z(1, getPathBytes());
+            output.writeBytes(1, getPathBytes());
         }
         if ((this.bitField0 & 2) == 2) {
-            output.G(2, this.id);
+            output.writeInt32(2, this.id);
         }
         if ((this.bitField0 & 4) == 4) {
-            output.T(3, this.flags);
+            output.writeUInt32(3, this.flags);
         }
         if ((this.bitField0 & 8) == 8) {
-            output.z(4, getSignatureBytes());
+            output.writeBytes(4, getSignatureBytes());
         }
         for (int i = 0; i < this.modules.size(); i++) {
-            output.J(5, this.modules.get(i));
+            output.writeMessage(5, this.modules.get(i));
         }
     }
 
@@ -260,19 +260,19 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
         }
         int size2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            size2 = 0 + CodedOutputStream.c(1, getPathBytes());
+            size2 = 0 + CodedOutputStream.computeBytesSize(1, getPathBytes());
         }
         if ((this.bitField0 & 2) == 2) {
-            size2 += CodedOutputStream.i(2, this.id);
+            size2 += CodedOutputStream.computeInt32Size(2, this.id);
         }
         if ((this.bitField0 & 4) == 4) {
-            size2 += CodedOutputStream.s(3, this.flags);
+            size2 += CodedOutputStream.computeUInt32Size(3, this.flags);
         }
         if ((this.bitField0 & 8) == 8) {
-            size2 += CodedOutputStream.c(4, getSignatureBytes());
+            size2 += CodedOutputStream.computeBytesSize(4, getSignatureBytes());
         }
         for (int i = 0; i < this.modules.size(); i++) {
-            size2 += CodedOutputStream.n(5, this.modules.get(i));
+            size2 += CodedOutputStream.computeMessageSize(5, this.modules.get(i));
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -309,22 +309,22 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
         }
         // The decoded String replaces the stored e_2 form only when bs.k() is true; otherwise
         // decoding repeats on every call.
-        e_2 bs = (e_2) ref;
-        String s = bs.s();
-        if (bs.k()) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.name = s;
         }
         return s;
     }
 
     @Override // com.lanretro.starmobile.beryllium.proto.FileListOrBuilder
-    public e_2 getPathBytes() {
+    public ByteString getPathBytes() {
         Object ref = this.name;
         if (!(ref instanceof String)) {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
         // Stores the converted form, so the next bytes read and every write reuse it.
-        e_2 b = e_2.h((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.name = b;
         return b;
     }
@@ -369,21 +369,21 @@ public final class PageEntry extends n_2 implements FileListOrBuilder {
         if (ref instanceof String) {
             return (String) ref;
         }
-        e_2 bs = (e_2) ref;
-        String s = bs.s();
-        if (bs.k()) {
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.signature = s;
         }
         return s;
     }
 
     @Override // com.lanretro.starmobile.beryllium.proto.FileListOrBuilder
-    public e_2 getSignatureBytes() {
+    public ByteString getSignatureBytes() {
         Object ref = this.signature;
         if (!(ref instanceof String)) {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
-        e_2 b = e_2.h((String) ref);
+        ByteString b = ByteString.copyFromUtf8((String) ref);
         this.signature = b;
         return b;
     }

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.beryllium.BerylliumPlaceholder;
 import app.parser.beryllium.PageListParser;
 
@@ -19,13 +19,13 @@ import java.util.List;
  * Message with an optional int count (field 1) and repeated PageEntry pages (field 2). Bit 1 of
  * bitField0 records whether count was set.
  */
-public final class PageList extends n_2 implements ReportOrBuilder {
+public final class PageList extends GeneratedMessageLite implements ReportOrBuilder {
     /**
      * Shared empty instance. The static block below fills in its defaults, because the boolean
      * constructor sets only the -1 cache markers.
      */
     public static final PageList DEFAULT_INSTANCE = new PageList(true);
-    public static b0<PageList> PARSER = new PageListParser();
+    public static Parser<PageList> PARSER = new PageListParser();
     public static final long serialVersionUID = 0;
     public int bitField0;
     public int count;
@@ -42,13 +42,13 @@ public final class PageList extends n_2 implements ReportOrBuilder {
         this.memoizedSerializedSize = -1;
     }
 
-    public PageList(n_2.a builder) {
+    public PageList(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public PageList(n_2.a builder, BerylliumPlaceholder marker) {
+    public PageList(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker) {
         this(builder);
     }
 
@@ -56,7 +56,7 @@ public final class PageList extends n_2 implements ReportOrBuilder {
      * Parses tag by tag until tag 0, or until parseUnknownField returns false. A tag is field
      * number times 8 plus wire type: 8 is field 1 as a varint, 18 is field 2 length-delimited.
      */
-    public PageList(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public PageList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -65,11 +65,11 @@ public final class PageList extends n_2 implements ReportOrBuilder {
         while (!done) {
             try {
                 try {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     if (tag != 0) {
                         if (tag == 8) {
                             this.bitField0 |= 1;
-                            this.count = input.p();
+                            this.count = input.readRawVarint32();
                         } else if (tag == 18) {
                             // The page list is allocated on the first page only, so a message with
                             // no pages keeps the empty list from initFields.
@@ -77,21 +77,21 @@ public final class PageList extends n_2 implements ReportOrBuilder {
                                 this.pages = new ArrayList();
                                 mutable_bitField0_ |= 2;
                             }
-                            this.pages.add(input.j(PageEntry.PARSER, extensionRegistry));
-                        } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            this.pages.add(input.readMessage(PageEntry.PARSER, extensionRegistry));
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } else {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e2) {
                     // Other I/O failures are rethrown as InvalidProtocolBufferException, so
                     // callers handle one exception type.
                     InvalidProtocolBufferException e3 = new InvalidProtocolBufferException(e2.getMessage());
-                    e3.a = this;
+                    e3.setUnfinishedMessage(this);
                     throw e3;
                 }
             } catch (Throwable th) {
@@ -110,7 +110,7 @@ public final class PageList extends n_2 implements ReportOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public PageList(f_2 input, k_2 extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
+    public PageList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -136,7 +136,7 @@ public final class PageList extends n_2 implements ReportOrBuilder {
     }
 
     @Override
-    public b0<PageList> getParserForType() {
+    public Parser<PageList> getParserForType() {
         return PARSER;
     }
 
@@ -182,10 +182,10 @@ public final class PageList extends n_2 implements ReportOrBuilder {
         // Called for its side effect of caching the size before anything is written.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.T(1, this.count);
+            output.writeUInt32(1, this.count);
         }
         for (int i = 0; i < this.pages.size(); i++) {
-            output.J(2, this.pages.get(i));
+            output.writeMessage(2, this.pages.get(i));
         }
     }
 
@@ -199,10 +199,10 @@ public final class PageList extends n_2 implements ReportOrBuilder {
         }
         int size2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            size2 = 0 + CodedOutputStream.s(1, this.count);
+            size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.count);
         }
         for (int i = 0; i < this.pages.size(); i++) {
-            size2 += CodedOutputStream.n(2, this.pages.get(i));
+            size2 += CodedOutputStream.computeMessageSize(2, this.pages.get(i));
         }
         this.memoizedSerializedSize = size2;
         return size2;

@@ -5,10 +5,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserT;
 import app.parser.beryllium.BerylliumPlaceholderD;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -16,26 +16,26 @@ import java.io.IOException;
  * Message with two optional 32-bit fields. Bit 0x1 of bitField marks value (field 1) as present,
  * and bit 0x2 marks sequence (field 2).
  */
-public final class PairValue extends n_2
+public final class PairValue extends GeneratedMessageLite
     implements ErrorInfoOrBuilder {
   /**
    * Parses until tag 0 marks the end of input or parseUnknownField returns false. On failure the
    * partly filled message goes into the exception's a field, so a caller can keep what was read.
    */
-  public PairValue(f_2 input,
-      k_2 extensionRegistry) {
+  public PairValue(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     initFields();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           // The position of default among the cases has no effect on which case matches.
           default: {
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
@@ -43,24 +43,24 @@ public final class PairValue extends n_2
           // Tag 13 is field 1 with wire type 5, since 1 << 3 | 5 = 13.
           case 13: {
             bitField |= 0x00000001;
-            value = input.n();
+            value = input.readRawLittleEndian32();
             break;
           }
           // Tag 16 is field 2 with wire type 0, since 2 << 3 | 0 = 16.
           case 16: {
             bitField |= 0x00000002;
-            sequence = input.p();
+            sequence = input.readRawVarint32();
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw sneakyThrow(e);
     } catch (IOException e) {
       InvalidProtocolBufferException wrapped =
           new InvalidProtocolBufferException(e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw sneakyThrow(wrapped);
     } finally {
       // Runs on success and on failure alike.
@@ -68,12 +68,12 @@ public final class PairValue extends n_2
     }
   }
 
-  public PairValue(f_2 input,
-      k_2 extensionRegistry, BerylliumPlaceholderD marker) {
+  public PairValue(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) {
     this(input, extensionRegistry);
   }
 
-  public static b0<PairValue> PARSER =
+  public static Parser<PairValue> PARSER =
       new BerylliumParserT();
 
   public int bitField;
@@ -110,10 +110,10 @@ public final class PairValue extends n_2
     // Fills memoizedSerializedSize before any bytes are written.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.E(1, value);
+      output.writeFixed32(1, value);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.T(2, sequence);
+      output.writeUInt32(2, sequence);
     }
   }
 
@@ -129,11 +129,11 @@ public final class PairValue extends n_2
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .g(1, value);
+        .computeFixed32Size(1, value);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .s(2, sequence);
+        .computeUInt32Size(2, sequence);
     }
     memoizedSerializedSize = size;
     return size;
@@ -193,11 +193,11 @@ public final class PairValue extends n_2
   @Override
   public HeaderBuilder toBuilder() { return newBuilderFrom(this); }
 
-  public PairValue(n_2.a builder) {
+  public PairValue(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
 
-  public PairValue(n_2.a builder, BerylliumPlaceholderD marker) {
+  public PairValue(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker) {
     this(builder);
   }
 
@@ -218,7 +218,7 @@ public final class PairValue extends n_2
   }
 
   @Override
-  public b0<PairValue> getParserForType() {
+  public Parser<PairValue> getParserForType() {
     return PARSER;
   }
 

@@ -2,17 +2,18 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for FileRecord. Presence lives in bits: 0x1 id (label), 0x2 name (details), 0x4 version
  * (rank). A field counts as set only when its bit is on, whatever value it holds.
  */
-public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implements ServiceIdentityOrBuilder {
+public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord, RecordBuilder> implements ServiceIdentityOrBuilder {
     public int bits;
     public Object label = "";
     public FileInfo2 details = FileInfo2.getDefaultInstance();
@@ -42,7 +43,7 @@ public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implem
         // result, so later reads skip the conversion.
         Object ref = label;
         if (ref instanceof String == false) {
-            String s = ((e_2) ref).s();
+            String s = ((ByteString) ref).toStringUtf8();
             label = s;
             return s;
         } else {
@@ -51,31 +52,31 @@ public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implem
     }
     
     @Override
-	public e_2 getIdBytes() {
+	public ByteString getIdBytes() {
         // The reverse conversion is cached the same way, so label keeps whichever form the last
         // accessor asked for.
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b = 
-                e_2.h((String) ref);
+            ByteString b = 
+                ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
       return buildUnchecked();
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
       return clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
       return clone_2();
     }
 
@@ -85,13 +86,13 @@ public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implem
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
       return getDefaultInstanceForType_2();
     }
 
     @Override
     public RecordBuilder clear_2() {
-      super.clear_2();
+      super.clear();
       label = "";
       bits = (bits & ~0x00000001);
       details = FileInfo2.getDefaultInstance();
@@ -115,7 +116,7 @@ public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implem
     public FileRecord build() {
       FileRecord result = buildUnchecked();
       if (!result.isInitialized()) {
-        throw b.a.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -181,15 +182,15 @@ public final class RecordBuilder extends n_2.a<FileRecord, RecordBuilder> implem
 
     @Override
     public RecordBuilder mergeFrom(
-        f_2 input,
-        k_2 extensionRegistry){
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry){
       FileRecord parsedMessage = null;
       try {
         parsedMessage = FileRecord.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // On a parse failure, the finally block still merges the partial message carried by the
         // exception before it propagates. The builder keeps whatever was read.
-        parsedMessage = (FileRecord) e.a;
+        parsedMessage = (FileRecord) e.getUnfinishedMessage();
         throw sneakyThrow(e);
       } finally {
         if (parsedMessage != null) {

@@ -2,10 +2,11 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import java.util.List;
  * Builder for PageList. Bit 0x1 marks count (code) as set. Bit 0x2 is not a field: it means items
  * is a private ArrayList this builder may mutate.
  */
-public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> implements ReportOrBuilder {
+public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageList, RecordListBuilder> implements ReportOrBuilder {
     public int bits;
     public int code ;
     public List<PageEntry> items =
@@ -52,13 +53,13 @@ public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> 
 
     @Override
     public RecordListBuilder mergeFrom(
-        f_2 input,
-        k_2 extensionRegistry){
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry){
       PageList parsedMessage = null;
       try {
         parsedMessage = PageList.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (PageList) e.a;
+        parsedMessage = (PageList) e.getUnfinishedMessage();
         throw sneakyThrow(e);
       } finally {
         if (parsedMessage != null) {
@@ -93,17 +94,17 @@ public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> 
          }
       }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
       return buildUnchecked();
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
       return clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
       return clone_2();
     }
 
@@ -114,7 +115,7 @@ public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> 
 
     @Override
     public RecordListBuilder clear_2() {
-      super.clear_2();
+      super.clear();
       code = 0;
       bits = (bits & ~0x00000001);
       items = Collections.emptyList();
@@ -123,7 +124,7 @@ public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> 
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
       return getDefaultInstanceForType_2();
     }
 
@@ -174,7 +175,7 @@ public final class RecordListBuilder extends n_2.a<PageList, RecordListBuilder> 
     public PageList build() {
       PageList result = buildUnchecked();
       if (!result.isInitialized()) {
-        throw b.a.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
       return result;
     }

@@ -5,11 +5,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.parser.beryllium.BerylliumParserO;
 import app.parser.beryllium.BerylliumPlaceholderD;
-import app.proto.runtime.AppContextHolder;
-import app.proto.runtime.ByteStrings;
-import app.proto.runtime.ConfigFetchListeners;
-import app.proto.runtime.LiteMessage;
-import app.proto.runtime.MessageParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * A message with two byte-string keys and three nested messages. Presence of each field is kept in
  * bitField0_, not by null checks, because unset fields hold defaults.
  */
-public final class Report extends LiteMessage
+public final class Report extends GeneratedMessageLite
   implements ScanResultOrBuilder2
 {
   /**
@@ -27,10 +27,10 @@ public final class Report extends LiteMessage
   public int bitField0_;
   public Block body;
   public PageList summary;
-  public ByteStrings secondaryKey;
+  public ByteString secondaryKey;
   public ScanReport header;
-  public ByteStrings primaryKey;
-  public static MessageParser<Report> PARSER = new BerylliumParserO();
+  public ByteString primaryKey;
+  public static Parser<Report> PARSER = new BerylliumParserO();
 
   public static Report getDefaultInstance()
   {
@@ -43,12 +43,12 @@ public final class Report extends LiteMessage
     return DEFAULT_INSTANCE;
   }
 
-  public Report(LiteMessage.Builder builder)
+  public Report(GeneratedMessageLite.Builder builder)
   {
     super(builder);
   }
 
-  public Report(LiteMessage.Builder builder, BerylliumPlaceholderD marker)
+  public Report(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker)
   {
     this(builder);
   }
@@ -58,7 +58,7 @@ public final class Report extends LiteMessage
    * DEFAULT_INSTANCE.
    */
   public Report(boolean noInit) { } 
-public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) throws InvalidProtocolBufferException {
+public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     initFields();
     try {
       boolean done = false;
@@ -74,7 +74,7 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
           break;
         default:
           // When parseUnknownField returns false, parsing stops here as if the input had ended.
-          if (parseUnknownField(input, extensionRegistry, tag)) break;
+          if (input.skipField(tag)) break;
           done = true;
           break;
         // 10 = (1 << 3) | 2, which is field 1, length-delimited. Tags 18, 26, 34 and 42 are fields
@@ -132,13 +132,13 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
     }
     catch (InvalidProtocolBufferException e)
     {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (IOException e) {
       // Any other I/O failure is rethrown as InvalidProtocolBufferException, so callers catch only
       // one type.
       InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e.getMessage());
-      ex.a = this;
+      ex.setUnfinishedMessage(this);
       throw ex;
     } finally {
       // Runs on success and on failure alike.
@@ -146,12 +146,12 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
     }
   }
 
-  public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
+  public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
   @Override
-  public MessageParser<Report> getParserForType() {
+  public Parser<Report> getParserForType() {
     return PARSER;
   }
 
@@ -161,7 +161,7 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
   }
 
   @Override
-  public ByteStrings getChecksumBytes()
+  public ByteString getChecksumBytes()
   {
     return this.primaryKey;
   }
@@ -172,7 +172,7 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
   }
 
   @Override
-  public ByteStrings getDescriptionBytes()
+  public ByteString getDescriptionBytes()
   {
     return this.secondaryKey;
   }
@@ -214,9 +214,9 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
    * Unset fields read as empty bytes or as the nested type's default instance, never as null.
    */
   private void initFields() {
-    this.primaryKey = ByteStrings.EMPTY;
+    this.primaryKey = ByteString.EMPTY;
     this.header = ScanReport.getDefaultInstance();
-    this.secondaryKey = ByteStrings.EMPTY;
+    this.secondaryKey = ByteString.EMPTY;
     this.summary = PageList.getDefaultInstance();
     this.body = Block.getDefaultInstance();
   }
@@ -262,19 +262,19 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
     getSerializedSize();
     // Fields go out in field-number order, 1 to 5, whatever the bit order.
     if ((this.bitField0_ & 0x8) == 8) {
-      output.z(1, this.primaryKey);
+      output.writeBytes(1, this.primaryKey);
     }
     if ((this.bitField0_ & 0x1) == 1) {
-      output.J(2, this.header);
+      output.writeMessage(2, this.header);
     }
     if ((this.bitField0_ & 0x10) == 16) {
-      output.z(3, this.secondaryKey);
+      output.writeBytes(3, this.secondaryKey);
     }
     if ((this.bitField0_ & 0x2) == 2) {
-      output.J(4, this.summary);
+      output.writeMessage(4, this.summary);
     }
     if ((this.bitField0_ & 0x4) == 4)
-      output.J(5, this.body);
+      output.writeMessage(5, this.body);
   }
 
   @Override
@@ -286,23 +286,23 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
     size = 0;
     if ((this.bitField0_ & 0x8) == 8)
     {
-      size += CodedOutputStream.c(1, this.primaryKey);
+      size += CodedOutputStream.computeBytesSize(1, this.primaryKey);
     }
     if ((this.bitField0_ & 0x1) == 1)
     {
-      size += CodedOutputStream.n(2, this.header);
+      size += CodedOutputStream.computeMessageSize(2, this.header);
     }
     if ((this.bitField0_ & 0x10) == 16)
     {
-      size += CodedOutputStream.c(3, this.secondaryKey);
+      size += CodedOutputStream.computeBytesSize(3, this.secondaryKey);
     }
     if ((this.bitField0_ & 0x2) == 2)
     {
-      size += CodedOutputStream.n(4, this.summary);
+      size += CodedOutputStream.computeMessageSize(4, this.summary);
     }
     if ((this.bitField0_ & 0x4) == 4)
     {
-      size += CodedOutputStream.n(5, this.body);
+      size += CodedOutputStream.computeMessageSize(5, this.body);
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -360,7 +360,7 @@ public Report(ConfigFetchListeners input, AppContextHolder extensionRegistry) th
 public static PageList setSummary(Report paramReport, PageList paramPageList) { paramReport.summary = paramPageList; return paramPageList; } 
 public static Block setBody(Report paramReport, Block paramBlock) { paramReport.body = paramBlock; return paramBlock; } 
 public static ScanReport setHeader(Report paramReport, ScanReport paramScanReport) { paramReport.header = paramScanReport; return paramScanReport; } 
-public static ByteStrings setPrimaryKey(Report paramReport, ByteStrings paramByteStrings) { paramReport.primaryKey = paramByteStrings; return paramByteStrings; } 
-public static ByteStrings setSecondaryKey(Report paramReport, ByteStrings paramByteStrings) { paramReport.secondaryKey = paramByteStrings; return paramByteStrings; }
+public static ByteString setPrimaryKey(Report paramReport, ByteString paramByteStrings) { paramReport.primaryKey = paramByteStrings; return paramByteStrings; } 
+public static ByteString setSecondaryKey(Report paramReport, ByteString paramByteStrings) { paramReport.secondaryKey = paramByteStrings; return paramByteStrings; }
 
 }

@@ -2,11 +2,12 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,23 +18,23 @@ import java.util.List;
  * 0x20 instead record that entries or items is a private copy that may be changed in place.
  */
 public final class ReportBuilder
-		extends n_2.a<ScanRecord, ReportBuilder>
+		extends GeneratedMessageLite.Builder<ScanRecord, ReportBuilder>
 		implements ScanResultOrBuilder {
 
 	// --- Fields ---
 	public int bitField;
-	public e_2 key = e_2.a_5;
+	public ByteString key = ByteString.EMPTY;
 	public Object name = "";
-	public List<e_2> entries = Collections.emptyList();
+	public List<ByteString> entries = Collections.emptyList();
 	public int sequence;
 	public Object title = "";
-	public List<e_2> items = Collections.emptyList();
-	public e_2 first;
-	public e_2 second;
-	public e_2 third;
+	public List<ByteString> items = Collections.emptyList();
+	public ByteString first;
+	public ByteString second;
+	public ByteString third;
 
 	public ReportBuilder() {
-		e_2 empty = e_2.a_5;
+		ByteString empty = ByteString.EMPTY;
 		this.first = empty;
 		this.second = empty;
 		this.third = empty;
@@ -54,7 +55,7 @@ public final class ReportBuilder
 		// Copy before the first change, since the list may be the shared empty list, another
 		// message's list, or one already handed to a built message.
 		if ((bitField & 0x00000004) != 0x00000004) {
-			this.entries = new ArrayList<e_2>(this.entries);
+			this.entries = new ArrayList<ByteString>(this.entries);
 			bitField |= 0x00000004;
 		}
 	}
@@ -62,7 +63,7 @@ public final class ReportBuilder
 	private void ensureItemsMutable() {
 		// Same copy-on-write rule for items, tracked by bit 0x20.
 		if ((bitField & 0x00000020) != 0x00000020) {
-			this.items = new ArrayList<e_2>(this.items);
+			this.items = new ArrayList<ByteString>(this.items);
 			bitField |= 0x00000020;
 		}
 	}
@@ -75,7 +76,7 @@ public final class ReportBuilder
 
 	// key
 	@Override
-	public e_2 getKey() {
+	public ByteString getKey() {
 		return key;
 	}
 
@@ -84,7 +85,7 @@ public final class ReportBuilder
 		return ((bitField & 0x00000001) == 0x00000001);
 	}
 
-	public ReportBuilder setKey(e_2 value) {
+	public ReportBuilder setKey(ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -100,16 +101,16 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public e_2 getNameBytes() {
+	public ByteString getNameBytes() {
 		// name holds either a String or an e_2. A String is converted once and the e_2 is stored
 		// back, so later calls return it without converting again.
 		Object ref = name;
 		if (ref instanceof String) {
-			e_2 b = e_2.h((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			name = b;
 			return b;
 		} else {
-			return (e_2) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -124,11 +125,11 @@ public final class ReportBuilder
 
 	// entries
 	@Override
-	public List<e_2> getEntriesList() {
+	public List<ByteString> getEntriesList() {
 		return Collections.unmodifiableList(entries);
 	}
 
-	public ReportBuilder addItems(e_2 value) {
+	public ReportBuilder addItems(ByteString value) {
 		// Null is rejected before the copy, so a failed call leaves items unchanged.
 		if (value == null) {
 			throw new NullPointerException();
@@ -162,15 +163,15 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public e_2 getTitleBytes() {
+	public ByteString getTitleBytes() {
 		// Same one-time conversion and caching as getNameBytes.
 		Object ref = title;
 		if (ref instanceof String) {
-			e_2 b = e_2.h((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			title = b;
 			return b;
 		} else {
-			return (e_2) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -185,7 +186,7 @@ public final class ReportBuilder
 
 	// notes
 	@Override
-	public List<e_2> getItemsList() {
+	public List<ByteString> getItemsList() {
 		return Collections.unmodifiableList(items);
 	}
 
@@ -196,11 +197,11 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public e_2 getFirst() {
+	public ByteString getFirst() {
 		return first;
 	}
 
-	public ReportBuilder setFirst(e_2 value) {
+	public ReportBuilder setFirst(ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -216,11 +217,11 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public e_2 getSecond() {
+	public ByteString getSecond() {
 		return second;
 	}
 
-	public ReportBuilder setSecond(e_2 value) {
+	public ReportBuilder setSecond(ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -236,11 +237,11 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public e_2 getThird() {
+	public ByteString getThird() {
 		return third;
 	}
 
-	public ReportBuilder setThird(e_2 value) {
+	public ReportBuilder setThird(ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -250,17 +251,17 @@ public final class ReportBuilder
 	}
 
 	// lifecycle
-	public i.d.e.v buildPartial() {
+	public MessageLite buildPartial() {
 		return buildImpl();
 	}
 
 	@Override
-	public i.d.e.v.a clear() {
+	public MessageLite.Builder clear() {
 		return clear_2();
 	}
 
 	@Override
-	public i.d.e.v.a clone_3() {
+	public MessageLite.Builder clone_3() {
 		return clone_2();
 	}
 
@@ -270,7 +271,7 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public i.d.e.v getDefaultInstanceForType() {
+	public MessageLite getDefaultInstanceForType() {
 		return getDefaultInstanceForType_2();
 	}
 
@@ -278,8 +279,8 @@ public final class ReportBuilder
 	public ReportBuilder clear_2() {
 		// Each field returns to its default and loses its bit. The lists also lose their copy bit,
 		// so the next add copies instead of writing into the shared empty list.
-		super.clear_2();
-		key = e_2.a_5;
+		super.clear();
+		key = ByteString.EMPTY;
 		bitField = (bitField & ~0x00000001);
 		name = "";
 		bitField = (bitField & ~0x00000002);
@@ -291,7 +292,7 @@ public final class ReportBuilder
 		bitField = (bitField & ~0x00000010);
 		items = Collections.emptyList();
 		bitField = (bitField & ~0x00000020);
-		e_2 empty = e_2.a_5;
+		ByteString empty = ByteString.EMPTY;
 		first = empty;
 		bitField = (bitField & ~0x00000040);
 		second = empty;
@@ -319,7 +320,7 @@ public final class ReportBuilder
 		if (!result.isInitialized()) {
 			// Only build enforces the required fields; buildPartial returns the message even when
 			// isInitialized would fail.
-			throw b.a.newUninitializedMessageException(result);
+			throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
 		}
 		return result;
 	}
@@ -444,7 +445,7 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public ReportBuilder mergeFrom(f_2 input, k_2 extensionRegistry)
+	public ReportBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		ScanRecord parsedMessage = null;
 		try {
@@ -453,7 +454,7 @@ public final class ReportBuilder
 			// reach this builder.
 			parsedMessage = ScanRecord.PARSER.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
-			parsedMessage = (ScanRecord) e.a;
+			parsedMessage = (ScanRecord) e.getUnfinishedMessage();
 			throw e;
 		} finally {
 			if (parsedMessage != null) {

@@ -2,33 +2,34 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Report. Presence bits in bits: 1 header, 2 config, 4 summary, 8 signature, 16 nonce.
  * The built Report keeps the same bit positions.
  */
-public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implements ScanResultOrBuilder2 {
+public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, ReportBuilder2> implements ScanResultOrBuilder2 {
     public int bits;
     public ScanReport header = ScanReport.getDefaultInstance();
     public PageList config = PageList.getDefaultInstance();
     public Block summary = Block.getDefaultInstance();
-    public e_2 signature = e_2.a_5;
-    public e_2 nonce = e_2.a_5;
+    public ByteString signature = ByteString.EMPTY;
+    public ByteString nonce = ByteString.EMPTY;
 
     @Override
-    public ReportBuilder2 mergeFrom(f_2 input, k_2 extensionRegistry) {
+    public ReportBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Report report2 = null;
         try {
             report2 = Report.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
             if (e instanceof InvalidProtocolBufferException) {
                 // Keep whatever was parsed before the failure.
-                report2 = (Report) ((InvalidProtocolBufferException) e).a;
+                report2 = (Report) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
             }
             // The finally block still runs after this throw, so a partial message is merged into
             // this builder before the exception reaches the caller. Any other throwable leaves
@@ -115,7 +116,7 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
         return this;
     }
 
-    public ReportBuilder2 setSignature(e_2 byteString) {
+    public ReportBuilder2 setSignature(ByteString byteString) {
         if (byteString == null) {
             throw new NullPointerException();
         }
@@ -134,7 +135,7 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
         return this.header;
     }
 
-    public ReportBuilder2 setNonce(e_2 byteString) {
+    public ReportBuilder2 setNonce(ByteString byteString) {
         if (byteString == null) {
             throw new NullPointerException();
         }
@@ -143,7 +144,7 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
         return this;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialReport();
     }
 
@@ -153,12 +154,12 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -188,12 +189,12 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
     @Override
-    public e_2 getChecksumBytes() {
+    public ByteString getChecksumBytes() {
         return this.signature;
     }
 
@@ -219,13 +220,13 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
     }
 
     @Override
-    public e_2 getDescriptionBytes() {
+    public ByteString getDescriptionBytes() {
         return this.nonce;
     }
 
     @Override
     public ReportBuilder2 clear_2() {
-        super.clear_2();
+        super.clear();
         this.header = ScanReport.getDefaultInstance();
         // Each mask clears one presence bit: -2 is ~1, -3 is ~2, -5 is ~4, -9 is ~8, -17 is ~16.
         this.bits &= -2;
@@ -233,9 +234,9 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
         this.bits &= -3;
         this.summary = Block.getDefaultInstance();
         this.bits &= -5;
-        this.signature = e_2.a_5;
+        this.signature = ByteString.EMPTY;
         this.bits &= -9;
-        this.nonce = e_2.a_5;
+        this.nonce = ByteString.EMPTY;
         this.bits &= -17;
         return this;
     }
@@ -259,7 +260,7 @@ public final class ReportBuilder2 extends n_2.a<Report, ReportBuilder2> implemen
             return buildPartialReport;
         }
         // Unlike buildPartial, build refuses a message whose required parts are missing.
-        throw b.a.newUninitializedMessageException(buildPartialReport);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(buildPartialReport);
     }
 
     public Report buildPartialReport() {

@@ -2,10 +2,11 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.List;
  * mark entries and items as private copies that may be changed in place.
  */
 public final class ReportListBuilder
-		extends n_2.a<ScanReport2, ReportListBuilder>
+		extends GeneratedMessageLite.Builder<ScanReport2, ReportListBuilder>
 		implements ManifestOrBuilder {
 
 	public int bitField;
@@ -121,17 +122,17 @@ public final class ReportListBuilder
 		return items.get(index);
 	}
 
-	public i.d.e.v buildPartial() {
+	public MessageLite buildPartial() {
 		return buildImpl();
 	}
 
 	@Override
-	public i.d.e.v.a clear() {
+	public MessageLite.Builder clear() {
 		return clear_2();
 	}
 
 	@Override
-	public i.d.e.v.a clone_3() {
+	public MessageLite.Builder clone_3() {
 		return clone_2();
 	}
 
@@ -141,13 +142,13 @@ public final class ReportListBuilder
 	}
 
 	@Override
-	public i.d.e.v getDefaultInstanceForType() {
+	public MessageLite getDefaultInstanceForType() {
 		return getDefaultInstanceForType_2();
 	}
 
 	@Override
 	public ReportListBuilder clear_2() {
-		super.clear_2();
+		super.clear();
 		sequence = 0;
 		bitField = (bitField & ~0x00000001);
 		kind = StatusCode.UNKNOWN;
@@ -174,7 +175,7 @@ public final class ReportListBuilder
 		ScanReport2 result = buildImpl();
 		// Only build enforces isInitialized; buildPartial returns the message unchecked.
 		if (!result.isInitialized()) {
-			throw b.a.newUninitializedMessageException(result);
+			throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
 		}
 		return result;
 	}
@@ -265,7 +266,7 @@ public final class ReportListBuilder
 	}
 
 	@Override
-	public ReportListBuilder mergeFrom(f_2 input, k_2 extensionRegistry)
+	public ReportListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		ScanReport2 parsedMessage = null;
 		try {
@@ -273,7 +274,7 @@ public final class ReportListBuilder
 			// exception propagates.
 			parsedMessage = ScanReport2.PARSER.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
-			parsedMessage = (ScanReport2) e.a;
+			parsedMessage = (ScanReport2) e.getUnfinishedMessage();
 			throw e;
 		} finally {
 			if (parsedMessage != null) {

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.beryllium.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
  * Declares only queries; no member here changes the message.
  */
-public interface ReportOrBuilder extends i.d.e.w {
+public interface ReportOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasCount();
 
@@ -18,7 +20,7 @@ public interface ReportOrBuilder extends i.d.e.w {
 
   int getEntriesCount();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

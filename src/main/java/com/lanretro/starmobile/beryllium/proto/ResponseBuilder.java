@@ -2,12 +2,12 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.List;
  * this builder may change.
  */
 public final class ResponseBuilder
-    extends n_2.a<ScanEntry, ResponseBuilder>
+    extends GeneratedMessageLite.Builder<ScanEntry, ResponseBuilder>
     implements ModuleListOrBuilder {
   public ResponseBuilder() {
     maybeForceBuilderInitialization();
@@ -44,16 +44,16 @@ public final class ResponseBuilder
     return this;
   }
 
-  public e_2 payload = e_2.a_5;
+  public ByteString payload = ByteString.EMPTY;
   @Override
   public boolean hasPayload() {
     return ((bitField0 & 0x00000002) == 0x00000002);
   }
   @Override
-  public e_2 getPayload() {
+  public ByteString getPayload() {
     return payload;
   }
-  public ResponseBuilder setPayload(e_2 value) {
+  public ResponseBuilder setPayload(ByteString value) {
     if (value == null) {
     throw new NullPointerException();
     }
@@ -73,16 +73,16 @@ public final class ResponseBuilder
     return ((bitField0 & 0x00000004) == 0x00000004);
   }
   @Override
-  public e_2
+  public ByteString
       getNameBytes() {
     Object ref = name;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       name = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public ResponseBuilder setName(
@@ -117,16 +117,16 @@ public final class ResponseBuilder
     return ((bitField0 & 0x00000010) == 0x00000010);
   }
   @Override
-  public e_2
+  public ByteString
       getNameBytesLabel() {
     Object ref = label;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       label = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -182,16 +182,16 @@ public final class ResponseBuilder
     return ((bitField0 & 0x00000080) == 0x00000080);
   }
   @Override
-  public e_2
+  public ByteString
       getTagBytes() {
     Object ref = tag;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       tag = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public ResponseBuilder setTag(
@@ -218,14 +218,14 @@ public final class ResponseBuilder
    * them.
    */
   @Override
-  public ResponseBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+  public ResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     ScanEntry parsedMessage = null;
     try {
       parsedMessage = ScanEntry.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (Exception e) {
       // Keep whatever was parsed before the failure.
       if (e instanceof InvalidProtocolBufferException) {
-        parsedMessage = (ScanEntry) ((InvalidProtocolBufferException) e).a;
+        parsedMessage = (ScanEntry) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
       }
       throw sneakyThrow(e);
     } finally {
@@ -305,17 +305,17 @@ public final class ResponseBuilder
     return true;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildMessage();
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -325,7 +325,7 @@ public final class ResponseBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -333,10 +333,10 @@ public final class ResponseBuilder
   public ResponseBuilder clear_2() {
     // Resets each field to its default and clears its bit, including 0x20, so items goes back to
     // the shared empty list.
-    super.clear_2();
+    super.clear();
     version = 0;
     bitField0 = (bitField0 & ~0x00000001);
-    payload = e_2.a_5;
+    payload = ByteString.EMPTY;
     bitField0 = (bitField0 & ~0x00000002);
     name = "";
     bitField0 = (bitField0 & ~0x00000004);
@@ -372,7 +372,7 @@ public final class ResponseBuilder
     if (!result.isInitialized()) {
       // buildPartial and buildMessage skip this check and can return a message missing required
       // fields.
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.parser.beryllium.BerylliumParserC;
 
@@ -21,10 +21,10 @@ import java.util.List;
  * ScanRecord list.
  */
 public final class ScanEntry extends
-    n_2 implements
+    GeneratedMessageLite implements
     ModuleListOrBuilder {
   // Use ScanEntry.newBuilder() to construct.
-  public ScanEntry(n_2.a builder) {
+  public ScanEntry(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   /**
@@ -47,8 +47,8 @@ public final class ScanEntry extends
    * Reads tags until tag 0 or until parseUnknownField returns false.
    */
   public ScanEntry(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
     // Bit 0x20 here only records that items_ was replaced by a fresh ArrayList; it is separate
@@ -57,14 +57,13 @@ public final class ScanEntry extends
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
           default: {
-            if (!parseUnknownField(input,
-                                   extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
@@ -72,23 +71,23 @@ public final class ScanEntry extends
           // A tag is the field number shifted left 3, OR the wire type: 8 is field 1, varint.
           case 8: {
             bitField0_ |= 0x00000001;
-            version_ = input.p();
+            version_ = input.readRawVarint32();
             break;
           }
           // 18 is field 2, length-delimited (type 2).
           case 18: {
             bitField0_ |= 0x00000002;
-            data_ = input.f();
+            data_ = input.readBytes();
             break;
           }
           case 26: {
             bitField0_ |= 0x00000004;
-            title_ = input.f();
+            title_ = input.readBytes();
             break;
           }
           case 32: {
             bitField0_ |= 0x00000008;
-            count_ = input.p();
+            count_ = input.readRawVarint32();
             break;
           }
           // 42 is field 5, length-delimited. Each occurrence appends one record. The first
@@ -98,36 +97,36 @@ public final class ScanEntry extends
               items_ = new ArrayList<ScanRecord>();
               mutable_bitField0_ |= 0x00000020;
             }
-            items_.add(input.j(ScanRecord.PARSER, extensionRegistry));
+            items_.add(input.readMessage(ScanRecord.PARSER, extensionRegistry));
             break;
           }
           case 50: {
             bitField0_ |= 0x00000010;
-            label_ = input.f();
+            label_ = input.readBytes();
             break;
           }
           // 56 is field 7, varint.
           case 56: {
             bitField0_ |= 0x00000020;
-            level_ = input.p();
+            level_ = input.readRawVarint32();
             break;
           }
           case 66: {
             bitField0_ |= 0x00000040;
-            extra_ = input.f();
+            extra_ = input.readBytes();
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (java.io.IOException e) {
       // Other IO failures are rethrown as InvalidProtocolBufferException with the same message, so
       // callers catch one type.
       InvalidProtocolBufferException wrapped =
           new InvalidProtocolBufferException(e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       // Runs even when parsing fails, so the list is frozen either way; it only runs when a fresh
@@ -138,11 +137,11 @@ public final class ScanEntry extends
       makeExtensionsImmutable();
     }
   }
-  public static b0<ScanEntry> PARSER =
+  public static Parser<ScanEntry> PARSER =
       new BerylliumParserC();
 
   @Override
-  public b0<ScanEntry> getParserForType() {
+  public Parser<ScanEntry> getParserForType() {
     return PARSER;
   }
 
@@ -163,7 +162,7 @@ public final class ScanEntry extends
     return version_;
   }
 
-  public e_2 data_;
+  public ByteString data_;
 
   @Override
   public boolean hasData() {
@@ -171,7 +170,7 @@ public final class ScanEntry extends
   }
 
   @Override
-  public e_2 getData() {
+  public ByteString getData() {
     return data_;
   }
 
@@ -186,15 +185,15 @@ public final class ScanEntry extends
   }
 
   @Override
-  public e_2 getTitle() {
+  public ByteString getTitle() {
     Object ref = title_;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       title_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -218,15 +217,15 @@ public final class ScanEntry extends
   }
 
   @Override
-  public e_2 getLabel() {
+  public ByteString getLabel() {
     Object ref = label_;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       label_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -262,21 +261,21 @@ public final class ScanEntry extends
   }
 
   @Override
-  public e_2 getExtra() {
+  public ByteString getExtra() {
     Object ref = extra_;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       extra_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
   private void initFields() {
     version_ = 0;
-    data_ = e_2.a_5;
+    data_ = ByteString.EMPTY;
     title_ = "";
     count_ = 0;
     label_ = "";
@@ -329,28 +328,28 @@ public final class ScanEntry extends
     // Fields are written in field-number order, with items at 5; getSerializedSize sums in the
     // same order.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.T(1, version_);
+      output.writeUInt32(1, version_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.z(2, data_);
+      output.writeBytes(2, data_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.z(3, getTitle());
+      output.writeBytes(3, getTitle());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.T(4, count_);
+      output.writeUInt32(4, count_);
     }
     for (int i = 0; i < items_.size(); i++) {
-      output.J(5, items_.get(i));
+      output.writeMessage(5, items_.get(i));
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.z(6, getLabel());
+      output.writeBytes(6, getLabel());
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      output.T(7, level_);
+      output.writeUInt32(7, level_);
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      output.z(8, getExtra());
+      output.writeBytes(8, getExtra());
     }
   }
 
@@ -366,28 +365,28 @@ public final class ScanEntry extends
 
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.s(1, version_);
+      size += CodedOutputStream.computeUInt32Size(1, version_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.c(2, data_);
+      size += CodedOutputStream.computeBytesSize(2, data_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.c(3, getTitle());
+      size += CodedOutputStream.computeBytesSize(3, getTitle());
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      size += CodedOutputStream.s(4, count_);
+      size += CodedOutputStream.computeUInt32Size(4, count_);
     }
     for (int i = 0; i < items_.size(); i++) {
-      size += CodedOutputStream.n(5, items_.get(i));
+      size += CodedOutputStream.computeMessageSize(5, items_.get(i));
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      size += CodedOutputStream.c(6, getLabel());
+      size += CodedOutputStream.computeBytesSize(6, getLabel());
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      size += CodedOutputStream.s(7, level_);
+      size += CodedOutputStream.computeUInt32Size(7, level_);
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      size += CodedOutputStream.c(8, getExtra());
+      size += CodedOutputStream.computeBytesSize(8, getExtra());
     }
     memoizedSerializedSize = size;
     return size;
@@ -405,7 +404,7 @@ public final class ScanEntry extends
     return value;
   }
 
-  public static e_2 setData(ScanEntry message, e_2 value) {
+  public static ByteString setData(ScanEntry message, ByteString value) {
     message.data_ = value;
     return value;
   }

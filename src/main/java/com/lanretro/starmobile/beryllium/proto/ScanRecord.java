@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.beryllium.BerylliumParserE;
 import app.parser.beryllium.BerylliumPlaceholderA;
 
@@ -20,13 +20,13 @@ import java.util.List;
  * Message with nine fields. Only label and count are required (see isInitialized). tags and notes
  * are repeated fields; the others are single values that are either set or absent.
  */
-public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
+public final class ScanRecord extends GeneratedMessageLite implements ScanResultOrBuilder {
     /**
      * Built with the no-init constructor, so its fields stay null until the static block at the
      * end of the class runs initFields.
      */
     public static final ScanRecord DEFAULT_INSTANCE = new ScanRecord(true);
-    public static b0<ScanRecord> PARSER = new BerylliumParserE();
+    public static Parser<ScanRecord> PARSER = new BerylliumParserE();
     public static final long serialVersionUID = 0;
     /**
      * Presence bits: 1 name, 2 label, 4 count, 8 description, 16 alias, 32 source, 64 extra. The
@@ -39,9 +39,9 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
      * Holds either a String or the bytes form. getDescriptionBytes swaps a String for bytes.
      */
     public Object description;
-    public e_2 extra;
+    public ByteString extra;
     public Object label;
-    public e_2 alias;
+    public ByteString alias;
     /**
      * -1 means not yet checked, 0 means missing a required field, 1 means complete.
      */
@@ -50,16 +50,16 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
      * -1 means not yet computed.
      */
     public int memoizedSerializedSize;
-    public e_2 name;
-    public List<e_2> notes;
-    public e_2 source;
-    public List<e_2> tags;
+    public ByteString name;
+    public List<ByteString> notes;
+    public ByteString source;
+    public List<ByteString> tags;
 
     /**
      * Reads tags until a 0 tag, or until parseUnknownField returns false. On any throw the partly
      * filled message is still left with read-only lists.
      */
-    public ScanRecord(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -70,16 +70,16 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
         while (!done) {
             try {
                 try {
-                    int tmp = input.u();
+                    int tmp = input.readTag();
                     if (tmp != 0) {
                         // Tag is (field << 3) | wire type. For example 10 = (1 << 3) | 2 is field
                         // 1, length-delimited, and 32 = (4 << 3) | 0 is field 4, varint.
                         if (tmp == 10) {
                             this.bitField0 |= 1;
-                            this.name = input.f();
+                            this.name = input.readBytes();
                         } else if (tmp == 18) {
                             this.bitField0 |= 2;
-                            this.label = input.f();
+                            this.label = input.readBytes();
                         } else if (tmp == 26) {
                             // The first element replaces the shared empty list with an ArrayList.
                             // Repeats append in wire order.
@@ -87,49 +87,49 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
                                 this.tags = new ArrayList();
                                 mutable_bitField0_ |= 4;
                             }
-                            this.tags.add(input.f());
+                            this.tags.add(input.readBytes());
                         } else if (tmp == 32) {
                             this.bitField0 |= 4;
-                            this.count = input.p();
+                            this.count = input.readRawVarint32();
                         } else if (tmp == 42) {
                             this.bitField0 |= 8;
-                            this.description = input.f();
+                            this.description = input.readBytes();
                         } else if (tmp != 50) {
                             if (tmp == 58) {
                                 this.bitField0 |= 16;
-                                this.alias = input.f();
+                                this.alias = input.readBytes();
                             } else if (tmp == 66) {
                                 this.bitField0 |= 32;
-                                this.source = input.f();
+                                this.source = input.readBytes();
                             } else if (tmp != 74) {
                                 // Any other tag goes to parseUnknownField. A false result ends the
                                 // message.
-                                if (!parseUnknownField(input, extensionRegistry, tmp)) {
+                                if (!input.skipField(tmp)) {
                                     done = true;
                                 }
                             } else {
                                 this.bitField0 |= 64;
-                                this.extra = input.f();
+                                this.extra = input.readBytes();
                             }
                         } else {
                             if ((mutable_bitField0_ & 32) != 32) {
                                 this.notes = new ArrayList();
                                 mutable_bitField0_ |= 32;
                             }
-                            this.notes.add(input.f());
+                            this.notes.add(input.readBytes());
                         }
                     } else {
                         done = true;
                     }
                 } catch (InvalidProtocolBufferException e) {
                     // The partly parsed message is attached before rethrowing.
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e2) {
                     // Plain IOExceptions are rewrapped so callers only see
                     // InvalidProtocolBufferException, with the partial message attached.
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e2.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 }
             } catch (Throwable th) {
@@ -156,17 +156,17 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public ScanRecord(f_2 input, k_2 extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
+    public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public ScanRecord(n_2.a builder) {
+    public ScanRecord(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public ScanRecord(n_2.a builder, BerylliumPlaceholderA marker) {
+    public ScanRecord(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA marker) {
         this(builder);
     }
 
@@ -185,19 +185,19 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public b0<ScanRecord> getParserForType() {
+    public Parser<ScanRecord> getParserForType() {
         return PARSER;
     }
 
     private void initFields() {
-        this.name = e_2.a_5;
+        this.name = ByteString.EMPTY;
         this.label = "";
         this.tags = Collections.emptyList();
         this.count = 0;
         this.description = "";
         this.notes = Collections.emptyList();
         // name, extra, source and alias all start as one shared default value.
-        e_2 byteStrings = e_2.a_5;
+        ByteString byteStrings = ByteString.EMPTY;
         this.extra = byteStrings;
         this.source = byteStrings;
         this.alias = byteStrings;
@@ -209,7 +209,7 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getName() {
+    public ByteString getName() {
         return this.name;
     }
 
@@ -219,20 +219,20 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         // A String is encoded once and the field is overwritten with the bytes, so later calls and
         // writeTo reuse that encoding.
         Object ref = this.label;
         if (!(ref instanceof String)) {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
-        e_2 bytes = e_2.h((String) ref);
+        ByteString bytes = ByteString.copyFromUtf8((String) ref);
         this.label = bytes;
         return bytes;
     }
 
     @Override
-    public List<e_2> getTagsList() {
+    public List<ByteString> getTagsList() {
         return this.tags;
     }
 
@@ -252,18 +252,18 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getDescriptionBytes() {
+    public ByteString getDescriptionBytes() {
         Object ref = this.description;
         if (!(ref instanceof String)) {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
-        e_2 bytes = e_2.h((String) ref);
+        ByteString bytes = ByteString.copyFromUtf8((String) ref);
         this.description = bytes;
         return bytes;
     }
 
     @Override
-    public List<e_2> getNotesList() {
+    public List<ByteString> getNotesList() {
         return this.notes;
     }
 
@@ -273,7 +273,7 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getAlias() {
+    public ByteString getAlias() {
         return this.alias;
     }
 
@@ -283,7 +283,7 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getSource() {
+    public ByteString getSource() {
         return this.source;
     }
 
@@ -293,7 +293,7 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     @Override
-    public e_2 getExtra() {
+    public ByteString getExtra() {
         return this.extra;
     }
 
@@ -303,31 +303,31 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
         // written.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.z(1, this.name);
+            output.writeBytes(1, this.name);
         }
         if ((this.bitField0 & 2) == 2) {
-            output.z(2, getLabelBytes());
+            output.writeBytes(2, getLabelBytes());
         }
         for (int i = 0; i < this.tags.size(); i++) {
-            output.z(3, this.tags.get(i));
+            output.writeBytes(3, this.tags.get(i));
         }
         if ((this.bitField0 & 4) == 4) {
-            output.T(4, this.count);
+            output.writeUInt32(4, this.count);
         }
         if ((this.bitField0 & 8) == 8) {
-            output.z(5, getDescriptionBytes());
+            output.writeBytes(5, getDescriptionBytes());
         }
         for (int i2 = 0; i2 < this.notes.size(); i2++) {
-            output.z(6, this.notes.get(i2));
+            output.writeBytes(6, this.notes.get(i2));
         }
         if ((this.bitField0 & 16) == 16) {
-            output.z(7, this.alias);
+            output.writeBytes(7, this.alias);
         }
         if ((this.bitField0 & 32) == 32) {
-            output.z(8, this.source);
+            output.writeBytes(8, this.source);
         }
         if ((this.bitField0 & 64) == 64) {
-            output.z(9, this.extra);
+            output.writeBytes(9, this.extra);
         }
     }
 
@@ -340,38 +340,38 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
         }
         int size2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            size2 = 0 + CodedOutputStream.c(1, this.name);
+            size2 = 0 + CodedOutputStream.computeBytesSize(1, this.name);
         }
         if ((this.bitField0 & 2) == 2) {
-            size2 += CodedOutputStream.c(2, getLabelBytes());
+            size2 += CodedOutputStream.computeBytesSize(2, getLabelBytes());
         }
         int dataSize = 0;
         for (int i = 0; i < this.tags.size(); i++) {
-            dataSize += CodedOutputStream.d(this.tags.get(i));
+            dataSize += CodedOutputStream.computeBytesSizeNoTag(this.tags.get(i));
         }
         // Adds one tag byte per element, because tag 26 fits in a single byte. For example, three
         // tags add 3 bytes.
         int size3 = size2 + dataSize + (getTagsList().size() * 1);
         if ((this.bitField0 & 4) == 4) {
-            size3 += CodedOutputStream.s(4, this.count);
+            size3 += CodedOutputStream.computeUInt32Size(4, this.count);
         }
         if ((this.bitField0 & 8) == 8) {
-            size3 += CodedOutputStream.c(5, getDescriptionBytes());
+            size3 += CodedOutputStream.computeBytesSize(5, getDescriptionBytes());
         }
         int dataSize2 = 0;
         for (int i2 = 0; i2 < this.notes.size(); i2++) {
-            dataSize2 += CodedOutputStream.d(this.notes.get(i2));
+            dataSize2 += CodedOutputStream.computeBytesSizeNoTag(this.notes.get(i2));
         }
         // Same for notes: tag 50 is also one byte per element.
         int size4 = size3 + dataSize2 + (getNotesList().size() * 1);
         if ((this.bitField0 & 16) == 16) {
-            size4 += CodedOutputStream.c(7, this.alias);
+            size4 += CodedOutputStream.computeBytesSize(7, this.alias);
         }
         if ((this.bitField0 & 32) == 32) {
-            size4 += CodedOutputStream.c(8, this.source);
+            size4 += CodedOutputStream.computeBytesSize(8, this.source);
         }
         if ((this.bitField0 & 64) == 64) {
-            size4 += CodedOutputStream.c(9, this.extra);
+            size4 += CodedOutputStream.computeBytesSize(9, this.extra);
         }
         this.memoizedSerializedSize = size4;
         return size4;
@@ -426,7 +426,7 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
     }
 
     // Field accessors used by the builder.
-    public static e_2 setNameField(ScanRecord x0, e_2 x1) {
+    public static ByteString setNameField(ScanRecord x0, ByteString x1) {
         x0.name = x1;
         return x1;
     }
@@ -449,17 +449,17 @@ public final class ScanRecord extends n_2 implements ScanResultOrBuilder {
         return x0.description;
     }
 
-    public static e_2 setAliasField(ScanRecord x0, e_2 x1) {
+    public static ByteString setAliasField(ScanRecord x0, ByteString x1) {
         x0.alias = x1;
         return x1;
     }
 
-    public static e_2 setSourceField(ScanRecord x0, e_2 x1) {
+    public static ByteString setSourceField(ScanRecord x0, ByteString x1) {
         x0.source = x1;
         return x1;
     }
 
-    public static e_2 setExtraField(ScanRecord x0, e_2 x1) {
+    public static ByteString setExtraField(ScanRecord x0, ByteString x1) {
         x0.extra = x1;
         return x1;
     }

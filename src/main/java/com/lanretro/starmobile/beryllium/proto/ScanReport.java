@@ -3,11 +3,11 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.parser.beryllium.BerylliumParserS;
 import app.parser.beryllium.BerylliumPlaceholderD;
@@ -19,10 +19,10 @@ import java.io.IOException;
  * field 10 (description). Fields 4 to 6 are nested messages, and fields 9 and 10 are strings held
  * as either String or e_2.
  */
-public final  class ScanReport extends n_2
+public final  class ScanReport extends GeneratedMessageLite
         implements SettingsOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static b0<ScanReport> PARSER = new BerylliumParserS();
+    public static Parser<ScanReport> PARSER = new BerylliumParserS();
     public static final ScanReport DEFAULT_INSTANCE = new ScanReport(true);
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
@@ -44,13 +44,13 @@ public final  class ScanReport extends n_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public ScanReport(n_2.a builder) {
+    public ScanReport(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized=-1;
         this.memoizedSerializedSize=-1;
     }
 
-    public ScanReport(n_2.a builder, BerylliumPlaceholderD unused) {
+    public ScanReport(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
         this(builder);
     }
 
@@ -82,7 +82,7 @@ public final  class ScanReport extends n_2
 
     // Reads tagged fields until the end tag or an unknown field that is not kept;
     // nested messages already present are merged with the newly read ones.
-    public ScanReport(f_2 input,k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ScanReport(CodedInputStream input,ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized=-1;
         this.memoizedSerializedSize=-1;
         initFields();
@@ -90,7 +90,7 @@ public final  class ScanReport extends n_2
         try {
             while (!done) {
                 // A tag of 0 means the input is exhausted.
-                int tag=input.u();
+                int tag=input.readTag();
 
 
                 // Tags 8, 16, 24, 56 and 64 are varint fields 1, 2, 3, 7 and 8. Tags 34, 42 and 50
@@ -103,7 +103,7 @@ public final  class ScanReport extends n_2
                     // Although default is written first, it runs only for tags no numbered label
                     // names. When parseUnknownField returns false, reading stops.
                     default:
-                        if (parseUnknownField(input,extensionRegistry,tag)) {
+                        if (input.skipField(tag)) {
                             continue;
                         }
 
@@ -112,15 +112,15 @@ public final  class ScanReport extends n_2
                     case 8:
                         this.bitField0|=1;
                         // Scalars that occur twice keep the last value read.
-                        this.count=input.p();
+                        this.count=input.readRawVarint32();
                         break;
                     case 16:
                         this.bitField0|=2;
-                        this.code=input.t();
+                        this.code=input.readSInt32();
                         break;
                     case 24:
                         this.bitField0|=4;
-                        this.rank=input.p();
+                        this.rank=input.readRawVarint32();
                         break;
 
 
@@ -135,7 +135,7 @@ public final  class ScanReport extends n_2
                             subBuilder=this.header.toBuilder();
                         }
 
-                        this.header= input.j(PairValue.parser,extensionRegistry);
+                        this.header= input.readMessage(PairValue.parser,extensionRegistry);
 
                         if (subBuilder!=null) {
                             subBuilder.mergeFrom(this.header);
@@ -155,7 +155,7 @@ public final  class ScanReport extends n_2
                             subBuilder1=this.meta.toBuilder();
                         }
 
-                        this.meta= input.j(FileStats.parser,extensionRegistry);
+                        this.meta= input.readMessage(FileStats.parser,extensionRegistry);
 
                         if (subBuilder1!=null) {
                             subBuilder1.mergeFrom(this.meta);
@@ -173,7 +173,7 @@ public final  class ScanReport extends n_2
                             subBuilder2=this.detail.toBuilder();
                         }
 
-                        this.detail= input.j(ChunkSize.parser,extensionRegistry);
+                        this.detail= input.readMessage(ChunkSize.parser,extensionRegistry);
 
                         if (subBuilder2!=null) {
                             subBuilder2.mergeFrom(this.detail);
@@ -184,25 +184,25 @@ public final  class ScanReport extends n_2
                         break;
                     case 56:
                         this.bitField0|=64;
-                        this.index=input.t();
+                        this.index=input.readSInt32();
                         break;
                     case 64:
                         this.bitField0|=128;
-                        this.flag=input.e();
+                        this.flag=input.readBool();
                         break;
                     case 74:
                         this.bitField0|=256;
-                        this.label=input.f();
+                        this.label=input.readBytes();
                         break;
                     case 82:
                         this.bitField0|=512;
-                        this.description=input.f();
+                        this.description=input.readBytes();
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message is stored on the exception before it is rethrown.
-            e.a=this;
+            e.setUnfinishedMessage(this);
 
             throw e;
         } catch (IOException e) {
@@ -210,7 +210,7 @@ public final  class ScanReport extends n_2
             // InvalidProtocolBufferException.
             InvalidProtocolBufferException exc=new InvalidProtocolBufferException(e.getMessage());
 
-            exc.a=this;
+            exc.setUnfinishedMessage(this);
 
             throw exc;
         } finally {
@@ -219,13 +219,13 @@ public final  class ScanReport extends n_2
         }
     }
 
-    public ScanReport(f_2 input,k_2 extensionRegistry,BerylliumPlaceholderD unused) throws InvalidProtocolBufferException {
+    public ScanReport(CodedInputStream input,ExtensionRegistryLite extensionRegistry,BerylliumPlaceholderD unused) throws InvalidProtocolBufferException {
         this(input,extensionRegistry);
     }
 
 
     @Override
-    public b0<ScanReport> getParserForType() {
+    public Parser<ScanReport> getParserForType() {
         return PARSER;
     }
 
@@ -416,11 +416,11 @@ public final  class ScanReport extends n_2
             return (String)ref;
         }
 
-        e_2 bs=(e_2)ref;
+        ByteString bs=(ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.label=s;
         }
 
@@ -428,17 +428,17 @@ public final  class ScanReport extends n_2
     }
 
     @Override
-    public e_2 getTraceBytes() {
+    public ByteString getTraceBytes() {
         Object ref=this.label;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.label=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -456,12 +456,12 @@ public final  class ScanReport extends n_2
                     String)ref;
         }
 
-        e_2 bs=(
-                e_2)ref;
+        ByteString bs=(
+                ByteString)ref;
 
-        String s=bs.s();
+        String s=bs.toStringUtf8();
 
-        if (bs.k()) {
+        if (bs.isValidUtf8()) {
             this.description=s;
         }
 
@@ -469,17 +469,17 @@ public final  class ScanReport extends n_2
     }
 
     @Override
-    public e_2 getHostBytes() {
+    public ByteString getHostBytes() {
         Object ref=this.description;
 
         if ((ref instanceof String)) {
-            e_2 b=e_2.h((String)ref);
+            ByteString b=ByteString.copyFromUtf8((String)ref);
 
             this.description=b;
             return b;
         }
 
-        return(e_2)ref;
+        return(ByteString)ref;
     }
 
     @Override
@@ -531,33 +531,33 @@ public final  class ScanReport extends n_2
         getSerializedSize();
 
         if ((this.bitField0&0x1)==1) {
-            output.T(1,this.count);
+            output.writeUInt32(1,this.count);
         }
 
         if ((this.bitField0&0x2)==2) {
-            output.R(2,this.code);
+            output.writeSInt32(2,this.code);
         }
 
         if ((this.bitField0&0x4)==4) {
-            output.T(3,this.rank);
+            output.writeUInt32(3,this.rank);
         }
 
         // Written only when the bit is set, even though the field always holds at least a default
         // instance.
         if ((this.bitField0&0x8)==8) {
-            output.J(4,this.header);
+            output.writeMessage(4,this.header);
         }
 
         if ((this.bitField0&0x10)==16) {
-            output.J(5,this.meta);
+            output.writeMessage(5,this.meta);
         }
 
         if ((this.bitField0&0x20)==32) {
-            output.J(6,this.detail);
+            output.writeMessage(6,this.detail);
         }
 
         if ((this.bitField0&0x40)==64) {
-            output.R(7,this.index);
+            output.writeSInt32(7,this.index);
         }
 
         if ((this.bitField0&0x80)==128) {
@@ -565,12 +565,12 @@ public final  class ScanReport extends n_2
         }
 
         if ((this.bitField0&0x100)==256) {
-            output.z(9,getTraceBytes());
+            output.writeBytes(9,getTraceBytes());
         }
 
         if ((
                 this.bitField0&0x200)==512) {
-            output.z(10,getHostBytes());
+            output.writeBytes(10,getHostBytes());
         }
     }
 
@@ -584,34 +584,34 @@ public final  class ScanReport extends n_2
         size=0;
 
         if ((this.bitField0&0x1)==1) {
-            size+=CodedOutputStream.s(1,this.count);
+            size+=CodedOutputStream.computeUInt32Size(1,this.count);
         }
 
         if ((this.bitField0&0x2)==2) {
-            size+=CodedOutputStream.q(2,this.code);
+            size+=CodedOutputStream.computeSInt32Size(2,this.code);
         }
 
         if ((this.bitField0&0x4)==4) {
-            size+=CodedOutputStream.s(3,this.rank);
+            size+=CodedOutputStream.computeUInt32Size(3,this.rank);
         }
 
         if ((this.bitField0&0x8)==8) {
-            size+=CodedOutputStream.n(4,this.header);
+            size+=CodedOutputStream.computeMessageSize(4,this.header);
         }
 
         if ((
                 this.bitField0&0x10)==16) {
-            size+=CodedOutputStream.n(5,this.meta);
+            size+=CodedOutputStream.computeMessageSize(5,this.meta);
         }
 
         if ((
                 this.bitField0&0x20)==32) {
-            size+=CodedOutputStream.n(6,this.detail);
+            size+=CodedOutputStream.computeMessageSize(6,this.detail);
         }
 
         if ((
                 this.bitField0&0x40)==64) {
-            size+=CodedOutputStream.q(7,this.index);
+            size+=CodedOutputStream.computeSInt32Size(7,this.index);
         }
 
         if ((
@@ -621,12 +621,12 @@ public final  class ScanReport extends n_2
         }
 
         if ((this.bitField0&0x100)==256) {
-            size+=CodedOutputStream.c(9,getTraceBytes());
+            size+=CodedOutputStream.computeBytesSize(9,getTraceBytes());
         }
 
         if ((
                 this.bitField0&0x200)==512) {
-            size+=CodedOutputStream.c(10,getHostBytes());
+            size+=CodedOutputStream.computeBytesSize(10,getHostBytes());
         }
 
         this.memoizedSerializedSize=size;

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.parser.beryllium.BerylliumParserF;
 import app.parser.beryllium.BerylliumPlaceholderA;
 
@@ -20,9 +20,9 @@ import java.util.List;
  * Message with a required version, an optional status, and two repeated nested-message lists,
  * entries and details.
  */
-public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
+public final class ScanReport2 extends GeneratedMessageLite implements ManifestOrBuilder {
     public static final ScanReport2 DEFAULT_INSTANCE = new ScanReport2(true);
-    public static b0<ScanReport2> PARSER = new BerylliumParserF();
+    public static Parser<ScanReport2> PARSER = new BerylliumParserF();
     public static final long serialVersionUID = 0;
     /**
      * Presence bits: 1 version, 2 status. The lists carry no bit.
@@ -39,7 +39,7 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
      * Reads tags until a 0 tag, or until parseUnknownField returns false. On any throw the lists
      * are still frozen.
      */
-    public ScanReport2(f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ScanReport2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         initFields();
@@ -50,13 +50,13 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
         while (!done) {
             try {
                 try {
-                    int tmp = input.u();
+                    int tmp = input.readTag();
                     if (tmp != 0) {
                         // Tags: 8 = (1 << 3) | 0 is version, 16 = (2 << 3) | 0 is status, 26 and
                         // 34 are fields 3 and 4, length-delimited.
                         if (tmp == 8) {
                             this.bitField0 |= 1;
-                            this.version = input.p();
+                            this.version = input.readRawVarint32();
                         } else if (tmp != 16) {
                             if (tmp == 26) {
                                 if ((mutable_bitField0_ & 4) != 4) {
@@ -65,9 +65,9 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
                                 }
                                 // Each element is parsed as a ChunkHeader with the same extension
                                 // registry.
-                                this.entries.add(input.j(ChunkHeader.DEFAULT_PARSER_HOLDER, extensionRegistry));
+                                this.entries.add(input.readMessage(ChunkHeader.DEFAULT_PARSER_HOLDER, extensionRegistry));
                             } else if (tmp != 34) {
-                                if (!parseUnknownField(input, extensionRegistry, tmp)) {
+                                if (!input.skipField(tmp)) {
                                     done = true;
                                 }
                             } else {
@@ -75,10 +75,10 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
                                     this.details = new ArrayList();
                                     mutable_bitField0_ |= 8;
                                 }
-                                this.details.add(input.j(ChunkEntry.DEFAULT_PARSER_HOLDER, extensionRegistry));
+                                this.details.add(input.readMessage(ChunkEntry.DEFAULT_PARSER_HOLDER, extensionRegistry));
                             }
                         } else {
-                            int rawValue = input.p();
+                            int rawValue = input.readRawVarint32();
                             // A number with no matching StatusCode is dropped. Bit 2 stays clear,
                             // status stays UNKNOWN, and the value is not kept anywhere.
                             StatusCode value = StatusCode.forNumber(rawValue);
@@ -92,13 +92,13 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
                     }
                 } catch (InvalidProtocolBufferException e) {
                     // The partly parsed message is attached before rethrowing.
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e2) {
                     // Plain IOExceptions are rewrapped so callers see only
                     // InvalidProtocolBufferException.
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e2.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 }
             } catch (Throwable th) {
@@ -123,17 +123,17 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
         makeExtensionsImmutable();
     }
 
-    public ScanReport2(f_2 input, k_2 extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
+    public ScanReport2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public ScanReport2(n_2.a builder) {
+    public ScanReport2(GeneratedMessageLite.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
-    public ScanReport2(n_2.a builder, BerylliumPlaceholderA marker) {
+    public ScanReport2(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA marker) {
         this(builder);
     }
 
@@ -152,7 +152,7 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
     }
 
     @Override
-    public b0<ScanReport2> getParserForType() {
+    public Parser<ScanReport2> getParserForType() {
         return PARSER;
     }
 
@@ -221,17 +221,17 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
         // Fills memoizedSerializedSize before writing. The result itself is not used here.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            output.T(1, this.version);
+            output.writeUInt32(1, this.version);
         }
         if ((this.bitField0 & 2) == 2) {
             // The enum is written by its number.
-            output.C(2, this.status.getNumber());
+            output.writeEnum(2, this.status.getNumber());
         }
         for (int i = 0; i < this.entries.size(); i++) {
-            output.J(3, this.entries.get(i));
+            output.writeMessage(3, this.entries.get(i));
         }
         for (int i2 = 0; i2 < this.details.size(); i2++) {
-            output.J(4, this.details.get(i2));
+            output.writeMessage(4, this.details.get(i2));
         }
     }
 
@@ -244,16 +244,16 @@ public final class ScanReport2 extends n_2 implements ManifestOrBuilder {
         }
         int size2 = 0;
         if ((this.bitField0 & 1) == 1) {
-            size2 = 0 + CodedOutputStream.s(1, this.version);
+            size2 = 0 + CodedOutputStream.computeUInt32Size(1, this.version);
         }
         if ((this.bitField0 & 2) == 2) {
-            size2 += CodedOutputStream.f(2, this.status.getNumber());
+            size2 += CodedOutputStream.computeEnumSize(2, this.status.getNumber());
         }
         for (int i = 0; i < this.entries.size(); i++) {
-            size2 += CodedOutputStream.n(3, this.entries.get(i));
+            size2 += CodedOutputStream.computeMessageSize(3, this.entries.get(i));
         }
         for (int i2 = 0; i2 < this.details.size(); i2++) {
-            size2 += CodedOutputStream.n(4, this.details.get(i2));
+            size2 += CodedOutputStream.computeMessageSize(4, this.details.get(i2));
         }
         this.memoizedSerializedSize = size2;
         return size2;

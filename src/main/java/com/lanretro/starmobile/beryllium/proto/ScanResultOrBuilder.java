@@ -1,6 +1,8 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,41 +10,41 @@ import java.util.List;
  * Accessor view of one message; each hasX reports whether its field is present, apart from the
  * value its getter returns.
  */
-public interface ScanResultOrBuilder extends i.d.e.w {
+public interface ScanResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasName();
 
-    e_2 getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasLabel();
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
-    List<e_2> getTagsList();
+    List<ByteString> getTagsList();
 
     boolean hasCount();
 
     int getCount();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean hasDescription();
 
-    e_2 getDescriptionBytes();
+    ByteString getDescriptionBytes();
 
     @Override
     boolean isInitialized();
 
-    List<e_2> getNotesList();
+    List<ByteString> getNotesList();
 
     boolean hasAlias();
 
-    e_2 getAliasBytes();
+    ByteString getAliasBytes();
 
     boolean hasSource();
 
-    e_2 getSourceBytes();
+    ByteString getSourceBytes();
 
     boolean hasExtra();
 
-    e_2 getExtraBytes();
+    ByteString getExtraBytes();
 }

@@ -1,15 +1,17 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares only queries, including three nested message getters; no member here sets a value.
  */
-public interface ScanResultOrBuilder2 extends i.d.e.w {
+public interface ScanResultOrBuilder2 extends MessageLiteOrBuilder {
 
   boolean hasName();
 
-  e_2
+  ByteString
       getNameBytes();
 
   boolean hasStatus();
@@ -26,9 +28,9 @@ public interface ScanResultOrBuilder2 extends i.d.e.w {
 
   boolean hasChecksum();
 
-  e_2 getChecksumBytes();
+  ByteString getChecksumBytes();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

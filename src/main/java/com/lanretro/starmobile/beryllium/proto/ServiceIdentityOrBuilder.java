@@ -1,17 +1,19 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares only has, get and isInitialized members; nothing here sets a value.
  */
-public interface ServiceIdentityOrBuilder extends i.d.e.w {
+public interface ServiceIdentityOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasId();
 
   java.lang.String getId();
 
-  e_2
+  ByteString
       getIdBytes();
 
   boolean hasName();
@@ -22,7 +24,7 @@ public interface ServiceIdentityOrBuilder extends i.d.e.w {
 
   int getVersion();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

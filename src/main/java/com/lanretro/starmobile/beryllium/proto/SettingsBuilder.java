@@ -2,12 +2,12 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.AbstractMessageLite;
-import i.d.e.ByteString;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ChunkHeader. Each field has a presence bit in bitField: 0x1 for first (sequence),
@@ -157,7 +157,7 @@ public final class SettingsBuilder extends
             // If parsing fails, the message taken from the exception is merged in the finally
             // block before the exception propagates. After an IOException the builder may
             // therefore hold some fields from the failed input.
-            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkHeader) e.a;
+            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkHeader) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

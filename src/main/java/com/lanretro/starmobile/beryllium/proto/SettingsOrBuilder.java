@@ -1,12 +1,14 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares only queries, including three nested message getters and two string fields with
  * byte-form getters; nothing here sets a value.
  */
-public interface SettingsOrBuilder extends i.d.e.w {
+public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasMode();
 
@@ -44,17 +46,17 @@ public interface SettingsOrBuilder extends i.d.e.w {
 
   java.lang.String getTrace();
 
-  e_2
+  ByteString
       getTraceBytes();
 
   boolean hasHost();
 
   java.lang.String getHost();
 
-  e_2
+  ByteString
       getHostBytes();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -2,10 +2,11 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.List;
  * means items is a private mutable ArrayList rather than a presence flag. Bits 64 and 128 mark
  * limit and timeout.
  */
-public final class SummaryBuilder extends n_2.a<Block, SummaryBuilder> implements VersionOrBuilder2 {
+public final class SummaryBuilder extends GeneratedMessageLite.Builder<Block, SummaryBuilder> implements VersionOrBuilder2 {
     public int bits;
     public int revision;
     public int count = 0;
@@ -28,14 +29,14 @@ public final class SummaryBuilder extends n_2.a<Block, SummaryBuilder> implement
     public int timeout = 0;
 
     @Override
-    public SummaryBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+    public SummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Block block2 = null;
         try {
             block2 = Block.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable e) {
             if (e instanceof InvalidProtocolBufferException) {
                 // Keep whatever was parsed before the failure.
-                block2 = (Block) ((InvalidProtocolBufferException) e).a;
+                block2 = (Block) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
             }
             throw rethrow(e);
         } finally {
@@ -118,7 +119,7 @@ public final class SummaryBuilder extends n_2.a<Block, SummaryBuilder> implement
         return this;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialSummary();
     }
 
@@ -139,12 +140,12 @@ public final class SummaryBuilder extends n_2.a<Block, SummaryBuilder> implement
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -260,13 +261,13 @@ public final class SummaryBuilder extends n_2.a<Block, SummaryBuilder> implement
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
     @Override
     public SummaryBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         this.revision = 0;
         this.bits &= -2;
         this.count = 0;
@@ -304,7 +305,7 @@ public final class SummaryBuilder extends n_2.a<Block, SummaryBuilder> implement
         if (buildPartialSummary.isInitialized()) {
             return buildPartialSummary;
         }
-        throw b.a.newUninitializedMessageException(buildPartialSummary);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(buildPartialSummary);
     }
 
     public Block buildPartialSummary() {

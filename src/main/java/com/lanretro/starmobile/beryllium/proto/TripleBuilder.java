@@ -2,11 +2,11 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.AbstractMessageLite;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for FileStats. Bit 0x1 marks first (sequence, stored by setCount), 0x2 marks second
@@ -136,7 +136,7 @@ public final class TripleBuilder extends
             // exception is rethrown, so the fields read so far stay in the builder.
             parsedMessage = com.lanretro.starmobile.beryllium.proto.FileStats.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (com.lanretro.starmobile.beryllium.proto.FileStats) e.a;
+            parsedMessage = (com.lanretro.starmobile.beryllium.proto.FileStats) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.beryllium.proto;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Patch is exposed only as bytes; major, minor and build are ints.
  */
-public interface VersionOrBuilder extends i.d.e.w {
+public interface VersionOrBuilder extends MessageLiteOrBuilder {
     boolean hasMajor();
 
     int getMajor();
@@ -16,11 +18,11 @@ public interface VersionOrBuilder extends i.d.e.w {
 
     boolean hasPatch();
 
-    e_2 getPatchBytes();
+    ByteString getPatchBytes();
 
     boolean hasBuild();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getBuild();
 

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.beryllium.proto;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
  * Declares only queries: a repeated rules list plus seven int fields, each with its own has check.
  */
-public interface VersionOrBuilder2 extends i.d.e.w {
+public interface VersionOrBuilder2 extends MessageLiteOrBuilder {
 
   List<Item> 
       getRulesList();
@@ -42,7 +44,7 @@ public interface VersionOrBuilder2 extends i.d.e.w {
 
   int getMask();
 
-  i.d.e.v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

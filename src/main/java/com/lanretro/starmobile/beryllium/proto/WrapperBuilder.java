@@ -2,11 +2,11 @@ package com.lanretro.starmobile.beryllium.proto;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.AbstractMessageLite;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ChunkEntry, with bit 0x1 for number (index) and 0x2 for nested (label). Only the
@@ -118,7 +118,7 @@ public final class WrapperBuilder extends
         try {
             parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkEntry.DEFAULT_PARSER_HOLDER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkEntry) e.a;
+            parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkEntry) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

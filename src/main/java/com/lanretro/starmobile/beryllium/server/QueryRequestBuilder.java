@@ -14,7 +14,7 @@ import com.lanretro.starmobile.common.utils.PartnerKeyManager;
 import com.lanretro.starmobile.engine.FileInfo;
 import com.lanretro.starmobile.stapler.StaplerException;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -72,7 +72,7 @@ public class QueryRequestBuilder {
         builder.setName(hostPackageName);
         // The host package version is carried in the size field.
         builder.setSize(hostPackageVersion);
-        builder.setPayload(e_2.e(clientIdBytes));
+        builder.setPayload(ByteString.copyFrom(clientIdBytes));
         builder.setTag(PartnerKeyManager.getPartnerKey());
 
         // The client's latest applied revoke sequence is sent only when withRule is set.
@@ -89,7 +89,7 @@ public class QueryRequestBuilder {
             byte[] sha2 = (byte[]) entry.getValue().get(2);
             if (sha2 != null) {
                 Logxx.d("Query file sha2: %s", CommonUtils.bytes2Hex(sha2));
-                scanRecordBuilder.setKey(e_2.g(sha2, 0, sha2.length));
+                scanRecordBuilder.setKey(ByteString.copyFrom(sha2, 0, sha2.length));
             }
             // item 4: package name
             String fileName = (String) entry.getValue().get(4);
@@ -111,7 +111,7 @@ public class QueryRequestBuilder {
                 for (byte[] signerKey : signerKeyList) {
                     Logxx.d("Query signer key sha2: %s",
                             CommonUtils.bytes2Hex(signerKeySha256(signerKey)));
-                    scanRecordBuilder.addItems(e_2.e(signerKeySha256(signerKey)));
+                    scanRecordBuilder.addItems(ByteString.copyFrom(signerKeySha256(signerKey)));
                 }
             }
 

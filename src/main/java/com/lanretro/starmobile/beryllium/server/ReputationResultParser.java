@@ -135,10 +135,10 @@ public class ReputationResultParser {
             ChunkLabel kvList = entry.getLabel();
 
             // Absent key, name or value fields are passed to RevokeRule as null.
-            byte[] key = kvList.hasKey() ? kvList.getKey().q() : null;
+            byte[] key = kvList.hasKey() ? kvList.getKey().toByteArray() : null;
 
             String name = kvList.hasName() ? kvList.getName() : null;
-            byte[] value = kvList.hasValue() ? kvList.getValue().q() : null;
+            byte[] value = kvList.hasValue() ? kvList.getValue().toByteArray() : null;
 
             RevokeRule rule = new RevokeRule(key, name, value);
 

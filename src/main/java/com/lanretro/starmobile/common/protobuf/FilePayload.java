@@ -1,10 +1,10 @@
 package com.lanretro.starmobile.common.protobuf;
 
-import i.d.e.v;
+import com.google.protobuf.MessageLite;
 
 public interface FilePayload {
 
-    v toProtobuf();
+    MessageLite toProtobuf();
 
-    void fromProtobuf(v payload) throws ProtobufException;
+    void fromProtobuf(MessageLite payload) throws ProtobufException;
 }

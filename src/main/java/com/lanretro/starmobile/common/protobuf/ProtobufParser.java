@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.common.protobuf;
 
-import i.d.e.v;
+import com.google.protobuf.MessageLite;
 
 import java.io.InputStream;
 
@@ -15,5 +15,5 @@ public interface ProtobufParser {
      * @param inputStream the stream to parse.
      * @return the protobuf payload.
      */
-    v parse(InputStream inputStream);
+    MessageLite parse(InputStream inputStream);
 }

@@ -2,7 +2,7 @@ package com.lanretro.starmobile.common.protobuf;
 
 import com.lanretro.starmobile.common.utils.CommonUtils;
 
-import i.d.e.v;
+import com.google.protobuf.MessageLite;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class ProtobufUtil {
 
-    public static v readPayload(InputStream is, ProtobufParser parser) throws Exception {
+    public static MessageLite readPayload(InputStream is, ProtobufParser parser) throws Exception {
         byte[] keyEncoded = new byte[16];
         if (is.read(keyEncoded) != 16) {
             throw new ProtobufException("Invalid definition file: unexpected end of file while reading AES key");
@@ -124,7 +124,7 @@ public class ProtobufUtil {
         return protobufFile;
     }
 
-    public static void writePayload(OutputStream os, v payload) throws IOException {
+    public static void writePayload(OutputStream os, MessageLite payload) throws IOException {
         try {
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
             kgen.init(128);
@@ -182,7 +182,7 @@ public class ProtobufUtil {
     public static class ProtobufFile {
         public int formatVersion;
         public long sequence;
-        public v payload;
+        public MessageLite payload;
         public byte[] fileTag;
 
         public ProtobufFile() {
@@ -195,7 +195,7 @@ public class ProtobufUtil {
             this.fileTag = fileTag;
         }
 
-        public v getPayload() {
+        public MessageLite getPayload() {
             return payload;
         }
 
@@ -213,7 +213,7 @@ public class ProtobufUtil {
             return this;
         }
 
-        public ProtobufFile setPayload(v payload) {
+        public ProtobufFile setPayload(MessageLite payload) {
             this.payload = payload;
             return this;
         }

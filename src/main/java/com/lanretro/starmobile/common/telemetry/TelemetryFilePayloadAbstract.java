@@ -4,8 +4,8 @@ import com.lanretro.starmobile.common.protobuf.FilePayload;
 import com.lanretro.starmobile.common.protobuf.ProtobufException;
 import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf;
 
-import i.d.e.ByteString;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 /**
  * Abstraction for different types of telemetry.
@@ -18,7 +18,7 @@ public abstract class TelemetryFilePayloadAbstract implements FilePayload {
     public String hostVersionName = null;
 
     @Override
-    public void fromProtobuf(v msg) throws ProtobufException {
+    public void fromProtobuf(MessageLite msg) throws ProtobufException {
         // A message of any other type throws ClassCastException here, not ProtobufException.
         MobilePingDataProtobuf.MobilePingData pingData = (MobilePingDataProtobuf.MobilePingData) msg;
 
@@ -54,7 +54,7 @@ public abstract class TelemetryFilePayloadAbstract implements FilePayload {
     public abstract void parseTelemetries(MobilePingDataProtobuf.MobilePingData pingData);
 
     @Override
-    public v toProtobuf() {
+    public MessageLite toProtobuf() {
         MobilePingDataProtobuf.MobilePingData.Builder pingDataBuilder = MobilePingDataProtobuf.MobilePingData
                 .newBuilder();
 

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import com.google.protobuf.ByteString;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.lanretro.starmobile.common.Logxx;
@@ -1057,7 +1058,7 @@ public class ApTelemetryRecorder {
                 Boolean trust = entry.getTrusted();
                 Boolean encryption = entry.getEncrypted();
                 for (byte[] bs : (List<byte[]>) certs) {
-                    scanDetailBuilder.addCertificate(i.d.e.e_2.e(bs));
+                    scanDetailBuilder.addCertificate(ByteString.copyFrom(bs));
                 }
                 scanDetailBuilder.setEncrypted(encryption.booleanValue());
                 if (!encryption.booleanValue()) {
@@ -1075,7 +1076,7 @@ public class ApTelemetryRecorder {
         clientReport.setUserId(userId);
         if (decode(26798, -15236).equals(appId) && data != null) {
             for (byte[] bs : (List<byte[]>) data) {
-                clientReport.addData(i.d.e.e_2.e(bs));
+                clientReport.addData(ByteString.copyFrom(bs));
             }
         }
         if (decode(26796, 4360).equals(appId)) {
@@ -1084,7 +1085,7 @@ public class ApTelemetryRecorder {
         if (decode(26808, -25763).equals(appId) && data != null) {
             for (byte[] bs : (List<byte[]>) data) {
                 TokenBuilder rootHeader = ScanHeader.newBuilder();
-                rootHeader.setData(i.d.e.e_2.e(bs));
+                rootHeader.setData(ByteString.copyFrom(bs));
                 clientReport.addHeader(rootHeader.build());
             }
         }

@@ -6,13 +6,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser06;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -22,18 +22,18 @@ import java.io.ObjectStreamException;
  * name, 0x4 description.
  */
 public  final class Alert2 extends
-    m_2 implements
+    GeneratedMessage implements
     SignatureOrBuilder {
   public static final long serialVersionUID = 0L;
   // Use Alert2.newBuilder() to construct.
-  public Alert2(m_2.d<?> builder) {
+  public Alert2(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public Alert2(m_2.d builder, ConstructorMarker marker) {
+  public Alert2(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
-  public Alert2(boolean noInit) { this.unknownFields = h0.b; }
+  public Alert2(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final Alert2 DEFAULT_INSTANCE;
   static {
@@ -52,22 +52,22 @@ public  final class Alert2 extends
     return DEFAULT_INSTANCE;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
   // Special fields.
   @Override
-  public final h0
+  public final UnknownFieldSet
       getUnknownFields() {
     return this.unknownFields;
   }
   public Alert2(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Defaults are set before reading, so fields missing from the input keep type Process and
     // empty strings.
     initFields();
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
@@ -75,7 +75,7 @@ public  final class Alert2 extends
           // Each tag is (field number << 3) | wire type. For example, 8 = (1 << 3) | 0 is field 1
           // as a varint, and 18 and 26 are fields 2 and 3 as length-delimited. Tag 0 ends the
           // input.
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -90,12 +90,12 @@ public  final class Alert2 extends
               break;
             }
             case 8: {
-              int rawValue = input.p();
+              int rawValue = input.readRawVarint32();
               DendriteEnum07 value = DendriteEnum07.valueOf(rawValue);
               // A number with no DendriteEnum07 constant is not dropped. It goes to the unknown
               // fields under field 1, the has-bit stays clear, and type keeps its default.
               if (value == null) {
-                unknownFields.T(1, rawValue);
+                unknownFields.mergeVarintField(1, rawValue);
               } else {
                 bitField0_ |= 0x00000001;
                 type_ = value;
@@ -104,12 +104,12 @@ public  final class Alert2 extends
             }
             case 18: {
               bitField0_ |= 0x00000002;
-              name_ = input.f();
+              name_ = input.readBytes();
               break;
             }
             case 26: {
               bitField0_ |= 0x00000004;
-              description_ = input.f();
+              description_ = input.readBytes();
               break;
             }
           }
@@ -117,14 +117,14 @@ public  final class Alert2 extends
         catch (InvalidProtocolBufferException e) {
           // The partly read message rides on the exception so callers can see what was parsed
           // before the failure.
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           // Other I/O errors are rethrown as InvalidProtocolBufferException, so the constructor
           // has a single failure type.
           InvalidProtocolBufferException wrapped =
               new InvalidProtocolBufferException(e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         }
       }
@@ -136,8 +136,8 @@ public  final class Alert2 extends
     }
   }
   public Alert2(
-      f_2 input,
-      k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
@@ -181,21 +181,21 @@ public  final class Alert2 extends
   }
 
   public static boolean alwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   @Override
-  public m_2.j_2
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getMessageTable19();
-    table.c(Alert2.class, Alert2Builder.class);
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable19();
+    table.ensureFieldAccessorsInitialized(Alert2.class, Alert2Builder.class);
     return table;
   }
 
-  public static b0<Alert2> PARSER =
+  public static Parser<Alert2> PARSER =
       new MessageParser06();
   @Override
-  public b0<Alert2> getParserForType() {
+  public Parser<Alert2> getParserForType() {
     return PARSER;
   }
 
@@ -238,10 +238,10 @@ public  final class Alert2 extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      e_2 bs = 
-          (e_2) ref;
-      String s = bs.s();
-      if (bs.k()) {
+      ByteString bs = 
+          (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         name_ = s;
       }
       return s;
@@ -251,17 +251,17 @@ public  final class Alert2 extends
    * <code>optional string name = 2;</code>
    */
   @Override
-  public e_2
+  public ByteString
       getSourceBytes() {
     // Swaps a stored String for its encoded bytes, so later writes and size checks reuse them.
     Object ref = name_;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       name_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -284,10 +284,10 @@ public  final class Alert2 extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      e_2 bs = 
-          (e_2) ref;
-      String s = bs.s();
-      if (bs.k()) {
+      ByteString bs = 
+          (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         description_ = s;
       }
       return s;
@@ -297,17 +297,17 @@ public  final class Alert2 extends
    * <code>optional string description = 3;</code>
    */
   @Override
-  public e_2
+  public ByteString
       getTargetBytes() {
     // Same encode-and-cache step as getSourceBytes.
     Object ref = description_;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       description_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -336,13 +336,13 @@ public  final class Alert2 extends
     // Only fields whose has-bit is set are written, in field-number order, with unknown fields
     // last. These tests must match those in getSerializedSize.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.C(1, type_.getNumber());
+      output.writeEnum(1, type_.getNumber());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.z(2, getSourceBytes());
+      output.writeBytes(2, getSourceBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.z(3, getTargetBytes());
+      output.writeBytes(3, getTargetBytes());
     }
     getUnknownFields().writeTo(output);
   }
@@ -357,15 +357,15 @@ public  final class Alert2 extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .f(1, type_.getNumber());
+        .computeEnumSize(1, type_.getNumber());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .c(2, getSourceBytes());
+        .computeBytesSize(2, getSourceBytes());
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-        .c(3, getTargetBytes());
+        .computeBytesSize(3, getTargetBytes());
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -385,11 +385,11 @@ public  final class Alert2 extends
     return newBuilder().mergeFrom(prototype);
   }
   public Alert2Builder toAlert2Builder() { return newBuilder(this); }
-  public u.a toBuilder() { return toAlert2Builder(); }
+  public Message.Builder toBuilder() { return toAlert2Builder(); }
 
   @Override
   public Alert2Builder newBuilderForType(
-      m_2.e_2 parent) {
+      GeneratedMessage.BuilderParent parent) {
     Alert2Builder builder = new Alert2Builder(parent, null);
     return builder;
   }

@@ -3,9 +3,13 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser17;
@@ -16,8 +20,8 @@ import java.io.IOException;
  * Message with an optional length-delimited id (field 1) and an optional bool required (field 2).
  * The presence bits in flags are 0x1 for id and 0x2 for required.
  */
-public final class Attribute extends m_2 implements ClientInfoOrBuilder {
-    public final h0 unknownFields;
+public final class Attribute extends GeneratedMessage implements ClientInfoOrBuilder {
+    public final UnknownFieldSet unknownFields;
     public int flags;
     /**
      * Holds either a String or an i.d.e.e_2 value. getIdBytes replaces a String here with its
@@ -42,25 +46,25 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return asBuilder();
     }
 
     @Override
-    public AttributeBuilder newBuilderForType(m_2.e_2 builderParent) {
+    public AttributeBuilder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         AttributeBuilder builder = new AttributeBuilder(builderParent, null);
         return builder;
     }
 
-    public Attribute(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Attribute(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        h0.b unknownFieldsBuilder =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -76,24 +80,24 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
                     // the last occurrence wins.
                     case 10: {
                         this.flags |= 0x00000001;
-                        this.id = input.f();
+                        this.id = input.readBytes();
                         break;
                     }
                     // Tag 16 = (2 << 3) | 0, which is field 2 as a varint.
                     case 16: {
                         this.flags |= 0x00000002;
-                        this.required = input.e();
+                        this.required = input.readBool();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException exception = new InvalidProtocolBufferException(
                     e.getMessage());
-            exception.a = this;
+            exception.setUnfinishedMessage(this);
             throw exception;
         } finally {
             this.unknownFields = unknownFieldsBuilder.build();
@@ -101,7 +105,7 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
         }
     }
 
-    public Attribute(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+    public Attribute(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -126,17 +130,17 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
 
     // Converts a String id to bytes once and caches the result.
     @Override
-    public i.d.e.e_2 getIdBytes() {
+    public ByteString getIdBytes() {
         // After the first call, id holds the converted value. Repeated calls return that same
         // object, and getIdRaw no longer returns a String.
         Object ref = id;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             id = b;
             return b;
         } else {
             // If setId stored any other type, this cast throws ClassCastException.
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -160,14 +164,14 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 accessorTable = DendriteDescriptors.internalGetAttributeAccessorTable();
-        accessorTable.c(Attribute.class, AttributeBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable accessorTable = DendriteDescriptors.internalGetAttributeAccessorTable();
+        accessorTable.ensureFieldAccessorsInitialized(Attribute.class, AttributeBuilder.class);
         return accessorTable;
     }
 
@@ -188,10 +192,10 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
         // value stored without its bit is skipped here and in getSerializedSize.
         getSerializedSize();
         if (((flags & 0x00000001) == 0x00000001)) {
-            output.z(1, getIdBytes());
+            output.writeBytes(1, getIdBytes());
         }
         if (((flags & 0x00000002) == 0x00000002)) {
-            output.y(2, required);
+            output.writeBool(2, required);
         }
         getUnknownFields().writeTo(output);
     }
@@ -208,10 +212,10 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
 
         size = 0;
         if (((flags & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.c(1, getIdBytes());
+            size += CodedOutputStream.computeBytesSize(1, getIdBytes());
         }
         if (((flags & 0x00000002) == 0x00000002)) {
-            size += CodedOutputStream.b(2, required);
+            size += CodedOutputStream.computeBoolSize(2, required);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -225,7 +229,7 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
         return super.writeReplace();
     }
 
-    public static i.d.e.b0<Attribute> PARSER = new MessageParser17();
+    public static Parser<Attribute> PARSER = new MessageParser17();
 
     /**
      * Built with the constructor that skips field setup, and the static block then sets id and
@@ -237,21 +241,21 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
         defaultInstance.initFields();
     }
 
-    public Attribute(m_2.d<?> builder) {
+    public Attribute(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Attribute(m_2.d builder, ConstructorMarker marker) {
+    public Attribute(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Attribute(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     @Override
-    public i.d.e.b0<Attribute> getParserForType() {
+    public Parser<Attribute> getParserForType() {
         return PARSER;
     }
 
@@ -279,6 +283,6 @@ public final class Attribute extends m_2 implements ClientInfoOrBuilder {
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 }

@@ -7,15 +7,15 @@ import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser09;
 
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -28,18 +28,18 @@ import java.util.List;
  * an empty list means nothing to write.
  */
 public  final class Batch extends
-    m_2 implements
+    GeneratedMessage implements
     HeaderListOrBuilder {
   public static final long serialVersionUID = 0L;
   // Use Batch.newBuilder() to construct.
-  public Batch(m_2.d<?> builder) {
+  public Batch(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public Batch(m_2.d builder, ConstructorMarker marker) {
+  public Batch(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
-  public Batch(boolean noInit) { this.unknownFields = h0.b; }
+  public Batch(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final Batch DEFAULT_INSTANCE;
   static {
@@ -56,30 +56,30 @@ public  final class Batch extends
     return DEFAULT_INSTANCE;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
   // Special fields.
   @Override
-  public final h0
+  public final UnknownFieldSet
       getUnknownFields() {
     return this.unknownFields;
   }
   public Batch(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
     // Local bits record which lists this parse created: 0x1 strings, 0x2 items. Until then the
     // fields point at the shared empty defaults from initFields, which must never be added to.
     int mutable_bitField0_ = 0;
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         try {
           // Tag 10 is field 1 and 18 is field 2, both length-delimited. Every occurrence appends
           // one element, so entries accumulate in input order.
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -93,10 +93,10 @@ public  final class Batch extends
             }
             case 10: {
               if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                strings_ = new r_2();
+                strings_ = new LazyStringArrayList();
                 mutable_bitField0_ |= 0x00000001;
               }
-              strings_.u(input.f());
+              strings_.add(input.readBytes());
               break;
             }
             case 18: {
@@ -106,7 +106,7 @@ public  final class Batch extends
               }
               // Each item is read with Item.PARSER and the same extension registry.
               items_.add(
-                  input.j(Item.PARSER, extensionRegistry));
+                  input.readMessage(Item.PARSER, extensionRegistry));
               break;
             }
           }
@@ -114,12 +114,12 @@ public  final class Batch extends
         catch (InvalidProtocolBufferException e) {
           // The partly built Batch travels with the exception; lists collected so far are still
           // wrapped in the finally block.
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped =
               new InvalidProtocolBufferException(e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         }
       }
@@ -127,7 +127,7 @@ public  final class Batch extends
       // Only lists created by this parse are replaced. Collections.unmodifiableList makes items
       // read-only for callers of getChildrenList.
       if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-        strings_ = new i0(strings_);
+        strings_ = new UnmodifiableLazyStringList(strings_);
       }
       if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
         items_ = Collections.unmodifiableList(items_);
@@ -137,8 +137,8 @@ public  final class Batch extends
     }
   }
   public Batch(
-      f_2 input,
-      k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
@@ -148,7 +148,7 @@ public  final class Batch extends
    * Static setters replace the list outright. A size already memoized is not recomputed, so set
    * lists before the first write or size call.
    */
-  public static s setStrings(Batch message, s strings) {
+  public static LazyStringList setStrings(Batch message, LazyStringList strings) {
     message.strings_ = strings;
     return strings;
   }
@@ -158,7 +158,7 @@ public  final class Batch extends
     return items;
   }
 
-  public static s getStrings(Batch message) {
+  public static LazyStringList getStrings(Batch message) {
     return message.strings_;
   }
 
@@ -172,30 +172,30 @@ public  final class Batch extends
   }
 
   public static boolean alwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   public static boolean alwaysUseChildFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   @Override
-  public m_2.j_2
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getMessageTable20();
-    table.c(Batch.class, BatchBuilder.class);
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable20();
+    table.ensureFieldAccessorsInitialized(Batch.class, BatchBuilder.class);
     return table;
   }
 
-  public static b0<Batch> PARSER =
+  public static Parser<Batch> PARSER =
       new MessageParser09();
   @Override
-  public b0<Batch> getParserForType() {
+  public Parser<Batch> getParserForType() {
     return PARSER;
   }
 
   // repeated string strings = 1;
-  public s strings_;
+  public LazyStringList strings_;
   /**
    * <code>repeated string strings = 1;</code>
    */
@@ -231,7 +231,7 @@ public  final class Batch extends
   }
 
   private void initFields() {
-    strings_ = r_2.b;
+    strings_ = LazyStringArrayList.EMPTY;
     items_ = Collections.emptyList();
   }
   public byte memoizedIsInitialized = -1;
@@ -251,10 +251,10 @@ public  final class Batch extends
     // Memoizes the total size before any bytes are written.
     getSerializedSize();
     for (int i = 0; i < strings_.size(); i++) {
-      output.z(1, strings_.K(i));
+      output.writeBytes(1, strings_.getByteString(i));
     }
     for (int i = 0; i < items_.size(); i++) {
-      output.J(2, items_.get(i));
+      output.writeMessage(2, items_.get(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -278,7 +278,7 @@ public  final class Batch extends
     }
     for (int i = 0; i < items_.size(); i++) {
       size += CodedOutputStream
-        .n(2, items_.get(i));
+        .computeMessageSize(2, items_.get(i));
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -298,11 +298,11 @@ public  final class Batch extends
     return newBuilder().mergeFrom(prototype);
   }
   public BatchBuilder toBatchBuilder() { return newBuilder(this); }
-  public u.a toBuilder() { return toBatchBuilder(); }
+  public Message.Builder toBuilder() { return toBatchBuilder(); }
 
   @Override
   public BatchBuilder newBuilderForType(
-      m_2.e_2 parent) {
+      GeneratedMessage.BuilderParent parent) {
     BatchBuilder builder = new BatchBuilder(parent, null);
     return builder;
   }

@@ -3,10 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageHolder05;
 import app.dendrite.parsers.MessageParser50;
 
@@ -19,9 +20,9 @@ import java.util.List;
  * Presence bits 1 and 2 mark label and source. The four repeated lists have no bits and are empty
  * unless set.
  */
-public final class Batch2 extends n_2 implements BytesListOrBuilder {
+public final class Batch2 extends GeneratedMessageLite implements BytesListOrBuilder {
    
-    public Batch2(f_2 input, k_2 extensionRegistry) {
+    public Batch2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.initFields();
         // This is separate from bitField. Bits 4, 8, 16 and 32 record which lists this parse has
         // allocated, so the finally block wraps only those.
@@ -31,7 +32,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
         try {
             boolean done = false;
             while(!done) {
-                int subBuilder = input.u();
+                int subBuilder = input.readTag();
                 // Tags 10 and 18 are fields 1 and 2, 26 is field 3 as bytes, and 34, 42 and 50 are
                 // message fields 4 to 6, all length-delimited.
                 switch(subBuilder) {
@@ -40,11 +41,11 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
                         break;
                     case 10:
                         this.bitField |= 1;
-                        this.label = input.f();
+                        this.label = input.readBytes();
                         break;
                     case 18:
                         this.bitField |= 2;
-                        this.source = input.f();
+                        this.source = input.readBytes();
                         break;
                     case 26:
                         // The first occurrence replaces the shared empty list with a fresh one;
@@ -54,7 +55,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
                             mutable_b |= 4;
                         }
 
-                        this.rawItems.add(input.f());
+                        this.rawItems.add(input.readBytes());
                         break;
                     case 34:
                         if((mutable_b & 8) != 8) {
@@ -62,7 +63,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
                             mutable_b |= 8;
                         }
 
-                        this.locations.add(input.j(ScanRecord2.parser, extensionRegistry));
+                        this.locations.add(input.readMessage(ScanRecord2.parser, extensionRegistry));
                         break;
                     case 42:
                         if((mutable_b & 16) != 16) {
@@ -70,7 +71,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
                             mutable_b |= 16;
                         }
 
-                        this.tags.add(input.j(ScanHeader.parser, extensionRegistry));
+                        this.tags.add(input.readMessage(ScanHeader.parser, extensionRegistry));
                         break;
                     case 50:
                         if((mutable_b & 32) != 32) {
@@ -78,21 +79,21 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
                             mutable_b |= 32;
                         }
 
-                        this.attachments.add(input.j(Info.PARSER, extensionRegistry));
+                        this.attachments.add(input.readMessage(Info.PARSER, extensionRegistry));
                         break;
                     default:
                         // A false result ends parsing just like tag 0.
-                        if(!this.parseUnknownField(input, extensionRegistry, subBuilder)) {
+                        if(!input.skipField(subBuilder)) {
                             done = true;
                         }
                 }
             }
         } catch(InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw rethrowUnchecked(e);
         } catch(IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw rethrowUnchecked(wrapped);
         } finally {
             // This runs on failure too, so any list created here is unmodifiable afterwards.
@@ -117,7 +118,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
 
     }
 
-    public Batch2(n_2.a builder) {
+    public Batch2(GeneratedMessageLite.Builder builder) {
         super(builder);
        
     }
@@ -205,11 +206,11 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
         return message.attachments;
     }
 
-    public Batch2(f_2 input, k_2 extensionRegistry, MessageHolder05 holder) {
+    public Batch2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 holder) {
         this(input, extensionRegistry);
     }
 
-    public Batch2(n_2.a builder, MessageHolder05 holder) {
+    public Batch2(GeneratedMessageLite.Builder builder, MessageHolder05 holder) {
         this(builder);
     }
 
@@ -261,17 +262,17 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
     }
 
     @Override
-    public e_2 getLabel() {
+    public ByteString getLabel() {
        
         // The first call stores the converted value in place of the String, so later calls return
         // that object.
         Object ref = this.label;
         if(ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.label = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -282,20 +283,20 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
     }
 
     @Override
-    public e_2 getSource() {
+    public ByteString getSource() {
        
         Object ref = this.source;
         if(ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.source = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
     @Override
-    public List<e_2> getRawItemsList() {
+    public List<ByteString> getRawItemsList() {
        
         return this.rawItems;
     }
@@ -319,30 +320,30 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
             // The size is cached before writing; fields then follow field-number order.
             this.getSerializedSize();
             if((this.bitField & 1) == 1) {
-                output.z(1, this.getLabel());
+                output.writeBytes(1, this.getLabel());
             }
 
             if((this.bitField & 2) == 2) {
-                output.z(2, this.getSource());
+                output.writeBytes(2, this.getSource());
             }
 
             int i;
             // Each raw item is written as its own field 3 entry, not packed. Order matches the
             // list.
             for(i = 0; i < this.rawItems.size(); ++i) {
-                output.z(3, this.rawItems.get(i));
+                output.writeBytes(3, this.rawItems.get(i));
             }
 
             for(i = 0; i < this.locations.size(); ++i) {
-                output.J(4, this.locations.get(i));
+                output.writeMessage(4, this.locations.get(i));
             }
 
             for(i = 0; i < this.tags.size(); ++i) {
-                output.J(5, this.tags.get(i));
+                output.writeMessage(5, this.tags.get(i));
             }
 
             for(i = 0; i < this.attachments.size(); ++i) {
-                output.J(6, this.attachments.get(i));
+                output.writeMessage(6, this.attachments.get(i));
             }
         } catch(Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -359,11 +360,11 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
         } else {
             int size1 = 0;
             if((this.bitField & 1) == 1) {
-                size1 += CodedOutputStream.c(1, this.getLabel());
+                size1 += CodedOutputStream.computeBytesSize(1, this.getLabel());
             }
 
             if((this.bitField & 2) == 2) {
-                size1 += CodedOutputStream.c(2, this.getSource());
+                size1 += CodedOutputStream.computeBytesSize(2, this.getSource());
             }
 
             int i;
@@ -372,22 +373,22 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
             // Payload sizes are summed first, then one tag byte per item is added. Tag 26 fits in
             // one byte, so three items each sized 5 give 15 + 3 = 18.
             for(i = 0; i < this.rawItems.size(); ++i) {
-                dataSize += CodedOutputStream.d(this.rawItems.get(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(this.rawItems.get(i));
             }
 
             size1 += dataSize;
             size1 += 1 * this.getRawItemsList().size();
 
             for(i = 0; i < this.locations.size(); ++i) {
-                size1 += CodedOutputStream.n(4, this.locations.get(i));
+                size1 += CodedOutputStream.computeMessageSize(4, this.locations.get(i));
             }
 
             for(i = 0; i < this.tags.size(); ++i) {
-                size1 += CodedOutputStream.n(5, this.tags.get(i));
+                size1 += CodedOutputStream.computeMessageSize(5, this.tags.get(i));
             }
 
             for(i = 0; i < this.attachments.size(); ++i) {
-                size1 += CodedOutputStream.n(6, this.attachments.get(i));
+                size1 += CodedOutputStream.computeMessageSize(6, this.attachments.get(i));
             }
 
             this.memoizedSerializedSize = size1;
@@ -402,7 +403,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
     }
 
     @Override
-    public i.d.e.b0<Batch2> getParserForType() {
+    public Parser<Batch2> getParserForType() {
        
         return PARSER;
     }
@@ -410,7 +411,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
     public int bitField;
     public Object label;
     public Object source;
-    public List<e_2> rawItems;
+    public List<ByteString> rawItems;
     public List<ScanRecord2> locations;
     public List<ScanHeader> tags;
     public List<Info> attachments;
@@ -420,7 +421,7 @@ public final class Batch2 extends n_2 implements BytesListOrBuilder {
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<Batch2> PARSER = new MessageParser50();
+    public static Parser<Batch2> PARSER = new MessageParser50();
     /**
      * Text order applies: PARSER, then this instance, then the static block fills in the defaults.
      */

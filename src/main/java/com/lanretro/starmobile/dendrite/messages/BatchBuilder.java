@@ -2,18 +2,18 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder for {@link ScanRecord} messages.
  */
 public final class BatchBuilder
   extends
-    n_2.a<
+    GeneratedMessageLite.Builder<
       com.lanretro.starmobile.dendrite.messages.ScanRecord, BatchBuilder>
   implements
     LongBytesOrBuilder {
@@ -59,7 +59,7 @@ public final class BatchBuilder
       com.lanretro.starmobile.dendrite.messages.ScanRecord result = buildPartial();
       try {
         if (!result.isInitialized()) {
-          throw b.a.newUninitializedMessageException(
+          throw AbstractMessageLite.Builder.newUninitializedMessageException(
               result);
         }
         return result;
@@ -149,8 +149,8 @@ public final class BatchBuilder
   }
   @Override
   public BatchBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       com.lanretro.starmobile.dendrite.messages.ScanRecord parsedMessage = null;
       try {
@@ -160,7 +160,7 @@ public final class BatchBuilder
         }
         parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanRecord.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanRecord) e.a;
+        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanRecord) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -204,16 +204,16 @@ public final class BatchBuilder
     }
   }
   @Override
-  public e_2
+  public ByteString
       getNameBytes() {
     Object ref = name_;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       name_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public BatchBuilder setName(

@@ -2,9 +2,9 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Adds typed access to the repeated Record entries alongside the reflective descriptor accessors.
  */
 public interface BatchOrBuilder extends
-    x {
+    MessageOrBuilder {
 
   List<Record> getEntries();
 
@@ -25,7 +25,7 @@ public interface BatchOrBuilder extends
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  u getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
   Descriptors.Descriptor getDescriptorForType();
@@ -45,7 +45,7 @@ public interface BatchOrBuilder extends
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  h0 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);

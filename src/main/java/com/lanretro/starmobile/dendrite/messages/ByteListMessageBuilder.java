@@ -2,12 +2,12 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 
@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * record that enabled and verified were set.
  */
 public final class ByteListMessageBuilder
-    extends n_2.a<ScanDetail, ByteListMessageBuilder>
+    extends GeneratedMessageLite.Builder<ScanDetail, ByteListMessageBuilder>
     implements ByteListOrBuilder {
   public int bitField;
-  public java.util.List<e_2> items = java.util.Collections.emptyList();
+  public java.util.List<ByteString> items = java.util.Collections.emptyList();
   public boolean enabled;
   public boolean verified;
 
@@ -47,7 +47,7 @@ public final class ByteListMessageBuilder
     // items may be an empty list, a list frozen into a built message, or another message's list.
     // Copy it before the first write so none of those changes.
     if ((bitField & 0x00000001) != 0x00000001) {
-      items = new ArrayList<e_2>(items);
+      items = new ArrayList<ByteString>(items);
       bitField |= 0x00000001;
      }
   }
@@ -56,7 +56,7 @@ public final class ByteListMessageBuilder
   /**
    * Null is rejected before the list is touched, so a failed add leaves the builder unchanged.
    */
-  public ByteListMessageBuilder addItem(e_2 value) throws Exception {
+  public ByteListMessageBuilder addItem(ByteString value) throws Exception {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -89,7 +89,7 @@ public final class ByteListMessageBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -100,7 +100,7 @@ public final class ByteListMessageBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -118,7 +118,7 @@ public final class ByteListMessageBuilder
   
   @Override
   public ByteListMessageBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     items = java.util.Collections.emptyList();
     // The empty list cannot be written to, so the mutable bit must be cleared. Otherwise the next
     // addItem skips the copy and the add fails.
@@ -131,13 +131,13 @@ public final class ByteListMessageBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
   
   
   @Override
-  public java.util.List<e_2> getItemsList() {
+  public java.util.List<ByteString> getItemsList() {
     return java.util.Collections.unmodifiableList(items);
   }
 
@@ -163,12 +163,12 @@ public final class ByteListMessageBuilder
   public ScanDetail build() {
     ScanDetail result = buildPartialImpl();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildPartialImpl();
   }
 
@@ -231,8 +231,8 @@ public final class ByteListMessageBuilder
   
   
   @Override
-  public ByteListMessageBuilder mergeFrom(f_2 input,
-      k_2 extensionRegistry) {
+  public ByteListMessageBuilder mergeFrom(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       ScanDetail parsedMessage = null;
       try {
@@ -240,7 +240,7 @@ public final class ByteListMessageBuilder
       } catch (InvalidProtocolBufferException e) {
         // Keep whatever was parsed before the error. The finally block merges it, and the error is
         // still rethrown.
-        parsedMessage = (ScanDetail) e.unfinishedMessage;
+        parsedMessage = (ScanDetail) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {

@@ -1,16 +1,16 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface ByteListOrBuilder extends w {
+public interface ByteListOrBuilder extends MessageLiteOrBuilder {
 
   /**
    * No has method. ByteListMessageBuilder returns an unmodifiable view here, so writes go through
    * addItem.
    */
-  java.util.List<e_2> getItemsList();
+  java.util.List<ByteString> getItemsList();
 
   boolean hasEnabled() throws Exception;
 
@@ -20,7 +20,7 @@ public interface ByteListOrBuilder extends w {
 
   boolean getVerified();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,25 +1,25 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface BytesListOrBuilder extends w {
+public interface BytesListOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasName() throws Exception;
 
-  e_2 getNameBytes();
+  ByteString getNameBytes();
 
   boolean hasLabel() throws Exception;
 
-  e_2 getLabelBytes();
+  ByteString getLabelBytes();
 
   /**
    * A repeated field with no has method. An empty list means no items.
    */
-  java.util.List<e_2> getItemsList();
+  java.util.List<ByteString> getItemsList();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -1,23 +1,23 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Both fields are returned only as e_2; there is no String getter.
  */
-public interface BytesPairOrBuilder extends w {
+public interface BytesPairOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasFirst() throws Exception;
 
-  e_2 getFirst();
+  ByteString getFirst();
 
   boolean hasSecond() throws Exception;
 
-  e_2 getSecond();
+  ByteString getSecond();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -3,9 +3,12 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser15;
@@ -19,8 +22,8 @@ import java.util.List;
  * Message with three repeated message fields: attributes (field 1), entries (field 2) and tags
  * (field 5). The lists are never null because they start as shared empty lists.
  */
-public final class Catalog extends m_2 implements EmptyOrBuilder {
-    public final h0 unknownFields;
+public final class Catalog extends GeneratedMessage implements EmptyOrBuilder {
+    public final UnknownFieldSet unknownFields;
     public List<Attribute> attributes;
     public List<IntList> entries;
     public List<NamedValue> tags;
@@ -41,28 +44,28 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return asBuilder();
     }
 
     @Override
-    public CatalogBuilder newBuilderForType(m_2.e_2 builderParent) {
+    public CatalogBuilder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         CatalogBuilder builder = new CatalogBuilder(builderParent, null);
         return builder;
     }
 
-    public Catalog(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Catalog(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         // Records which lists this parse has replaced with an ArrayList: 0x1 for attributes, 0x2
         // for entries, 0x4 for tags.
         int mutable_bitField0_ = 0;
-        h0.b unknownFieldsBuilder =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -82,7 +85,7 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
                             attributes = new ArrayList<Attribute>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        attributes.add(input.j(Attribute.PARSER, extensionRegistry));
+                        attributes.add(input.readMessage(Attribute.PARSER, extensionRegistry));
                         break;
                     }
                     // Tag 18 = (2 << 3) | 2, which is field 2.
@@ -91,7 +94,7 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
                             entries = new ArrayList<IntList>();
                             mutable_bitField0_ |= 0x00000002;
                         }
-                        entries.add(input.j(IntList.PARSER, extensionRegistry));
+                        entries.add(input.readMessage(IntList.PARSER, extensionRegistry));
                         break;
                     }
                     // Tag 42 = (5 << 3) | 2, which is field 5. Fields 3 and 4 have no case, so
@@ -101,18 +104,18 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
                             tags = new ArrayList<NamedValue>();
                             mutable_bitField0_ |= 0x00000004;
                         }
-                        tags.add(input.j(NamedValue.PARSER, extensionRegistry));
+                        tags.add(input.readMessage(NamedValue.PARSER, extensionRegistry));
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException exception = new InvalidProtocolBufferException(
                     e.getMessage());
-            exception.a = this;
+            exception.setUnfinishedMessage(this);
             throw exception;
         } finally {
             // Only lists created during this parse are made read-only, so a field that never
@@ -132,7 +135,7 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
         }
     }
 
-    public Catalog(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+    public Catalog(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -157,14 +160,14 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 accessorTable = DendriteDescriptors.internalGetCatalogAccessorTable();
-        accessorTable.c(Catalog.class, CatalogBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable accessorTable = DendriteDescriptors.internalGetCatalogAccessorTable();
+        accessorTable.ensureFieldAccessorsInitialized(Catalog.class, CatalogBuilder.class);
         return accessorTable;
     }
 
@@ -187,13 +190,13 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
         // Output order is field 1, then 2, then 5, then unknown fields, each list in its stored
         // order. A message whose fields were interleaved on the wire comes back grouped by field.
         for (int i = 0; i < attributes.size() ; i ++) {
-            output.J(1, attributes.get(i));
+            output.writeMessage(1, attributes.get(i));
         }
         for (int i = 0; i < entries.size() ; i ++) {
-            output.J(2, entries.get(i));
+            output.writeMessage(2, entries.get(i));
         }
         for (int i = 0; i < tags.size() ; i ++) {
-            output.J(5, tags.get(i));
+            output.writeMessage(5, tags.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -210,13 +213,13 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
 
         size = 0;
         for (int i = 0; i < attributes.size() ; i ++) {
-            size += CodedOutputStream.n(1, attributes.get(i));
+            size += CodedOutputStream.computeMessageSize(1, attributes.get(i));
         }
         for (int i = 0; i < entries.size() ; i ++) {
-            size += CodedOutputStream.n(2, entries.get(i));
+            size += CodedOutputStream.computeMessageSize(2, entries.get(i));
         }
         for (int i = 0; i < tags.size() ; i ++) {
-            size += CodedOutputStream.n(5, tags.get(i));
+            size += CodedOutputStream.computeMessageSize(5, tags.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -230,7 +233,7 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
         return super.writeReplace();
     }
 
-    public static i.d.e.b0<Catalog> PARSER = new MessageParser15();
+    public static Parser<Catalog> PARSER = new MessageParser15();
 
     public static final Catalog defaultInstance = new Catalog(true);
 
@@ -238,21 +241,21 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
         defaultInstance.initFields();
     }
 
-    public Catalog(m_2.d<?> builder) {
+    public Catalog(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Catalog(m_2.d builder, ConstructorMarker marker) {
+    public Catalog(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Catalog(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     @Override
-    public i.d.e.b0<Catalog> getParserForType() {
+    public Parser<Catalog> getParserForType() {
         return PARSER;
     }
 
@@ -293,18 +296,18 @@ public final class Catalog extends m_2 implements EmptyOrBuilder {
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean fieldBuildersEnabled() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean fieldBuildersForced() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 }

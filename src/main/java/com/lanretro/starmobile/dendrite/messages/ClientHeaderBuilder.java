@@ -2,17 +2,17 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for {@link Info} messages.
  */
-public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
+public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info, ClientHeaderBuilder>
     implements
     BytesPairOrBuilder {
 
@@ -41,7 +41,7 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
   @Override
   public ClientHeaderBuilder clear_2() {
     // Both fields return to "" and lose their presence bits.
-    super.clear_2();
+    super.clear();
     name_ = "";
     bitField &= ~0x1;
     label_ = "";
@@ -50,7 +50,7 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
@@ -62,7 +62,7 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -77,7 +77,7 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -87,10 +87,10 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
     if (result.isInitialized()) {
       return result;
     }
-    throw b.a.newUninitializedMessageException(result);
+    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildMessage();
   }
 
@@ -143,16 +143,16 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
 
   // Converts the stored string to bytes once and caches the result.
   @Override
-  public e_2 getNameBytes() {
+  public ByteString getNameBytes() {
     // The cached e_2 stays until setName or mergeFrom stores a new value.
     Object ref = name_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       name_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -177,15 +177,15 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
   }
 
   @Override
-  public e_2 getLabelBytes() {
+  public ByteString getLabelBytes() {
     Object ref = label_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       label_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -213,8 +213,8 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
   // Parses a message from the stream; on a parse error the partly parsed message is still merged.
   @Override
   public ClientHeaderBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
   {
     Info parsedMessage = null;
     try {
@@ -223,7 +223,7 @@ public final class ClientHeaderBuilder extends n_2.a<Info, ClientHeaderBuilder>
       if (e instanceof InvalidProtocolBufferException) {
         // A parse error carries the partly parsed message, which the finally block merges before
         // the exception propagates.
-        parsedMessage = (Info) ((InvalidProtocolBufferException) e).a;
+        parsedMessage = (Info) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
       }
       throw rethrowUnchecked(e);
     } finally {

@@ -2,17 +2,17 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for {@link Detection} messages.
  */
-public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
+public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detection, ClientInfoBuilder>
     implements
     MixedOrBuilder {
 
@@ -59,7 +59,7 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   public ClientInfoBuilder clear_2() {
     // Each field goes back to its default and loses its presence bit, so has*() reports false for
     // all fourteen afterwards.
-    super.clear_2();
+    super.clear();
     name_ = "";
     bitField &= ~0x1;
     label_ = "";
@@ -92,7 +92,7 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
@@ -104,7 +104,7 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -119,7 +119,7 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -130,10 +130,10 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
     if (result.isInitialized()) {
       return result;
     }
-    throw b.a.newUninitializedMessageException(result);
+    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildMessage();
   }
 
@@ -236,16 +236,16 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
 
   // Converts the stored string to bytes once and caches the result.
   @Override
-  public e_2 getNameBytes() {
+  public ByteString getNameBytes() {
     // The cached e_2 stays in name_ until setName or mergeFrom stores a new value.
     Object ref = name_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       name_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -270,15 +270,15 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public e_2 getLabelBytes() {
+  public ByteString getLabelBytes() {
     Object ref = label_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       label_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -303,15 +303,15 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public e_2 getVersionBytes() {
+  public ByteString getVersionBytes() {
     Object ref = version_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       version_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -358,15 +358,15 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public e_2 getAddressBytes() {
+  public ByteString getAddressBytes() {
     Object ref = address_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       address_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -429,15 +429,15 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public e_2 getSummaryBytes() {
+  public ByteString getSummaryBytes() {
     Object ref = summary_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       summary_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -500,15 +500,15 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   }
 
   @Override
-  public e_2 getTagBytes() {
+  public ByteString getTagBytes() {
     Object ref = tag_;
     if(ref instanceof String) {
-      e_2 b = e_2.h(
+      ByteString b = ByteString.copyFromUtf8(
           (String) ref);
       tag_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -634,8 +634,8 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
   // Parses a message from the stream; on a parse error the partly parsed message is still merged.
   @Override
   public ClientInfoBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
   {
     Detection parsedMessage = null;
     try {
@@ -645,7 +645,7 @@ public final class ClientInfoBuilder extends n_2.a<Detection, ClientInfoBuilder>
       if (e instanceof InvalidProtocolBufferException) {
         // A parse error carries the partly parsed message, which the finally block merges before
         // the exception propagates.
-        parsedMessage = (Detection) ((InvalidProtocolBufferException) e).a;
+        parsedMessage = (Detection) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
       }
       // The exception is always rethrown, so callers see the failure even though some fields were
       // merged.

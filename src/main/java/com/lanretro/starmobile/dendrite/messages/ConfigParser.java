@@ -6,9 +6,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConfigParserParser;
 import app.dendrite.parsers.ConstructorMarker;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -17,7 +20,7 @@ import java.io.IOException;
  * presence is tracked by one bit of bitField0, and the fields are stored directly in the public
  * members below.
  */
-public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
+public final class ConfigParser extends GeneratedMessage implements ConfigParserOrBuilder {
   public static final long serialVersionUID = 0L;
 
   public Batch batch;
@@ -70,7 +73,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
    */
   public int memoizedSerializedSize = -1;
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
   /**
    * Presence bits, with bit 1 << (n - 1) for field n. Only the low 20 bits are read or written in
@@ -78,19 +81,19 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
    */
   public int bitField0;
 
-  public ConfigParser(i.d.e.f_2 input, i.d.e.k_2 registry) {
+  public ConfigParser(CodedInputStream input, ExtensionRegistryLite registry) {
     try {
     // This runs first so that every sub-message field holds its default instance, never null, when
     // that field is absent from the input.
     initFields();
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         // Each read yields the next tag. The loop runs until tag 0 is read or an unknown tag ends
         // it.
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           // Zero is never a valid protobuf field tag, so it ends the loop.
           case 0:
@@ -120,7 +123,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
             try {
               // The freshly parsed value replaces the field first. On a first occurrence no
               // builder exists, so no merge or copy happens.
-              this.recordBatch = input.j(RecordBatch.PARSER, registry);
+              this.recordBatch = input.readMessage(RecordBatch.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(recordBatch);
                 // buildPartial keeps the merged result without a completeness check, so a partly
@@ -143,7 +146,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.manifestProto.copyBuilder();
             }
             try {
-              this.manifestProto = input.j(ManifestProto.parser, registry);
+              this.manifestProto = input.readMessage(ManifestProto.parser, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(manifestProto);
                 this.manifestProto = subBuilder.buildPartial();
@@ -161,7 +164,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.groupList.createBuilder();
             }
             try {
-              this.groupList = input.j(GroupList.PARSER, registry);
+              this.groupList = input.readMessage(GroupList.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(groupList);
                 this.groupList = subBuilder.buildPartial();
@@ -179,7 +182,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.recordBatchResponse.newMutableBuilder();
             }
             try {
-              this.recordBatchResponse = input.j(RecordBatchResponse.PARSER, registry);
+              this.recordBatchResponse = input.readMessage(RecordBatchResponse.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(recordBatchResponse);
                 this.recordBatchResponse = subBuilder.buildPartial();
@@ -197,7 +200,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.manifestEntry.toBuilderCopy();
             }
             try {
-              this.manifestEntry = input.j(ManifestEntry.parser, registry);
+              this.manifestEntry = input.readMessage(ManifestEntry.parser, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(manifestEntry);
                 this.manifestEntry = subBuilder.buildPartial();
@@ -215,7 +218,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.deviceInfoList.createBuilder();
             }
             try {
-              this.deviceInfoList = input.j(DeviceInfoList.PARSER, registry);
+              this.deviceInfoList = input.readMessage(DeviceInfoList.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(deviceInfoList);
                 this.deviceInfoList = subBuilder.buildPartial();
@@ -233,7 +236,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.stringList.toBuilderInstance();
             }
             try {
-              this.stringList = input.j(StringList.parser, registry);
+              this.stringList = input.readMessage(StringList.parser, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(stringList);
                 this.stringList = subBuilder.buildPartial();
@@ -251,7 +254,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.nameList.toBuilderCopy();
             }
             try {
-              this.nameList = input.j(NameList.PARSER, registry);
+              this.nameList = input.readMessage(NameList.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(nameList);
                 this.nameList = subBuilder.buildPartial();
@@ -269,7 +272,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.scanReport.copyToBuilder();
             }
             try {
-              this.scanReport = input.j(ScanReport.PARSER, registry);
+              this.scanReport = input.readMessage(ScanReport.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(scanReport);
                 this.scanReport = subBuilder.buildPartial();
@@ -287,7 +290,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.summary.toBuilderCopy();
             }
             try {
-              this.summary = input.j(Summary.PARSER, registry);
+              this.summary = input.readMessage(Summary.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(summary);
                 this.summary = subBuilder.buildPartial();
@@ -305,7 +308,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.revision.copyBuilder();
             }
             try {
-              this.revision = input.j(Revision.parser, registry);
+              this.revision = input.readMessage(Revision.parser, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(revision);
                 this.revision = subBuilder.buildPartial();
@@ -323,7 +326,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.version.toBuilderCopy();
             }
             try {
-              this.version = input.j(Version.PARSER, registry);
+              this.version = input.readMessage(Version.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(version);
                 this.version = subBuilder.buildPartial();
@@ -341,7 +344,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.tagList.builder();
             }
             try {
-              this.tagList = input.j(TagList.PARSER, registry);
+              this.tagList = input.readMessage(TagList.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(tagList);
                 this.tagList = subBuilder.buildPartial();
@@ -359,7 +362,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.catalog.copyBuilder();
             }
             try {
-              this.catalog = input.j(Catalog.parser, registry);
+              this.catalog = input.readMessage(Catalog.parser, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(catalog);
                 this.catalog = subBuilder.buildPartial();
@@ -377,7 +380,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.route.toBuilderInstance();
             }
             try {
-              this.route = input.j(Route.PARSER, registry);
+              this.route = input.readMessage(Route.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(route);
                 this.route = subBuilder.buildPartial();
@@ -395,7 +398,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.reportList.toBuilderCopy();
             }
             try {
-              this.reportList = input.j(ReportList.PARSER, registry);
+              this.reportList = input.readMessage(ReportList.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(reportList);
                 this.reportList = subBuilder.buildPartial();
@@ -413,7 +416,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.trailer.toBuilderCopy();
             }
             try {
-              this.trailer = input.j(Trailer.PARSER, registry);
+              this.trailer = input.readMessage(Trailer.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(trailer);
                 this.trailer = subBuilder.buildPartial();
@@ -431,7 +434,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.resultList.createBuilder();
             }
             try {
-              this.resultList = input.j(ResultList.PARSER, registry);
+              this.resultList = input.readMessage(ResultList.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(resultList);
                 this.resultList = subBuilder.buildPartial();
@@ -449,7 +452,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.batch.createBuilder();
             }
             try {
-              this.batch = input.j(Batch.PARSER, registry);
+              this.batch = input.readMessage(Batch.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(batch);
                 this.batch = subBuilder.buildPartial();
@@ -467,7 +470,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
               subBuilder = this.ruleSet.createBuilder();
             }
             try {
-              this.ruleSet = input.j(RuleSet.PARSER, registry);
+              this.ruleSet = input.readMessage(RuleSet.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(ruleSet);
                 this.ruleSet = subBuilder.buildPartial();
@@ -482,12 +485,12 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.e(this);
+      e.setUnfinishedMessage(this);
       throw e;
     } catch (java.io.IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
         e.getMessage());
-      wrapped.e(this);
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       this.unknownFields = unknownFields.build();
@@ -501,7 +504,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
   /**
    * These marker overloads only delegate; the marker argument is never read.
    */
-  public ConfigParser(i.d.e.f_2 input, i.d.e.k_2 registry, ConstructorMarker marker) {
+  public ConfigParser(CodedInputStream input, ExtensionRegistryLite registry, ConstructorMarker marker) {
     this(input, registry);
   }
 
@@ -509,7 +512,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
    * Only unknownFields is taken from the builder here. Sub-message fields and bitField0 are not
    * set by this constructor.
    */
-  public ConfigParser(m_2.d<?> builder) {
+  public ConfigParser(GeneratedMessage.Builder<?> builder) {
     super(builder);
     unknownFields = builder.getUnknownFields();
   }
@@ -517,7 +520,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
   /**
    * Delegates to the builder constructor; the marker argument is never read.
    */
-  public ConfigParser(m_2.d builder, ConstructorMarker marker) {
+  public ConfigParser(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
@@ -526,7 +529,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
    * initFields runs.
    */
   public ConfigParser(boolean noInit) {
-    unknownFields = h0.b;
+    unknownFields = UnknownFieldSet.getDefaultInstance();
   }
 
   public static final ConfigParser defaultInstance;
@@ -547,24 +550,24 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
   }
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return unknownFields;
   }
 
   /**
    * parseFrom uses this parser. getParserForType also returns it, so replacing it changes both.
    */
-  public static i.d.e.b0<ConfigParser> PARSER = new ConfigParserParser();
+  public static Parser<ConfigParser> PARSER = new ConfigParserParser();
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getConfigParserAccessorTable();
-    table.c(ConfigParser.class, ConfigParserBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getConfigParserAccessorTable();
+    table.ensureFieldAccessorsInitialized(ConfigParser.class, ConfigParserBuilder.class);
     return table;
   }
 
   @Override
-  public i.d.e.b0<ConfigParser> getParserForType() {
+  public Parser<ConfigParser> getParserForType() {
     return PARSER;
   }
 
@@ -611,64 +614,64 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
     // in field-number order, 1 to 20, followed by the unknown fields.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.J(1, recordBatch);
+      output.writeMessage(1, recordBatch);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.J(2, manifestProto);
+      output.writeMessage(2, manifestProto);
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
-      output.J(3, groupList);
+      output.writeMessage(3, groupList);
     }
     if (((bitField0 & 0x00000008) == 0x00000008)) {
-      output.J(4, recordBatchResponse);
+      output.writeMessage(4, recordBatchResponse);
     }
     if (((bitField0 & 0x00000010) == 0x00000010)) {
-      output.J(5, manifestEntry);
+      output.writeMessage(5, manifestEntry);
     }
     if (((bitField0 & 0x00000020) == 0x00000020)) {
-      output.J(6, deviceInfoList);
+      output.writeMessage(6, deviceInfoList);
     }
     if (((bitField0 & 0x00000040) == 0x00000040)) {
-      output.J(7, stringList);
+      output.writeMessage(7, stringList);
     }
     if (((bitField0 & 0x00000080) == 0x00000080)) {
-      output.J(8, nameList);
+      output.writeMessage(8, nameList);
     }
     if (((bitField0 & 0x00000100) == 0x00000100)) {
-      output.J(9, scanReport);
+      output.writeMessage(9, scanReport);
     }
     if (((bitField0 & 0x00000200) == 0x00000200)) {
-      output.J(10, summary);
+      output.writeMessage(10, summary);
     }
     if (((bitField0 & 0x00000400) == 0x00000400)) {
-      output.J(11, revision);
+      output.writeMessage(11, revision);
     }
     if (((bitField0 & 0x00000800) == 0x00000800)) {
-      output.J(12, version);
+      output.writeMessage(12, version);
     }
     if (((bitField0 & 0x00001000) == 0x00001000)) {
-      output.J(13, tagList);
+      output.writeMessage(13, tagList);
     }
     if (((bitField0 & 0x00002000) == 0x00002000)) {
-      output.J(14, catalog);
+      output.writeMessage(14, catalog);
     }
     if (((bitField0 & 0x00004000) == 0x00004000)) {
-      output.J(15, route);
+      output.writeMessage(15, route);
     }
     if (((bitField0 & 0x00008000) == 0x00008000)) {
-      output.J(16, reportList);
+      output.writeMessage(16, reportList);
     }
     if (((bitField0 & 0x00010000) == 0x00010000)) {
-      output.J(17, trailer);
+      output.writeMessage(17, trailer);
     }
     if (((bitField0 & 0x00020000) == 0x00020000)) {
-      output.J(18, resultList);
+      output.writeMessage(18, resultList);
     }
     if (((bitField0 & 0x00040000) == 0x00040000)) {
-      output.J(19, batch);
+      output.writeMessage(19, batch);
     }
     if (((bitField0 & 0x00080000) == 0x00080000)) {
-      output.J(20, ruleSet);
+      output.writeMessage(20, ruleSet);
     }
     getUnknownFields().writeTo(output);
     } catch (Throwable $ee) {
@@ -688,83 +691,83 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
     // and field 20 is 0x80000.
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .n(1, recordBatch);
+        .computeMessageSize(1, recordBatch);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .n(2, manifestProto);
+        .computeMessageSize(2, manifestProto);
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
       size += CodedOutputStream
-        .n(3, groupList);
+        .computeMessageSize(3, groupList);
     }
     if (((bitField0 & 0x00000008) == 0x00000008)) {
       size += CodedOutputStream
-        .n(4, recordBatchResponse);
+        .computeMessageSize(4, recordBatchResponse);
     }
     if (((bitField0 & 0x00000010) == 0x00000010)) {
       size += CodedOutputStream
-        .n(5, manifestEntry);
+        .computeMessageSize(5, manifestEntry);
     }
     if (((bitField0 & 0x00000020) == 0x00000020)) {
       size += CodedOutputStream
-        .n(6, deviceInfoList);
+        .computeMessageSize(6, deviceInfoList);
     }
     if (((bitField0 & 0x00000040) == 0x00000040)) {
       size += CodedOutputStream
-        .n(7, stringList);
+        .computeMessageSize(7, stringList);
     }
     if (((bitField0 & 0x00000080) == 0x00000080)) {
       size += CodedOutputStream
-        .n(8, nameList);
+        .computeMessageSize(8, nameList);
     }
     if (((bitField0 & 0x00000100) == 0x00000100)) {
       size += CodedOutputStream
-        .n(9, scanReport);
+        .computeMessageSize(9, scanReport);
     }
     if (((bitField0 & 0x00000200) == 0x00000200)) {
       size += CodedOutputStream
-        .n(10, summary);
+        .computeMessageSize(10, summary);
     }
     if (((bitField0 & 0x00000400) == 0x00000400)) {
       size += CodedOutputStream
-        .n(11, revision);
+        .computeMessageSize(11, revision);
     }
     if (((bitField0 & 0x00000800) == 0x00000800)) {
       size += CodedOutputStream
-        .n(12, version);
+        .computeMessageSize(12, version);
     }
     if (((bitField0 & 0x00001000) == 0x00001000)) {
       size += CodedOutputStream
-        .n(13, tagList);
+        .computeMessageSize(13, tagList);
     }
     if (((bitField0 & 0x00002000) == 0x00002000)) {
       size += CodedOutputStream
-        .n(14, catalog);
+        .computeMessageSize(14, catalog);
     }
     if (((bitField0 & 0x00004000) == 0x00004000)) {
       size += CodedOutputStream
-        .n(15, route);
+        .computeMessageSize(15, route);
     }
     if (((bitField0 & 0x00008000) == 0x00008000)) {
       size += CodedOutputStream
-        .n(16, reportList);
+        .computeMessageSize(16, reportList);
     }
     if (((bitField0 & 0x00010000) == 0x00010000)) {
       size += CodedOutputStream
-        .n(17, trailer);
+        .computeMessageSize(17, trailer);
     }
     if (((bitField0 & 0x00020000) == 0x00020000)) {
       size += CodedOutputStream
-        .n(18, resultList);
+        .computeMessageSize(18, resultList);
     }
     if (((bitField0 & 0x00040000) == 0x00040000)) {
       size += CodedOutputStream
-        .n(19, batch);
+        .computeMessageSize(19, batch);
     }
     if (((bitField0 & 0x00080000) == 0x00080000)) {
       size += CodedOutputStream
-        .n(20, ruleSet);
+        .computeMessageSize(20, ruleSet);
     }
     // Unknown fields kept from parsing count toward the size, matching what writeTo appends after
     // field 20.
@@ -796,7 +799,7 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
 
   // Exposes the shared field-builder flag of the message base class
   public static boolean isAlwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   /**
@@ -1141,13 +1144,13 @@ public final class ConfigParser extends m_2 implements ConfigParserOrBuilder {
   /**
    * Returns the same builder as toBuilderCopy, typed as the base builder.
    */
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderCopy();
   }
 
   @Override
   public com.lanretro.starmobile.dendrite.messages.ConfigParserBuilder newBuilderForType(
-      m_2.e_2 parent) {
+      GeneratedMessage.BuilderParent parent) {
     com.lanretro.starmobile.dendrite.messages.ConfigParserBuilder builder = new com.lanretro.starmobile.dendrite.messages.ConfigParserBuilder(parent, null);
     return builder;
   }

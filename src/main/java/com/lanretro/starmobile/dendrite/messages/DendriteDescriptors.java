@@ -2,8 +2,8 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
+import com.google.protobuf.GeneratedMessage;
 import lib.base.core.text.StringUtils;
-import lib.messages.base.MessageBase;
 import lib.proto.descriptors.runtime.assign.DescriptorAssigner;
 
 public final class DendriteDescriptors {
@@ -13,151 +13,151 @@ public final class DendriteDescriptors {
 
     public static Descriptors.Descriptor messageDescriptor1;
 
-    public static MessageBase.AccessorTable messageTable1;
+    public static GeneratedMessage.FieldAccessorTable messageTable1;
 
     public static Descriptors.Descriptor messageDescriptor2;
 
-    public static MessageBase.AccessorTable messageTable2;
+    public static GeneratedMessage.FieldAccessorTable messageTable2;
 
     public static Descriptors.Descriptor messageDescriptor3;
 
-    public static MessageBase.AccessorTable messageTable3;
+    public static GeneratedMessage.FieldAccessorTable messageTable3;
 
     public static Descriptors.Descriptor messageDescriptor4;
 
-    public static MessageBase.AccessorTable messageTable4;
+    public static GeneratedMessage.FieldAccessorTable messageTable4;
 
     public static Descriptors.Descriptor messageDescriptor5;
 
-    public static MessageBase.AccessorTable messageTable5;
+    public static GeneratedMessage.FieldAccessorTable messageTable5;
 
     public static Descriptors.Descriptor messageDescriptor6;
 
-    public static MessageBase.AccessorTable messageTable6;
+    public static GeneratedMessage.FieldAccessorTable messageTable6;
 
     public static Descriptors.Descriptor messageDescriptor7;
 
-    public static MessageBase.AccessorTable messageTable7;
+    public static GeneratedMessage.FieldAccessorTable messageTable7;
 
     public static Descriptors.Descriptor messageDescriptor8;
 
-    public static MessageBase.AccessorTable messageTable8;
+    public static GeneratedMessage.FieldAccessorTable messageTable8;
 
     public static Descriptors.Descriptor messageDescriptor9;
 
-    public static MessageBase.AccessorTable messageTable9;
+    public static GeneratedMessage.FieldAccessorTable messageTable9;
 
     public static Descriptors.Descriptor messageDescriptor10;
 
-    public static MessageBase.AccessorTable messageTable10;
+    public static GeneratedMessage.FieldAccessorTable messageTable10;
 
     public static Descriptors.Descriptor messageDescriptor11;
 
-    public static MessageBase.AccessorTable messageTable11;
+    public static GeneratedMessage.FieldAccessorTable messageTable11;
 
     public static Descriptors.Descriptor messageDescriptor12;
 
-    public static MessageBase.AccessorTable messageTable12;
+    public static GeneratedMessage.FieldAccessorTable messageTable12;
 
     public static Descriptors.Descriptor messageDescriptor13;
 
-    public static MessageBase.AccessorTable messageTable13;
+    public static GeneratedMessage.FieldAccessorTable messageTable13;
 
     public static Descriptors.Descriptor messageDescriptor14;
 
-    public static MessageBase.AccessorTable messageTable14;
+    public static GeneratedMessage.FieldAccessorTable messageTable14;
 
     public static Descriptors.Descriptor messageDescriptor15;
 
-    public static MessageBase.AccessorTable messageTable15;
+    public static GeneratedMessage.FieldAccessorTable messageTable15;
 
     public static Descriptors.Descriptor messageDescriptor16;
 
-    public static MessageBase.AccessorTable messageTable16;
+    public static GeneratedMessage.FieldAccessorTable messageTable16;
 
     public static Descriptors.Descriptor messageDescriptor17;
 
-    public static MessageBase.AccessorTable messageTable17;
+    public static GeneratedMessage.FieldAccessorTable messageTable17;
 
     public static Descriptors.Descriptor messageDescriptor18;
 
-    public static MessageBase.AccessorTable messageTable18;
+    public static GeneratedMessage.FieldAccessorTable messageTable18;
 
     public static Descriptors.Descriptor messageDescriptor19;
 
-    public static MessageBase.AccessorTable messageTable19;
+    public static GeneratedMessage.FieldAccessorTable messageTable19;
 
     public static Descriptors.Descriptor messageDescriptor20;
 
-    public static MessageBase.AccessorTable messageTable20;
+    public static GeneratedMessage.FieldAccessorTable messageTable20;
 
     public static Descriptors.Descriptor messageDescriptor21;
 
-    public static MessageBase.AccessorTable messageTable21;
+    public static GeneratedMessage.FieldAccessorTable messageTable21;
 
     public static Descriptors.Descriptor messageDescriptor22;
 
-    public static MessageBase.AccessorTable messageTable22;
+    public static GeneratedMessage.FieldAccessorTable messageTable22;
 
     public static Descriptors.Descriptor messageDescriptor23;
 
-    public static MessageBase.AccessorTable messageTable23;
+    public static GeneratedMessage.FieldAccessorTable messageTable23;
 
     public static Descriptors.Descriptor messageDescriptor24;
 
-    public static MessageBase.AccessorTable messageTable24;
+    public static GeneratedMessage.FieldAccessorTable messageTable24;
 
     public static Descriptors.Descriptor messageDescriptor25;
 
-    public static MessageBase.AccessorTable messageTable25;
+    public static GeneratedMessage.FieldAccessorTable messageTable25;
 
     public static Descriptors.Descriptor messageDescriptor26;
 
-    public static MessageBase.AccessorTable messageTable26;
+    public static GeneratedMessage.FieldAccessorTable messageTable26;
 
     public static Descriptors.Descriptor messageDescriptor27;
 
-    public static MessageBase.AccessorTable messageTable27;
+    public static GeneratedMessage.FieldAccessorTable messageTable27;
 
     public static Descriptors.Descriptor messageDescriptor28;
 
-    public static MessageBase.AccessorTable messageTable28;
+    public static GeneratedMessage.FieldAccessorTable messageTable28;
 
     public static Descriptors.Descriptor messageDescriptor29;
 
-    public static MessageBase.AccessorTable messageTable29;
+    public static GeneratedMessage.FieldAccessorTable messageTable29;
 
     public static Descriptors.Descriptor messageDescriptor30;
 
-    public static MessageBase.AccessorTable messageTable30;
+    public static GeneratedMessage.FieldAccessorTable messageTable30;
 
     public static Descriptors.Descriptor messageDescriptor31;
 
-    public static MessageBase.AccessorTable messageTable31;
+    public static GeneratedMessage.FieldAccessorTable messageTable31;
 
     public static Descriptors.Descriptor messageDescriptor32;
 
-    public static MessageBase.AccessorTable messageTable32;
+    public static GeneratedMessage.FieldAccessorTable messageTable32;
 
     public static Descriptors.Descriptor messageDescriptor33;
 
-    public static MessageBase.AccessorTable messageTable33;
+    public static GeneratedMessage.FieldAccessorTable messageTable33;
 
     public static Descriptors.Descriptor messageDescriptor34;
 
-    public static MessageBase.AccessorTable messageTable34;
+    public static GeneratedMessage.FieldAccessorTable messageTable34;
 
     public static Descriptors.Descriptor messageDescriptor35;
 
-    public static MessageBase.AccessorTable messageTable35;
+    public static GeneratedMessage.FieldAccessorTable messageTable35;
 
     public static Descriptors.Descriptor messageDescriptor36;
 
-    public static MessageBase.AccessorTable messageTable36;
+    public static GeneratedMessage.FieldAccessorTable messageTable36;
 
     public static Descriptors.Descriptor messageDescriptor37;
 
-    public static MessageBase.AccessorTable messageTable37;
+    public static GeneratedMessage.FieldAccessorTable messageTable37;
 
     // Decodes the serialized descriptor parts and builds the file descriptor from them.
     static {
@@ -244,29 +244,29 @@ public final class DendriteDescriptors {
         }
     }
 
-    public static MessageBase.AccessorTable getMessageTable12() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable12() {
         return messageTable12;
     }
 
-    public static MessageBase.AccessorTable setMessageTable12(final MessageBase.AccessorTable messageTable12) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable12(final GeneratedMessage.FieldAccessorTable messageTable12) {
         DendriteDescriptors.messageTable12 = messageTable12;
         return messageTable12;
     }
 
-    public static MessageBase.AccessorTable getMessageTable23() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable23() {
         return messageTable23;
     }
 
-    public static MessageBase.AccessorTable setMessageTable23(final MessageBase.AccessorTable messageTable23) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable23(final GeneratedMessage.FieldAccessorTable messageTable23) {
         DendriteDescriptors.messageTable23 = messageTable23;
         return messageTable23;
     }
 
-    public static MessageBase.AccessorTable getMessageTable19() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable19() {
         return messageTable19;
     }
 
-    public static MessageBase.AccessorTable setMessageTable19(final MessageBase.AccessorTable messageTable19) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable19(final GeneratedMessage.FieldAccessorTable messageTable19) {
         DendriteDescriptors.messageTable19 = messageTable19;
         return messageTable19;
     }
@@ -276,29 +276,29 @@ public final class DendriteDescriptors {
         return messageDescriptor22;
     }
 
-    public static MessageBase.AccessorTable getMessageTable6() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable6() {
         return messageTable6;
     }
 
-    public static MessageBase.AccessorTable setMessageTable6(final MessageBase.AccessorTable messageTable6) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable6(final GeneratedMessage.FieldAccessorTable messageTable6) {
         DendriteDescriptors.messageTable6 = messageTable6;
         return messageTable6;
     }
 
-    public static MessageBase.AccessorTable getMessageTable11() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable11() {
         return messageTable11;
     }
 
-    public static MessageBase.AccessorTable setMessageTable11(final MessageBase.AccessorTable messageTable11) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable11(final GeneratedMessage.FieldAccessorTable messageTable11) {
         DendriteDescriptors.messageTable11 = messageTable11;
         return messageTable11;
     }
 
-    public static MessageBase.AccessorTable getMessageTable34() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable34() {
         return messageTable34;
     }
 
-    public static MessageBase.AccessorTable setMessageTable34(final MessageBase.AccessorTable messageTable34) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable34(final GeneratedMessage.FieldAccessorTable messageTable34) {
         DendriteDescriptors.messageTable34 = messageTable34;
         return messageTable34;
     }
@@ -308,20 +308,20 @@ public final class DendriteDescriptors {
         return messageDescriptor4;
     }
 
-    public static MessageBase.AccessorTable getMessageTable35() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable35() {
         return messageTable35;
     }
 
-    public static MessageBase.AccessorTable setMessageTable35(final MessageBase.AccessorTable messageTable35) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable35(final GeneratedMessage.FieldAccessorTable messageTable35) {
         DendriteDescriptors.messageTable35 = messageTable35;
         return messageTable35;
     }
 
-    public static MessageBase.AccessorTable getMessageTable3() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable3() {
         return messageTable3;
     }
 
-    public static MessageBase.AccessorTable setMessageTable3(final MessageBase.AccessorTable messageTable3) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable3(final GeneratedMessage.FieldAccessorTable messageTable3) {
         DendriteDescriptors.messageTable3 = messageTable3;
         return messageTable3;
     }
@@ -331,11 +331,11 @@ public final class DendriteDescriptors {
         return messageDescriptor34;
     }
 
-    public static MessageBase.AccessorTable getMessageTable2() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable2() {
         return messageTable2;
     }
 
-    public static MessageBase.AccessorTable setMessageTable2(final MessageBase.AccessorTable messageTable2) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable2(final GeneratedMessage.FieldAccessorTable messageTable2) {
         DendriteDescriptors.messageTable2 = messageTable2;
         return messageTable2;
     }
@@ -345,38 +345,38 @@ public final class DendriteDescriptors {
         return messageDescriptor30;
     }
 
-    public static MessageBase.AccessorTable getMessageTable15() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable15() {
         return messageTable15;
     }
 
-    public static MessageBase.AccessorTable setMessageTable15(final MessageBase.AccessorTable messageTable15) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable15(final GeneratedMessage.FieldAccessorTable messageTable15) {
         DendriteDescriptors.messageTable15 = messageTable15;
         return messageTable15;
     }
 
-    public static MessageBase.AccessorTable getMessageTable22() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable22() {
         return messageTable22;
     }
 
-    public static MessageBase.AccessorTable setMessageTable22(final MessageBase.AccessorTable messageTable22) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable22(final GeneratedMessage.FieldAccessorTable messageTable22) {
         DendriteDescriptors.messageTable22 = messageTable22;
         return messageTable22;
     }
 
-    public static MessageBase.AccessorTable getMessageTable33() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable33() {
         return messageTable33;
     }
 
-    public static MessageBase.AccessorTable setMessageTable33(final MessageBase.AccessorTable messageTable33) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable33(final GeneratedMessage.FieldAccessorTable messageTable33) {
         DendriteDescriptors.messageTable33 = messageTable33;
         return messageTable33;
     }
 
-    public static MessageBase.AccessorTable getMessageTable24() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable24() {
         return messageTable24;
     }
 
-    public static MessageBase.AccessorTable setMessageTable24(final MessageBase.AccessorTable messageTable24) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable24(final GeneratedMessage.FieldAccessorTable messageTable24) {
         DendriteDescriptors.messageTable24 = messageTable24;
         return messageTable24;
     }
@@ -386,29 +386,29 @@ public final class DendriteDescriptors {
         return messageDescriptor21;
     }
 
-    public static MessageBase.AccessorTable getMessageTable10() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable10() {
         return messageTable10;
     }
 
-    public static MessageBase.AccessorTable setMessageTable10(final MessageBase.AccessorTable messageTable10) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable10(final GeneratedMessage.FieldAccessorTable messageTable10) {
         DendriteDescriptors.messageTable10 = messageTable10;
         return messageTable10;
     }
 
-    public static MessageBase.AccessorTable getMessageTable20() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable20() {
         return messageTable20;
     }
 
-    public static MessageBase.AccessorTable setMessageTable20(final MessageBase.AccessorTable messageTable20) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable20(final GeneratedMessage.FieldAccessorTable messageTable20) {
         DendriteDescriptors.messageTable20 = messageTable20;
         return messageTable20;
     }
 
-    public static MessageBase.AccessorTable getMessageTable31() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable31() {
         return messageTable31;
     }
 
-    public static MessageBase.AccessorTable setMessageTable31(final MessageBase.AccessorTable messageTable31) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable31(final GeneratedMessage.FieldAccessorTable messageTable31) {
         DendriteDescriptors.messageTable31 = messageTable31;
         return messageTable31;
     }
@@ -428,11 +428,11 @@ public final class DendriteDescriptors {
         return messageDescriptor33;
     }
 
-    public static MessageBase.AccessorTable getMessageTable9() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable9() {
         return messageTable9;
     }
 
-    public static MessageBase.AccessorTable setMessageTable9(final MessageBase.AccessorTable messageTable9) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable9(final GeneratedMessage.FieldAccessorTable messageTable9) {
         DendriteDescriptors.messageTable9 = messageTable9;
         return messageTable9;
     }
@@ -491,11 +491,11 @@ public final class DendriteDescriptors {
         return messageDescriptor18;
     }
 
-    public static MessageBase.AccessorTable getMessageTable30() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable30() {
         return messageTable30;
     }
 
-    public static MessageBase.AccessorTable setMessageTable30(final MessageBase.AccessorTable messageTable30) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable30(final GeneratedMessage.FieldAccessorTable messageTable30) {
         DendriteDescriptors.messageTable30 = messageTable30;
         return messageTable30;
     }
@@ -514,29 +514,29 @@ public final class DendriteDescriptors {
         return messageDescriptor14;
     }
 
-    public static MessageBase.AccessorTable getMessageTable7() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable7() {
         return messageTable7;
     }
 
-    public static MessageBase.AccessorTable setMessageTable7(final MessageBase.AccessorTable messageTable7) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable7(final GeneratedMessage.FieldAccessorTable messageTable7) {
         DendriteDescriptors.messageTable7 = messageTable7;
         return messageTable7;
     }
 
-    public static MessageBase.AccessorTable getMessageTable21() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable21() {
         return messageTable21;
     }
 
-    public static MessageBase.AccessorTable setMessageTable21(final MessageBase.AccessorTable messageTable21) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable21(final GeneratedMessage.FieldAccessorTable messageTable21) {
         DendriteDescriptors.messageTable21 = messageTable21;
         return messageTable21;
     }
 
-    public static MessageBase.AccessorTable getMessageTable28() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable28() {
         return messageTable28;
     }
 
-    public static MessageBase.AccessorTable setMessageTable28(final MessageBase.AccessorTable messageTable28) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable28(final GeneratedMessage.FieldAccessorTable messageTable28) {
         DendriteDescriptors.messageTable28 = messageTable28;
         return messageTable28;
     }
@@ -546,11 +546,11 @@ public final class DendriteDescriptors {
         return messageDescriptor20;
     }
 
-    public static MessageBase.AccessorTable getMessageTable8() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable8() {
         return messageTable8;
     }
 
-    public static MessageBase.AccessorTable setMessageTable8(final MessageBase.AccessorTable messageTable8) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable8(final GeneratedMessage.FieldAccessorTable messageTable8) {
         DendriteDescriptors.messageTable8 = messageTable8;
         return messageTable8;
     }
@@ -559,11 +559,11 @@ public final class DendriteDescriptors {
         return messageDescriptor4;
     }
 
-    public static MessageBase.AccessorTable getMessageTable14() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable14() {
         return messageTable14;
     }
 
-    public static MessageBase.AccessorTable setMessageTable14(final MessageBase.AccessorTable messageTable14) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable14(final GeneratedMessage.FieldAccessorTable messageTable14) {
         DendriteDescriptors.messageTable14 = messageTable14;
         return messageTable14;
     }
@@ -582,11 +582,11 @@ public final class DendriteDescriptors {
         return messageDescriptor29;
     }
 
-    public static MessageBase.AccessorTable getMessageTable17() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable17() {
         return messageTable17;
     }
 
-    public static MessageBase.AccessorTable setMessageTable17(final MessageBase.AccessorTable messageTable17) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable17(final GeneratedMessage.FieldAccessorTable messageTable17) {
         DendriteDescriptors.messageTable17 = messageTable17;
         return messageTable17;
     }
@@ -595,29 +595,29 @@ public final class DendriteDescriptors {
         return messageDescriptor34;
     }
 
-    public static MessageBase.AccessorTable getMessageTable18() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable18() {
         return messageTable18;
     }
 
-    public static MessageBase.AccessorTable setMessageTable18(final MessageBase.AccessorTable messageTable18) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable18(final GeneratedMessage.FieldAccessorTable messageTable18) {
         DendriteDescriptors.messageTable18 = messageTable18;
         return messageTable18;
     }
 
-    public static MessageBase.AccessorTable getMessageTable1() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable1() {
         return messageTable1;
     }
 
-    public static MessageBase.AccessorTable setMessageTable1(final MessageBase.AccessorTable messageTable1) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable1(final GeneratedMessage.FieldAccessorTable messageTable1) {
         DendriteDescriptors.messageTable1 = messageTable1;
         return messageTable1;
     }
 
-    public static MessageBase.AccessorTable getMessageTable16() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable16() {
         return messageTable16;
     }
 
-    public static MessageBase.AccessorTable setMessageTable16(final MessageBase.AccessorTable messageTable16) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable16(final GeneratedMessage.FieldAccessorTable messageTable16) {
         DendriteDescriptors.messageTable16 = messageTable16;
         return messageTable16;
     }
@@ -630,11 +630,11 @@ public final class DendriteDescriptors {
         return fileDescriptor;
     }
 
-    public static MessageBase.AccessorTable getMessageTable32() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable32() {
         return messageTable32;
     }
 
-    public static MessageBase.AccessorTable setMessageTable32(final MessageBase.AccessorTable messageTable32) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable32(final GeneratedMessage.FieldAccessorTable messageTable32) {
         DendriteDescriptors.messageTable32 = messageTable32;
         return messageTable32;
     }
@@ -668,7 +668,7 @@ public final class DendriteDescriptors {
         return messageDescriptor36;
     }
 
-    public static MessageBase.AccessorTable setMessageTable25(final MessageBase.AccessorTable messageTable25) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable25(final GeneratedMessage.FieldAccessorTable messageTable25) {
         DendriteDescriptors.messageTable25 = messageTable25;
         return messageTable25;
     }
@@ -677,11 +677,11 @@ public final class DendriteDescriptors {
         return messageDescriptor8;
     }
 
-    public static MessageBase.AccessorTable getMessageTable25() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable25() {
         return messageTable25;
     }
 
-    public static MessageBase.AccessorTable setMessageTable26(final MessageBase.AccessorTable messageTable26) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable26(final GeneratedMessage.FieldAccessorTable messageTable26) {
         DendriteDescriptors.messageTable26 = messageTable26;
         return messageTable26;
     }
@@ -690,7 +690,7 @@ public final class DendriteDescriptors {
         return messageDescriptor26;
     }
 
-    public static MessageBase.AccessorTable setMessageTable27(final MessageBase.AccessorTable messageTable27) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable27(final GeneratedMessage.FieldAccessorTable messageTable27) {
         DendriteDescriptors.messageTable27 = messageTable27;
         return messageTable27;
     }
@@ -734,11 +734,11 @@ public final class DendriteDescriptors {
         return messageDescriptor18;
     }
 
-    public static MessageBase.AccessorTable getMessageTable26() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable26() {
         return messageTable26;
     }
 
-    public static MessageBase.AccessorTable setMessageTable29(final MessageBase.AccessorTable messageTable29) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable29(final GeneratedMessage.FieldAccessorTable messageTable29) {
         DendriteDescriptors.messageTable29 = messageTable29;
         return messageTable29;
     }
@@ -751,11 +751,11 @@ public final class DendriteDescriptors {
         return messageDescriptor3;
     }
 
-    public static MessageBase.AccessorTable getMessageTable36() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable36() {
         return messageTable36;
     }
 
-    public static MessageBase.AccessorTable setMessageTable36(final MessageBase.AccessorTable messageTable36) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable36(final GeneratedMessage.FieldAccessorTable messageTable36) {
         DendriteDescriptors.messageTable36 = messageTable36;
         return messageTable36;
     }
@@ -769,7 +769,7 @@ public final class DendriteDescriptors {
         return messageDescriptor5;
     }
 
-    public static MessageBase.AccessorTable setMessageTable37(final MessageBase.AccessorTable messageTable37) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable37(final GeneratedMessage.FieldAccessorTable messageTable37) {
         DendriteDescriptors.messageTable37 = messageTable37;
         return messageTable37;
     }
@@ -800,7 +800,7 @@ public final class DendriteDescriptors {
         return messageDescriptor23;
     }
 
-    public static MessageBase.AccessorTable getMessageTable27() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable27() {
         return messageTable27;
     }
 
@@ -818,20 +818,20 @@ public final class DendriteDescriptors {
         return messageDescriptor3;
     }
 
-    public static MessageBase.AccessorTable getMessageTable4() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable4() {
         return messageTable4;
     }
 
-    public static MessageBase.AccessorTable setMessageTable4(final MessageBase.AccessorTable messageTable4) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable4(final GeneratedMessage.FieldAccessorTable messageTable4) {
         DendriteDescriptors.messageTable4 = messageTable4;
         return messageTable4;
     }
 
-    public static MessageBase.AccessorTable getMessageTable5() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable5() {
         return messageTable5;
     }
 
-    public static MessageBase.AccessorTable setMessageTable5(final MessageBase.AccessorTable messageTable5) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable5(final GeneratedMessage.FieldAccessorTable messageTable5) {
         DendriteDescriptors.messageTable5 = messageTable5;
         return messageTable5;
     }
@@ -840,7 +840,7 @@ public final class DendriteDescriptors {
         return messageDescriptor14;
     }
 
-    public static MessageBase.AccessorTable getMessageTable29() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable29() {
         return messageTable29;
     }
 
@@ -901,16 +901,16 @@ public final class DendriteDescriptors {
         return messageDescriptor32;
     }
 
-    public static MessageBase.AccessorTable getMessageTable13() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable13() {
         return messageTable13;
     }
 
-    public static MessageBase.AccessorTable setMessageTable13(final MessageBase.AccessorTable messageTable13) {
+    public static GeneratedMessage.FieldAccessorTable setMessageTable13(final GeneratedMessage.FieldAccessorTable messageTable13) {
         DendriteDescriptors.messageTable13 = messageTable13;
         return messageTable13;
     }
 
-    public static MessageBase.AccessorTable getMessageTable37() {
+    public static GeneratedMessage.FieldAccessorTable getMessageTable37() {
         return messageTable37;
     }
 

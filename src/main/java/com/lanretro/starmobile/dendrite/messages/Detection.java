@@ -5,11 +5,11 @@ import app.dendrite.parsers.DetectionParser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * bitField0, e.g. size (field 14) uses 0x2000 = 1 << 13. Getters return the stored value whether
  * or not the bit is set.
  */
-public final class Detection extends n_2
+public final class Detection extends GeneratedMessageLite
         implements MixedOrBuilder {
     public static final long serialVersionUID = 0L;
 
@@ -27,7 +27,7 @@ public final class Detection extends n_2
      * input leaves every field at its initFields default and bitField0 at zero. A field that
      * appears more than once keeps the last value read.
      */
-    public Detection(f_2 input, k_2 extensionRegistry)
+    public Detection(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
@@ -36,72 +36,72 @@ public final class Detection extends n_2
                 // Each case is a protobuf wire tag, field number << 3 | wire type. For example, 10
                 // = 1 << 3 | 2 (length-delimited), 32 = 4 << 3 | 0 (varint), 49 = 6 << 3 | 1
                 // (64-bit) and 112 = 14 << 3 | 0.
-                int wireTag = input.u();
+                int wireTag = input.readTag();
                 switch (wireTag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     case 18:
                         bitField0 |= 0x00000002;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     case 26:
                         bitField0 |= 0x00000004;
-                        tag = input.f();
+                        tag = input.readBytes();
                         break;
                     case 32:
                         bitField0 |= 0x00000008;
-                        level = input.p();
+                        level = input.readRawVarint32();
                         break;
                     case 42:
                         bitField0 |= 0x00000010;
-                        code = input.f();
+                        code = input.readBytes();
                         break;
                     case 49:
                         bitField0 |= 0x00000020;
-                        ratio = input.g();
+                        ratio = input.readDouble();
                         break;
                     case 57:
                         bitField0 |= 0x00000040;
-                        score = input.g();
+                        score = input.readDouble();
                         break;
                     case 66:
                         bitField0 |= 0x00000080;
-                        source = input.f();
+                        source = input.readBytes();
                         break;
                     case 72:
                         bitField0 |= 0x00000100;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
                     case 80:
                         bitField0 |= 0x00000200;
-                        timestamp = input.r();
+                        timestamp = input.readRawVarint64();
                         break;
                     case 90:
                         bitField0 |= 0x00000400;
-                        detail = input.f();
+                        detail = input.readBytes();
                         break;
                     case 96:
                         bitField0 |= 0x00000800;
-                        version = input.p();
+                        version = input.readRawVarint32();
                         break;
                     case 104:
                         bitField0 |= 0x00001000;
-                        offset = input.r();
+                        offset = input.readRawVarint64();
                         break;
                     case 112:
                         bitField0 |= 0x00002000;
-                        size = input.p();
+                        size = input.readRawVarint32();
                         break;
                     // Tags not listed above land here. That includes a known field number arriving
                     // with a different wire type, because its tag value differs. A false return
                     // stops reading.
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, wireTag)) {
+                        if (!input.skipField(wireTag)) {
                             done = true;
                         }
                         break;
@@ -110,13 +110,13 @@ public final class Detection extends n_2
         } catch (InvalidProtocolBufferException e) {
             // The message, holding whatever fields were read so far, is stored on the exception
             // before it is rethrown.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other I/O failures are rethrown as InvalidProtocolBufferException, so callers catch
             // a single type. Only the message text of the cause is kept.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on success and on failure alike.
@@ -125,7 +125,7 @@ public final class Detection extends n_2
     }
 
     // Use Detection.newBuilder() to construct.
-    public Detection(n_2.a builder) {
+    public Detection(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
     /**
@@ -161,18 +161,18 @@ public final class Detection extends n_2
      * <code>optional string name = 1;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getNameBytes() {
         // The first call converts the String and stores the result back into name, so later calls
         // return that same object without converting again.
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -188,16 +188,16 @@ public final class Detection extends n_2
      * <code>optional string label = 2;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getLabelBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -213,16 +213,16 @@ public final class Detection extends n_2
      * <code>optional string tag = 3;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getTagBytes() {
         Object ref = tag;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             tag = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -254,16 +254,16 @@ public final class Detection extends n_2
      * <code>optional string code = 5;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getCodeBytes() {
         Object ref = code;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             code = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -311,16 +311,16 @@ public final class Detection extends n_2
      * <code>optional string source = 8;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getSourceBytes() {
         Object ref = source;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             source = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -368,16 +368,16 @@ public final class Detection extends n_2
      * <code>optional string detail = 11;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getDetailBytes() {
         Object ref = detail;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             detail = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -471,48 +471,48 @@ public final class Detection extends n_2
         // Fields are written in ascending field number, and only those whose presence bit is set.
         // A value stored without its bit is skipped.
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.z(1, getNameBytes());
+            output.writeBytes(1, getNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.z(2, getLabelBytes());
+            output.writeBytes(2, getLabelBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.z(3, getTagBytes());
+            output.writeBytes(3, getTagBytes());
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
-            output.G(4, level);
+            output.writeInt32(4, level);
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
-            output.z(5, getCodeBytes());
+            output.writeBytes(5, getCodeBytes());
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
-            output.B(6, ratio);
+            output.writeDouble(6, ratio);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
-            output.B(7, score);
+            output.writeDouble(7, score);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
-            output.z(8, getSourceBytes());
+            output.writeBytes(8, getSourceBytes());
         }
         if (((bitField0 & 0x00000100) == 0x00000100)) {
-            output.G(9, count);
+            output.writeInt32(9, count);
         }
         if (((bitField0 & 0x00000200) == 0x00000200)) {
-            output.I(10, timestamp);
+            output.writeInt64(10, timestamp);
         }
         if (((bitField0 & 0x00000400) == 0x00000400)) {
-            output.z(11, getDetailBytes());
+            output.writeBytes(11, getDetailBytes());
         }
         if (((bitField0 & 0x00000800) == 0x00000800)) {
-            output.G(12, version);
+            output.writeInt32(12, version);
         }
         if (((bitField0 & 0x00001000) == 0x00001000)) {
-            output.I(13, offset);
+            output.writeInt64(13, offset);
         }
         if (((bitField0 & 0x00002000) == 0x00002000)) {
             // this.size names the field, matching getSerializedSize, where a local variable called
             // size hides it.
-            output.G(14, this.size);
+            output.writeInt32(14, this.size);
         }
     }
 
@@ -529,70 +529,70 @@ public final class Detection extends n_2
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getNameBytes());
+                    .computeBytesSize(1, getNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getLabelBytes());
+                    .computeBytesSize(2, getLabelBytes());
         }
         if (((bitField0 & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getTagBytes());
+                    .computeBytesSize(3, getTagBytes());
         }
         if (((bitField0 & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .i(4, level);
+                    .computeInt32Size(4, level);
         }
         if (((bitField0 & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getCodeBytes());
+                    .computeBytesSize(5, getCodeBytes());
         }
         if (((bitField0 & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .e(6, ratio);
+                    .computeDoubleSize(6, ratio);
         }
         if (((bitField0 & 0x00000040) == 0x00000040)) {
             size += CodedOutputStream
-                    .e(7, score);
+                    .computeDoubleSize(7, score);
         }
         if (((bitField0 & 0x00000080) == 0x00000080)) {
             size += CodedOutputStream
-                    .c(8, getSourceBytes());
+                    .computeBytesSize(8, getSourceBytes());
         }
         if (((bitField0 & 0x00000100) == 0x00000100)) {
             size += CodedOutputStream
-                    .i(9, count);
+                    .computeInt32Size(9, count);
         }
         if (((bitField0 & 0x00000200) == 0x00000200)) {
             size += CodedOutputStream
-                    .k(10, timestamp);
+                    .computeInt64Size(10, timestamp);
         }
         if (((bitField0 & 0x00000400) == 0x00000400)) {
             size += CodedOutputStream
-                    .c(11, getDetailBytes());
+                    .computeBytesSize(11, getDetailBytes());
         }
         if (((bitField0 & 0x00000800) == 0x00000800)) {
             size += CodedOutputStream
-                    .i(12, version);
+                    .computeInt32Size(12, version);
         }
         if (((bitField0 & 0x00001000) == 0x00001000)) {
             size += CodedOutputStream
-                    .k(13, offset);
+                    .computeInt64Size(13, offset);
         }
         if (((bitField0 & 0x00002000) == 0x00002000)) {
             // The local running total is also named size and shadows the field here, so this.size
             // is required. Plain size would pass the running total instead of field 14.
             size += CodedOutputStream
-                    .i(14, this.size);
+                    .computeInt32Size(14, this.size);
         }
         memoizedSerializedSize = size;
         return size;
     }
 
-    public static b0<Detection> PARSER = new DetectionParser();
+    public static Parser<Detection> PARSER = new DetectionParser();
 
     @Override
-    public b0<Detection> getParserForType() {
+    public Parser<Detection> getParserForType() {
         return PARSER;
     }
 

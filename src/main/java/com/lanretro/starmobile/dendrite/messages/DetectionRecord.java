@@ -5,25 +5,29 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser28;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class DetectionRecord extends m_2 implements RecordOrBuilder {
+public final class DetectionRecord extends GeneratedMessage implements RecordOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<DetectionRecord> PARSER = new MessageParser28();
+    public static Parser<DetectionRecord> PARSER = new MessageParser28();
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
-    public DetectionRecord(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public DetectionRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        h0.b unknown_builder;
+        UnknownFieldSet.Builder unknown_builder;
 
         initFields();
-        unknown_builder = h0.newBuilder();
+        unknown_builder = UnknownFieldSet.newBuilder();
         int tag;
         boolean done;
         done = false;
@@ -32,7 +36,7 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
                 // Each tag is field number * 8 + wire type. 10, 18 and 26 are fields 1, 2 and 3 as
                 // length-delimited values, and 32 is field 4 as a varint. A zero tag ends the
                 // input.
-                tag = input.u();
+                tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -52,7 +56,7 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
                             subBuilder = config.newMutableBuilder();
                         }
                         config =
-                                input.j(Record.PARSER, extensionRegistry);
+                                input.readMessage(Record.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(config);
                             config = subBuilder.buildPartial();
@@ -64,30 +68,30 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
                         // Field 2 is held in name, and hasLabel, getLabel and getLabelBytes serve
                         // it. Field 3 is held in label, and the Source accessors serve it.
                         bitField0_ |= 2;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 4;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     }
                     case 32:
                         bitField0_ |= 8;
-                        enabled = input.e();
+                        enabled = input.readBool();
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // Attach the partly parsed message to the error before rethrowing, so the caller can
             // see what was read.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Any other read failure is rethrown as the protobuf exception type, carrying the same
             // partial message.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs on success and on failure, so the final unknownFields is assigned on every
@@ -100,14 +104,14 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
     public DetectionRecord(boolean noInit) {
         // This builds DEFAULT_INSTANCE. Its fields stay at Java defaults until the static block
         // runs initFields.
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static DetectionRecord getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public DetectionRecord(m_2.d<?> builder) {
+    public DetectionRecord(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -149,7 +153,7 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -158,7 +162,7 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -189,16 +193,16 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         // prefix is written before its body.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.J(1, config);
+            output.writeMessage(1, config);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.z(2, getLabelBytes());
+            output.writeBytes(2, getLabelBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.z(3, getSourceBytes());
+            output.writeBytes(3, getSourceBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.y(4, enabled);
+            output.writeBool(4, enabled);
         }
         getUnknownFields().writeTo(output);
     }
@@ -215,19 +219,19 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .n(1, config);
+                    .computeMessageSize(1, config);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getLabelBytes());
+                    .computeBytesSize(2, getLabelBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getSourceBytes());
+                    .computeBytesSize(3, getSourceBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .b(4, enabled);
+                    .computeBoolSize(4, enabled);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -251,26 +255,26 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         return newBuilder().mergeFrom(prototype);
     }
     @Override
-    public DetectionRecordBuilder newBuilderForType(m_2.e_2 parent) {
+    public DetectionRecordBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         DetectionRecordBuilder builder = new DetectionRecordBuilder(parent, null);
         return builder;
     }
     public DetectionRecordBuilder builderOf() {
         return newBuilder(this);
     }
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return builderOf();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getMessageTable12();
-        table.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable12();
+        table.ensureFieldAccessorsInitialized(
                 DetectionRecord.class, DetectionRecordBuilder.class);
         return table;
     }
 
-    public DetectionRecord(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker dummy)
+    public DetectionRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker dummy)
             throws InvalidProtocolBufferException
     {
         // The marker only gives this constructor a distinct signature. Parsing is the same.
@@ -291,7 +295,7 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         DEFAULT_INSTANCE.initFields();
     }
 
-    public DetectionRecord(m_2.d builder, ConstructorMarker dummy) {
+    public DetectionRecord(GeneratedMessage.Builder builder, ConstructorMarker dummy) {
         this(builder);
     }
     @Override
@@ -314,29 +318,29 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The decoded String replaces the bytes only when this check on bs passes. Otherwise
             // every call decodes again.
-            if (bs.k()) {
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
         }
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getLabelBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             // The encoded form replaces the String, so later writes and size counts reuse it.
             name = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
     @Override
@@ -349,26 +353,26 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
         }
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getSourceBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
     @Override
@@ -380,11 +384,11 @@ public final class DetectionRecord extends m_2 implements RecordOrBuilder {
         return enabled;
     }
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
     @Override
-    public i.d.e.b0<DetectionRecord> getParserForType() {
+    public Parser<DetectionRecord> getParserForType() {
         return PARSER;
     }
 }

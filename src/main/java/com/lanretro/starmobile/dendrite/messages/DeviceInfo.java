@@ -5,12 +5,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.common.util.StringUtils;
 import app.dendrite.parsers.MessageParser46;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,19 +24,19 @@ import java.util.List;
  * in field 4. Bits 0x1, 0x2 and 0x4 of bitField0_ mark presence of fields 1 to 3.
  */
 public final class DeviceInfo extends
-        m_2 implements DeviceInfoOrBuilder {
+        GeneratedMessage implements DeviceInfoOrBuilder {
     public DeviceInfo(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                     case 0:
                         done = true;
@@ -48,19 +52,19 @@ public final class DeviceInfo extends
                     // the earlier value, and the same holds for fields 2 and 3.
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     // Tag 18 is field 2 (2 << 3 | 2).
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     }
                     // Tag 24 is field 3 as a varint (3 << 3 | 0).
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        priority = input.t();
+                        priority = input.readSInt32();
                         break;
                     }
                     // Tag 34 is field 4 (4 << 3 | 2). Each occurrence appends, so order and
@@ -70,10 +74,10 @@ public final class DeviceInfo extends
                         // the shared default in r_2.b was replaced by a list owned by this
                         // message.
                         if ((mutable_bitField0_ & 0x00000008) != 0x00000008) {
-                            tags = new r_2();
+                            tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000008;
                         }
-                        tags.u(input.f());
+                        tags.add(input.readBytes());
                         break;
                     }
                     }
@@ -81,20 +85,20 @@ public final class DeviceInfo extends
             }
             catch (InvalidProtocolBufferException e) {
                 // The partly parsed message travels with the exception.
-                e.a = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             }
             catch (IOException e) {
                 InvalidProtocolBufferException wrapped =
                         new InvalidProtocolBufferException(e.getMessage());
-                wrapped.a = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
             finally {
                 // Only a list created by this parse is wrapped; the shared default is left as is.
                 // This runs even when parsing fails.
                 if ((mutable_bitField0_ & 0x00000008) == 0x00000008) {
-                    tags = new i0(tags);
+                    tags = new UnmodifiableLazyStringList(tags);
                 }
                 this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
@@ -107,7 +111,7 @@ public final class DeviceInfo extends
         }
     }
 
-    public DeviceInfo(m_2.d<?> builder) {
+    public DeviceInfo(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -116,13 +120,13 @@ public final class DeviceInfo extends
      * Leaves name, label and tags unset. The static block below fills them for DEFAULT_INSTANCE.
      */
     public DeviceInfo(boolean noInit) {
-        unknownFields = h0.b;
+        unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final DeviceInfo DEFAULT_INSTANCE =
             new DeviceInfo(true);
-    public final h0 unknownFields;
-    public static i.d.e.b0<DeviceInfo> PARSER =
+    public final UnknownFieldSet unknownFields;
+    public static Parser<DeviceInfo> PARSER =
             new MessageParser46();
     public int bitField0_;
     // field 1, kept as String or byte string
@@ -132,7 +136,7 @@ public final class DeviceInfo extends
     // field 3
     public int priority;
     // field 4
-    public s tags;
+    public LazyStringList tags;
 
     static {
         // Without this, the default instance would hold null fields and writeTo would fail on
@@ -144,7 +148,7 @@ public final class DeviceInfo extends
         name = "";
         label = "";
         priority = 0;
-        tags = r_2.b;
+        tags = LazyStringArrayList.EMPTY;
     }
 
     public byte memoizedIsInitialized = -1;
@@ -164,17 +168,17 @@ public final class DeviceInfo extends
             // Called only to fill memoizedSerializedSize before writing; the result is unused.
             getSerializedSize();
             if ((bitField0_ & 0x00000001) == 0x00000001) {
-                output.z(1, getNameBytes());
+                output.writeBytes(1, getNameBytes());
             }
             if ((bitField0_ & 0x00000002) == 0x00000002) {
-                output.z(2, getLabelBytes());
+                output.writeBytes(2, getLabelBytes());
             }
             if ((bitField0_ & 0x00000004) == 0x00000004) {
-                output.R(3, priority);
+                output.writeSInt32(3, priority);
             }
             // Every entry is written because field 4 has no presence bit.
             for (int i = 0; i < tags.size(); i++) {
-                output.z(4, tags.K(i));
+                output.writeBytes(4, tags.getByteString(i));
             }
             getUnknownFields().writeTo(output);
         }
@@ -196,15 +200,15 @@ public final class DeviceInfo extends
         size = 0;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
             size += CodedOutputStream
-                    .c(1, getNameBytes());
+                    .computeBytesSize(1, getNameBytes());
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
             size += CodedOutputStream
-                    .c(2, getLabelBytes());
+                    .computeBytesSize(2, getLabelBytes());
         }
         if ((bitField0_ & 0x00000004) == 0x00000004) {
             size += CodedOutputStream
-                    .q(3, priority);
+                    .computeSInt32Size(3, priority);
         }
         {
             int dataSize = 0;
@@ -232,12 +236,12 @@ public final class DeviceInfo extends
     }
 
     @Override
-    public i.d.e.b0<DeviceInfo> getParserForType() {
+    public Parser<DeviceInfo> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -265,7 +269,7 @@ public final class DeviceInfo extends
         return newBuilder().mergeFrom(prototype);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return createBuilder();
     }
 
@@ -276,14 +280,14 @@ public final class DeviceInfo extends
 
     @Override
     public DeviceInfoBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new DeviceInfoBuilder(parent);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getDeviceInfoAccessorTable();
-        table.c(DeviceInfo.class, DeviceInfoBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getDeviceInfoAccessorTable();
+        table.ensureFieldAccessorsInitialized(DeviceInfo.class, DeviceInfoBuilder.class);
         return table;
     }
 
@@ -296,17 +300,17 @@ public final class DeviceInfo extends
      * Returns field 1 as a byte string, caching the converted value.
      */
     @Override
-    public i.d.e.e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         // The first call replaces the String in name with its byte-string form, so later calls
         // skip the conversion. After that, name no longer holds a String.
         Object ref = name;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         }
         else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -319,17 +323,17 @@ public final class DeviceInfo extends
      * Returns field 2 as a byte string, caching the converted value.
      */
     @Override
-    public i.d.e.e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         // The first call replaces the String in label with its byte-string form, so later calls
         // skip the conversion.
         Object ref = label;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         }
         else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 

@@ -4,9 +4,12 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.MessageParser44;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,26 +22,26 @@ import java.util.List;
  * entry.
  */
 public final class DeviceInfoList extends
-        m_2 implements
+        GeneratedMessage implements
         DeviceInfoListOrBuilder {
     /**
      * Reads until tag 0, or until an unknown field stops the loop. Any failure is rethrown with
      * this partly filled message attached.
      */
     public DeviceInfoList(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             // Bit 0x1 records that this parse has replaced the shared empty list with its own
             // list.
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                     case 0:
                         done = true;
@@ -61,14 +64,14 @@ public final class DeviceInfoList extends
                             items = new ArrayList<>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        items.add(input.j(DeviceInfo.PARSER, extensionRegistry));
+                        items.add(input.readMessage(DeviceInfo.PARSER, extensionRegistry));
                         break;
                     }
                     // Tag 16 is field 2 as a varint (2 << 3 | 0). A repeated occurrence overwrites
                     // the earlier value. Nothing here ties count to items.size().
                     case 16: {
                         bitField0_ |= 0x00000001;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
                     }
                     }
@@ -76,14 +79,14 @@ public final class DeviceInfoList extends
             }
             catch (InvalidProtocolBufferException e) {
                 // The partly parsed message travels with the exception.
-                e.a = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             }
             catch (IOException e) {
                 // Other I/O errors surface as the same exception type and keep their message text.
                 InvalidProtocolBufferException wrapped =
                         new InvalidProtocolBufferException(e.getMessage());
-                wrapped.a = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
             finally {
@@ -104,7 +107,7 @@ public final class DeviceInfoList extends
     }
 
     public DeviceInfoList(
-            m_2.d<?> builder) {
+            GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -113,13 +116,13 @@ public final class DeviceInfoList extends
      * Leaves items unset. The static block below fills DEFAULT_INSTANCE before it is used.
      */
     public DeviceInfoList(boolean noInit) {
-        unknownFields = h0.b;
+        unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final DeviceInfoList DEFAULT_INSTANCE =
             new DeviceInfoList(true);
-    public final h0 unknownFields;
-    public static i.d.e.b0<DeviceInfoList> PARSER =
+    public final UnknownFieldSet unknownFields;
+    public static Parser<DeviceInfoList> PARSER =
             new MessageParser44();
     public int bitField0_;
     // field 1
@@ -156,11 +159,11 @@ public final class DeviceInfoList extends
             // Called only to fill memoizedSerializedSize before writing; the result is unused.
             getSerializedSize();
             for (int i = 0; i < items.size(); i++) {
-                output.J(1, items.get(i));
+                output.writeMessage(1, items.get(i));
             }
             // Presence follows the bit, not the value, so a count read as 0 is still written.
             if ((bitField0_ & 0x00000001) == 0x00000001) {
-                output.T(2, count);
+                output.writeUInt32(2, count);
             }
             getUnknownFields().writeTo(output);
         }
@@ -182,11 +185,11 @@ public final class DeviceInfoList extends
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .n(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         if ((bitField0_ & 0x00000001) == 0x00000001) {
             size += CodedOutputStream
-                    .s(2, count);
+                    .computeUInt32Size(2, count);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -204,12 +207,12 @@ public final class DeviceInfoList extends
     }
 
     @Override
-    public i.d.e.b0<DeviceInfoList> getParserForType() {
+    public Parser<DeviceInfoList> getParserForType() {
         return PARSER;
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -237,7 +240,7 @@ public final class DeviceInfoList extends
         return newBuilder().mergeFrom(prototype);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return createBuilder();
     }
 
@@ -248,14 +251,14 @@ public final class DeviceInfoList extends
 
     @Override
     public DeviceInfoListBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new DeviceInfoListBuilder(parent);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getDeviceInfoListAccessorTable();
-        table.c(DeviceInfoList.class, DeviceInfoListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getDeviceInfoListAccessorTable();
+        table.ensureFieldAccessorsInitialized(DeviceInfoList.class, DeviceInfoListBuilder.class);
         return table;
     }
 

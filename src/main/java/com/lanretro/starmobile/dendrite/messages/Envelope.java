@@ -5,10 +5,10 @@ import app.dendrite.parsers.EnvelopeParser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -17,17 +17,17 @@ import java.io.IOException;
  * (ScanRecord, field 2, bit 0x2).
  */
 public final class Envelope
-        extends n_2
+        extends GeneratedMessageLite
         implements SubMessageOrBuilder {
     public static final long serialVersionUID = 0L;
 
-    public Envelope(f_2 input, k_2 extensionRegistry)
+    public Envelope(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
         try {
             while (!done) {
-                int wireTag = input.u();
+                int wireTag = input.readTag();
                 switch (wireTag) {
                     case 0:
                         done = true;
@@ -42,7 +42,7 @@ public final class Envelope
                         // already read, the earlier copy is merged with the new one. A header
                         // split across several occurrences is therefore combined rather than
                         // overwritten.
-                        header = input.j(Telemetry.PARSER, extensionRegistry);
+                        header = input.readMessage(Telemetry.PARSER, extensionRegistry);
                         if (headerBuilder != null) {
                             headerBuilder.mergeFrom(header);
                             header = headerBuilder.buildPartial();
@@ -58,7 +58,7 @@ public final class Envelope
                         }
                         // Same merge rule as header. Wire tag 18 is field 2, length-delimited (2
                         // << 3 | 2).
-                        payload = input.j(ScanRecord.PARSER, extensionRegistry);
+                        payload = input.readMessage(ScanRecord.PARSER, extensionRegistry);
                         if (payloadBuilder != null) {
                             payloadBuilder.mergeFrom(payload);
                             payload = payloadBuilder.buildPartial();
@@ -67,18 +67,18 @@ public final class Envelope
                         break;
                     }
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, wireTag)) {
+                        if (!input.skipField(wireTag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
@@ -86,7 +86,7 @@ public final class Envelope
     }
 
     // Use Envelope.newBuilder() to construct.
-    public Envelope(n_2.a builder) {
+    public Envelope(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
     public Envelope(boolean noInit) {}
@@ -157,10 +157,10 @@ public final class Envelope
         // length.
         getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.J(1, header);
+            output.writeMessage(1, header);
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.J(2, payload);
+            output.writeMessage(2, payload);
         }
     }
 
@@ -177,20 +177,20 @@ public final class Envelope
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .n(1, header);
+                    .computeMessageSize(1, header);
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .n(2, payload);
+                    .computeMessageSize(2, payload);
         }
         memoizedSerializedSize = size;
         return size;
     }
 
-    public static b0<Envelope> PARSER = new EnvelopeParser();
+    public static Parser<Envelope> PARSER = new EnvelopeParser();
 
     @Override
-    public b0<Envelope> getParserForType() {
+    public Parser<Envelope> getParserForType() {
         return PARSER;
     }
 

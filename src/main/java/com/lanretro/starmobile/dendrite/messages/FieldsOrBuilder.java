@@ -1,30 +1,30 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Name and Title have both String and bytes getters; the other text fields have only bytes
  * getters. Every has method declares a checked Exception.
  */
-public interface FieldsOrBuilder extends w {
+public interface FieldsOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasName() throws Exception;
 
   String getName();
 
-  e_2 getNameBytes();
+  ByteString getNameBytes();
 
   boolean hasTitle() throws Exception;
 
   String getTitle();
 
-  e_2 getTitleBytes();
+  ByteString getTitleBytes();
 
   boolean hasUrl() throws Exception;
 
-  e_2 getUrlBytes();
+  ByteString getUrlBytes();
 
   boolean hasTimeoutMillis() throws Exception;
 
@@ -36,19 +36,19 @@ public interface FieldsOrBuilder extends w {
 
   boolean hasSummary() throws Exception;
 
-  e_2 getSummaryBytes();
+  ByteString getSummaryBytes();
 
   boolean hasAuthor() throws Exception;
 
-  e_2 getAuthorBytes();
+  ByteString getAuthorBytes();
 
   boolean hasThumbnailUrl() throws Exception;
 
-  e_2 getThumbnailUrlBytes();
+  ByteString getThumbnailUrlBytes();
 
   boolean hasLanguage() throws Exception;
 
-  e_2 getLanguageBytes();
+  ByteString getLanguageBytes();
 
   /**
    * A repeated field, so it has no has method. An empty list means no tags.
@@ -58,7 +58,7 @@ public interface FieldsOrBuilder extends w {
 
   boolean hasDescription() throws Exception;
 
-  e_2 getDescriptionBytes();
+  ByteString getDescriptionBytes();
 
   boolean hasLastUpdated() throws Exception;
 
@@ -70,13 +70,13 @@ public interface FieldsOrBuilder extends w {
 
   boolean hasAlias() throws Exception;
 
-  e_2 getAliasBytes();
+  ByteString getAliasBytes();
 
   boolean hasDetail() throws Exception;
 
-  e_2 getDetailBytes();
+  ByteString getDetailBytes();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

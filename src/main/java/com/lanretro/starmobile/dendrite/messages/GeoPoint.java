@@ -3,9 +3,12 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.proto.generated.parsers.GeoPointParser;
 
@@ -15,23 +18,23 @@ import java.io.IOException;
  * Message with two optional double coordinates. Presence is tracked in bitField0_: bit 1 for
  * latitude_ and bit 2 for longitude_.
  */
-public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
+public final class GeoPoint extends GeneratedMessage implements TelemetryOrBuilder {
    public int bitField0_;
    public double latitude_;
    public double longitude_;
    public static final GeoPoint DEFAULT_INSTANCE = new GeoPoint(true);
-   public final h0 unknownFields;
+   public final UnknownFieldSet unknownFields;
    public byte memoizedIsInitialized = -1;
    public int memoizedSerializedSize = -1;
    public static final long serialVersionUID = 0L;
-   public static i.d.e.b0<GeoPoint> PARSER = new GeoPointParser();
+   public static Parser<GeoPoint> PARSER = new GeoPointParser();
 
-   public GeoPoint(m_2.d<?> builder) {
+   public GeoPoint(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
 
-   public GeoPoint(m_2.d builder, ConstructorMarker marker) {
+   public GeoPoint(GeneratedMessage.Builder builder, ConstructorMarker marker) {
       this(builder);
    }
 
@@ -40,7 +43,7 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
     * in.
     */
    public GeoPoint(boolean noInit) {
-      this.unknownFields = h0.b;
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
    public static GeoPoint defaultInstance() {
@@ -52,7 +55,7 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
       return DEFAULT_INSTANCE;
    }
 
-   public GeoPoint(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+   public GeoPoint(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
       this(input, extensionRegistry);
    }
 
@@ -60,18 +63,18 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
     * Parses from the protobuf wire format. Tag 0 ends input, and a false return from
     * parseUnknownField also ends it.
     */
-   public GeoPoint(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+   public GeoPoint(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.initFields();
          int done = 0;
-         h0.b unknownFieldsBuilder = h0.newBuilder();
+         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
          // The outer loop runs only once, because the code after the inner loop returns.
          while(true) {
             while(done == 0) {
                try {
                   try {
-                     int tag = input.u();
+                     int tag = input.readTag();
                      // 9 = 1<<3|1 and 17 = 2<<3|1: fields 1 and 2 with the 64-bit fixed wire type,
                      // which carries one double each. A repeated coordinate keeps the last value
                      // read.
@@ -81,11 +84,11 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
                            break;
                         case 9:
                            this.bitField0_ |= 1;
-                           this.latitude_ = input.g();
+                           this.latitude_ = input.readDouble();
                            break;
                         case 17:
                            this.bitField0_ |= 2;
-                           this.longitude_ = input.g();
+                           this.longitude_ = input.readDouble();
                            break;
                         default:
                            if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -93,13 +96,13 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
                            }
                      }
                   } catch (InvalidProtocolBufferException parseException) {
-                     parseException.a = this;
+                     parseException.setUnfinishedMessage(this);
                      throw parseException;
                   } catch (IOException ioException) {
                      // Other I/O failures are rethrown as InvalidProtocolBufferException so that
                      // callers handle one exception type.
                      InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ioException.getMessage());
-                     wrapped.a = this;
+                     wrapped.setUnfinishedMessage(this);
                      throw wrapped;
                   }
                } catch (Throwable failure) {
@@ -120,7 +123,7 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
       }
    }
 
-   public u.a toBuilder() {
+   public Message.Builder toBuilder() {
       return this.toBuilderInstance();
    }
 
@@ -137,12 +140,12 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
    }
 
    @Override
-   public final h0 getUnknownFields() {
+   public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
    }
 
    @Override
-   public i.d.e.b0<GeoPoint> getParserForType() {
+   public Parser<GeoPoint> getParserForType() {
       return PARSER;
    }
 
@@ -152,7 +155,7 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
    }
 
    @Override
-   public GeoPointBuilder newBuilderForType(m_2.e_2 parent) {
+   public GeoPointBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new GeoPointBuilder(parent, null);
    }
 
@@ -182,9 +185,9 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
    }
 
    @Override
-   public m_2.j_2 internalGetFieldAccessorTable() {
-      m_2.j_2 table = DendriteDescriptors.geoPointAccessorTable();
-      table.c(GeoPoint.class, GeoPointBuilder.class);
+   public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.geoPointAccessorTable();
+      table.ensureFieldAccessorsInitialized(GeoPoint.class, GeoPointBuilder.class);
       return table;
    }
 
@@ -212,11 +215,11 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
 
       size = 0;
       if ((this.bitField0_ & 1) == 1) {
-         size += CodedOutputStream.e(1, this.latitude_);
+         size += CodedOutputStream.computeDoubleSize(1, this.latitude_);
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         size += CodedOutputStream.e(2, this.longitude_);
+         size += CodedOutputStream.computeDoubleSize(2, this.longitude_);
       }
 
       size += this.getUnknownFields().getSerializedSize();
@@ -231,11 +234,11 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
          // size count.
          this.getSerializedSize();
          if ((this.bitField0_ & 1) == 1) {
-            output.B(1, this.latitude_);
+            output.writeDouble(1, this.latitude_);
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            output.B(2, this.longitude_);
+            output.writeDouble(2, this.longitude_);
          }
 
          this.getUnknownFields().writeTo(output);
@@ -253,7 +256,7 @@ public final class GeoPoint extends m_2 implements TelemetryOrBuilder {
    }
 
    public static boolean useFieldBuilders() {
-      return m_2.alwaysUseFieldBuilders;
+      return GeneratedMessage.alwaysUseFieldBuilders;
    }
 
    static {

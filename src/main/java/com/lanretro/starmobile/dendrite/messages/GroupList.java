@@ -5,10 +5,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.GroupListParser;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,24 +22,24 @@ import java.util.List;
  * Message holding one repeated field, entries (field 1), plus unrecognised fields, which are kept
  * and written back out.
  */
-public final class GroupList extends m_2 implements ProfileOrBuilder {
+public final class GroupList extends GeneratedMessage implements ProfileOrBuilder {
 
   public static final long serialVersionUID = 0L;
   public byte memoizedIsInitialized;
   public int memoizedSerializedSize;
   public List<Record> entries;
-  public final h0 unknownFields;
-  public static i.d.e.b0<GroupList> PARSER = new GroupListParser();
+  public final UnknownFieldSet unknownFields;
+  public static Parser<GroupList> PARSER = new GroupListParser();
   public static final GroupList DEFAULT_INSTANCE = new GroupList(true);
 
-  public GroupList(m_2.d<?> builder) {
+  public GroupList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public GroupList(m_2.d builder, ConstructorMarker marker) {
+  public GroupList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
@@ -47,26 +50,26 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
   public GroupList(boolean noInit) {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
-    this.unknownFields = h0.b;
+    this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
 
   /**
    * Each tag 10 (field 1, length-delimited) adds one Record and tag 0 ends the input. Other tags
    * go to parseUnknownField, and parsing stops if that returns false.
    */
-  public GroupList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+  public GroupList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     try {
       this.initFields();
       boolean mutable = false;
-      h0.b unknownBuilder = h0.newBuilder();
+      UnknownFieldSet.Builder unknownBuilder = UnknownFieldSet.newBuilder();
 
       try {
         boolean done = false;
 
         while(!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch(tag) {
             case 0:
               done = true;
@@ -79,7 +82,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
                 mutable = true;
               }
 
-              this.entries.add(input.j(Record.PARSER, extensionRegistry));
+              this.entries.add(input.readMessage(Record.PARSER, extensionRegistry));
               continue;
             default:
               if (!parseUnknownField(input, unknownBuilder, extensionRegistry, tag)) {
@@ -88,11 +91,11 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         // The finally block also runs on failure, leaving a partly parsed instance with a
@@ -111,7 +114,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
     }
   }
 
-  public GroupList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+  public GroupList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
 
@@ -140,7 +143,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
   }
 
   @Override
-  public GroupListBuilder newBuilderForType(m_2.e_2 parent) {
+  public GroupListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new GroupListBuilder(parent, (ConstructorMarker)null);
   }
 
@@ -185,7 +188,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
     return entries.entries;
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return this.createBuilder();
   }
 
@@ -200,7 +203,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
 
       for(int iterator = 0; iterator < maxIndex; ++iterator) {
         // Sized under field number 1, matching tag 10 in the parser.
-        serializedSize += CodedOutputStream.n(1, this.entries.get(iterator));
+        serializedSize += CodedOutputStream.computeMessageSize(1, this.entries.get(iterator));
       }
 
       serializedSize += this.getUnknownFields().getSerializedSize();
@@ -210,14 +213,14 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
   }
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getGroupListAccessorTable();
-    table.c(GroupList.class, GroupListBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getGroupListAccessorTable();
+    table.ensureFieldAccessorsInitialized(GroupList.class, GroupListBuilder.class);
     return table;
   }
 
@@ -233,7 +236,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
         for(int iterator = 0; iterator < maxIndex; ++iterator) {
           // Records are written in list order as field 1, then unknown fields, matching
           // getSerializedSize.
-          output.J(1, this.entries.get(iterator));
+          output.writeMessage(1, this.entries.get(iterator));
         }
 
       } catch (IOException e) {
@@ -247,7 +250,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
   }
 
   @Override
-  public v getDefaultInstanceForType_2() {
+  public MessageLite getDefaultInstanceForType_2() {
     return this.getDefaultInstanceForType();
   }
 
@@ -257,7 +260,7 @@ public final class GroupList extends m_2 implements ProfileOrBuilder {
   }
 
   @Override
-  public i.d.e.b0<GroupList> getParserForType() {
+  public Parser<GroupList> getParserForType() {
     return PARSER;
   }
 

@@ -2,11 +2,11 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,13 +15,13 @@ import java.util.Map;
  * Read accessors for a header: a list of keys, a version presence check, and a value held as bytes
  * rather than as a String.
  */
-public interface HeaderOrBuilder extends x {
+public interface HeaderOrBuilder extends MessageOrBuilder {
 
     List<String> getKeyList();
 
     boolean hasVersion();
     
-    e_2 getValue();
+    ByteString getValue();
     
     /**
      * An empty list means isInitialized holds.
@@ -29,34 +29,34 @@ public interface HeaderOrBuilder extends x {
     public List<String> findInitializationErrors();
 
     @Override
-    public Map<Descriptors.f_2, Object> getAllFields();
+    public Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    public u getDefaultInstanceForType();
+    public Message getDefaultInstanceForType();
 
-    public v getDefaultInstanceForType_2();
-
-    @Override
-    public Descriptors.b getDescriptorForType();
+    public MessageLite getDefaultInstanceForType_2();
 
     @Override
-    public Object getField(Descriptors.f_2 field);
+    public Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    public Object getField(Descriptors.FieldDescriptor field);
 
     public String getInitializationErrorString();
 
-    public Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+    public Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    public Object getRepeatedField(Descriptors.f_2 field, int index);
+    public Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    public int getRepeatedFieldCount(Descriptors.f_2 field);
-
-    @Override
-    public h0 getUnknownFields();
+    public int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    public boolean hasField(Descriptors.f_2 field);
+    public UnknownFieldSet getUnknownFields();
 
-    public boolean hasOneof(Descriptors.j_2 oneof);
+    @Override
+    public boolean hasField(Descriptors.FieldDescriptor field);
+
+    public boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     public boolean isInitialized();

@@ -5,11 +5,11 @@ import app.dendrite.parsers.InfoParser;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * from bitField0 only, not from the stored values.
  */
 public final class Info
-        extends n_2
+        extends GeneratedMessageLite
         implements BytesPairOrBuilder {
     public static final long serialVersionUID = 0L;
 
@@ -26,38 +26,38 @@ public final class Info
      * Reads until tag 0 or until parseUnknownField returns false. Tags 10 and 18 are fields 1 and
      * 2 with wire type 2 (1 << 3 | 2 and 2 << 3 | 2). A repeated field keeps the last value read.
      */
-    public Info(f_2 input, k_2 extensionRegistry)
+    public Info(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         boolean done = false;
         try {
             while (!done) {
-                int wireTag = input.u();
+                int wireTag = input.readTag();
                 switch (wireTag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         bitField0 |= 0x00000001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     case 18:
                         bitField0 |= 0x00000002;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, wireTag)) {
+                        if (!input.skipField(wireTag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
@@ -65,7 +65,7 @@ public final class Info
     }
 
     // Use Info.newBuilder() to construct.
-    public Info(n_2.a builder) {
+    public Info(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
     public Info(boolean noInit) {}
@@ -93,18 +93,18 @@ public final class Info
      * <code>optional string name = 1;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getNameBytes() {
         // Converts a String once and stores the result back into name, so later calls skip the
         // conversion.
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -120,16 +120,16 @@ public final class Info
      * <code>optional string label = 2;</code>
      */
     @Override
-    public e_2
+    public ByteString
     getLabelBytes() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -153,10 +153,10 @@ public final class Info
         // Computes and caches the size before anything is written.
         getSerializedSize();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.z(1, getNameBytes());
+            output.writeBytes(1, getNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.z(2, getLabelBytes());
+            output.writeBytes(2, getLabelBytes());
         }
     }
 
@@ -173,20 +173,20 @@ public final class Info
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getNameBytes());
+                    .computeBytesSize(1, getNameBytes());
         }
         if (((bitField0 & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getLabelBytes());
+                    .computeBytesSize(2, getLabelBytes());
         }
         memoizedSerializedSize = size;
         return size;
     }
 
-    public static b0<Info> PARSER = new InfoParser();
+    public static Parser<Info> PARSER = new InfoParser();
 
     @Override
-    public b0<Info> getParserForType() {
+    public Parser<Info> getParserForType() {
         return PARSER;
     }
 

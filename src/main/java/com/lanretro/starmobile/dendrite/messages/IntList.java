@@ -5,9 +5,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser21;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,19 +21,19 @@ import java.util.List;
 /**
  * Message with an optional string name (field 1) and repeated int values (field 2).
  */
-public final class IntList extends m_2 implements ProbeOrBuilder {
+public final class IntList extends GeneratedMessage implements ProbeOrBuilder {
   // Use IntList.newBuilder() to construct.
-  public IntList(m_2.d<?> builder) {
+  public IntList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public IntList(m_2.d builder, ConstructorMarker marker) {
+  public IntList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
   public IntList(boolean noInit) {
-    this.unknownFields = h0.b;
+    this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
 
   public static final IntList defaultInstance;
@@ -43,11 +47,11 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
     return defaultInstance;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
@@ -56,19 +60,19 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
    * holds a list created by this parse.
    */
   public IntList(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     this.initFields();
     int mutableBits = 0;
-    h0.b unknownFields = h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
     try {
       boolean done = false;
 
       while (!done) {
         try {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -81,7 +85,7 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
             // Tag 10 is field 1, length-delimited: (1 << 3) | 2 = 10.
             case 10:
               this.bitField0_ |= 1;
-              this.name = input.f();
+              this.name = input.readBytes();
               break;
             // Tag 16 is field 2 as a single varint: (2 << 3) | 0 = 16. initFields leaves an
             // immutable empty list, so a fresh ArrayList must exist before the first add.
@@ -91,37 +95,36 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
                 mutableBits |= 2;
               }
 
-              this.values.add(input.p());
+              this.values.add(input.readRawVarint32());
               break;
             // Tag 18 is the same field 2 in packed form: (2 << 3) | 2 = 18. Both forms may appear
             // in one input, and they append to the same list.
             case 18:
               // packed form: read values until the pushed limit is reached
-              int oldLimit = input.d(input.p());
+              int oldLimit = input.pushLimit(input.readRawVarint32());
               // The list is created only when the loop below will read at least one value. An
               // empty packed run therefore leaves the immutable empty list in place.
-              if ((mutableBits & 2) != 2 && input.b() > 0) {
+              if ((mutableBits & 2) != 2 && input.getBytesUntilLimit() > 0) {
                 this.values = new ArrayList<>();
                 mutableBits |= 2;
               }
 
-              while (input.b() > 0) {
-                this.values.add(input.p());
+              while (input.getBytesUntilLimit() > 0) {
+                this.values.add(input.readRawVarint32());
               }
 
               // Puts back the limit saved before the packed run, so later tags are read within the
               // outer bounds.
-              input.j = oldLimit;
-              input.v();
+              input.popLimit(oldLimit);
               break;
           }
         } catch (InvalidProtocolBufferException e) {
           // The exception is given this partly parsed message before it propagates.
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         }
       }
@@ -138,17 +141,17 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
   }
 
   public IntList(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
-  public static i.d.e.b0<IntList> parser = new MessageParser21();
+  public static Parser<IntList> parser = new MessageParser21();
 
   @Override
-  public i.d.e.b0<IntList> getParserForType() {
+  public Parser<IntList> getParserForType() {
     return parser;
   }
 
@@ -162,15 +165,15 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
   }
 
   @Override
-  public i.d.e.e_2 getHostBytes() {
+  public ByteString getHostBytes() {
     // The converted value is cached back into name, so the field holds either a String or an e_2.
     Object ref = this.name;
     if (ref instanceof String) {
-      i.d.e.e_2 bytes = i.d.e.e_2.h((String) ref);
+      ByteString bytes = ByteString.copyFromUtf8((String) ref);
       this.name = bytes;
       return bytes;
     } else {
-      return (i.d.e.e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -204,13 +207,13 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
   public void writeTo(CodedOutputStream output) throws IOException {
     this.getSerializedSize();
     if ((this.bitField0_ & 1) == 1) {
-      output.z(1, this.getHostBytes());
+      output.writeBytes(1, this.getHostBytes());
     }
 
     // Always writes one tag-16 entry per value and never the packed form, even though parsing
     // accepts both. An empty list writes nothing for field 2.
     for (int i = 0; i < this.values.size(); ++i) {
-      output.G(2, this.values.get(i));
+      output.writeInt32(2, this.values.get(i));
     }
 
     this.getUnknownFields().writeTo(output);
@@ -226,14 +229,14 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
     } else {
       size = 0;
       if ((this.bitField0_ & 1) == 1) {
-        size += CodedOutputStream.c(1, this.getHostBytes());
+        size += CodedOutputStream.computeBytesSize(1, this.getHostBytes());
       }
 
       // Only the bytes of the values are summed here. The tag bytes are added separately below.
       int dataSize = 0;
 
       for (int i = 0; i < this.values.size(); ++i) {
-        dataSize += CodedOutputStream.j(this.values.get(i));
+        dataSize += CodedOutputStream.computeInt32SizeNoTag(this.values.get(i));
       }
 
       size += dataSize;
@@ -270,12 +273,12 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
     return newBuilder(this);
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderInstance();
   }
 
   @Override
-  public IntListBuilder newBuilderForType(m_2.e_2 parent) {
+  public IntListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     IntListBuilder builder = new IntListBuilder(parent, null);
     return builder;
   }
@@ -326,9 +329,9 @@ public final class IntList extends m_2 implements ProbeOrBuilder {
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 accessors = DendriteDescriptors.getMessageTable10();
-    accessors.c(IntList.class, IntListBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable accessors = DendriteDescriptors.getMessageTable10();
+    accessors.ensureFieldAccessorsInitialized(IntList.class, IntListBuilder.class);
     return accessors;
   }
 

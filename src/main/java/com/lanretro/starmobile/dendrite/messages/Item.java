@@ -7,16 +7,16 @@ import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser11;
 
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -26,18 +26,18 @@ import java.util.List;
  * Message with an optional text (field 1, has-bit 0x1 in bitField0_) and repeated tags (field 2).
  */
 public  final class Item extends
-    m_2 implements
+    GeneratedMessage implements
     PackageInfoOrBuilder {
   public static final long serialVersionUID = 0L;
   // Use Item.newBuilder() to construct.
-  public Item(m_2.d<?> builder) {
+  public Item(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public Item(m_2.d builder, ConstructorMarker marker) {
+  public Item(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
-  public Item(boolean noInit) { this.unknownFields = h0.b; }
+  public Item(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final Item DEFAULT_INSTANCE;
   static {
@@ -54,30 +54,30 @@ public  final class Item extends
     return DEFAULT_INSTANCE;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
   // Special fields.
   @Override
-  public final h0
+  public final UnknownFieldSet
       getUnknownFields() {
     return this.unknownFields;
   }
   public Item(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
     // Parse-local bit 0x2 marks that tags_ now holds a list created here; bitField0_ itself never
     // uses 0x2.
     int mutable_bitField0_ = 0;
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         try {
           // Tag 10 is field 1 and tag 18 is field 2, both length-delimited. A repeated text keeps
           // only the last value, while each tags entry appends.
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -91,27 +91,27 @@ public  final class Item extends
             }
             case 10: {
               bitField0_ |= 0x00000001;
-              text_ = input.f();
+              text_ = input.readBytes();
               break;
             }
             case 18: {
               if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                tags_ = new r_2();
+                tags_ = new LazyStringArrayList();
                 mutable_bitField0_ |= 0x00000002;
               }
-              tags_.u(input.f());
+              tags_.add(input.readBytes());
               break;
             }
           }
         }
         catch (InvalidProtocolBufferException e) {
           // The partial Item is attached to the exception so callers see what was read.
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped =
               new InvalidProtocolBufferException(e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         }
       }
@@ -119,7 +119,7 @@ public  final class Item extends
       // Only a list created during this parse is wrapped; the shared default r_2.b is left
       // untouched.
       if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-        tags_ = new i0(tags_);
+        tags_ = new UnmodifiableLazyStringList(tags_);
       }
       // Runs on failure too, so the partial message still gets its unknown fields.
       this.unknownFields = unknownFields.build();
@@ -127,8 +127,8 @@ public  final class Item extends
     }
   }
   public Item(
-      f_2 input,
-      k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
@@ -142,7 +142,7 @@ public  final class Item extends
     return bitField;
   }
 
-  public static s setTags(Item message, s tags) {
+  public static LazyStringList setTags(Item message, LazyStringList tags) {
     message.tags_ = tags;
     return tags;
   }
@@ -156,7 +156,7 @@ public  final class Item extends
     return message.text_;
   }
 
-  public static s getTags(Item message) {
+  public static LazyStringList getTags(Item message) {
     return message.tags_;
   }
 
@@ -166,21 +166,21 @@ public  final class Item extends
   }
 
   public static boolean alwaysUseFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   @Override
-  public m_2.j_2
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getMessageTable21();
-    table.c(Item.class, ItemBuilder.class);
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable21();
+    table.ensureFieldAccessorsInitialized(Item.class, ItemBuilder.class);
     return table;
   }
 
-  public static b0<Item> PARSER =
+  public static Parser<Item> PARSER =
       new MessageParser11();
   @Override
-  public b0<Item> getParserForType() {
+  public Parser<Item> getParserForType() {
     return PARSER;
   }
 
@@ -205,10 +205,10 @@ public  final class Item extends
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      e_2 bs = 
-          (e_2) ref;
-      String s = bs.s();
-      if (bs.k()) {
+      ByteString bs = 
+          (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         text_ = s;
       }
       return s;
@@ -218,22 +218,22 @@ public  final class Item extends
    * <code>optional string text = 1;</code>
    */
   @Override
-  public e_2
+  public ByteString
       getTitleBytes() {
     // Encodes a stored String once and keeps the bytes for later writes and size checks.
     Object ref = text_;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       text_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
   // repeated string tags = 2;
-  public s tags_;
+  public LazyStringList tags_;
   /**
    * <code>repeated string tags = 2;</code>
    */
@@ -246,7 +246,7 @@ public  final class Item extends
 
   private void initFields() {
     text_ = "";
-    tags_ = r_2.b;
+    tags_ = LazyStringArrayList.EMPTY;
   }
   public byte memoizedIsInitialized = -1;
   @Override
@@ -267,10 +267,10 @@ public  final class Item extends
     // Text is written whenever its has-bit is set, even if empty. Tags are always written, one
     // entry per element.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.z(1, getTitleBytes());
+      output.writeBytes(1, getTitleBytes());
     }
     for (int i = 0; i < tags_.size(); i++) {
-      output.z(2, tags_.K(i));
+      output.writeBytes(2, tags_.getByteString(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -284,7 +284,7 @@ public  final class Item extends
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, getTitleBytes());
+        .computeBytesSize(1, getTitleBytes());
     }
     {
       // Each tag string also costs its one-byte tag 18, added as 1 per element; two tags add 2
@@ -314,11 +314,11 @@ public  final class Item extends
     return newBuilder().mergeFrom(prototype);
   }
   public ItemBuilder toItemBuilder() { return newBuilder(this); }
-  public u.a toBuilder() { return toItemBuilder(); }
+  public Message.Builder toBuilder() { return toItemBuilder(); }
 
   @Override
   public ItemBuilder newBuilderForType(
-      m_2.e_2 parent) {
+      GeneratedMessage.BuilderParent parent) {
     ItemBuilder builder = new ItemBuilder(parent, null);
     return builder;
   }

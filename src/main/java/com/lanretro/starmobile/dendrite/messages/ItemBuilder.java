@@ -2,18 +2,18 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder for {@link ScanItem} messages.
  */
 public final class ItemBuilder
   extends
-    n_2.a<
+    GeneratedMessageLite.Builder<
       com.lanretro.starmobile.dendrite.messages.ScanItem, ItemBuilder>
   implements
     NamedBytesOrBuilder {
@@ -59,7 +59,7 @@ public final class ItemBuilder
       com.lanretro.starmobile.dendrite.messages.ScanItem result = buildPartial();
       try {
         if (!result.isInitialized()) {
-          throw b.a.newUninitializedMessageException(
+          throw AbstractMessageLite.Builder.newUninitializedMessageException(
               result);
         }
         return result;
@@ -150,8 +150,8 @@ public final class ItemBuilder
   }
   @Override
   public ItemBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       com.lanretro.starmobile.dendrite.messages.ScanItem parsedMessage = null;
       try {
@@ -161,7 +161,7 @@ public final class ItemBuilder
         }
         parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanItem.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanItem) e.a;
+        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanItem) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -186,16 +186,16 @@ public final class ItemBuilder
     }
   }
   @Override
-  public e_2
+  public ByteString
       getTitleBytes() {
     Object ref = title_;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       title_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public ItemBuilder setTitle(
@@ -223,16 +223,16 @@ public final class ItemBuilder
     }
   }
   @Override
-  public e_2
+  public ByteString
       getUrlBytes() {
     Object ref = description_;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       description_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public ItemBuilder setUrl(

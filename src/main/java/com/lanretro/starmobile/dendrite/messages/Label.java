@@ -3,11 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageParser22;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Protobuf message with two string fields. The bitField bit 0x1 marks key and 0x2 marks value.
  */
-public final class Label extends n_2 implements
+public final class Label extends GeneratedMessageLite implements
    StringPairOrBuilder {
   public int bitField;
   
@@ -27,7 +27,7 @@ public final class Label extends n_2 implements
   
   public Object value;
   
-  public static b0<Label> PARSER = new MessageParser22();
+  public static Parser<Label> PARSER = new MessageParser22();
   
   public static final long serialVersionUID = 0;
 
@@ -42,13 +42,13 @@ public final class Label extends n_2 implements
     DEFAULT_INSTANCE.initFields();
   }
   
-  public Label(f_2 input,
-      k_2 extensionRegistry) throws InvalidProtocolBufferException {
+  public Label(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     initFields();
     try {
       int i = 0;
       while (i == 0) {
-        int n = input.u();
+        int n = input.readTag();
         // Tags 10 = 1<<3|2 and 18 = 2<<3|2 are both length-delimited. Tag 0, or an unknown field
         // that is not consumed, ends the loop.
         switch (n) {
@@ -56,26 +56,26 @@ public final class Label extends n_2 implements
           i = 1;
           break;
         default:
-          if (parseUnknownField(input, extensionRegistry, n))
+          if (input.skipField(n))
             break;
           i = 1;
           break;
         case 10:
           this.bitField |= 0x1;
-          this.key = input.f();
+          this.key = input.readBytes();
           break;
         case 18:
           this.bitField |= 2;
-          this.value = input.f();
+          this.value = input.readBytes();
         }
       }
     } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-      localInvalidProtocolBufferException.a = this;
+      localInvalidProtocolBufferException.setUnfinishedMessage(this);
       throw localInvalidProtocolBufferException;
     } catch (IOException localIOException) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(localIOException
           .getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       makeExtensionsImmutable();
@@ -83,7 +83,7 @@ public final class Label extends n_2 implements
   }
   
   public Label(
-      n_2.a builder) {
+      GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   
@@ -162,17 +162,17 @@ public final class Label extends n_2 implements
   }
   
   @Override
-  public e_2 getKey() {
+  public ByteString getKey() {
     Object localObject = this.key;
     // The converted e_2 replaces the String, so later calls return that same object without
     // converting again.
     if ((localObject instanceof String)) {
-      e_2 bytes = e_2.h(
+      ByteString bytes = ByteString.copyFromUtf8(
           (String) localObject);
       this.key = bytes;
       return bytes;
     }
-    return (e_2) localObject;
+    return (ByteString) localObject;
   }
   
   @Override
@@ -181,19 +181,19 @@ public final class Label extends n_2 implements
   }
   
   @Override
-  public e_2 getValue() {
+  public ByteString getValue() {
     Object localObject = this.value;
     if ((localObject instanceof String)) {
-      e_2 bytes = e_2.h(
+      ByteString bytes = ByteString.copyFromUtf8(
           (String) localObject);
       this.value = bytes;
       return bytes;
     }
-    return (e_2) localObject;
+    return (ByteString) localObject;
   }
   
   @Override
-  public b0<Label> getParserForType() {
+  public Parser<Label> getParserForType() {
     return PARSER;
   }
   
@@ -211,9 +211,9 @@ public final class Label extends n_2 implements
     // Fills the size cache before any field is written.
     getSerializedSize();
     if ((0x1 & this.bitField) == 1)
-      paramCodedOutputStream.z(1, getKey());
+      paramCodedOutputStream.writeBytes(1, getKey());
     if ((0x2 & this.bitField) == 2)
-      paramCodedOutputStream.z(2, getValue());
+      paramCodedOutputStream.writeBytes(2, getValue());
   }
   
   @Override
@@ -225,9 +225,9 @@ public final class Label extends n_2 implements
       return i;
     int n = 0;
     if ((0x1 & this.bitField) == 1)
-      n += CodedOutputStream.c(1, getKey());
+      n += CodedOutputStream.computeBytesSize(1, getKey());
     if ((0x2 & this.bitField) == 2)
-      n += CodedOutputStream.c(2, getValue());
+      n += CodedOutputStream.computeBytesSize(2, getValue());
     this.memoizedSerializedSize = n;
     return n;
   }

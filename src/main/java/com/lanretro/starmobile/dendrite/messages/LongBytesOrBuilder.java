@@ -1,13 +1,13 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * A long timestamp plus a bytes name. The has methods declare a checked Exception.
  */
-public interface LongBytesOrBuilder extends w {
+public interface LongBytesOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasTimestamp() throws Exception;
 
@@ -15,9 +15,9 @@ public interface LongBytesOrBuilder extends w {
 
   boolean hasName() throws Exception;
 
-  e_2 getNameBytes();
+  ByteString getNameBytes();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

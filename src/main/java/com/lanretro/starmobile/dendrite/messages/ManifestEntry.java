@@ -5,13 +5,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser43;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,20 +22,20 @@ import java.util.List;
  * Message with optional string field 1 and repeated Metadata field 2.
  */
 public final class ManifestEntry extends
-        m_2 implements
+        GeneratedMessage implements
         ScanResultOrBuilder2 {
     // Use ManifestEntry.newBuilder() to construct.
-    public ManifestEntry(m_2.d<?> builder) {
+    public ManifestEntry(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ManifestEntry(m_2.d builder, ConstructorMarker marker) {
+    public ManifestEntry(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public ManifestEntry(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final ManifestEntry defaultInstance;
@@ -48,26 +48,26 @@ public final class ManifestEntry extends
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public ManifestEntry(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
         initFields();
         // Only bit 2 is used here. It marks that tags holds its own list rather than the shared
         // empty one.
         int mutable_bitField0_ = 0b00000;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -76,7 +76,7 @@ public final class ManifestEntry extends
                         // Tag 10 is field 1, length-delimited. The bit records presence, so an
                         // empty name read from input is still written back.
                         bitField0 |= 0b00001;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     // Tag 18 = (2 << 3) | 2, one Metadata message per occurrence, appended in
@@ -86,7 +86,7 @@ public final class ManifestEntry extends
                             tags = new ArrayList<Metadata>();
                             mutable_bitField0_ |= 0b00010;
                         }
-                        tags.add(input.j(Metadata.PARSER, extensionRegistry));
+                        tags.add(input.readMessage(Metadata.PARSER, extensionRegistry));
                         break;
                     }
                     // Unrecognised tags are kept for writeTo. A false return stops reading just as
@@ -102,13 +102,13 @@ public final class ManifestEntry extends
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly read message goes out with the exception.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             // Other I/O failures are rethrown as InvalidProtocolBufferException.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on failure too, so tags is read-only whenever this message got its own list.
@@ -120,15 +120,15 @@ public final class ManifestEntry extends
         }
     }
 
-    public ManifestEntry(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public ManifestEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public static b0<ManifestEntry> PARSER = new MessageParser43();
+    public static Parser<ManifestEntry> PARSER = new MessageParser43();
 
     @Override
-    public b0<ManifestEntry> getParserForType() {
+    public Parser<ManifestEntry> getParserForType() {
         return PARSER;
     }
 
@@ -152,10 +152,10 @@ public final class ManifestEntry extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.name = s;
             }
             return s;
@@ -163,18 +163,18 @@ public final class ManifestEntry extends
     }
 
     @Override
-    public e_2
+    public ByteString
             getLabelBytes() {
         // A String is swapped for its byte form so later size and write calls reuse it. After
         // this, getLabel has to decode again.
         Object ref = this.name;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             this.name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -225,17 +225,17 @@ public final class ManifestEntry extends
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean alwaysUsesFieldBuildersForBuilder() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.manifestEntryAccessorTable();
-        table.c(ManifestEntry.class, ManifestEntryBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.manifestEntryAccessorTable();
+        table.ensureFieldAccessorsInitialized(ManifestEntry.class, ManifestEntryBuilder.class);
         return table;
     }
 
@@ -261,10 +261,10 @@ public final class ManifestEntry extends
         getSerializedSize();
         // Field 1 is written whenever its presence bit is set, even if the name is empty.
         if (((this.bitField0 & 0x00000001) == 0x00000001)) {
-            output.z(1, getLabelBytes());
+            output.writeBytes(1, getLabelBytes());
         }
         for (int i = 0; i < this.tags.size(); i++) {
-            output.J(2, this.tags.get(i));
+            output.writeMessage(2, this.tags.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -281,10 +281,10 @@ public final class ManifestEntry extends
         size = 0;
         if (((this.bitField0 & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getLabelBytes());
+                    .computeBytesSize(1, getLabelBytes());
         }
         for (int i = 0; i < this.tags.size(); i++) {
-            size += CodedOutputStream.n(
+            size += CodedOutputStream.computeMessageSize(
                     2, this.tags.get(i));
         }
         size += getUnknownFields().getSerializedSize();
@@ -315,13 +315,13 @@ public final class ManifestEntry extends
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return copyBuilder();
     }
 
     @Override
     public ManifestEntryBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ManifestEntryBuilder builder = new ManifestEntryBuilder(parent, null);
         return builder;
     }

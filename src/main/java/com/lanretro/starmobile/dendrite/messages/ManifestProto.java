@@ -6,15 +6,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.common.util.proto.StringUtils;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser41;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,15 +26,15 @@ import java.util.List;
  * field 4.
  */
 public final class ManifestProto extends
-        m_2 implements
+        GeneratedMessage implements
         EntryListOrBuilder {
     // Use ManifestProto.newBuilder() to construct.
-    public ManifestProto(m_2.d<?> builder) {
+    public ManifestProto(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ManifestProto(m_2.d builder, ConstructorMarker marker) {
+    public ManifestProto(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
@@ -43,7 +43,7 @@ public final class ManifestProto extends
      * initFields must run right after it.
      */
     public ManifestProto(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final ManifestProto defaultInstance;
@@ -56,10 +56,10 @@ public final class ManifestProto extends
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -69,19 +69,19 @@ public final class ManifestProto extends
      * varint.
      */
     public ManifestProto(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
         initFields();
         // Bits 1, 2 and 4 record which repeated field already has its own list. Until then the
         // field still points at the shared empty default from initFields, which must never be
         // added to.
         int mutable_bitField0_ = 0b00000;
-        h0.b unknownFields = h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -91,30 +91,30 @@ public final class ManifestProto extends
                             entries = new ArrayList<Record>();
                             mutable_bitField0_ |= 0b00001;
                         }
-                        entries.add(input.j(Record.PARSER, extensionRegistry));
+                        entries.add(input.readMessage(Record.PARSER, extensionRegistry));
                         break;
                     }
                     case 18: {
                         if (!((mutable_bitField0_ & 0b00010) == 0b00010)) {
-                            labels = new r_2();
+                            labels = new LazyStringArrayList();
                             mutable_bitField0_ |= 0b00010;
                         }
-                        labels.u(input.f());
+                        labels.add(input.readBytes());
                         break;
                     }
                     case 26: {
                         if (!((mutable_bitField0_ & 0b00100) == 0b00100)) {
-                            tags = new r_2();
+                            tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0b00100;
                         }
-                        tags.u(input.f());
+                        tags.add(input.readBytes());
                         break;
                     }
                     case 32: {
                         // Presence of field 4 is kept apart from its value, so an explicit false
                         // is still written back.
                         bitField0 |= 0b00001;
-                        enabled = input.e();
+                        enabled = input.readBool();
                         break;
                     }
                     // Unrecognised tags go into unknownFields and are written out again by
@@ -130,14 +130,14 @@ public final class ManifestProto extends
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly read message goes out with the exception.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             // Any other I/O failure is rethrown as InvalidProtocolBufferException, so callers
             // catch one type.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on failure as well, so a partly read message still ends with read-only lists
@@ -146,25 +146,25 @@ public final class ManifestProto extends
                 entries = Collections.unmodifiableList(entries);
             }
             if ((mutable_bitField0_ & 0b00010) == 0b00010) {
-                labels = new i0(labels);
+                labels = new UnmodifiableLazyStringList(labels);
             }
             if ((mutable_bitField0_ & 0b00100) == 0b00100) {
-                tags = new i0(tags);
+                tags = new UnmodifiableLazyStringList(tags);
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
-    public ManifestProto(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public ManifestProto(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public static b0<ManifestProto> PARSER = new MessageParser41();
+    public static Parser<ManifestProto> PARSER = new MessageParser41();
 
     @Override
-    public b0<ManifestProto> getParserForType() {
+    public Parser<ManifestProto> getParserForType() {
         return PARSER;
     }
 
@@ -183,7 +183,7 @@ public final class ManifestProto extends
         return this.entries.get(index);
     }
 
-    public s labels;
+    public LazyStringList labels;
 
     public List<String> getKeyList() {
         return this.labels;
@@ -194,7 +194,7 @@ public final class ManifestProto extends
         return this.labels.size();
     }
 
-    public s tags;
+    public LazyStringList tags;
 
     public List<String> getValueList() {
         return this.tags;
@@ -220,8 +220,8 @@ public final class ManifestProto extends
 
     private void initFields() {
         this.entries = Collections.emptyList();
-        this.labels = r_2.b;
-        this.tags = r_2.b;
+        this.labels = LazyStringArrayList.EMPTY;
+        this.tags = LazyStringArrayList.EMPTY;
         this.enabled = false;
     }
 
@@ -231,7 +231,7 @@ public final class ManifestProto extends
         return value;
     }
 
-    public static s setLabels(ManifestProto message, s labels) {
+    public static LazyStringList setLabels(ManifestProto message, LazyStringList labels) {
         message.labels = labels;
         return labels;
     }
@@ -246,7 +246,7 @@ public final class ManifestProto extends
         return enabled;
     }
 
-    public static s setTags(ManifestProto message, s tags) {
+    public static LazyStringList setTags(ManifestProto message, LazyStringList tags) {
         message.tags = tags;
         return tags;
     }
@@ -259,26 +259,26 @@ public final class ManifestProto extends
         return message.entries;
     }
 
-    public static s getLabels(ManifestProto message) {
+    public static LazyStringList getLabels(ManifestProto message) {
         return message.labels;
     }
 
-    public static s getTags(ManifestProto message) {
+    public static LazyStringList getTags(ManifestProto message) {
         return message.tags;
     }
 
     public static boolean alwaysUsesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean alwaysUsesFieldBuildersForBuilder() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.manifestProtoAccessorTable();
-        table.c(ManifestProto.class, ManifestProtoBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.manifestProtoAccessorTable();
+        table.ensureFieldAccessorsInitialized(ManifestProto.class, ManifestProtoBuilder.class);
         return table;
     }
 
@@ -306,17 +306,17 @@ public final class ManifestProto extends
         // The size is computed first so it is already cached when writing needs it.
         getSerializedSize();
         for (int i = 0; i < this.entries.size(); i++) {
-            output.J(1, this.entries.get(i));
+            output.writeMessage(1, this.entries.get(i));
         }
         for (int i = 0; i < this.labels.size(); i++) {
-            output.z(2, this.labels.K(i));
+            output.writeBytes(2, this.labels.getByteString(i));
         }
         for (int i = 0; i < this.tags.size(); i++) {
-            output.z(3, this.tags.K(i));
+            output.writeBytes(3, this.tags.getByteString(i));
         }
         // Field 4 is written only when its presence bit is set, matching the size count below.
         if (((this.bitField0 & 0x00000001) == 0x00000001)) {
-            output.y(4, this.enabled);
+            output.writeBool(4, this.enabled);
         }
         getUnknownFields().writeTo(output);
     }
@@ -332,7 +332,7 @@ public final class ManifestProto extends
 
         size = 0;
         for (int i = 0; i < this.entries.size(); i++) {
-            size += CodedOutputStream.n(
+            size += CodedOutputStream.computeMessageSize(
                     1, this.entries.get(i));
         }
         {
@@ -354,7 +354,7 @@ public final class ManifestProto extends
             size += 1 * getValueList().size();
         }
         if (((this.bitField0 & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.b(4, this.enabled);
+            size += CodedOutputStream.computeBoolSize(4, this.enabled);
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSize = size;
@@ -384,13 +384,13 @@ public final class ManifestProto extends
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return copyBuilder();
     }
 
     @Override
     public ManifestProtoBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ManifestProtoBuilder builder = new ManifestProtoBuilder(parent, null);
         return builder;
     }

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageParser20;
 
 import java.io.IOException;
@@ -15,11 +15,11 @@ import java.io.IOException;
  * Protobuf message with four optional fields. The bitField bits 0x1, 0x2, 0x4 and 0x8 record
  * whether count, ratio, label and flag are present.
  */
-public final class Measurement extends n_2 implements
+public final class Measurement extends GeneratedMessageLite implements
     SettingsOrBuilder {
   public int bitField;
   
-  public static b0<Measurement> PARSER = new MessageParser20();
+  public static Parser<Measurement> PARSER = new MessageParser20();
   
   public static final long serialVersionUID = 0;
   
@@ -44,14 +44,14 @@ public final class Measurement extends n_2 implements
     DEFAULT_INSTANCE.initFields();
   }
   
-  public Measurement(f_2 input,
-      k_2 extensionRegistry) throws InvalidProtocolBufferException {
+  public Measurement(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     // Fields absent from the input keep these defaults: 0, 0.0, the default Label and false.
     initFields();
     try {
       int i = 0;
       while (i == 0) {
-        int n = input.u();
+        int n = input.readTag();
         // Case values are protobuf tags (field number << 3 | wire type), for example 8 = 1<<3|0,
         // 21 = 2<<3|5, 26 = 3<<3|2 and 32 = 4<<3|0. Tag 0, or an unknown field that is not
         // consumed, ends the loop.
@@ -60,17 +60,17 @@ public final class Measurement extends n_2 implements
           i = 1;
           break;
         default:
-          if (parseUnknownField(input, extensionRegistry, n))
+          if (input.skipField(n))
             break;
           i = 1;
           break;
         case 8:
           this.bitField |= 0x1;
-          this.count = input.p();
+          this.count = input.readRawVarint32();
           break;
         case 21:
           this.bitField |= 2;
-          this.ratio = input.h();
+          this.ratio = input.readFloat();
           break;
         case 26:
           StringPairBuilder labelBuilder = null;
@@ -78,7 +78,7 @@ public final class Measurement extends n_2 implements
           // earlier one rather than replacing it.
           if ((this.bitField & 0x4) == 4)
             labelBuilder = this.label.toBuilder();
-          this.label = ((Label) input.j(
+          this.label = ((Label) input.readMessage(
               Label.PARSER, extensionRegistry));
           if (labelBuilder != null) {
             labelBuilder.mergeFrom(this.label);
@@ -88,18 +88,18 @@ public final class Measurement extends n_2 implements
           break;
         case 32:
           this.bitField |= 8;
-          this.flag = input.e();
+          this.flag = input.readBool();
         }
       }
     } catch (InvalidProtocolBufferException localInvalidProtocolBufferException) {
-      localInvalidProtocolBufferException.a = this;
+      localInvalidProtocolBufferException.setUnfinishedMessage(this);
       throw localInvalidProtocolBufferException;
     } catch (IOException localIOException) {
       // Other I/O failures are rethrown as InvalidProtocolBufferException with the same message,
       // so callers handle only one exception type.
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(localIOException
           .getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw wrapped;
     } finally {
       makeExtensionsImmutable();
@@ -107,7 +107,7 @@ public final class Measurement extends n_2 implements
   }
   
   public Measurement(
-      n_2.a builder) {
+      GeneratedMessageLite.Builder builder) {
     super(builder);
   }
   
@@ -222,7 +222,7 @@ public final class Measurement extends n_2 implements
   }
   
   @Override
-  public b0<Measurement> getParserForType() {
+  public Parser<Measurement> getParserForType() {
     return PARSER;
   }
   
@@ -240,13 +240,13 @@ public final class Measurement extends n_2 implements
     // Fills the size cache before any field is written.
     getSerializedSize();
     if ((0x1 & this.bitField) == 1)
-      paramCodedOutputStream.G(1, this.count);
+      paramCodedOutputStream.writeInt32(1, this.count);
     if ((0x2 & this.bitField) == 2)
-      paramCodedOutputStream.F(2, this.ratio);
+      paramCodedOutputStream.writeFloat(2, this.ratio);
     if ((0x4 & this.bitField) == 4)
-      paramCodedOutputStream.J(3, this.label);
+      paramCodedOutputStream.writeMessage(3, this.label);
     if ((0x8 & this.bitField) == 8)
-      paramCodedOutputStream.y(4, this.flag);
+      paramCodedOutputStream.writeBool(4, this.flag);
   }
   
   @Override
@@ -258,13 +258,13 @@ public final class Measurement extends n_2 implements
       return i;
     int n = 0;
     if ((0x1 & this.bitField) == 1)
-      n += CodedOutputStream.i(1, this.count);
+      n += CodedOutputStream.computeInt32Size(1, this.count);
     if ((0x2 & this.bitField) == 2)
-      n += CodedOutputStream.h(2, this.ratio);
+      n += CodedOutputStream.computeFloatSize(2, this.ratio);
     if ((0x4 & this.bitField) == 4)
-      n += CodedOutputStream.n(3, this.label);
+      n += CodedOutputStream.computeMessageSize(3, this.label);
     if ((0x8 & this.bitField) == 8)
-      n += CodedOutputStream.b(4, this.flag);
+      n += CodedOutputStream.computeBoolSize(4, this.flag);
     this.memoizedSerializedSize = n;
     return n;
   }

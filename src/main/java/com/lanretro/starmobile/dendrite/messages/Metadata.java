@@ -5,10 +5,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser45;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -18,17 +22,17 @@ import java.io.IOException;
  * written back out.
  */
 public final class Metadata extends
-        m_2 implements
+        GeneratedMessage implements
         ScanRequestOrBuilder {
 
     public static final long serialVersionUID = 0L;
 
-    public Metadata(m_2.d<?> builder) {
+    public Metadata(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Metadata(m_2.d<?> builder, ConstructorMarker marker) {
+    public Metadata(GeneratedMessage.Builder<?> builder, ConstructorMarker marker) {
         this(builder);
     }
 
@@ -37,7 +41,7 @@ public final class Metadata extends
      * the static block does for DEFAULT_INSTANCE.
      */
     public Metadata(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final Metadata DEFAULT_INSTANCE;
@@ -57,31 +61,31 @@ public final class Metadata extends
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public Metadata(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
 
         // Defaults go in first, so a field absent from the input reads as empty rather than null.
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Each tag is (field number << 3) | wire type, so 10, 18 and 26 are fields 1, 2
                 // and 3 with wire type 2 (length-delimited). A tag of 0 means end of input.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -99,17 +103,17 @@ public final class Metadata extends
                         // If a field number repeats, the later value overwrites the earlier one
                         // and the presence bit simply stays set.
                         bitField0_ |= 0x00000001;
-                        title = input.f();
+                        title = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        author = input.f();
+                        author = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        summary = input.f();
+                        summary = input.readBytes();
                         break;
                     }
                 }
@@ -117,11 +121,11 @@ public final class Metadata extends
         } catch (Exception e) {
             // Parse failures carry the partly read message; other I/O errors are wrapped as parse failures.
             if (e instanceof InvalidProtocolBufferException) {
-                ((InvalidProtocolBufferException) e).a = this;
+                ((InvalidProtocolBufferException) e).setUnfinishedMessage(this);
             } else if (e instanceof IOException) {
                 InvalidProtocolBufferException parseError =
                         new InvalidProtocolBufferException(e.getMessage());
-                parseError.a = this;
+                parseError.setUnfinishedMessage(this);
                 throw rethrow(parseError);
             }
             // Exceptions other than I/O ones propagate unchanged, with no partial message
@@ -136,25 +140,25 @@ public final class Metadata extends
     }
 
     public Metadata(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getMessageTable26();
-        table.c(Metadata.class,
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable26();
+        table.ensureFieldAccessorsInitialized(Metadata.class,
                 MetadataBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<Metadata> PARSER =
+    public static Parser<Metadata> PARSER =
             new MessageParser45();
 
     @Override
-    public i.d.e.b0<Metadata>
+    public Parser<Metadata>
             getParserForType() {
         return PARSER;
     }
@@ -173,12 +177,12 @@ public final class Metadata extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
+            ByteString bs =
+                    (ByteString) ref;
             // The decoded text replaces the stored bytes only when bs.k() is true; otherwise every
             // call decodes again.
-            String s = bs.s();
-            if (bs.k()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 title = s;
             }
             return s;
@@ -186,18 +190,18 @@ public final class Metadata extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
             getNameBytes() {
         Object ref = title;
         if (ref instanceof String) {
             // The encoded bytes replace the stored String, so later byte reads and serialization
             // reuse them instead of encoding again.
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             title = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -214,10 +218,10 @@ public final class Metadata extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 author = s;
             }
             return s;
@@ -225,16 +229,16 @@ public final class Metadata extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
             getPathBytes() {
         Object ref = author;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             author = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -251,10 +255,10 @@ public final class Metadata extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 summary = s;
             }
             return s;
@@ -262,16 +266,16 @@ public final class Metadata extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
             getHashBytes() {
         Object ref = summary;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             summary = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -308,13 +312,13 @@ public final class Metadata extends
         getSerializedSize();
         // Only fields whose presence bit is set are written, in field-number order.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, getNameBytes());
+            output.writeBytes(1, getNameBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.z(2, getPathBytes());
+            output.writeBytes(2, getPathBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.z(3, getHashBytes());
+            output.writeBytes(3, getHashBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -335,15 +339,15 @@ public final class Metadata extends
         // output.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size +=
-                    CodedOutputStream.c(1, getNameBytes());
+                    CodedOutputStream.computeBytesSize(1, getNameBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size +=
-                    CodedOutputStream.c(2, getPathBytes());
+                    CodedOutputStream.computeBytesSize(2, getPathBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size +=
-                    CodedOutputStream.c(3, getHashBytes());
+                    CodedOutputStream.computeBytesSize(3, getHashBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -356,7 +360,7 @@ public final class Metadata extends
     }
 
     @Override
-    public MetadataBuilder newBuilderForType(m_2.e_2 parent) {
+    public MetadataBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new MetadataBuilder(parent, null);
     }
 
@@ -377,12 +381,12 @@ public final class Metadata extends
         return builderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toMetadataBuilder();
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     // Static accessors for the message fields.

@@ -1,14 +1,14 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Score and ratio are double, timestamp and position are long, and the other numbers are int.
  * Every has method declares a checked Exception.
  */
-public interface MixedOrBuilder extends w {
+public interface MixedOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasLevel() throws Exception;
 
@@ -16,15 +16,15 @@ public interface MixedOrBuilder extends w {
 
   boolean hasName() throws Exception;
 
-  e_2 getNameBytes();
+  ByteString getNameBytes();
 
   boolean hasLabel() throws Exception;
 
-  e_2 getLabelBytes();
+  ByteString getLabelBytes();
 
   boolean hasTag() throws Exception;
 
-  e_2 getTagBytes();
+  ByteString getTagBytes();
 
   boolean hasCount() throws Exception;
 
@@ -32,7 +32,7 @@ public interface MixedOrBuilder extends w {
 
   boolean hasKey() throws Exception;
 
-  e_2 getKeyBytes();
+  ByteString getKeyBytes();
 
   boolean hasScore() throws Exception;
 
@@ -44,13 +44,13 @@ public interface MixedOrBuilder extends w {
 
   boolean hasSource() throws Exception;
 
-  e_2 getSourceBytes();
+  ByteString getSourceBytes();
 
   boolean hasVersion() throws Exception;
 
   int getVersion();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   boolean hasTimestamp() throws Exception;
 
@@ -61,7 +61,7 @@ public interface MixedOrBuilder extends w {
 
   boolean hasDetail() throws Exception;
 
-  e_2 getDetailBytes();
+  ByteString getDetailBytes();
 
   boolean hasIndex() throws Exception;
 

@@ -5,15 +5,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser32;
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.List;
 /**
  * Message with one repeated string field, names (field 1, tag 10).
  */
-public final class NameList extends m_2
+public final class NameList extends GeneratedMessage
         implements TagListOrBuilder {
     // Use NameList.newBuilder() to construct.
-    public NameList(m_2.d<?> builder) {
+    public NameList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public NameList(m_2.d builder, ConstructorMarker marker) {
+    public NameList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
@@ -37,30 +37,30 @@ public final class NameList extends m_2
      * Builds DEFAULT_INSTANCE; names stays null until the static block calls initFields.
      */
     public NameList(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public NameList(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Sets names to its initial value, so input without tag 10 still leaves names assigned.
         initFields();
         // Bit 0x1 records that a list owned by this instance replaced the initial value.
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -76,42 +76,42 @@ public final class NameList extends m_2
                     // only on the first such tag, so later tags append to the same list.
                     case 10: {
                         if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                            names = new r_2();
+                            names = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        names.u(input.f());
+                        names.add(input.readBytes());
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on success and on failure; only a list this parser created is wrapped, and the
             // initial value is left as is.
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                names = new i0(names);
+                names = new UnmodifiableLazyStringList(names);
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
 
-    public NameList(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public NameList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getNameListAccessorTable();
-        table.c(NameList.class, NameListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getNameListAccessorTable();
+        table.ensureFieldAccessorsInitialized(NameList.class, NameListBuilder.class);
         return table;
     }
 
@@ -119,10 +119,10 @@ public final class NameList extends m_2
         return e;
     }
 
-    public static b0<NameList> PARSER =
+    public static Parser<NameList> PARSER =
             new MessageParser32();
 
-    public s names;
+    public LazyStringList names;
 
     @Override
     public List<String>
@@ -130,17 +130,17 @@ public final class NameList extends m_2
         return names;
     }
 
-    public static s setNames(NameList message, s names) {
+    public static LazyStringList setNames(NameList message, LazyStringList names) {
         message.names = names;
         return names;
     }
 
-    public static s getNames(NameList message) {
+    public static LazyStringList getNames(NameList message) {
         return message.names;
     }
 
     public static boolean useFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class NameList extends m_2
     }
 
     private void initFields() {
-        names = r_2.b;
+        names = LazyStringArrayList.EMPTY;
     }
 
     public byte memoizedIsInitialized = -1;
@@ -174,7 +174,7 @@ public final class NameList extends m_2
         getSerializedSize();
         // Elements are written in list order, each under field number 1.
         for (int i = 0; i < names.size(); i++) {
-            output.z(1, names.K(i));
+            output.writeBytes(1, names.getByteString(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -228,13 +228,13 @@ public final class NameList extends m_2
     }
 
     @Override
-    public b0<NameList> getParserForType() {
+    public Parser<NameList> getParserForType() {
         return PARSER;
     }
 
     @Override
     public NameListBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new NameListBuilder(parent, null);
     }
 
@@ -252,10 +252,10 @@ public final class NameList extends m_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 }

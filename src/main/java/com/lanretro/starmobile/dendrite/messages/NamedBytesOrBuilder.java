@@ -1,23 +1,23 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Name and value are readable only as e_2. The has methods declare a checked Exception.
  */
-public interface NamedBytesOrBuilder extends w {
+public interface NamedBytesOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasName() throws Exception;
 
-  e_2 getNameBytes();
+  ByteString getNameBytes();
 
   boolean hasValue() throws Exception;
 
-  e_2 getValueBytes();
+  ByteString getValueBytes();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -5,9 +5,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser19;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -15,13 +19,13 @@ import java.io.IOException;
  * Message with two optional string fields: id is field 1 and description is field 2. A bit in
  * bitField0_ marks each field that was set, and only marked fields are written.
  */
-public final class NamedValue extends m_2 implements ResponseOrBuilder {
-  public NamedValue(m_2.d<?> builder) {
+public final class NamedValue extends GeneratedMessage implements ResponseOrBuilder {
+  public NamedValue(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public NamedValue(m_2.d builder, ConstructorMarker marker) {
+  public NamedValue(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
@@ -29,7 +33,7 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
    * The static block uses this for the default instance. Both fields stay null until initFields
    * runs.
    */
-  public NamedValue(boolean noInit) { this.unknownFields = h0.b; }
+  public NamedValue(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final NamedValue defaultInstance;
 
@@ -42,10 +46,10 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
     return defaultInstance;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
@@ -54,17 +58,17 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
    * twice, the last value wins.
    */
   public NamedValue(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
-    h0.b unknownFields =
-        h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields =
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         try {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 ends the message.
             case 0:
@@ -82,26 +86,26 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
             // Tag 10 is field 1 with the length-delimited wire type: (1 << 3) | 2 = 10.
             case 10: {
               bitField0_ |= 0x00000001;
-              id = input.f();
+              id = input.readBytes();
               break;
             }
             // Tag 18 is field 2, also length-delimited: (2 << 3) | 2 = 18.
             case 18: {
               bitField0_ |= 0x00000002;
-              description = input.f();
+              description = input.readBytes();
               break;
             }
           }
         } catch (InvalidProtocolBufferException e) {
           // The exception is given this partly parsed message before it propagates.
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (java.io.IOException e) {
           // Other I/O failures are rethrown as InvalidProtocolBufferException, so callers see a
           // single exception type.
           InvalidProtocolBufferException wrapped =
               new InvalidProtocolBufferException(e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         }
       }
@@ -113,18 +117,18 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
   }
 
   public NamedValue(
-      i.d.e.f_2 input,
-      i.d.e.k_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
-  public static i.d.e.b0<NamedValue> parser =
+  public static Parser<NamedValue> parser =
       new MessageParser19();
 
   @Override
-  public i.d.e.b0<NamedValue> getParserForType() {
+  public Parser<NamedValue> getParserForType() {
     return parser;
   }
 
@@ -138,17 +142,17 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
   }
 
   @Override
-  public i.d.e.e_2 getOwnerBytes() {
+  public ByteString getOwnerBytes() {
     // The converted value is stored back into id, so later calls skip the conversion. The field
     // may therefore hold either a String or an e_2.
     Object ref = id;
     if (ref instanceof String) {
-      i.d.e.e_2 b =
-          i.d.e.e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       id = b;
       return b;
     } else {
-      return (i.d.e.e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -161,16 +165,16 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
   }
 
   @Override
-  public i.d.e.e_2 getRegionBytes() {
+  public ByteString getRegionBytes() {
     // Same conversion and caching as getOwnerBytes, applied to description.
     Object ref = description;
     if (ref instanceof String) {
-      i.d.e.e_2 b =
-          i.d.e.e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       description = b;
       return b;
     } else {
-      return (i.d.e.e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -202,10 +206,10 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
     // Called only to fill memoizedSerializedSize before writing.
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.z(1, getOwnerBytes());
+      output.writeBytes(1, getOwnerBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.z(2, getRegionBytes());
+      output.writeBytes(2, getRegionBytes());
     }
     getUnknownFields().writeTo(output);
   }
@@ -223,11 +227,11 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, getOwnerBytes());
+        .computeBytesSize(1, getOwnerBytes());
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .c(2, getRegionBytes());
+        .computeBytesSize(2, getRegionBytes());
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSerializedSize = size;
@@ -249,11 +253,11 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
   }
   public NamedValueBuilder toBuilderInstance() { return newBuilder(this); }
 
-  public u.a toBuilder() { return toBuilderInstance(); }
+  public Message.Builder toBuilder() { return toBuilderInstance(); }
 
   @Override
   public NamedValueBuilder newBuilderForType(
-    m_2.e_2 parent) {
+    GeneratedMessage.BuilderParent parent) {
     NamedValueBuilder builder = new NamedValueBuilder(parent, null);
     return builder;
   }
@@ -265,7 +269,7 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
   }
 
   public static boolean usesFieldBuilders() {
-    return m_2.alwaysUseFieldBuilders;
+    return GeneratedMessage.alwaysUseFieldBuilders;
   }
 
   /**
@@ -300,10 +304,10 @@ public final class NamedValue extends m_2 implements ResponseOrBuilder {
   }
 
   @Override
-  public m_2.j_2
+  public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    m_2.j_2 accessors = DendriteDescriptors.getMessageTable8();
-    accessors.c(NamedValue.class, NamedValueBuilder.class);
+    GeneratedMessage.FieldAccessorTable accessors = DendriteDescriptors.getMessageTable8();
+    accessors.ensureFieldAccessorsInitialized(NamedValue.class, NamedValueBuilder.class);
     return accessors;
   }
 

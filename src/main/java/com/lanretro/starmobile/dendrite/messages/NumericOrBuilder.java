@@ -1,14 +1,14 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Latitude and longitude are double and heading is float. Location and Extra return nested message
  * types.
  */
-public interface NumericOrBuilder extends w {
+public interface NumericOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasTimestamp() throws Exception;
 
@@ -16,7 +16,7 @@ public interface NumericOrBuilder extends w {
 
   boolean hasName() throws Exception;
 
-  e_2 getNameBytes();
+  ByteString getNameBytes();
 
   boolean hasLocation() throws Exception;
 
@@ -38,7 +38,7 @@ public interface NumericOrBuilder extends w {
 
   Detection getExtra();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

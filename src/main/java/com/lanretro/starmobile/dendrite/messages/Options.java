@@ -5,27 +5,30 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.OptionsParser;
-import i.d.e.b0;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
 
-public final class Options extends m_2
+public final class Options extends GeneratedMessage
         implements OptionsOrBuilder {
-    public Options(m_2.d<?> builder) {
+    public Options(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Options(m_2.d builder, ConstructorMarker marker) {
+    public Options(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Options(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final Options defaultInstance;
@@ -35,17 +38,17 @@ public final class Options extends m_2
     }
 
     public static final long serialVersionUID = 0L;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
-    public Options(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Options(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -60,43 +63,43 @@ public final class Options extends m_2
                     }
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        first = input.f();
+                        first = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        second = input.f();
+                        second = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        third = input.f();
+                        third = input.readBytes();
                         break;
                     }
                     case 34: {
                         bitField0_ |= 0x00000008;
-                        fourth = input.f();
+                        fourth = input.readBytes();
                         break;
                     }
                     case 42: {
                         bitField0_ |= 0x00000010;
-                        fifth = input.f();
+                        fifth = input.readBytes();
                         break;
                     }
                     case 50: {
                         bitField0_ |= 0x00000020;
-                        sixth = input.f();
+                        sixth = input.readBytes();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             this.unknownFields = unknownFields.build();
@@ -104,23 +107,23 @@ public final class Options extends m_2
         }
     }
 
-    public Options(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+    public Options(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getOptionsAccessorTable();
-        table.c(Options.class, OptionsBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getOptionsAccessorTable();
+        table.ensureFieldAccessorsInitialized(Options.class, OptionsBuilder.class);
         return table;
     }
 
-    public static b0<Options> PARSER =
+    public static Parser<Options> PARSER =
             new OptionsParser();
 
     @Override
-    public b0<Options> getParserForType() {
+    public Parser<Options> getParserForType() {
         return PARSER;
     }
 
@@ -134,14 +137,14 @@ public final class Options extends m_2
     }
 
     @Override
-    public i.d.e.e_2 getFirst() {
+    public ByteString getFirst() {
         Object ref = first;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             first = b;
             return b;
         }
-        return (i.d.e.e_2) ref;
+        return (ByteString) ref;
     }
 
     // optional bytes second = 2;
@@ -153,14 +156,14 @@ public final class Options extends m_2
     }
 
     @Override
-    public i.d.e.e_2 getSecond() {
+    public ByteString getSecond() {
         Object ref = second;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             second = b;
             return b;
         }
-        return (i.d.e.e_2) ref;
+        return (ByteString) ref;
     }
 
     // optional bytes third = 3;
@@ -172,14 +175,14 @@ public final class Options extends m_2
     }
 
     @Override
-    public i.d.e.e_2 getThird() {
+    public ByteString getThird() {
         Object ref = third;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             third = b;
             return b;
         }
-        return (i.d.e.e_2) ref;
+        return (ByteString) ref;
     }
 
     // optional bytes fourth = 4;
@@ -191,14 +194,14 @@ public final class Options extends m_2
     }
 
     @Override
-    public i.d.e.e_2 getFourth() {
+    public ByteString getFourth() {
         Object ref = fourth;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             fourth = b;
             return b;
         }
-        return (i.d.e.e_2) ref;
+        return (ByteString) ref;
     }
 
     // optional bytes fifth = 5;
@@ -210,14 +213,14 @@ public final class Options extends m_2
     }
 
     @Override
-    public i.d.e.e_2 getFifth() {
+    public ByteString getFifth() {
         Object ref = fifth;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             fifth = b;
             return b;
         }
-        return (i.d.e.e_2) ref;
+        return (ByteString) ref;
     }
 
     // optional bytes sixth = 6;
@@ -229,14 +232,14 @@ public final class Options extends m_2
     }
 
     @Override
-    public i.d.e.e_2 getSixth() {
+    public ByteString getSixth() {
         Object ref = sixth;
         if (ref instanceof String) {
-            i.d.e.e_2 b = i.d.e.e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             sixth = b;
             return b;
         }
-        return (i.d.e.e_2) ref;
+        return (ByteString) ref;
     }
 
     private void initFields() {
@@ -264,22 +267,22 @@ public final class Options extends m_2
             throws IOException {
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, getFirst());
+            output.writeBytes(1, getFirst());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.z(2, getSecond());
+            output.writeBytes(2, getSecond());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.z(3, getThird());
+            output.writeBytes(3, getThird());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.z(4, getFourth());
+            output.writeBytes(4, getFourth());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.z(5, getFifth());
+            output.writeBytes(5, getFifth());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.z(6, getSixth());
+            output.writeBytes(6, getSixth());
         }
         getUnknownFields().writeTo(output);
     }
@@ -294,27 +297,27 @@ public final class Options extends m_2
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getFirst());
+                    .computeBytesSize(1, getFirst());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getSecond());
+                    .computeBytesSize(2, getSecond());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getThird());
+                    .computeBytesSize(3, getThird());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .c(4, getFourth());
+                    .computeBytesSize(4, getFourth());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getFifth());
+                    .computeBytesSize(5, getFifth());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
             size += CodedOutputStream
-                    .c(6, getSixth());
+                    .computeBytesSize(6, getSixth());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -322,7 +325,7 @@ public final class Options extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -407,7 +410,7 @@ public final class Options extends m_2
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static OptionsBuilder newBuilder() {
@@ -427,13 +430,13 @@ public final class Options extends m_2
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
     @Override
     public OptionsBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new OptionsBuilder(parent, null);
     }
 

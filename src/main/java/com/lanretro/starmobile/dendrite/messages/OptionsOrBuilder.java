@@ -2,10 +2,10 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,31 +15,31 @@ import java.util.Map;
  * reflective descriptor accessors.
  */
 public interface OptionsOrBuilder extends
-    x {
+    MessageOrBuilder {
 
   boolean isReady();
 
-  e_2 getFirst();
+  ByteString getFirst();
 
   boolean isPending();
 
-  e_2 getSecond();
+  ByteString getSecond();
 
   boolean isClosed();
 
-  e_2 getThird();
+  ByteString getThird();
 
   boolean isSealed();
 
   boolean isHidden();
 
-  e_2 getFourth();
+  ByteString getFourth();
 
-  e_2 getFifth();
+  ByteString getFifth();
 
   boolean isFrozen();
 
-  e_2 getSixth();
+  ByteString getSixth();
 
   List<String> findInitializationErrors();
 
@@ -47,7 +47,7 @@ public interface OptionsOrBuilder extends
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  u getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
   Descriptors.Descriptor getDescriptorForType();
@@ -68,7 +68,7 @@ public interface OptionsOrBuilder extends
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  h0 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);

@@ -2,9 +2,9 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * descriptor-based methods below.
  */
 public interface ProfileOrBuilder extends
-        x {
+        MessageOrBuilder {
 
     List<String> findInitializationErrors();
 
@@ -22,7 +22,7 @@ public interface ProfileOrBuilder extends
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -39,7 +39,7 @@ public interface ProfileOrBuilder extends
     int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    h0 getUnknownFields();
+    UnknownFieldSet getUnknownFields();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);

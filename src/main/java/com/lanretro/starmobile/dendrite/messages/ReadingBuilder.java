@@ -2,18 +2,18 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ReadingBuilder extends n_2.a<Telemetry, ReadingBuilder> implements NumericOrBuilder {
+public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry, ReadingBuilder> implements NumericOrBuilder {
   public static Exception wrap(Exception exception) {
     return exception;
   }
@@ -59,7 +59,7 @@ public final class ReadingBuilder extends n_2.a<Telemetry, ReadingBuilder> imple
     try {
       Telemetry result = buildMessage();
       if (!result.isInitialized()) {
-        throw b.a.newUninitializedMessageException(result);
+        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
       return result;
     } catch (Exception exception) {
@@ -71,7 +71,7 @@ public final class ReadingBuilder extends n_2.a<Telemetry, ReadingBuilder> imple
   /**
    * Returns the message without the initialization check that build performs.
    */
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildMessage();
   }
 
@@ -163,7 +163,7 @@ public final class ReadingBuilder extends n_2.a<Telemetry, ReadingBuilder> imple
   }
 
   @Override
-  public ReadingBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+  public ReadingBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     try {
       Telemetry parsedMessage = null;
       try {
@@ -171,7 +171,7 @@ public final class ReadingBuilder extends n_2.a<Telemetry, ReadingBuilder> imple
       } catch (InvalidProtocolBufferException exception) {
         // The partially parsed message is kept so the finally block still merges whatever was read
         // before the failure, and then the error propagates.
-        parsedMessage = (Telemetry) exception.a;
+        parsedMessage = (Telemetry) exception.getUnfinishedMessage();
         throw exception;
       } finally {
         if (parsedMessage != null) {
@@ -301,17 +301,17 @@ public final class ReadingBuilder extends n_2.a<Telemetry, ReadingBuilder> imple
   }
 
   @Override
-  public e_2 getLabelBytes() {
+  public ByteString getLabelBytes() {
     // label holds either a String or an e_2. The String is converted once and the result is cached
     // in place of it.
     Object ref = label;
     if (ref instanceof String) {
-      e_2 valueBytes =
-          e_2.h((String) ref);
+      ByteString valueBytes =
+          ByteString.copyFromUtf8((String) ref);
       label = valueBytes;
       return valueBytes;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 

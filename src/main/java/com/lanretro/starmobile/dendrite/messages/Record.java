@@ -3,10 +3,14 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.dendrite.parsers.MessageParser36;
 import app.dendrite.parsers.ConstructorMarker;
 
@@ -17,13 +21,13 @@ import java.io.IOException;
  * 0x1, 0x2, 0x4 and 0x8 of bitField0 record which were present.
  */
 public final class Record
-        extends m_2
+        extends GeneratedMessage
         implements SettingsOrBuilder2 {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<Record> PARSER = new MessageParser36();
+    public static Parser<Record> PARSER = new MessageParser36();
     public static final Record DEFAULT_INSTANCE;
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     public int bitField0;
     /**
@@ -33,20 +37,20 @@ public final class Record
     public Object name;
     public int count;
     public Object label;
-    public i.d.e.e_2 payloadBytes;
+    public ByteString payloadBytes;
 
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
 
-    public Record(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Record(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         {
             initFields();
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -62,25 +66,25 @@ public final class Record
                         // wins; this holds for every field here.
                         case 10: {
                             bitField0 |= 0x00000001;
-                            name = input.f();
+                            name = input.readBytes();
                             break;
                         }
                         // Tag 16 = 2 << 3 | 0, wire type 0 (varint).
                         case 16: {
                             bitField0 |= 0x00000002;
-                            count = input.p();
+                            count = input.readRawVarint32();
                             break;
                         }
                         // Tag 26 = 3 << 3 | 2.
                         case 26: {
                             bitField0 |= 0x00000004;
-                            label = input.f();
+                            label = input.readBytes();
                             break;
                         }
                         // Tag 34 = 4 << 3 | 2.
                         case 34: {
                             bitField0 |= 0x00000008;
-                            payloadBytes = input.f();
+                            payloadBytes = input.readBytes();
                             break;
                         }
                     }
@@ -88,13 +92,13 @@ public final class Record
             } catch (Exception e) {
                 // Parse errors get the partly read message; plain I/O errors are wrapped as parse errors
                 if (e instanceof InvalidProtocolBufferException) {
-                    ((InvalidProtocolBufferException) e).a = this;
+                    ((InvalidProtocolBufferException) e).setUnfinishedMessage(this);
                     throw sneakyThrow(e);
                 }
                 if (e instanceof IOException) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                             e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw sneakyThrow(wrapped);
                 }
                 throw sneakyThrow(e);
@@ -106,21 +110,21 @@ public final class Record
             }
         }
 
-    public Record(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+    public Record(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
 
-    public Record(m_2.d<?> builder) {
+    public Record(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Record(m_2.d builder, ConstructorMarker marker) {
+    public Record(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Record(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
@@ -137,13 +141,13 @@ public final class Record
         name = "";
         count = 0;
         label = "";
-        payloadBytes = i.d.e.e_2.a_5;
+        payloadBytes = ByteString.EMPTY;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getRecordAccessorTable();
-        table.c(Record.class, RecordBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getRecordAccessorTable();
+        table.ensureFieldAccessorsInitialized(Record.class, RecordBuilder.class);
         return table;
     }
 
@@ -157,7 +161,7 @@ public final class Record
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -170,7 +174,7 @@ public final class Record
         return count;
     }
 
-    public static i.d.e.e_2 setPayloadBytes(Record message, i.d.e.e_2 payloadBytes) {
+    public static ByteString setPayloadBytes(Record message, ByteString payloadBytes) {
         message.payloadBytes = payloadBytes;
         return payloadBytes;
     }
@@ -210,12 +214,12 @@ public final class Record
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The converted string is stored back only when bs.k() holds; otherwise the conversion
             // repeats on every call.
-            if (bs.k()) {
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -223,16 +227,16 @@ public final class Record
     }
 
     @Override
-    public i.d.e.e_2 getKey() {
+    public ByteString getKey() {
         Object ref = name;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             // The converted value replaces the String, so a later getName converts again.
             name = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -260,10 +264,10 @@ public final class Record
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label = s;
             }
             return s;
@@ -271,15 +275,15 @@ public final class Record
     }
 
     @Override
-    public i.d.e.e_2 getOwner() {
+    public ByteString getOwner() {
         Object ref = label;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -290,7 +294,7 @@ public final class Record
     }
 
     @Override
-    public i.d.e.e_2 getParent() {
+    public ByteString getParent() {
         return payloadBytes;
     }
 
@@ -299,7 +303,7 @@ public final class Record
     }
 
     @Override
-    public i.d.e.b0<Record> getParserForType() {
+    public Parser<Record> getParserForType() {
         return Record.PARSER;
     }
 
@@ -328,16 +332,16 @@ public final class Record
                 // value equals the default. getKey and getOwner switch name and label out of their
                 // String form.
                 if (((bitField0 & 1) == 1)) {
-                    output.z(1, getKey());
+                    output.writeBytes(1, getKey());
                 }
                 if (((bitField0 & 2) == 2)) {
-                    output.G(2, count);
+                    output.writeInt32(2, count);
                 }
                 if (((bitField0 & 4) == 4)) {
-                    output.z(3, getOwner());
+                    output.writeBytes(3, getOwner());
                 }
                 if (((bitField0 & 8) == 8)) {
-                    output.z(4, payloadBytes);
+                    output.writeBytes(4, payloadBytes);
                 }
                 getUnknownFields().writeTo(output);
             } catch (Throwable e) {
@@ -354,17 +358,17 @@ public final class Record
         // These conditions must match writeTo exactly, or the cached size disagrees with the bytes
         // written.
         if (((bitField0 & 1) == 1)) {
-            size += CodedOutputStream.c(1, getKey());
+            size += CodedOutputStream.computeBytesSize(1, getKey());
         }
         if (((bitField0 & 2) == 2)) {
             size += CodedOutputStream
-                    .i(2, count);
+                    .computeInt32Size(2, count);
         }
         if (((bitField0 & 4) == 4)) {
-            size += CodedOutputStream.c(3, getOwner());
+            size += CodedOutputStream.computeBytesSize(3, getOwner());
         }
         if (((bitField0 & 8) == 8)) {
-            size += CodedOutputStream.c(4, payloadBytes);
+            size += CodedOutputStream.computeBytesSize(4, payloadBytes);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -377,12 +381,12 @@ public final class Record
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return Record.DEFAULT_INSTANCE;
     }
 
     @Override
-    public RecordBuilder newBuilderForType(m_2.e_2 parent) {
+    public RecordBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new RecordBuilder(parent, null);
     }
 
@@ -390,7 +394,7 @@ public final class Record
         return alwaysUseFieldBuilders;
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return newMutableBuilder();
     }
 

@@ -3,10 +3,13 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.dendrite.parsers.MessageParser33;
 import app.dendrite.parsers.ConstructorMarker;
 
@@ -19,13 +22,13 @@ import java.util.List;
  * Message with one repeated field, field 1, holding Record messages. Parsed instances and the
  * default instance keep that list unmodifiable.
  */
-public final class RecordBatch extends m_2
+public final class RecordBatch extends GeneratedMessage
     implements ListingOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<RecordBatch> PARSER = new MessageParser33();
+    public static Parser<RecordBatch> PARSER = new MessageParser33();
     public static final RecordBatch DEFAULT_INSTANCE;
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     public List<Record> records;
 
@@ -39,18 +42,18 @@ public final class RecordBatch extends m_2
      */
     public int memoizedSerializedSize = -1;
 
-    public RecordBatch(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public RecordBatch(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         {
             initFields();
             // Bit 0x1 marks that records was swapped from the shared empty list to a new
             // ArrayList, so the list is created only on the first record.
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of input.
                         case 0:
@@ -73,7 +76,7 @@ public final class RecordBatch extends m_2
                                 records = new ArrayList<Record>();
                                 mutable_bitField0_ |= 0x00000001;
                             }
-                            records.add(input.j(Record.PARSER, extensionRegistry));
+                            records.add(input.readMessage(Record.PARSER, extensionRegistry));
                             break;
                         }
                     }
@@ -81,13 +84,13 @@ public final class RecordBatch extends m_2
             } catch (Exception e) {
                 // Parse errors get the partly read message; plain I/O errors are wrapped as parse errors
                 if (e instanceof InvalidProtocolBufferException) {
-                    ((InvalidProtocolBufferException) e).a = this;
+                    ((InvalidProtocolBufferException) e).setUnfinishedMessage(this);
                     throw sneakyThrow(e);
                 }
                 if (e instanceof IOException) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                             e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw sneakyThrow(wrapped);
                 }
                 throw sneakyThrow(e);
@@ -103,21 +106,21 @@ public final class RecordBatch extends m_2
             }
         }
 
-    public RecordBatch(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+    public RecordBatch(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
 
-    public RecordBatch(m_2.d<?> builder) {
+    public RecordBatch(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public RecordBatch(m_2.d builder, ConstructorMarker marker) {
+    public RecordBatch(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public RecordBatch(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
@@ -131,9 +134,9 @@ public final class RecordBatch extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getRecordBatchAccessorTable();
-        table.c(RecordBatch.class, RecordBatchBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getRecordBatchAccessorTable();
+        table.ensureFieldAccessorsInitialized(RecordBatch.class, RecordBatchBuilder.class);
         return table;
     }
 
@@ -147,7 +150,7 @@ public final class RecordBatch extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -181,7 +184,7 @@ public final class RecordBatch extends m_2
     }
 
     @Override
-    public i.d.e.b0<RecordBatch> getParserForType() {
+    public Parser<RecordBatch> getParserForType() {
         return RecordBatch.PARSER;
     }
 
@@ -209,7 +212,7 @@ public final class RecordBatch extends m_2
                 getSerializedSize();
                 for (int i = 0; i < records.size(); i++) {
                     // Field number and order must match the loop in getSerializedSize.
-                    output.J(1, records.get(i));
+                    output.writeMessage(1, records.get(i));
                 }
                 getUnknownFields().writeTo(output);
             } catch (Throwable e) {
@@ -224,7 +227,7 @@ public final class RecordBatch extends m_2
 
         size = 0;
         for (int i = 0; i < records.size(); i++) {
-            size += CodedOutputStream.n(1, records.get(i));
+            size += CodedOutputStream.computeMessageSize(1, records.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -237,12 +240,12 @@ public final class RecordBatch extends m_2
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return RecordBatch.DEFAULT_INSTANCE;
     }
 
     @Override
-    public RecordBatchBuilder newBuilderForType(m_2.e_2 parent) {
+    public RecordBatchBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new RecordBatchBuilder(parent, null);
     }
 
@@ -254,7 +257,7 @@ public final class RecordBatch extends m_2
         return alwaysUseFieldBuilders;
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return newMutableBuilder();
     }
 

@@ -3,10 +3,13 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.dendrite.parsers.MessageParser35;
 import app.dendrite.parsers.ConstructorMarker;
 
@@ -19,13 +22,13 @@ import java.util.List;
  * Message with one repeated field, field 1, holding Record messages. A parsed instance or the
  * default instance holds an unmodifiable list.
  */
-public final class RecordBatchResponse extends m_2
+public final class RecordBatchResponse extends GeneratedMessage
     implements BatchOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<RecordBatchResponse> PARSER = new MessageParser35();
+    public static Parser<RecordBatchResponse> PARSER = new MessageParser35();
     public static final RecordBatchResponse DEFAULT_INSTANCE;
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     public List<Record> records;
 
@@ -38,18 +41,18 @@ public final class RecordBatchResponse extends m_2
      */
     public int memoizedSerializedSize = -1;
 
-    public RecordBatchResponse(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public RecordBatchResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         {
             initFields();
             // Bit 0x1 is set when records was replaced by a new ArrayList, so that list is made
             // only for the first record and only that list is wrapped later.
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 means the input has ended.
                         case 0:
@@ -72,7 +75,7 @@ public final class RecordBatchResponse extends m_2
                                 mutable_bitField0_ |= 0x00000001;
                             }
                             records.add(
-                                    input.j(Record.PARSER, extensionRegistry));
+                                    input.readMessage(Record.PARSER, extensionRegistry));
                             break;
                         }
                     }
@@ -80,13 +83,13 @@ public final class RecordBatchResponse extends m_2
             } catch (Exception e) {
                 // Parse errors get the partly read message; plain I/O errors are wrapped as parse errors
                 if (e instanceof InvalidProtocolBufferException) {
-                    ((InvalidProtocolBufferException) e).a = this;
+                    ((InvalidProtocolBufferException) e).setUnfinishedMessage(this);
                     throw sneakyThrow(e);
                 }
                 if (e instanceof IOException) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                             e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw sneakyThrow(wrapped);
                 }
                 throw sneakyThrow(e);
@@ -102,21 +105,21 @@ public final class RecordBatchResponse extends m_2
             }
         }
 
-    public RecordBatchResponse(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+    public RecordBatchResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
 
-    public RecordBatchResponse(m_2.d<?> builder) {
+    public RecordBatchResponse(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public RecordBatchResponse(m_2.d builder, ConstructorMarker marker) {
+    public RecordBatchResponse(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public RecordBatchResponse(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
@@ -130,9 +133,9 @@ public final class RecordBatchResponse extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getRecordBatchResponseAccessorTable();
-        table.c(RecordBatchResponse.class, RecordBatchResponseBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getRecordBatchResponseAccessorTable();
+        table.ensureFieldAccessorsInitialized(RecordBatchResponse.class, RecordBatchResponseBuilder.class);
         return table;
     }
 
@@ -146,7 +149,7 @@ public final class RecordBatchResponse extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -180,7 +183,7 @@ public final class RecordBatchResponse extends m_2
     }
 
     @Override
-    public i.d.e.b0<RecordBatchResponse> getParserForType() {
+    public Parser<RecordBatchResponse> getParserForType() {
         return RecordBatchResponse.PARSER;
     }
 
@@ -209,7 +212,7 @@ public final class RecordBatchResponse extends m_2
                 for (int i = 0; i < records.size(); i++) {
                     // Must stay in step with the loop in getSerializedSize: same field number,
                     // same order.
-                    output.J(1, records.get(i));
+                    output.writeMessage(1, records.get(i));
                 }
                 getUnknownFields().writeTo(output);
             } catch (Throwable e) {
@@ -225,7 +228,7 @@ public final class RecordBatchResponse extends m_2
         size = 0;
         for (int i = 0; i < records.size(); i++) {
             size += CodedOutputStream
-                    .n(1, records.get(i));
+                    .computeMessageSize(1, records.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -238,12 +241,12 @@ public final class RecordBatchResponse extends m_2
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return RecordBatchResponse.DEFAULT_INSTANCE;
     }
 
     @Override
-    public RecordBatchResponseBuilder newBuilderForType(m_2.e_2 parent) {
+    public RecordBatchResponseBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new RecordBatchResponseBuilder(parent, null);
     }
 
@@ -255,7 +258,7 @@ public final class RecordBatchResponse extends m_2
         return alwaysUseFieldBuilders;
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return newMutableBuilder();
     }
 

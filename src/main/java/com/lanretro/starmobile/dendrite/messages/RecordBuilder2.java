@@ -2,12 +2,12 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.List;
  * that list may be an immutable empty list or one shared with a built Batch2, so it must be copied
  * before any change.
  */
-public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implements BytesListOrBuilder {
+public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, RecordBuilder2> implements BytesListOrBuilder {
 
     /**
      * Returns its argument unchanged, so every catch that calls it rethrows the original
@@ -39,7 +39,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
 
     public Object source;
 
-    public List<e_2> items;
+    public List<ByteString> items;
 
     public List<ScanRecord2> entries;
 
@@ -72,7 +72,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
     private void ensureItemsMutable() throws Exception {
         try {
             if ((bitField & 4) != 4) {
-                items = new ArrayList<e_2> (items);
+                items = new ArrayList<ByteString> (items);
                 bitField |= 4;
             }
         } catch (NullPointerException e) {
@@ -152,14 +152,14 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
      * exception propagates.
      */
     @Override
-    public RecordBuilder2 mergeFrom(f_2 input, k_2 extensionRegistry) {
+    public RecordBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             Batch2 parsedMessage = null;
             try {
                 parsedMessage = Batch2.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // keep whatever was read before the failure
-                parsedMessage = (Batch2) e.a;
+                parsedMessage = (Batch2) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (parsedMessage != null) {
@@ -272,7 +272,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
         return this;
     }
 
-    public RecordBuilder2 addItem(e_2 value) throws Exception {
+    public RecordBuilder2 addItem(ByteString value) throws Exception {
         if (value != null) {
             ensureItemsMutable();
             items.add(value);
@@ -290,7 +290,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
      */
     public RecordBuilder2 addAllEntries(Iterable<? extends ScanRecord2> values) throws Exception {
         ensureEntriesMutable();
-        b.a.addAll(values, entries);
+        AbstractMessageLite.Builder.addAll(values, entries);
         return this;
     }
 
@@ -317,15 +317,15 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
     }
 
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         // The String is converted once and cached in label, so later calls return the same bytes.
         Object ref = label;
         if (ref instanceof String) {
-            e_2 bytes = e_2.h((String) ref);
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
             label = bytes;
             return bytes;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     public RecordBuilder2 setSource(String value) throws Exception {
@@ -341,7 +341,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
         }
     }
 
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialRecord();
     }
 
@@ -355,28 +355,28 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
     }
 
     @Override
-    public e_2 getSourceBytes() {
+    public ByteString getSourceBytes() {
         Object ref = source;
         if (ref instanceof String) {
-            e_2 bytes = e_2.h((String) ref);
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
             source = bytes;
             return bytes;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
-    public List<e_2> getItemList() {
+    public List<ByteString> getItemList() {
         return Collections.unmodifiableList(items);
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -386,7 +386,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -396,7 +396,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
      */
     @Override
     public RecordBuilder2 clear_2() {
-        super.clear_2();
+        super.clear();
         label = "";
         bitField = (bitField & ~1);
         source = "";
@@ -438,7 +438,7 @@ public final class RecordBuilder2 extends n_2.a<Batch2, RecordBuilder2> implemen
             Batch2 result = buildPartialRecord();
             try {
                 if (!result.isInitialized()) {
-                    throw b.a.newUninitializedMessageException(result);
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             } catch (NullPointerException e) {

@@ -2,11 +2,11 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Read view of a record. Label is exposed both as a String and as e_2 bytes, and each field pairs
  * a has* test with its getter.
  */
-public interface RecordOrBuilder extends x {
+public interface RecordOrBuilder extends MessageOrBuilder {
     boolean hasHeader();
 
     Record getHeader();
@@ -24,43 +24,43 @@ public interface RecordOrBuilder extends x {
 
     String getLabel();
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean hasSource();
 
     String getSource();
 
     @Override
-    Map<Descriptors.f_2, Object> getAllFields();
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    v getDefaultInstanceForType_2();
-
-    @Override
-    Descriptors.b getDescriptorForType();
+    MessageLite getDefaultInstanceForType_2();
 
     @Override
-    Object getField(Descriptors.f_2 field);
+    Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(Descriptors.f_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(Descriptors.f_2 field);
-
-    @Override
-    h0 getUnknownFields();
-
-    e_2 getOwnerBytes();
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(Descriptors.f_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(Descriptors.j_2 oneof);
+    ByteString getOwnerBytes();
+
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     boolean hasOwner();
 

@@ -5,10 +5,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.ReflectedParser;
-import i.d.e.b0;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -16,19 +18,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class Reflected extends m_2
+public final class Reflected extends GeneratedMessage
         implements ReflectedOrBuilder {
-    public Reflected(m_2.d<?> builder) {
+    public Reflected(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Reflected(m_2.d builder, ConstructorMarker marker) {
+    public Reflected(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Reflected(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final Reflected defaultInstance;
@@ -38,18 +40,18 @@ public final class Reflected extends m_2
     }
 
     public static final long serialVersionUID = 0L;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
-    public Reflected(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Reflected(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -67,18 +69,18 @@ public final class Reflected extends m_2
                             children = new ArrayList<Options>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        children.add(input.j(Options.PARSER, extensionRegistry));
+                        children.add(input.readMessage(Options.PARSER, extensionRegistry));
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -89,23 +91,23 @@ public final class Reflected extends m_2
         }
     }
 
-    public Reflected(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+    public Reflected(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getReflectedAccessorTable();
-        table.c(Reflected.class, ReflectedBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getReflectedAccessorTable();
+        table.ensureFieldAccessorsInitialized(Reflected.class, ReflectedBuilder.class);
         return table;
     }
 
-    public static b0<Reflected> PARSER =
+    public static Parser<Reflected> PARSER =
             new ReflectedParser();
 
     @Override
-    public b0<Reflected> getParserForType() {
+    public Parser<Reflected> getParserForType() {
         return PARSER;
     }
 
@@ -132,7 +134,7 @@ public final class Reflected extends m_2
             throws IOException {
         getSerializedSize();
         for (int i = 0; i < children.size(); i++) {
-            output.J(1, children.get(i));
+            output.writeMessage(1, children.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -149,7 +151,7 @@ public final class Reflected extends m_2
             int dataSize = 0;
             for (int i = 0; i < children.size(); i++) {
                 dataSize += CodedOutputStream
-                        .n(1, children.get(i));
+                        .computeMessageSize(1, children.get(i));
             }
             size += dataSize;
         }
@@ -159,7 +161,7 @@ public final class Reflected extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -194,11 +196,11 @@ public final class Reflected extends m_2
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean isAlwaysUseFieldBuildersForChildren() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static ReflectedBuilder newBuilder() {
@@ -218,13 +220,13 @@ public final class Reflected extends m_2
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
     @Override
     public ReflectedBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new ReflectedBuilder(parent, null);
     }
 

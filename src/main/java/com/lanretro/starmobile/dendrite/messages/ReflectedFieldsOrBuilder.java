@@ -2,11 +2,11 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -16,15 +16,15 @@ import java.util.Map;
  * declare no checked exception.
  */
 public abstract interface ReflectedFieldsOrBuilder
-  extends x
+  extends MessageOrBuilder
 {
   public abstract boolean hasName();
 
-  public abstract e_2 getNameBytes();
+  public abstract ByteString getNameBytes();
 
   public abstract boolean hasLabel();
 
-  public abstract e_2 getLabelBytes();
+  public abstract ByteString getLabelBytes();
 
   public abstract boolean hasCount();
 
@@ -56,9 +56,9 @@ public abstract interface ReflectedFieldsOrBuilder
 
   public abstract Descriptors.Descriptor getDescriptorForType();
 
-  public abstract u getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
 
-  public abstract v getDefaultInstanceForType_2();
+  public abstract MessageLite getDefaultInstanceForType_2();
 
   public abstract String getInitializationErrorString();
 
@@ -66,5 +66,5 @@ public abstract interface ReflectedFieldsOrBuilder
 
   public abstract List<String> findInitializationErrors();
 
-  public abstract h0 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
 }

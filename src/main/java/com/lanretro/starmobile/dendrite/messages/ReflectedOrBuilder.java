@@ -2,10 +2,10 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Descriptor-based access to any field, as an alternative to typed getters.
  */
 public abstract interface ReflectedOrBuilder
-  extends x
+  extends MessageOrBuilder
 {
   public abstract Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
@@ -38,9 +38,9 @@ public abstract interface ReflectedOrBuilder
 
   public abstract Descriptors.Descriptor getDescriptorForType();
 
-  public abstract u getDefaultInstanceForType();
+  public abstract Message getDefaultInstanceForType();
 
-  public abstract v getDefaultInstanceForType_2();
+  public abstract MessageLite getDefaultInstanceForType_2();
 
   public abstract String getInitializationErrorString();
 
@@ -48,5 +48,5 @@ public abstract interface ReflectedOrBuilder
 
   public abstract List<String> findInitializationErrors();
 
-  public abstract h0 getUnknownFields();
+  public abstract UnknownFieldSet getUnknownFields();
 }

@@ -2,17 +2,17 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder for {@link Envelope} messages.
  */
 public final class ReportBuilder
   extends
-    n_2.a<
+    GeneratedMessageLite.Builder<
       Envelope, ReportBuilder>
   implements
     EnvelopeOrBuilder {
@@ -56,7 +56,7 @@ public final class ReportBuilder
       Envelope result = buildPartial();
       try {
         if (!result.isInitialized()) {
-          throw b.a.newUninitializedMessageException(
+          throw AbstractMessageLite.Builder.newUninitializedMessageException(
               result);
         }
         return result;
@@ -111,8 +111,8 @@ public final class ReportBuilder
   }
   @Override
   public ReportBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       Envelope parsedMessage = null;
       try {
@@ -122,7 +122,7 @@ public final class ReportBuilder
         }
         parsedMessage = Envelope.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (Envelope) e.a;
+        parsedMessage = (Envelope) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {

@@ -5,15 +5,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser34;
 import app.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,32 +24,32 @@ import java.util.List;
  * Message with three repeated string fields, names (1), paths (2) and hashes (3), plus a repeated
  * TagInfo field, entries (4).
  */
-public final class ReportList extends m_2
+public final class ReportList extends GeneratedMessage
         implements ScanSummaryOrBuilder {
     // Use ReportList.newBuilder() to construct.
-    public ReportList(m_2.d<?> builder) {
+    public ReportList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ReportList(m_2.d builder, ConstructorMarker marker) {
+    public ReportList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public ReportList(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public ReportList(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // initFields gives all four lists a starting value, so fields absent from the input keep
         // that value.
@@ -57,12 +57,12 @@ public final class ReportList extends m_2
         // One bit per repeated field: 0x1 names, 0x2 paths, 0x4 hashes, 0x8 entries. A set bit
         // means this parser created that list.
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -78,26 +78,26 @@ public final class ReportList extends m_2
                     // on its first tag, so later tags of the same field append to it.
                     case 10: {
                         if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                            names = new r_2();
+                            names = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        names.u(input.f());
+                        names.add(input.readBytes());
                         break;
                     }
                     case 18: {
                         if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                            paths = new r_2();
+                            paths = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000002;
                         }
-                        paths.u(input.f());
+                        paths.add(input.readBytes());
                         break;
                     }
                     case 26: {
                         if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                            hashes = new r_2();
+                            hashes = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000004;
                         }
-                        hashes.u(input.f());
+                        hashes.add(input.readBytes());
                         break;
                     }
                     // Tag 34 is field 4 with wire type 2; each occurrence is parsed as a separate
@@ -107,30 +107,30 @@ public final class ReportList extends m_2
                             entries = new ArrayList<TagInfo>();
                             mutable_bitField0_ |= 0x00000008;
                         }
-                        entries.add(input.j(TagInfo.PARSER, extensionRegistry));
+                        entries.add(input.readMessage(TagInfo.PARSER, extensionRegistry));
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on success and on failure; only lists this parser created are wrapped, and
             // initial values are left untouched.
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                names = new i0(names);
+                names = new UnmodifiableLazyStringList(names);
             }
             if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                paths = new i0(paths);
+                paths = new UnmodifiableLazyStringList(paths);
             }
             if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                hashes = new i0(hashes);
+                hashes = new UnmodifiableLazyStringList(hashes);
             }
             if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
                 // After parsing, add or set on entries throws UnsupportedOperationException.
@@ -141,15 +141,15 @@ public final class ReportList extends m_2
         }
     }
 
-    public ReportList(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public ReportList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getReportListAccessorTable();
-        table.c(ReportList.class, ReportListBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getReportListAccessorTable();
+        table.ensureFieldAccessorsInitialized(ReportList.class, ReportListBuilder.class);
         return table;
     }
 
@@ -158,10 +158,10 @@ public final class ReportList extends m_2
     }
 
 
-    public static b0<ReportList> PARSER =
+    public static Parser<ReportList> PARSER =
             new MessageParser34();
 
-    public s names;
+    public LazyStringList names;
 
     /**
      * Accessor names differ from field names: title reads names, tag reads paths, note reads
@@ -178,7 +178,7 @@ public final class ReportList extends m_2
         return names.size();
     }
 
-    public s paths;
+    public LazyStringList paths;
 
     @Override
     public List<String>
@@ -191,7 +191,7 @@ public final class ReportList extends m_2
         return paths.size();
     }
 
-    public s hashes;
+    public LazyStringList hashes;
 
     @Override
     public List<String>
@@ -216,7 +216,7 @@ public final class ReportList extends m_2
         return entries.size();
     }
 
-    public static s setNames(ReportList message, s names) {
+    public static LazyStringList setNames(ReportList message, LazyStringList names) {
         message.names = names;
         return names;
     }
@@ -226,25 +226,25 @@ public final class ReportList extends m_2
         return entries;
     }
 
-    public static s getNames(ReportList message) {
+    public static LazyStringList getNames(ReportList message) {
         return message.names;
     }
 
-    public static s setPaths(ReportList message, s paths) {
+    public static LazyStringList setPaths(ReportList message, LazyStringList paths) {
         message.paths = paths;
         return paths;
     }
 
-    public static s getPaths(ReportList message) {
+    public static LazyStringList getPaths(ReportList message) {
         return message.paths;
     }
 
-    public static s setHashes(ReportList message, s hashes) {
+    public static LazyStringList setHashes(ReportList message, LazyStringList hashes) {
         message.hashes = hashes;
         return hashes;
     }
 
-    public static s getHashes(ReportList message) {
+    public static LazyStringList getHashes(ReportList message) {
         return message.hashes;
     }
 
@@ -253,11 +253,11 @@ public final class ReportList extends m_2
     }
 
     public static boolean useFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean useNestedFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -266,9 +266,9 @@ public final class ReportList extends m_2
     }
 
     private void initFields() {
-        names = r_2.b;
-        paths = r_2.b;
-        hashes = r_2.b;
+        names = LazyStringArrayList.EMPTY;
+        paths = LazyStringArrayList.EMPTY;
+        hashes = LazyStringArrayList.EMPTY;
         entries = Collections.emptyList();
     }
 
@@ -296,16 +296,16 @@ public final class ReportList extends m_2
         // Fields are written in number order, 1 to 4, with a tag for each element, followed by the
         // unknown fields.
         for (int i = 0; i < names.size(); i++) {
-            output.z(1, names.K(i));
+            output.writeBytes(1, names.getByteString(i));
         }
         for (int i = 0; i < paths.size(); i++) {
-            output.z(2, paths.K(i));
+            output.writeBytes(2, paths.getByteString(i));
         }
         for (int i = 0; i < hashes.size(); i++) {
-            output.z(3, hashes.K(i));
+            output.writeBytes(3, hashes.getByteString(i));
         }
         for (int i = 0; i < entries.size(); i++) {
-            output.J(4, entries.get(i));
+            output.writeMessage(4, entries.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -351,7 +351,7 @@ public final class ReportList extends m_2
         // each TagInfo.
         for (int i = 0; i < entries.size(); i++) {
             size += com.google.protobuf.CodedOutputStream
-                    .n(4, entries.get(i));
+                    .computeMessageSize(4, entries.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -382,13 +382,13 @@ public final class ReportList extends m_2
     }
 
     @Override
-    public b0<ReportList> getParserForType() {
+    public Parser<ReportList> getParserForType() {
         return PARSER;
     }
 
     @Override
     public ReportListBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new ReportListBuilder(parent, null);
     }
 
@@ -406,10 +406,10 @@ public final class ReportList extends m_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 }

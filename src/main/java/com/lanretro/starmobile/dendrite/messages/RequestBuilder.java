@@ -2,15 +2,15 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.List;
  * (title) to 0x8000 (label). For most fields the bit means "set". For tags (0x200) and items
  * (0x2000) it means instead that the builder holds its own mutable copy of the list.
  */
-public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> implements FieldsOrBuilder {
+public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecord2, RequestBuilder> implements FieldsOrBuilder {
    /**
     * A clear bit is written as a mask of its complement, so -513 is ~0x200 and -8193 is ~0x2000.
     */
@@ -39,7 +39,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    public Object referrer = "";
    public Object token = "";
    public Object locale = "";
-   public s tags = r_2.b;
+   public LazyStringList tags = LazyStringArrayList.EMPTY;
    public Object region = "";
    public Label window = Label.getDefaultInstance();
    public Label fallbackWindow = Label.getDefaultInstance();
@@ -71,7 +71,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    @Override
    public RequestBuilder clear_2() {
       try {
-         super.clear_2();
+         super.clear();
          this.title = "";
          this.bitFlags &= -2;
          this.host = "";
@@ -90,7 +90,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
          this.bitFlags &= -129;
          this.locale = "";
          this.bitFlags &= -257;
-         this.tags = r_2.b;
+         this.tags = LazyStringArrayList.EMPTY;
          this.bitFlags &= -513;
          this.region = "";
          this.bitFlags &= -1025;
@@ -140,7 +140,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
          } else {
             // Only thrown when the built message reports itself uninitialized. buildPartial skips
             // this check.
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -148,14 +148,14 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public v.a clear() {
+   public MessageLite.Builder clear() {
       // Delegates to the typed variant. This and the next three bridge the generic builder
       // interface.
       return this.clear_2();
    }
 
    @Override
-   public v.a clone_3() {
+   public MessageLite.Builder clone_3() {
       return this.clone_2();
    }
 
@@ -165,7 +165,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public v getDefaultInstanceForType() {
+   public MessageLite getDefaultInstanceForType() {
       return this.getDefaultInstanceForType_2();
    }
 
@@ -228,7 +228,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
          // Freezes an owned tags list before the message takes it, then clears the bit. A later
          // add on this builder then copies first instead of changing the message's list.
          if ((this.bitFlags & 512) == 512) {
-            this.tags = new i0(this.tags);
+            this.tags = new UnmodifiableLazyStringList(this.tags);
             this.bitFlags &= -513;
          }
 
@@ -273,7 +273,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
       }
    }
 
-   public v buildPartial() {
+   public MessageLite buildPartial() {
       try {
          return this.buildPartialRequest();
       } catch (Exception e) {
@@ -388,14 +388,14 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public RequestBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+   public RequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          ScanRecord2 parsed = null;
          try {
             parsed = ScanRecord2.parser.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // Keep whatever was read before the failure.
-            parsed = (ScanRecord2)e.a;
+            parsed = (ScanRecord2)e.getUnfinishedMessage();
             throw e;
          } finally {
             if(parsed != null) {
@@ -433,7 +433,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
       try {
          Object value = this.title;
          if(!(value instanceof String)) {
-            String str = ((e_2)value).s();
+            String str = ((ByteString)value).toStringUtf8();
             this.title = str;
             return str;
          } else {
@@ -461,17 +461,17 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getTitleBytes() {
+   public ByteString getTitleBytes() {
       try {
          Object value = this.title;
          if(value instanceof String) {
             // Encodes the String once and caches the bytes in place of it. The next text read
             // decodes them again.
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.title = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -483,7 +483,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
       try {
          Object value = this.host;
          if(!(value instanceof String)) {
-            String str = ((e_2)value).s();
+            String str = ((ByteString)value).toStringUtf8();
             this.host = str;
             return str;
          } else {
@@ -509,15 +509,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getHostBytes() {
+   public ByteString getHostBytes() {
       try {
          Object value = this.host;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.host = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -548,15 +548,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getPathBytes() {
+   public ByteString getPathBytes() {
       try {
          Object value = this.path;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.path = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -646,15 +646,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getUserAgentBytes() {
+   public ByteString getUserAgentBytes() {
       try {
          Object value = this.userAgent;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.userAgent = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -685,15 +685,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getReferrerBytes() {
+   public ByteString getReferrerBytes() {
       try {
          Object value = this.referrer;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.referrer = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -724,15 +724,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getTokenBytes() {
+   public ByteString getTokenBytes() {
       try {
          Object value = this.token;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.token = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -763,15 +763,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getLocaleBytes() {
+   public ByteString getLocaleBytes() {
       try {
          Object value = this.locale;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.locale = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -794,7 +794,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    private void ensureTagsIsMutable() throws Exception {
       try {
          if((this.bitFlags & 512) != 512) {
-            this.tags = new r_2(this.tags);
+            this.tags = new LazyStringArrayList(this.tags);
             this.bitFlags |= 512;
          }
 
@@ -819,7 +819,7 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
          // Makes the list owned before appending, because it may still be shared with a built
          // message or another builder.
          this.ensureTagsIsMutable();
-         b.a.addAll(values, this.tags);
+         AbstractMessageLite.Builder.addAll(values, this.tags);
          return this;
       } catch (Exception e) {
          throw rethrow(e);
@@ -841,15 +841,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getDescriptionBytes() {
+   public ByteString getDescriptionBytes() {
       try {
          Object value = this.region;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.region = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -971,15 +971,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getNoteBytes() {
+   public ByteString getNoteBytes() {
       try {
          Object value = this.note;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.note = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);
@@ -1010,15 +1010,15 @@ public final class RequestBuilder extends n_2.a<ScanRecord2, RequestBuilder> imp
    }
 
    @Override
-   public e_2 getLabelBytes() {
+   public ByteString getLabelBytes() {
       try {
          Object value = this.label;
          if(value instanceof String) {
-            e_2 bytes = e_2.h((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.label = bytes;
             return bytes;
          } else {
-            return (e_2)value;
+            return (ByteString)value;
          }
       } catch (Exception e) {
          throw rethrow(e);

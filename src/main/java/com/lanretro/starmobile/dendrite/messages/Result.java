@@ -3,8 +3,12 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.dendrite.parsers.ResultParser;
 import app.dendrite.parsers.ConstructorMarker;
 
@@ -15,17 +19,17 @@ import java.io.IOException;
  * Presence of each is tracked in bitField0_, not by its value.
  */
 public final class Result extends
-        m_2 implements
+        GeneratedMessage implements
         ThreatInfoOrBuilder {
     // Use Result.newBuilder() to construct.
-    public Result(m_2.d<?> builder) {
+    public Result(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public Result(m_2.d builder, ConstructorMarker marker) {
+    public Result(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
-    public Result(boolean noInit) { this.unknownFields = h0.b; }
+    public Result(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     public static final Result defaultInstance;
     public static Result getDefaultInstance() {
@@ -37,9 +41,9 @@ public final class Result extends
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     /**
@@ -47,16 +51,16 @@ public final class Result extends
      * keep their initFields defaults.
      */
     public Result(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 means the input ended cleanly, so the loop stops.
                     case 0:
@@ -75,7 +79,7 @@ public final class Result extends
                     // again, the later value overwrites the earlier one.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        code_ = input.p();
+                        code_ = input.readRawVarint32();
                         break;
                     }
                     // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18). It is stored in the
@@ -83,13 +87,13 @@ public final class Result extends
                     // when called.
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     // Tag 26 is field 3 with wire type 2 (3 << 3 | 2 = 26).
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        description = input.f();
+                        description = input.readBytes();
                         break;
                     }
                 }
@@ -97,12 +101,12 @@ public final class Result extends
         } catch (InvalidProtocolBufferException e) {
             // The partly filled message is attached to the exception, so a caller can still see
             // the fields read before the failure.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Only the message text of the IOException is carried over.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs even when parsing fails, so the partial message attached above still has
@@ -112,26 +116,26 @@ public final class Result extends
         }
     }
     public Result(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getResultFieldAccessorTable();
-        table.c(
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getResultFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(
                 Result.class, ResultBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<Result> PARSER =
+    public static Parser<Result> PARSER =
             new ResultParser();
     @Override
-    public i.d.e.b0<Result> getParserForType() {
+    public Parser<Result> getParserForType() {
         return PARSER;
     }
 
@@ -164,12 +168,12 @@ public final class Result extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
             // The String replaces the stored bytes only when bs.k() is true. Otherwise every call
             // converts again.
-            if (bs.k()) {
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -177,18 +181,18 @@ public final class Result extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
     getMessageBytes() {
         // The String is replaced by its byte form, so repeated serialization reuses it.
         Object ref = name;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             name = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -204,10 +208,10 @@ public final class Result extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 description = s;
             }
             return s;
@@ -215,17 +219,17 @@ public final class Result extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
     getDetailBytes() {
         Object ref = description;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             description = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -269,7 +273,7 @@ public final class Result extends
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     /**
@@ -294,13 +298,13 @@ public final class Result extends
         // A field is written whenever its presence bit is set, even if its value is 0 or empty.
         // Unset fields are left out.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.T(1, code_);
+            output.writeUInt32(1, code_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.z(2, getMessageBytes());
+            output.writeBytes(2, getMessageBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.z(3, getDetailBytes());
+            output.writeBytes(3, getDetailBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -318,15 +322,15 @@ public final class Result extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, code_);
+                    .computeUInt32Size(1, code_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getMessageBytes());
+                    .computeBytesSize(2, getMessageBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getDetailBytes());
+                    .computeBytesSize(3, getDetailBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -354,7 +358,7 @@ public final class Result extends
 
     @Override
     public ResultBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         ResultBuilder builder = new ResultBuilder(
                 parent, null);
         return builder;

@@ -6,35 +6,38 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser04;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ResultList extends m_2 implements FileListOrBuilder {
+public final class ResultList extends GeneratedMessage implements FileListOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<ResultList> PARSER = new MessageParser04();
+    public static Parser<ResultList> PARSER = new MessageParser04();
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
-    public ResultList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public ResultList(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        h0.b unknown_builder;
+        UnknownFieldSet.Builder unknown_builder;
 
         initFields();
-        unknown_builder = h0.newBuilder();
+        unknown_builder = UnknownFieldSet.newBuilder();
         int tag;
         boolean done;
         done = false;
         int mutable_bitField0_=0;
         try {
             while (!done) {
-                tag = input.u();
+                tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -55,7 +58,7 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
                         // Each tag 10 (field 1, length-delimited) adds one Alert2, kept in input
                         // order.
                         items.add(
-                                input.j(Alert2.PARSER, extensionRegistry));
+                                input.readMessage(Alert2.PARSER, extensionRegistry));
                         break;
                     }
 
@@ -63,11 +66,11 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message travels with the error.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Only the list allocated here is wrapped, and this happens even after an error, so a
@@ -81,14 +84,14 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
     }
 
     public ResultList(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static ResultList getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public ResultList(m_2.d<?> builder) {
+    public ResultList(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -105,16 +108,16 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
         return list.items;
     }
 
-    public static final Descriptors.b getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DendriteDescriptors.getMessageDescriptor19();
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean usesFieldBuildersForItems() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     @Override
@@ -123,7 +126,7 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -150,7 +153,7 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
         // Each element is written as its own field-1 entry, in list order, followed by unknown
         // fields.
         for (int i = 0; i < items.size(); i++) {
-            output.J(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -167,7 +170,7 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .n(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -191,26 +194,26 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
         return newBuilder().mergeFrom(prototype);
     }
     @Override
-    public ListBuilder newBuilderForType(m_2.e_2 parent) {
+    public ListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
             ListBuilder builder = new ListBuilder(parent, null);
             return builder;
     }
     public ListBuilder builderOf() {
             return newBuilder(this);
     }
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return builderOf();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getMessageTable18();
-        table.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable18();
+        table.ensureFieldAccessorsInitialized(
                         ResultList.class, ListBuilder.class);
         return table;
     }
 
-    public ResultList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker dummy)
+    public ResultList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker dummy)
             throws InvalidProtocolBufferException
     {
                    this(input, extensionRegistry);
@@ -224,7 +227,7 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
         DEFAULT_INSTANCE.initFields();
     }
 
-    public ResultList(m_2.d builder, ConstructorMarker dummy) {
+    public ResultList(GeneratedMessage.Builder builder, ConstructorMarker dummy) {
         this(builder);
     }
     @Override
@@ -239,11 +242,11 @@ public final class ResultList extends m_2 implements FileListOrBuilder {
         return items.size();
     }
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
     @Override
-    public i.d.e.b0<ResultList> getParserForType() {
+    public Parser<ResultList> getParserForType() {
         return PARSER;
     }
 

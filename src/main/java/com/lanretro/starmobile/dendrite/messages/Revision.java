@@ -3,9 +3,12 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser13;
@@ -16,8 +19,8 @@ import java.io.IOException;
  * Message with one optional int field (field number 1). Bit 0x1 of flags records whether the field
  * was present, because value alone cannot tell an explicit 0 from absence.
  */
-public final class Revision extends m_2 implements StatusOrBuilder {
-    public final h0 unknownFields;
+public final class Revision extends GeneratedMessage implements StatusOrBuilder {
+    public final UnknownFieldSet unknownFields;
     public int flags;
     public int value;
     public static RevisionBuilder newBuilder() {
@@ -37,12 +40,12 @@ public final class Revision extends m_2 implements StatusOrBuilder {
         return newBuilder(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return asBuilder();
     }
 
     @Override
-    public RevisionBuilder newBuilderForType(m_2.e_2 builderParent) {
+    public RevisionBuilder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
         RevisionBuilder builder = new RevisionBuilder(builderParent, null);
         return builder;
     }
@@ -51,15 +54,15 @@ public final class Revision extends m_2 implements StatusOrBuilder {
      * Reads fields until a tag of 0 appears or parseUnknownField returns false. Any tag other than
      * 8 is kept in unknownFields, so it is written back out by writeTo.
      */
-    public Revision(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Revision(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        h0.b unknownFieldsBuilder =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFieldsBuilder =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -75,18 +78,18 @@ public final class Revision extends m_2 implements StatusOrBuilder {
                     // each read overwrites value, so the last one wins.
                     case 8: {
                         this.flags |= 0x00000001;
-                        this.value = input.p();
+                        this.value = input.readRawVarint32();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException exception = new InvalidProtocolBufferException(
                     e.getMessage());
-            exception.a = this;
+            exception.setUnfinishedMessage(this);
             throw exception;
         } finally {
             // unknownFields is final and assigned only here. The finally block also runs when
@@ -96,7 +99,7 @@ public final class Revision extends m_2 implements StatusOrBuilder {
         }
     }
 
-    public Revision(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+    public Revision(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -129,14 +132,14 @@ public final class Revision extends m_2 implements StatusOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 accessorTable = DendriteDescriptors.internalGetRevisionAccessorTable();
-        accessorTable.c(Revision.class, RevisionBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable accessorTable = DendriteDescriptors.internalGetRevisionAccessorTable();
+        accessorTable.ensureFieldAccessorsInitialized(Revision.class, RevisionBuilder.class);
         return accessorTable;
     }
 
@@ -161,7 +164,7 @@ public final class Revision extends m_2 implements StatusOrBuilder {
         // count.
         getSerializedSize();
         if (((flags & 0x00000001) == 0x00000001)) {
-            output.T(1, value);
+            output.writeUInt32(1, value);
         }
         getUnknownFields().writeTo(output);
     }
@@ -178,7 +181,7 @@ public final class Revision extends m_2 implements StatusOrBuilder {
 
         size = 0;
         if (((flags & 0x00000001) == 0x00000001)) {
-            size += CodedOutputStream.s(1, value);
+            size += CodedOutputStream.computeUInt32Size(1, value);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -192,7 +195,7 @@ public final class Revision extends m_2 implements StatusOrBuilder {
         return super.writeReplace();
     }
 
-    public static i.d.e.b0<Revision> PARSER = new MessageParser13();
+    public static Parser<Revision> PARSER = new MessageParser13();
 
     /**
      * Built with the constructor that skips field setup, and the static block then resets value.
@@ -204,21 +207,21 @@ public final class Revision extends m_2 implements StatusOrBuilder {
         defaultInstance.initFields();
     }
 
-    public Revision(m_2.d<?> builder) {
+    public Revision(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Revision(m_2.d builder, ConstructorMarker marker) {
+    public Revision(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Revision(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     @Override
-    public i.d.e.b0<Revision> getParserForType() {
+    public Parser<Revision> getParserForType() {
         return PARSER;
     }
 
@@ -241,6 +244,6 @@ public final class Revision extends m_2 implements StatusOrBuilder {
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 }

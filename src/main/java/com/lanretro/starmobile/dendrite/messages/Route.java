@@ -3,9 +3,13 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.proto.generated.parsers.RouteParser;
 
@@ -19,7 +23,7 @@ import java.util.List;
  * field records whether it is present in one bit of bitField0_; the list has no bit, and an empty
  * list means no entries.
  */
-public final class Route extends m_2 implements ScanReportOrBuilder {
+public final class Route extends GeneratedMessage implements ScanReportOrBuilder {
    /**
     * Presence bits: 1 code_, 2 label_, 4 origin_, 8 count_, 16 limit_, 32 offset_, 64 endPoint_,
     * 128 flags_, 256 revision_, 512 startTime_, 1024 endTime_, 2048 startPoint_, 4096 retryCount_.
@@ -49,7 +53,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
     * after all static fields are assigned.
     */
    public static final Route DEFAULT_INSTANCE = new Route(true);
-   public final h0 unknownFields;
+   public final UnknownFieldSet unknownFields;
    /**
     * -1 means not yet computed; the first call stores the result.
     */
@@ -60,19 +64,19 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
     */
    public int memoizedSerializedSize = -1;
    public static final long serialVersionUID = 0L;
-   public static i.d.e.b0<Route> PARSER = new RouteParser();
+   public static Parser<Route> PARSER = new RouteParser();
 
-   public Route(m_2.d<?> builder) {
+   public Route(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
    }
 
-   public Route(m_2.d builder, ConstructorMarker marker) {
+   public Route(GeneratedMessage.Builder builder, ConstructorMarker marker) {
       this(builder);
    }
 
    public Route(boolean noInit) {
-      this.unknownFields = h0.b;
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
    public static Route getDefaultInstance() {
@@ -84,7 +88,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
       return DEFAULT_INSTANCE;
    }
 
-   public Route(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+   public Route(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
       this(input, extensionRegistry);
    }
 
@@ -92,19 +96,19 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
     * Parses from the protobuf wire format. Each tag is (field number << 3) | wire type, and tag 0
     * ends the loop.
     */
-   public Route(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+   public Route(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          this.initFields();
          int done = 0;
          // Bit 1 is set once items_ has been swapped for a growable list. The default from
          // initFields is Collections.emptyList(), which rejects add.
          int mutableBits = 0;
-         h0.b unknownFieldsBuilder = h0.newBuilder();
+         UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
          try {
             while(done == 0) {
                try {
-                  int tag = input.u();
+                  int tag = input.readTag();
                   // For example, 10 = 1<<3|2 is field 1, length-delimited; 88 = 11<<3|0 is field
                   // 11, varint; 106 = 13<<3|2 is field 13, length-delimited.
                   switch (tag) {
@@ -117,15 +121,15 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                            mutableBits |= 1;
                         }
 
-                        this.items_.add(input.j(DetectionRecord.PARSER, extensionRegistry));
+                        this.items_.add(input.readMessage(DetectionRecord.PARSER, extensionRegistry));
                         break;
                      case 16:
                         this.bitField0_ |= 1;
-                        this.code_ = input.p();
+                        this.code_ = input.readRawVarint32();
                         break;
                      case 26:
                         this.bitField0_ |= 2;
-                        this.label_ = input.f();
+                        this.label_ = input.readBytes();
                         break;
                      case 34:
                         GeoPointBuilder originBuilder = null;
@@ -135,7 +139,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                            originBuilder = this.origin_.toBuilderInstance();
                         }
 
-                        this.origin_ = input.j(GeoPoint.PARSER, extensionRegistry);
+                        this.origin_ = input.readMessage(GeoPoint.PARSER, extensionRegistry);
                         if (originBuilder != null) {
                            originBuilder.mergeFrom(this.origin_);
                            this.origin_ = originBuilder.buildPartial();
@@ -145,15 +149,15 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                         break;
                      case 40:
                         this.bitField0_ |= 8;
-                        this.count_ = input.p();
+                        this.count_ = input.readRawVarint32();
                         break;
                      case 48:
                         this.bitField0_ |= 16;
-                        this.limit_ = input.p();
+                        this.limit_ = input.readRawVarint32();
                         break;
                      case 56:
                         this.bitField0_ |= 32;
-                        this.offset_ = input.p();
+                        this.offset_ = input.readRawVarint32();
                         break;
                      case 66:
                         GeoPointBuilder endPointBuilder = null;
@@ -161,7 +165,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                            endPointBuilder = this.endPoint_.toBuilderInstance();
                         }
 
-                        this.endPoint_ = input.j(GeoPoint.PARSER, extensionRegistry);
+                        this.endPoint_ = input.readMessage(GeoPoint.PARSER, extensionRegistry);
                         if (endPointBuilder != null) {
                            endPointBuilder.mergeFrom(this.endPoint_);
                            this.endPoint_ = endPointBuilder.buildPartial();
@@ -171,19 +175,19 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                         break;
                      case 72:
                         this.bitField0_ |= 128;
-                        this.flags_ = input.p();
+                        this.flags_ = input.readRawVarint32();
                         break;
                      case 80:
                         this.bitField0_ |= 256;
-                        this.revision_ = input.p();
+                        this.revision_ = input.readRawVarint32();
                         break;
                      case 88:
                         this.bitField0_ |= 512;
-                        this.startTime_ = input.r();
+                        this.startTime_ = input.readRawVarint64();
                         break;
                      case 96:
                         this.bitField0_ |= 1024;
-                        this.endTime_ = input.r();
+                        this.endTime_ = input.readRawVarint64();
                         break;
                      case 106:
                         GeoPointBuilder startPointBuilder = null;
@@ -191,7 +195,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                            startPointBuilder = this.startPoint_.toBuilderInstance();
                         }
 
-                        this.startPoint_ = input.j(GeoPoint.PARSER, extensionRegistry);
+                        this.startPoint_ = input.readMessage(GeoPoint.PARSER, extensionRegistry);
                         if (startPointBuilder != null) {
                            startPointBuilder.mergeFrom(this.startPoint_);
                            this.startPoint_ = startPointBuilder.buildPartial();
@@ -201,7 +205,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                         break;
                      case 112:
                         this.bitField0_ |= 4096;
-                        this.retryCount_ = input.p();
+                        this.retryCount_ = input.readRawVarint32();
                         break;
                      default:
                         // Unrecognised tags are kept so that writeTo emits them again. A false
@@ -211,13 +215,13 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
                         }
                   }
                } catch (InvalidProtocolBufferException parseException) {
-                  parseException.a = this;
+                  parseException.setUnfinishedMessage(this);
                   throw parseException;
                } catch (IOException ioException) {
                   // Any other I/O failure is rethrown as InvalidProtocolBufferException, so
                   // callers handle one exception type.
                   InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ioException.getMessage());
-                  wrapped.a = this;
+                  wrapped.setUnfinishedMessage(this);
                   throw wrapped;
                }
             }
@@ -248,7 +252,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
       }
    }
 
-   public u.a toBuilder() {
+   public Message.Builder toBuilder() {
       return this.toBuilderInstance();
    }
 
@@ -265,12 +269,12 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
    }
 
    @Override
-   public final h0 getUnknownFields() {
+   public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
    }
 
    @Override
-   public i.d.e.b0<Route> getParserForType() {
+   public Parser<Route> getParserForType() {
       return PARSER;
    }
 
@@ -280,7 +284,7 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
    }
 
    @Override
-   public RouteBuilder newBuilderForType(m_2.e_2 parent) {
+   public RouteBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new RouteBuilder(parent, null);
    }
 
@@ -324,9 +328,9 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
       if (label instanceof String) {
          return (String)label;
       } else {
-         i.d.e.e_2 bytes = (i.d.e.e_2)label;
-         String text = bytes.s();
-         if (bytes.k()) {
+         ByteString bytes = (ByteString)label;
+         String text = bytes.toStringUtf8();
+         if (bytes.isValidUtf8()) {
             this.label_ = text;
          }
 
@@ -339,14 +343,14 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
     * the text.
     */
    @Override
-   public i.d.e.e_2 getNameBytes() {
+   public ByteString getNameBytes() {
       Object label = this.label_;
       if (label instanceof String) {
-         i.d.e.e_2 bytes = i.d.e.e_2.h((String)label);
+         ByteString bytes = ByteString.copyFromUtf8((String)label);
          this.label_ = bytes;
          return bytes;
       } else {
-         return (i.d.e.e_2)label;
+         return (ByteString)label;
       }
    }
 
@@ -361,9 +365,9 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
    }
 
    @Override
-   public m_2.j_2 internalGetFieldAccessorTable() {
-      m_2.j_2 table = DendriteDescriptors.routeAccessorTable();
-      table.c(Route.class, RouteBuilder.class);
+   public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.routeAccessorTable();
+      table.ensureFieldAccessorsInitialized(Route.class, RouteBuilder.class);
       return table;
    }
 
@@ -463,59 +467,59 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
 
       size = 0;
       for(int index = 0; index < this.items_.size(); ++index) {
-         size += CodedOutputStream.n(1, this.items_.get(index));
+         size += CodedOutputStream.computeMessageSize(1, this.items_.get(index));
       }
 
       if ((this.bitField0_ & 1) == 1) {
-         size += CodedOutputStream.i(2, this.code_);
+         size += CodedOutputStream.computeInt32Size(2, this.code_);
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         size += CodedOutputStream.c(3, this.getNameBytes());
+         size += CodedOutputStream.computeBytesSize(3, this.getNameBytes());
       }
 
       if ((this.bitField0_ & 4) == 4) {
-         size += CodedOutputStream.n(4, this.origin_);
+         size += CodedOutputStream.computeMessageSize(4, this.origin_);
       }
 
       if ((this.bitField0_ & 8) == 8) {
-         size += CodedOutputStream.i(5, this.count_);
+         size += CodedOutputStream.computeInt32Size(5, this.count_);
       }
 
       if ((this.bitField0_ & 16) == 16) {
-         size += CodedOutputStream.i(6, this.limit_);
+         size += CodedOutputStream.computeInt32Size(6, this.limit_);
       }
 
       if ((this.bitField0_ & 32) == 32) {
-         size += CodedOutputStream.i(7, this.offset_);
+         size += CodedOutputStream.computeInt32Size(7, this.offset_);
       }
 
       if ((this.bitField0_ & 64) == 64) {
-         size += CodedOutputStream.n(8, this.endPoint_);
+         size += CodedOutputStream.computeMessageSize(8, this.endPoint_);
       }
 
       if ((this.bitField0_ & 128) == 128) {
-         size += CodedOutputStream.i(9, this.flags_);
+         size += CodedOutputStream.computeInt32Size(9, this.flags_);
       }
 
       if ((this.bitField0_ & 256) == 256) {
-         size += CodedOutputStream.i(10, this.revision_);
+         size += CodedOutputStream.computeInt32Size(10, this.revision_);
       }
 
       if ((this.bitField0_ & 512) == 512) {
-         size += CodedOutputStream.k(11, this.startTime_);
+         size += CodedOutputStream.computeInt64Size(11, this.startTime_);
       }
 
       if ((this.bitField0_ & 1024) == 1024) {
-         size += CodedOutputStream.k(12, this.endTime_);
+         size += CodedOutputStream.computeInt64Size(12, this.endTime_);
       }
 
       if ((this.bitField0_ & 2048) == 2048) {
-         size += CodedOutputStream.n(13, this.startPoint_);
+         size += CodedOutputStream.computeMessageSize(13, this.startPoint_);
       }
 
       if ((this.bitField0_ & 4096) == 4096) {
-         size += CodedOutputStream.i(14, this.retryCount_);
+         size += CodedOutputStream.computeInt32Size(14, this.retryCount_);
       }
 
       // Retained unknown fields are counted last, matching their position in writeTo.
@@ -532,59 +536,59 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
          this.getSerializedSize();
 
          for(int index = 0; index < this.items_.size(); ++index) {
-            output.J(1, this.items_.get(index));
+            output.writeMessage(1, this.items_.get(index));
          }
 
          if ((this.bitField0_ & 1) == 1) {
-            output.G(2, this.code_);
+            output.writeInt32(2, this.code_);
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            output.z(3, this.getNameBytes());
+            output.writeBytes(3, this.getNameBytes());
          }
 
          if ((this.bitField0_ & 4) == 4) {
-            output.J(4, this.origin_);
+            output.writeMessage(4, this.origin_);
          }
 
          if ((this.bitField0_ & 8) == 8) {
-            output.G(5, this.count_);
+            output.writeInt32(5, this.count_);
          }
 
          if ((this.bitField0_ & 16) == 16) {
-            output.G(6, this.limit_);
+            output.writeInt32(6, this.limit_);
          }
 
          if ((this.bitField0_ & 32) == 32) {
-            output.G(7, this.offset_);
+            output.writeInt32(7, this.offset_);
          }
 
          if ((this.bitField0_ & 64) == 64) {
-            output.J(8, this.endPoint_);
+            output.writeMessage(8, this.endPoint_);
          }
 
          if ((this.bitField0_ & 128) == 128) {
-            output.G(9, this.flags_);
+            output.writeInt32(9, this.flags_);
          }
 
          if ((this.bitField0_ & 256) == 256) {
-            output.G(10, this.revision_);
+            output.writeInt32(10, this.revision_);
          }
 
          if ((this.bitField0_ & 512) == 512) {
-            output.I(11, this.startTime_);
+            output.writeInt64(11, this.startTime_);
          }
 
          if ((this.bitField0_ & 1024) == 1024) {
-            output.I(12, this.endTime_);
+            output.writeInt64(12, this.endTime_);
          }
 
          if ((this.bitField0_ & 2048) == 2048) {
-            output.J(13, this.startPoint_);
+            output.writeMessage(13, this.startPoint_);
          }
 
          if ((this.bitField0_ & 4096) == 4096) {
-            output.G(14, this.retryCount_);
+            output.writeInt32(14, this.retryCount_);
          }
 
          // Unknown fields kept from parsing are written after all known fields.
@@ -646,11 +650,11 @@ public final class Route extends m_2 implements ScanReportOrBuilder {
    }
 
    public static boolean useFieldBuilders() {
-      return m_2.alwaysUseFieldBuilders;
+      return GeneratedMessage.alwaysUseFieldBuilders;
    }
 
    public static boolean shouldUseFieldBuilders() {
-      return m_2.alwaysUseFieldBuilders;
+      return GeneratedMessage.alwaysUseFieldBuilders;
    }
 
    static {

@@ -6,13 +6,17 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.RuleEntryParser;
 import app.util.StringUtils;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,7 +25,7 @@ import java.util.List;
  * Message with two repeated string fields, names (1) and tags (2), and an optional int revision
  * (3). The presence of revision is bit 1 of bitField0.
  */
-public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
+public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuilder {
 
   public static final long serialVersionUID = 0L;
 
@@ -31,33 +35,33 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
 
   public int bitField0;
 
-  public s names;
+  public LazyStringList names;
 
-  public s tags;
+  public LazyStringList tags;
 
   public int revision;
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
-  public static i.d.e.b0<RuleEntry> PARSER = new RuleEntryParser();
+  public static Parser<RuleEntry> PARSER = new RuleEntryParser();
 
   public static final RuleEntry DEFAULT_INSTANCE = new RuleEntry(true);
 
-  public RuleEntry(m_2.d<?> builder) {
+  public RuleEntry(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public RuleEntry(m_2.d builder, ConstructorMarker marker) {
+  public RuleEntry(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
   public RuleEntry(boolean noInit) {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
-    this.unknownFields = h0.b;
+    this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
 
   /**
@@ -65,20 +69,20 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
    * sets the presence bit. Bits 1 and 2 of mutable_bitField0_ record which lists this parse has
    * created.
    */
-  public RuleEntry(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+  public RuleEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     try {
       this.initFields();
       int mutable_bitField0_ = 0;
-      h0.b unknownBuilder = h0.newBuilder();
+      UnknownFieldSet.Builder unknownBuilder = UnknownFieldSet.newBuilder();
 
       try {
         boolean done = false;
 
         while(!done) {
-          int tag = input.u();
-          i.d.e.e_2 bytes;
+          int tag = input.readTag();
+          ByteString bytes;
           switch(tag) {
             case 0:
               done = true;
@@ -87,27 +91,27 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
               // names and tags both begin as the shared r_2.b, so a fresh r_2 is made before the
               // first add. Without this, every add would go into that one shared instance.
               if ((mutable_bitField0_ & 1) != 1) {
-                this.names = new r_2();
+                this.names = new LazyStringArrayList();
                 mutable_bitField0_ |= 1;
               }
 
-              bytes = input.f();
-              this.names.u(bytes);
+              bytes = input.readBytes();
+              this.names.add(bytes);
               continue;
             case 18:
               if ((mutable_bitField0_ & 2) != 2) {
-                this.tags = new r_2();
+                this.tags = new LazyStringArrayList();
                 mutable_bitField0_ |= 2;
               }
 
-              bytes = input.f();
-              this.tags.u(bytes);
+              bytes = input.readBytes();
+              this.tags.add(bytes);
               continue;
             case 24:
               // The bit is set even when the value read is 0, so an explicit zero is written back
               // out.
               this.bitField0 |= 1;
-              this.revision = input.p();
+              this.revision = input.readRawVarint32();
               break;
             default:
               if (!parseUnknownField(input, unknownBuilder, extensionRegistry, tag)) {
@@ -116,21 +120,21 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         // Only lists this parse created are wrapped in i0; the shared initial value is left as is.
         // This also runs when parsing fails.
         if ((mutable_bitField0_ & 1) == 1) {
-          this.names = new i0(this.names);
+          this.names = new UnmodifiableLazyStringList(this.names);
         }
 
         if ((mutable_bitField0_ & 2) == 2) {
-          this.tags = new i0(this.tags);
+          this.tags = new UnmodifiableLazyStringList(this.tags);
         }
 
         this.unknownFields = unknownBuilder.build();
@@ -141,7 +145,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
     }
   }
 
-  public RuleEntry(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+  public RuleEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
 
@@ -155,7 +159,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
 
   private void initFields() {
     // Both fields hold the same r_2.b until the parser or a setter replaces them.
-    this.tags = this.names = r_2.b;
+    this.tags = this.names = LazyStringArrayList.EMPTY;
     this.revision = 0;
   }
 
@@ -168,7 +172,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
   }
 
   @Override
-  public RuleEntryBuilder newBuilderForType(m_2.e_2 parent) {
+  public RuleEntryBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new RuleEntryBuilder(parent, null);
   }
 
@@ -201,19 +205,19 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
     return newBuilder();
   }
 
-  public static s setNames(RuleEntry names, s namesParam) {
+  public static LazyStringList setNames(RuleEntry names, LazyStringList namesParam) {
     return names.names = namesParam;
   }
 
-  public static s getNames(RuleEntry names) {
+  public static LazyStringList getNames(RuleEntry names) {
     return names.names;
   }
 
-  public static s setTags(RuleEntry tags, s tagsParam) {
+  public static LazyStringList setTags(RuleEntry tags, LazyStringList tagsParam) {
     return tags.tags = tagsParam;
   }
 
-  public static s getTags(RuleEntry tags) {
+  public static LazyStringList getTags(RuleEntry tags) {
     return tags.tags;
   }
 
@@ -249,7 +253,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
     return this.revision;
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return this.createBuilder();
   }
 
@@ -281,7 +285,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
       serializedSize += this.getValuesList().size() * 1;
       // revision is counted only when its presence bit is set, matching writeTo.
       if ((this.bitField0 & 1) == 1) {
-        serializedSize += CodedOutputStream.i(3, this.revision);
+        serializedSize += CodedOutputStream.computeInt32Size(3, this.revision);
       }
 
       serializedSize += this.getUnknownFields().getSerializedSize();
@@ -291,14 +295,14 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
   }
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getRuleEntryAccessorTable();
-    table.c(RuleEntry.class, RuleEntryBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getRuleEntryAccessorTable();
+    table.ensureFieldAccessorsInitialized(RuleEntry.class, RuleEntryBuilder.class);
     return table;
   }
 
@@ -311,7 +315,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
       int iterator;
       try {
         for(iterator = 0; iterator < this.names.size(); ++iterator) {
-          output.z(1, this.names.K(iterator));
+          output.writeBytes(1, this.names.getByteString(iterator));
         }
       } catch (IOException e) {
         throw unwrapException(e);
@@ -319,7 +323,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
 
       try {
         for(iterator = 0; iterator < this.tags.size(); ++iterator) {
-          output.z(2, this.tags.K(iterator));
+          output.writeBytes(2, this.tags.getByteString(iterator));
         }
       } catch (IOException e) {
         throw unwrapException(e);
@@ -328,7 +332,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
       try {
         if ((this.bitField0 & 1) == 1) {
           // An unset revision produces no bytes, even when its value is 0.
-          output.G(3, this.revision);
+          output.writeInt32(3, this.revision);
         }
       } catch (IOException e) {
         throw unwrapException(e);
@@ -341,7 +345,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
   }
 
   @Override
-  public v getDefaultInstanceForType_2() {
+  public MessageLite getDefaultInstanceForType_2() {
     return this.getDefaultInstanceForType();
   }
 
@@ -351,7 +355,7 @@ public final class RuleEntry extends m_2 implements ErrorListOrBuilder {
   }
 
   @Override
-  public i.d.e.b0<RuleEntry> getParserForType() {
+  public Parser<RuleEntry> getParserForType() {
     return PARSER;
   }
 

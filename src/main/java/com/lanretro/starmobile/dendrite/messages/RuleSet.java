@@ -5,10 +5,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.RuleSetParser;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,24 +22,24 @@ import java.util.List;
  * Message holding one repeated field, entries (field 3), plus any fields the parser did not
  * recognise, which are kept and written back out.
  */
-public final class RuleSet extends m_2 implements SnapshotOrBuilder {
+public final class RuleSet extends GeneratedMessage implements SnapshotOrBuilder {
 
   public static final long serialVersionUID = 0L;
   public byte memoizedIsInitialized;
   public int memoizedSerializedSize;
   public List<RuleEntry> entries;
-  public final h0 unknownFields;
-  public static i.d.e.b0<RuleSet> PARSER = new RuleSetParser();
+  public final UnknownFieldSet unknownFields;
+  public static Parser<RuleSet> PARSER = new RuleSetParser();
   public static final RuleSet DEFAULT_INSTANCE = new RuleSet(true);
 
-  public RuleSet(m_2.d<?> builder) {
+  public RuleSet(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public RuleSet(m_2.d builder, ConstructorMarker marker) {
+  public RuleSet(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
@@ -47,26 +50,26 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
   public RuleSet(boolean noInit) {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
-    this.unknownFields = h0.b;
+    this.unknownFields = UnknownFieldSet.getDefaultInstance();
   }
 
   /**
    * Each tag 26 (field 3, length-delimited) adds one entry and tag 0 ends the input. Any other tag
    * goes to parseUnknownField, and parsing stops if that returns false.
    */
-  public RuleSet(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) {
+  public RuleSet(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
     try {
       this.initFields();
       boolean mutable = false;
-      h0.b unknownBuilder = h0.newBuilder();
+      UnknownFieldSet.Builder unknownBuilder = UnknownFieldSet.newBuilder();
 
       try {
         boolean done = false;
 
         while(!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch(tag) {
             case 0:
               done = true;
@@ -79,7 +82,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
                 mutable = true;
               }
 
-              this.entries.add(input.j(RuleEntry.PARSER, extensionRegistry));
+              this.entries.add(input.readMessage(RuleEntry.PARSER, extensionRegistry));
               continue;
             default:
               if (!parseUnknownField(input, unknownBuilder, extensionRegistry, tag)) {
@@ -88,11 +91,11 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         // The finally block also runs when parsing fails, so a partly parsed instance is still
@@ -111,7 +114,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
     }
   }
 
-  public RuleSet(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker) {
+  public RuleSet(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
 
@@ -140,7 +143,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
   }
 
   @Override
-  public RuleSetBuilder newBuilderForType(m_2.e_2 parent) {
+  public RuleSetBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     return new RuleSetBuilder(parent, (ConstructorMarker)null);
   }
 
@@ -185,7 +188,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
     return entries.entries;
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return this.createBuilder();
   }
 
@@ -201,7 +204,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
       for(int iterator = 0; iterator < maxIndex; ++iterator) {
         // Each entry is sized under field number 3, the same number the parser reads through tag
         // 26.
-        serializedSize += CodedOutputStream.n(3, this.entries.get(iterator));
+        serializedSize += CodedOutputStream.computeMessageSize(3, this.entries.get(iterator));
       }
 
       serializedSize += this.getUnknownFields().getSerializedSize();
@@ -211,14 +214,14 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
   }
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 table = DendriteDescriptors.getRuleSetAccessorTable();
-    table.c(RuleSet.class, RuleSetBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getRuleSetAccessorTable();
+    table.ensureFieldAccessorsInitialized(RuleSet.class, RuleSetBuilder.class);
     return table;
   }
 
@@ -234,7 +237,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
         for(int iterator = 0; iterator < maxIndex; ++iterator) {
           // Entries are written in list order as field 3, followed by unknown fields, matching the
           // order getSerializedSize counts.
-          output.J(3, this.entries.get(iterator));
+          output.writeMessage(3, this.entries.get(iterator));
         }
 
       } catch (IOException e) {
@@ -248,7 +251,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
   }
 
   @Override
-  public v getDefaultInstanceForType_2() {
+  public MessageLite getDefaultInstanceForType_2() {
     return this.getDefaultInstanceForType();
   }
 
@@ -258,7 +261,7 @@ public final class RuleSet extends m_2 implements SnapshotOrBuilder {
   }
 
   @Override
-  public i.d.e.b0<RuleSet> getParserForType() {
+  public Parser<RuleSet> getParserForType() {
     return PARSER;
   }
 

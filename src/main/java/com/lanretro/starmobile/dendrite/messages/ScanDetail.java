@@ -3,11 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageHolder05;
 import app.dendrite.parsers.MessageParser18;
 
@@ -22,21 +22,21 @@ import java.util.List;
  * is active and 0x2 is hidden.
  */
 public final class ScanDetail
-    extends n_2
+    extends GeneratedMessageLite
     implements ByteListOrBuilder {
   // Use ScanDetail.newBuilder() to construct.
-  public ScanDetail(n_2.a builder) {
+  public ScanDetail(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanDetail(n_2.a builder, MessageHolder05 marker) {
+  public ScanDetail(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
     this(builder);
   }
   public ScanDetail(boolean noInit) {}
 
   // Reads the fields from the stream; unknown tags are handed to parseUnknownField.
   public ScanDetail(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     // Defaults are set first so that fields missing from the input keep them.
     initFields();
     // Bit 0x1 here records that values already holds a fresh ArrayList. It is unrelated to bit 0x1
@@ -45,7 +45,7 @@ public final class ScanDetail
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -54,36 +54,36 @@ public final class ScanDetail
           // keeps input order and duplicates.
           case 10:
             if ((mutableBitField0 & 0x00000001) != 0x00000001) {
-              values = new ArrayList<e_2>();
+              values = new ArrayList<ByteString>();
               mutableBitField0 |= 0x00000001;
             }
-            values.add(input.f());
+            values.add(input.readBytes());
             break;
           // Tag 16 is field 2 with wire type 0 (2 << 3 | 0). A later occurrence overwrites an
           // earlier one.
           case 16:
             bitField0 |= 0x00000001;
-            active = input.e();
+            active = input.readBool();
             break;
           // Tag 24 is field 3 with wire type 0 (3 << 3 | 0).
           case 24:
             bitField0 |= 0x00000002;
-            hidden = input.e();
+            hidden = input.readBool();
             break;
           default:
             // A false result ends the loop and leaves the rest of the input unread.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw sneakyThrow(e);
     } catch (IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw sneakyThrow(wrapped);
     } finally {
       // This also runs when parsing fails, so values is read-only whenever it was filled here.
@@ -93,7 +93,7 @@ public final class ScanDetail
       makeExtensionsImmutable();
     }
   }
-  public ScanDetail(f_2 input, k_2 extensionRegistry, MessageHolder05 marker) {
+  public ScanDetail(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
     this(input, extensionRegistry);
   }
   
@@ -108,9 +108,9 @@ public final class ScanDetail
   
   public int bitField0;
   // repeated bytes values = 1;
-  public List<e_2> values;
+  public List<ByteString> values;
   @Override
-  public List<e_2>
+  public List<ByteString>
       getValuesList() {
     // After parsing or by default, the returned list is read-only.
     return values;
@@ -156,13 +156,13 @@ public final class ScanDetail
     // Computes and caches the size before any field is written.
     getSerializedSize();
     for (int i = 0; i < values.size(); i++) {
-      output.z(1, values.get(i));
+      output.writeBytes(1, values.get(i));
     }
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.y(2, active);
+      output.writeBool(2, active);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.y(3, hidden);
+      output.writeBool(3, hidden);
     }
   }
   
@@ -177,7 +177,7 @@ public final class ScanDetail
       int dataSize = 0;
       for (int i = 0; i < values.size(); i++) {
         dataSize += CodedOutputStream
-          .d(values.get(i));
+          .computeBytesSizeNoTag(values.get(i));
       }
       size += dataSize;
       // The tag for field 1 with wire type 2 is 10, which fits in one varint byte, so each element
@@ -186,11 +186,11 @@ public final class ScanDetail
     }
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .b(2, active);
+        .computeBoolSize(2, active);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .b(3, hidden);
+        .computeBoolSize(3, hidden);
     }
     memoizedSerializedSize = size;
     return size;
@@ -202,9 +202,9 @@ public final class ScanDetail
     return super.writeReplace();
   }
   
-  public static b0<ScanDetail> PARSER =
+  public static Parser<ScanDetail> PARSER =
       new MessageParser18();
-  public b0<ScanDetail> getParserForType() {
+  public Parser<ScanDetail> getParserForType() {
     return PARSER;
   }
   

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageHolder05;
 import app.dendrite.parsers.MessageParser16;
 
@@ -18,27 +18,27 @@ import java.io.IOException;
  * bitField0.
  */
 public final class ScanHeader
-    extends n_2
+    extends GeneratedMessageLite
     implements SingleBytesOrBuilder {
   // Use ScanHeader.newBuilder() to construct.
-  public ScanHeader(n_2.a builder) {
+  public ScanHeader(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanHeader(n_2.a builder, MessageHolder05 marker) {
+  public ScanHeader(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
     this(builder);
   }
   public ScanHeader(boolean noInit) {}
 
   // Reads the fields from the stream; unknown tags are handed to parseUnknownField.
   public ScanHeader(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     // Sets the default first, so data keeps it when the field is absent.
     initFields();
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -47,28 +47,28 @@ public final class ScanHeader
           // value overwrites the earlier one.
           case 10:
             bitField0 |= 0x00000001;
-            data = input.f();
+            data = input.readBytes();
             break;
           default:
             // A false result ends the loop and leaves the rest of the input unread.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw sneakyThrow(e);
     } catch (IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw sneakyThrow(wrapped);
     } finally {
       makeExtensionsImmutable();
     }
   }
-  public ScanHeader(f_2 input, k_2 extensionRegistry, MessageHolder05 marker) {
+  public ScanHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
     this(input, extensionRegistry);
   }
   
@@ -83,18 +83,18 @@ public final class ScanHeader
   
   public int bitField0;
   // optional bytes data = 1;
-  public e_2 data;
+  public ByteString data;
   @Override
   public boolean hasData() {
     return ((bitField0 & 0x00000001) == 0x00000001);
   }
   @Override
-  public e_2 getData() {
+  public ByteString getData() {
     return data;
   }
   
   private void initFields() {
-    data = e_2.a_5;
+    data = ByteString.EMPTY;
   }
   public byte memoizedIsInitialized = -1;
   public final boolean isInitialized() {
@@ -109,7 +109,7 @@ public final class ScanHeader
   public void writeTo(CodedOutputStream output) {
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.z(1, data);
+      output.writeBytes(1, data);
     }
   }
   
@@ -122,7 +122,7 @@ public final class ScanHeader
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, data);
+        .computeBytesSize(1, data);
     }
     memoizedSerializedSize = size;
     return size;
@@ -134,9 +134,9 @@ public final class ScanHeader
     return super.writeReplace();
   }
   
-  public static b0<ScanHeader> PARSER =
+  public static Parser<ScanHeader> PARSER =
       new MessageParser16();
-  public b0<ScanHeader> getParserForType() {
+  public Parser<ScanHeader> getParserForType() {
     return PARSER;
   }
   
@@ -155,7 +155,7 @@ public final class ScanHeader
   /**
    * Does not set bit 0x1, so writeTo skips the new data unless setBitField0 also sets it.
    */
-  public static e_2 setData(ScanHeader message, e_2 data) {
+  public static ByteString setData(ScanHeader message, ByteString data) {
     message.data = data;
     return data;
   }

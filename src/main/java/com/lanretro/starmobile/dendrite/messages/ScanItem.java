@@ -3,11 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageHolder05;
 import app.dendrite.parsers.MessageParser14;
 
@@ -21,21 +21,21 @@ import java.util.List;
  * entries (field 3). In bitField0, 0x1 marks title and 0x2 marks url.
  */
 public final class ScanItem
-    extends n_2
+    extends GeneratedMessageLite
     implements NamedBytesOrBuilder {
   // Use ScanItem.newBuilder() to construct.
-  public ScanItem(n_2.a builder) {
+  public ScanItem(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanItem(n_2.a builder, MessageHolder05 marker) {
+  public ScanItem(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
     this(builder);
   }
   public ScanItem(boolean noInit) {}
 
   // Reads the fields from the stream; unknown tags are handed to parseUnknownField.
   public ScanItem(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     // Defaults are set first so that fields missing from the input keep them.
     initFields();
     // Bit 0x4 records that values already holds a fresh ArrayList. It is kept apart from
@@ -44,7 +44,7 @@ public final class ScanItem
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -53,13 +53,13 @@ public final class ScanItem
           // value overwrites the earlier one.
           case 10:
             bitField0 |= 0x00000001;
-            title = input.f();
+            title = input.readBytes();
             break;
           // Tag 18 is field 2 with wire type 2 (2 << 3 | 2). A later occurrence overwrites an
           // earlier one.
           case 18:
             bitField0 |= 0x00000002;
-            url = input.f();
+            url = input.readBytes();
             break;
           // Tag 26 is field 3 with wire type 2. The first occurrence replaces the shared empty
           // list with a new ArrayList, and later ones append in input order.
@@ -68,22 +68,22 @@ public final class ScanItem
               values = new ArrayList<ScanDetail>();
               mutableBitField0 |= 0x00000004;
             }
-            values.add(input.j(ScanDetail.PARSER, extensionRegistry));
+            values.add(input.readMessage(ScanDetail.PARSER, extensionRegistry));
             break;
           default:
             // A false result ends the loop and leaves the rest of the input unread.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw sneakyThrow(e);
     } catch (IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw sneakyThrow(wrapped);
     } finally {
       // This also runs when parsing fails, so values is read-only whenever it was filled here.
@@ -93,7 +93,7 @@ public final class ScanItem
       makeExtensionsImmutable();
     }
   }
-  public ScanItem(f_2 input, k_2 extensionRegistry, MessageHolder05 marker) {
+  public ScanItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
     this(input, extensionRegistry);
   }
   
@@ -114,18 +114,18 @@ public final class ScanItem
     return ((bitField0 & 0x00000001) == 0x00000001);
   }
   @Override
-  public e_2
+  public ByteString
       getTitleBytes() {
     // title must hold a String or an e_2, and anything else fails the cast. A String is converted
     // once and stored back in place.
     Object ref = title;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       title = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -136,17 +136,17 @@ public final class ScanItem
     return ((bitField0 & 0x00000002) == 0x00000002);
   }
   @Override
-  public e_2
+  public ByteString
       getUrlBytes() {
     // The same rule applies to url: String or e_2 only, converted once and cached.
     Object ref = url;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       url = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -172,13 +172,13 @@ public final class ScanItem
     // Computes and caches the size before any field is written.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.z(1, getTitleBytes());
+      output.writeBytes(1, getTitleBytes());
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.z(2, getUrlBytes());
+      output.writeBytes(2, getUrlBytes());
     }
     for (int i = 0; i < values.size(); i++) {
-      output.J(3, values.get(i));
+      output.writeMessage(3, values.get(i));
     }
   }
   
@@ -191,15 +191,15 @@ public final class ScanItem
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .c(1, getTitleBytes());
+        .computeBytesSize(1, getTitleBytes());
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .c(2, getUrlBytes());
+        .computeBytesSize(2, getUrlBytes());
     }
     for (int i = 0; i < values.size(); i++) {
       size += CodedOutputStream
-        .n(3, values.get(i));
+        .computeMessageSize(3, values.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -211,9 +211,9 @@ public final class ScanItem
     return super.writeReplace();
   }
   
-  public static b0<ScanItem> PARSER =
+  public static Parser<ScanItem> PARSER =
       new MessageParser14();
-  public b0<ScanItem> getParserForType() {
+  public Parser<ScanItem> getParserForType() {
     return PARSER;
   }
   

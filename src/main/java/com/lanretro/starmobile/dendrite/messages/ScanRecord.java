@@ -3,11 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageHolder05;
 import app.dendrite.parsers.MessageParser12;
 
@@ -21,21 +21,21 @@ import java.util.List;
  * entries (field 3). bitField0 holds presence only: 0x1 for timestamp, 0x2 for name.
  */
 public final class ScanRecord
-    extends n_2
+    extends GeneratedMessageLite
     implements LongBytesOrBuilder {
   // Use ScanRecord.newBuilder() to construct.
-  public ScanRecord(n_2.a builder) {
+  public ScanRecord(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanRecord(n_2.a builder, MessageHolder05 marker) {
+  public ScanRecord(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
     this(builder);
   }
   public ScanRecord(boolean noInit) {}
 
   // Reads the fields from the stream; unknown tags are handed to parseUnknownField.
   public ScanRecord(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     // Defaults are set first so that fields missing from the input keep them.
     initFields();
     // Bit 0x4 records that items already holds a fresh ArrayList. It is kept apart from bitField0,
@@ -44,7 +44,7 @@ public final class ScanRecord
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.u();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -53,12 +53,12 @@ public final class ScanRecord
           // value overwrites the earlier one.
           case 8:
             bitField0 |= 0x00000001;
-            timestamp = input.r();
+            timestamp = input.readRawVarint64();
             break;
           // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18).
           case 18:
             bitField0 |= 0x00000002;
-            name = input.f();
+            name = input.readBytes();
             break;
           // Tag 26 is field 3 with wire type 2. The first occurrence replaces the shared empty
           // list with a new ArrayList, and later ones append in input order.
@@ -67,22 +67,22 @@ public final class ScanRecord
               items = new ArrayList<ScanItem>();
               mutableBitField0 |= 0x00000004;
             }
-            items.add(input.j(ScanItem.PARSER, extensionRegistry));
+            items.add(input.readMessage(ScanItem.PARSER, extensionRegistry));
             break;
           default:
             // A false result ends the loop and leaves the rest of the input unread.
-            if (!parseUnknownField(input, extensionRegistry, tag)) {
+            if (!input.skipField(tag)) {
               done = true;
             }
             break;
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      e.a = this;
+      e.setUnfinishedMessage(this);
       throw sneakyThrow(e);
     } catch (IOException e) {
       InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-      wrapped.a = this;
+      wrapped.setUnfinishedMessage(this);
       throw sneakyThrow(wrapped);
     } finally {
       // This also runs when parsing fails, so items is read-only whenever it was filled here.
@@ -92,7 +92,7 @@ public final class ScanRecord
       makeExtensionsImmutable();
     }
   }
-  public ScanRecord(f_2 input, k_2 extensionRegistry, MessageHolder05 marker) {
+  public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
     this(input, extensionRegistry);
   }
   
@@ -124,18 +124,18 @@ public final class ScanRecord
     return ((bitField0 & 0x00000002) == 0x00000002);
   }
   @Override
-  public e_2
+  public ByteString
       getNameBytes() {
     // name must hold a String or an e_2, and anything else fails the cast. A String is converted
     // once and stored back, so later calls return the same object.
     Object ref = name;
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       name = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -161,13 +161,13 @@ public final class ScanRecord
     // Computes and caches the size before any field is written.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      output.U(1, timestamp);
+      output.writeUInt64(1, timestamp);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      output.z(2, getNameBytes());
+      output.writeBytes(2, getNameBytes());
     }
     for (int i = 0; i < items.size(); i++) {
-      output.J(3, items.get(i));
+      output.writeMessage(3, items.get(i));
     }
   }
   
@@ -181,15 +181,15 @@ public final class ScanRecord
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       size += CodedOutputStream
-        .t(1, timestamp);
+        .computeUInt64Size(1, timestamp);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream
-        .c(2, getNameBytes());
+        .computeBytesSize(2, getNameBytes());
     }
     for (int i = 0; i < items.size(); i++) {
       size += CodedOutputStream
-        .n(3, items.get(i));
+        .computeMessageSize(3, items.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -201,9 +201,9 @@ public final class ScanRecord
     return super.writeReplace();
   }
   
-  public static b0<ScanRecord> PARSER =
+  public static Parser<ScanRecord> PARSER =
       new MessageParser12();
-  public b0<ScanRecord> getParserForType() {
+  public Parser<ScanRecord> getParserForType() {
     return PARSER;
   }
   

@@ -4,14 +4,14 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.util.StringUtils;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.r_2;
-import i.d.e.s;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.ScanRecordParser;
@@ -25,11 +25,11 @@ import java.util.List;
  * Protobuf message with sixteen fields. Scalar and singular fields record presence in bitField0;
  * the repeated fields tags (10) and entries (14) have no presence bit.
  */
-public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
+public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrBuilder
 {
 	public static final long serialVersionUID = 0L;
 
-	public static b0<ScanRecord2> parser;
+	public static Parser<ScanRecord2> parser;
 	public static final ScanRecord2 defaultInstance;
 	public byte memoizedIsInitialized;
 	public int memoizedSerializedSize;
@@ -42,7 +42,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	public List<Measurement> entries;
 	public Label lastUpdated;
 	public Label createdAt;
-	public s tags;
+	public LazyStringList tags;
 	public Object description;
 	public Object author;
 	public Object thumbnailUrl;
@@ -71,7 +71,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	// Parses a message from the wire format.
-	public ScanRecord2(final f_2 input, final k_2 extensionRegistry) throws InvalidProtocolBufferException {
+	public ScanRecord2(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 	    this.memoizedIsInitialized = -1;
 	    this.memoizedSerializedSize = -1;
 	    this.initFields();
@@ -84,7 +84,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	        while (!done) {
 	            // Wire tag = (field number << 3) | wire type. For example, 10 = field 1
 	            // length-delimited, 32 = field 4 varint, and 130 = (16 << 3) | 2 for field 16.
-	            final int tag = input.u();
+	            final int tag = input.readTag();
 	            switch (tag) {
 	                // Tag 0 marks the end of input.
 	                case 0: {
@@ -93,62 +93,62 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	                }
 	                case 10: {
 	                    this.bitField0 |= 0x1;
-	                    this.name = input.f();
+	                    this.name = input.readBytes();
 	                    continue;
 	                }
 	                case 18: {
 	                    this.bitField0 |= 0x2;
-	                    this.title = input.f();
+	                    this.title = input.readBytes();
 	                    continue;
 	                }
 	                case 26: {
 	                    this.bitField0 |= 0x4;
-	                    this.url = input.f();
+	                    this.url = input.readBytes();
 	                    continue;
 	                }
 	                case 32: {
 	                    this.bitField0 |= 0x8;
-	                    this.timeoutMillis = input.p();
+	                    this.timeoutMillis = input.readRawVarint32();
 	                    continue;
 	                }
 	                case 40: {
 	                    this.bitField0 |= 0x10;
-	                    this.retryCount = input.p();
+	                    this.retryCount = input.readRawVarint32();
 	                    continue;
 	                }
 	                case 50: {
 	                    this.bitField0 |= 0x20;
-	                    this.summary = input.f();
+	                    this.summary = input.readBytes();
 	                    continue;
 	                }
 	                case 58: {
 	                    this.bitField0 |= 0x40;
-	                    this.author = input.f();
+	                    this.author = input.readBytes();
 	                    continue;
 	                }
 	                case 66: {
 	                    this.bitField0 |= 0x80;
-	                    this.thumbnailUrl = input.f();
+	                    this.thumbnailUrl = input.readBytes();
 	                    continue;
 	                }
 	                case 74: {
 	                    this.bitField0 |= 0x100;
-	                    this.language = input.f();
+	                    this.language = input.readBytes();
 	                    continue;
 	                }
 	                // The list is allocated on the first occurrence only. Later occurrences
 	                // append, so repeated values keep their wire order.
 	                case 82: {
 	                    if ((mutable_bitField0_ & 0x200) != 0x200) {
-	                        this.tags = new r_2();
+	                        this.tags = new LazyStringArrayList();
 	                        mutable_bitField0_ |= 0x200;
 	                    }
-	                    this.tags.u(input.f());
+	                    this.tags.add(input.readBytes());
 	                    continue;
 	                }
 	                case 90: {
 	                    this.bitField0 |= 0x200;
-	                    this.description = input.f();
+	                    this.description = input.readBytes();
 	                    continue;
 	                }
 	                // A second occurrence of a message field is merged into the earlier value
@@ -158,7 +158,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	                    if ((this.bitField0 & 0x400) == 0x400) {
 	                        subBuilder = this.lastUpdated.toBuilder();
 	                    }
-	                    this.lastUpdated = input.j(Label.PARSER, extensionRegistry);
+	                    this.lastUpdated = input.readMessage(Label.PARSER, extensionRegistry);
 	                    if (subBuilder != null) {
 	                        subBuilder.mergeFrom(this.lastUpdated);
 	                        this.lastUpdated = subBuilder.buildPartialImpl();
@@ -171,7 +171,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	                    if ((this.bitField0 & 0x800) == 0x800) {
 	                        subBuilder = this.createdAt.toBuilder();
 	                    }
-	                    this.createdAt = input.j(Label.PARSER, extensionRegistry);
+	                    this.createdAt = input.readMessage(Label.PARSER, extensionRegistry);
 	                    if (subBuilder != null) {
 	                        subBuilder.mergeFrom(this.createdAt);
 	                        this.createdAt = subBuilder.buildPartialImpl();
@@ -185,22 +185,22 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	                        this.entries = new ArrayList<Measurement>();
 	                        mutable_bitField0_ |= 0x2000;
 	                    }
-	                    this.entries.add(input.j(Measurement.PARSER, extensionRegistry));
+	                    this.entries.add(input.readMessage(Measurement.PARSER, extensionRegistry));
 	                    continue;
 	                }
 	                case 122: {
 	                    this.bitField0 |= 0x1000;
-	                    this.alias = input.f();
+	                    this.alias = input.readBytes();
 	                    continue;
 	                }
 	                case 130: {
 	                    this.bitField0 |= 0x2000;
-	                    this.detail = input.f();
+	                    this.detail = input.readBytes();
 	                    continue;
 	                }
 	                // Unknown fields are kept. A false return stops parsing.
 	                default: {
-	                    if (this.parseUnknownField(input, extensionRegistry, tag)) {
+	                    if (input.skipField(tag)) {
 	                        continue;
 	                    }
 	                    done = true;
@@ -210,17 +210,17 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	        }
 	    }
 	    catch (InvalidProtocolBufferException e) {
-	        e.a = this;
+	        e.setUnfinishedMessage(this);
 	        throw e;
 	    }
 	    catch (IOException e2) {
 	        final InvalidProtocolBufferException e3 = new InvalidProtocolBufferException(e2.getMessage());
-	        e3.a = this;
+	        e3.setUnfinishedMessage(this);
 	        throw e3;
 	    }
 	    finally {
 	        if ((mutable_bitField0_ & 0x200) == 0x200) {
-	            this.tags = new i0(this.tags);
+	            this.tags = new UnmodifiableLazyStringList(this.tags);
 	        }
 	        if ((mutable_bitField0_ & 0x2000) == 0x2000) {
 	            this.entries = Collections.unmodifiableList(this.entries);
@@ -229,20 +229,20 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    }
 	}
 	
-	public ScanRecord2(final f_2 input, final k_2 extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+	public ScanRecord2(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
 	    this(input, extensionRegistry);
 	}
 	
 	/**
 	 * Does not call initFields; the field values come from the builder.
 	 */
-	public ScanRecord2(final n_2.a builder) {
+	public ScanRecord2(final GeneratedMessageLite.Builder builder) {
 	    super(builder);
 	    this.memoizedIsInitialized = -1;
 	    this.memoizedSerializedSize = -1;
 	}
 	
-	public ScanRecord2(final n_2.a builder, final ConstructorMarker marker) {
+	public ScanRecord2(final GeneratedMessageLite.Builder builder, final ConstructorMarker marker) {
 	    this(builder);
 	}
 	
@@ -272,15 +272,15 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 
 	@Override
-	public e_2 getAliasBytes()
+	public ByteString getAliasBytes()
 	{
 		final Object ref = this.alias;
 		if (ref instanceof String) {
-			final e_2 bytes = e_2.h((String)ref);
+			final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 			this.alias = bytes;
 			return bytes;
 		}
-		return (e_2) ref;
+		return (ByteString) ref;
 	}
 
 	@Override
@@ -291,15 +291,15 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 
 	@Override
-	public e_2 getDetailBytes()
+	public ByteString getDetailBytes()
 	{
 		final Object ref = this.detail;
 		if (ref instanceof String) {
-			final e_2 bytes = e_2.h((String)ref);
+			final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 			this.detail = bytes;
 			return bytes;
 		}
-		return (e_2) ref;
+		return (ByteString) ref;
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    this.author = "";
 	    this.thumbnailUrl = "";
 	    this.language = "";
-	    this.tags = r_2.b;
+	    this.tags = LazyStringArrayList.EMPTY;
 	    this.description = "";
 	    this.lastUpdated = Label.getDefaultInstance();
 	    this.createdAt = Label.getDefaultInstance();
@@ -341,7 +341,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    return lastUpdated;
 	}
 	
-	public static s setTags(final ScanRecord2 message, final s tags) {
+	public static LazyStringList setTags(final ScanRecord2 message, final LazyStringList tags) {
 	    message.tags = tags;
 	    return tags;
 	}
@@ -434,7 +434,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    return description;
 	}
 	
-	public static s getTags(final ScanRecord2 message) {
+	public static LazyStringList getTags(final ScanRecord2 message) {
 	    return message.tags;
 	}
 	
@@ -495,25 +495,25 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    }
 	    // The decoded String replaces the bytes only when bs.k() is true. Otherwise every call
 	    // decodes again.
-	    final e_2 bs = (e_2)ref;
-	    final String s = bs.s();
-	    if (bs.k()) {
+	    final ByteString bs = (ByteString)ref;
+	    final String s = bs.toStringUtf8();
+	    if (bs.isValidUtf8()) {
 	        this.name = s;
 	    }
 	    return s;
 	}
 	
 	@Override
-	public e_2 getNameBytes() {
+	public ByteString getNameBytes() {
 	    final Object ref = this.name;
 	    // The bytes are cached in place of the String, so serialization reuses them without
 	    // encoding again.
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.name = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -527,23 +527,23 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    if (ref instanceof String) {
 	        return (String)ref;
 	    }
-	    final e_2 bs = (e_2)ref;
-	    final String s = bs.s();
-	    if (bs.k()) {
+	    final ByteString bs = (ByteString)ref;
+	    final String s = bs.toStringUtf8();
+	    if (bs.isValidUtf8()) {
 	        this.title = s;
 	    }
 	    return s;
 	}
 	
 	@Override
-	public e_2 getTitleBytes() {
+	public ByteString getTitleBytes() {
 	    final Object ref = this.title;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.title = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -552,14 +552,14 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public e_2 getUrlBytes() {
+	public ByteString getUrlBytes() {
 	    final Object ref = this.url;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.url = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -588,14 +588,14 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public e_2 getSummaryBytes() {
+	public ByteString getSummaryBytes() {
 	    final Object ref = this.summary;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.summary = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -604,14 +604,14 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public e_2 getAuthorBytes() {
+	public ByteString getAuthorBytes() {
 	    final Object ref = this.author;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.author = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -620,14 +620,14 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public e_2 getThumbnailUrlBytes() {
+	public ByteString getThumbnailUrlBytes() {
 	    final Object ref = this.thumbnailUrl;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.thumbnailUrl = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -636,14 +636,14 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public e_2 getLanguageBytes() {
+	public ByteString getLanguageBytes() {
 	    final Object ref = this.language;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.language = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -657,14 +657,14 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public e_2 getDescriptionBytes() {
+	public ByteString getDescriptionBytes() {
 	    final Object ref = this.description;
 	    if (ref instanceof String) {
-	        final e_2 bytes = e_2.h((String)ref);
+	        final ByteString bytes = ByteString.copyFromUtf8((String)ref);
 	        this.description = bytes;
 	        return bytes;
 	    }
-	    return (e_2)ref;
+	    return (ByteString)ref;
 	}
 	
 	@Override
@@ -683,7 +683,7 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	}
 	
 	@Override
-	public b0<ScanRecord2> getParserForType() {
+	public Parser<ScanRecord2> getParserForType() {
 	    return ScanRecord2.parser;
 	}
 	
@@ -705,54 +705,54 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    this.getSerializedSize();
 	    // Fields are written in field-number order, each only when its presence bit is set.
 	    if ((this.bitField0 & 0x1) == 0x1) {
-	        output.z(1, this.getNameBytes());
+	        output.writeBytes(1, this.getNameBytes());
 	    }
 	    if ((this.bitField0 & 0x2) == 0x2) {
-	        output.z(2, this.getTitleBytes());
+	        output.writeBytes(2, this.getTitleBytes());
 	    }
 	    if ((this.bitField0 & 0x4) == 0x4) {
-	        output.z(3, this.getUrlBytes());
+	        output.writeBytes(3, this.getUrlBytes());
 	    }
 	    if ((this.bitField0 & 0x8) == 0x8) {
-	        output.G(4, this.timeoutMillis);
+	        output.writeInt32(4, this.timeoutMillis);
 	    }
 	    if ((this.bitField0 & 0x10) == 0x10) {
-	        output.G(5, this.retryCount);
+	        output.writeInt32(5, this.retryCount);
 	    }
 	    if ((this.bitField0 & 0x20) == 0x20) {
-	        output.z(6, this.getSummaryBytes());
+	        output.writeBytes(6, this.getSummaryBytes());
 	    }
 	    if ((this.bitField0 & 0x40) == 0x40) {
-	        output.z(7, this.getAuthorBytes());
+	        output.writeBytes(7, this.getAuthorBytes());
 	    }
 	    if ((this.bitField0 & 0x80) == 0x80) {
-	        output.z(8, this.getThumbnailUrlBytes());
+	        output.writeBytes(8, this.getThumbnailUrlBytes());
 	    }
 	    if ((this.bitField0 & 0x100) == 0x100) {
-	        output.z(9, this.getLanguageBytes());
+	        output.writeBytes(9, this.getLanguageBytes());
 	    }
 	    // Each tag is written under field 10, even when it is empty.
 	    for (int i = 0; i < this.tags.size(); ++i) {
-	        output.z(10, this.tags.K(i));
+	        output.writeBytes(10, this.tags.getByteString(i));
 	    }
 	    if ((this.bitField0 & 0x200) == 0x200) {
-	        output.z(11, this.getDescriptionBytes());
+	        output.writeBytes(11, this.getDescriptionBytes());
 	    }
 	    if ((this.bitField0 & 0x400) == 0x400) {
-	        output.J(12, this.lastUpdated);
+	        output.writeMessage(12, this.lastUpdated);
 	    }
 	    if ((this.bitField0 & 0x800) == 0x800) {
-	        output.J(13, this.createdAt);
+	        output.writeMessage(13, this.createdAt);
 	    }
 	    // Every entry is written under field 14, with no presence check.
 	    for (int i = 0; i < this.entries.size(); ++i) {
-	        output.J(14, this.entries.get(i));
+	        output.writeMessage(14, this.entries.get(i));
 	    }
 	    if ((this.bitField0 & 0x1000) == 0x1000) {
-	        output.z(15, this.getAliasBytes());
+	        output.writeBytes(15, this.getAliasBytes());
 	    }
 	    if ((this.bitField0 & 0x2000) == 0x2000) {
-	        output.z(16, this.getDetailBytes());
+	        output.writeBytes(16, this.getDetailBytes());
 	    }
 	}
 	
@@ -766,31 +766,31 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    }
 	    size = 0;
 	    if ((this.bitField0 & 0x1) == 0x1) {
-	        size += CodedOutputStream.c(1, this.getNameBytes());
+	        size += CodedOutputStream.computeBytesSize(1, this.getNameBytes());
 	    }
 	    if ((this.bitField0 & 0x2) == 0x2) {
-	        size += CodedOutputStream.c(2, this.getTitleBytes());
+	        size += CodedOutputStream.computeBytesSize(2, this.getTitleBytes());
 	    }
 	    if ((this.bitField0 & 0x4) == 0x4) {
-	        size += CodedOutputStream.c(3, this.getUrlBytes());
+	        size += CodedOutputStream.computeBytesSize(3, this.getUrlBytes());
 	    }
 	    if ((this.bitField0 & 0x8) == 0x8) {
-	        size += CodedOutputStream.i(4, this.timeoutMillis);
+	        size += CodedOutputStream.computeInt32Size(4, this.timeoutMillis);
 	    }
 	    if ((this.bitField0 & 0x10) == 0x10) {
-	        size += CodedOutputStream.i(5, this.retryCount);
+	        size += CodedOutputStream.computeInt32Size(5, this.retryCount);
 	    }
 	    if ((this.bitField0 & 0x20) == 0x20) {
-	        size += CodedOutputStream.c(6, this.getSummaryBytes());
+	        size += CodedOutputStream.computeBytesSize(6, this.getSummaryBytes());
 	    }
 	    if ((this.bitField0 & 0x40) == 0x40) {
-	        size += CodedOutputStream.c(7, this.getAuthorBytes());
+	        size += CodedOutputStream.computeBytesSize(7, this.getAuthorBytes());
 	    }
 	    if ((this.bitField0 & 0x80) == 0x80) {
-	        size += CodedOutputStream.c(8, this.getThumbnailUrlBytes());
+	        size += CodedOutputStream.computeBytesSize(8, this.getThumbnailUrlBytes());
 	    }
 	    if ((this.bitField0 & 0x100) == 0x100) {
-	        size += CodedOutputStream.c(9, this.getLanguageBytes());
+	        size += CodedOutputStream.computeBytesSize(9, this.getLanguageBytes());
 	    }
 	    int dataSize = 0;
 	    // Adds up only the element sizes. The key bytes are counted below.
@@ -803,22 +803,22 @@ public final class ScanRecord2 extends n_2 implements FieldsOrBuilder
 	    // three tags of 4 encoded bytes each add 12 + 3 = 15 bytes.
 	    size = n + 1 * n2;
 	    if ((this.bitField0 & 0x200) == 0x200) {
-	        size += CodedOutputStream.c(11, this.getDescriptionBytes());
+	        size += CodedOutputStream.computeBytesSize(11, this.getDescriptionBytes());
 	    }
 	    if ((this.bitField0 & 0x400) == 0x400) {
-	        size += CodedOutputStream.n(12, this.lastUpdated);
+	        size += CodedOutputStream.computeMessageSize(12, this.lastUpdated);
 	    }
 	    if ((this.bitField0 & 0x800) == 0x800) {
-	        size += CodedOutputStream.n(13, this.createdAt);
+	        size += CodedOutputStream.computeMessageSize(13, this.createdAt);
 	    }
 	    for (int i = 0; i < this.entries.size(); ++i) {
-	        size += CodedOutputStream.n(14, this.entries.get(i));
+	        size += CodedOutputStream.computeMessageSize(14, this.entries.get(i));
 	    }
 	    if ((this.bitField0 & 0x1000) == 0x1000) {
-	        size += CodedOutputStream.c(15, this.getAliasBytes());
+	        size += CodedOutputStream.computeBytesSize(15, this.getAliasBytes());
 	    }
 	    if ((this.bitField0 & 0x2000) == 0x2000) {
-	        size += CodedOutputStream.c(16, this.getDetailBytes());
+	        size += CodedOutputStream.computeBytesSize(16, this.getDetailBytes());
 	    }
 	    // The size is stored and returned in one step.
 	    return this.memoizedSerializedSize = size;

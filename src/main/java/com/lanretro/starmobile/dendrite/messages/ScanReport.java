@@ -5,10 +5,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser47;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,18 +25,18 @@ import java.util.List;
  * field that is absent is an empty list.
  */
 public final class ScanReport extends
-        m_2
+        GeneratedMessage
         implements
         ManifestOrBuilder {
 
     public static final long serialVersionUID = 0L;
 
-    public ScanReport(m_2.d<?> builder) {
+    public ScanReport(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ScanReport(m_2.d<?> builder, ConstructorMarker marker) {
+    public ScanReport(GeneratedMessage.Builder<?> builder, ConstructorMarker marker) {
         this(builder);
     }
 
@@ -41,7 +45,7 @@ public final class ScanReport extends
      * the static block does for DEFAULT_INSTANCE.
      */
     public ScanReport(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final ScanReport DEFAULT_INSTANCE;
@@ -61,20 +65,20 @@ public final class ScanReport extends
     }
 
     @Override
-    public v getDefaultInstanceForType_2() {
+    public MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public ScanReport(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry) {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
 
         // Lists start as the shared empty list; the first occurrence of a field swaps in a fresh
         // ArrayList.
@@ -82,14 +86,14 @@ public final class ScanReport extends
         // Tracks which lists this parse allocated: 0x1 entries, 0x2 attachments, 0x4 findings. It
         // is kept apart from bitField0_, which marks only header.
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Tags 10, 18, 26 and 34 are fields 1 to 4, all with wire type 2 ((field << 3) |
                 // 2; for example 34 = 4 << 3 | 2). A tag of 0 ends the input.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -113,7 +117,7 @@ public final class ScanReport extends
                         // Each element is a nested message read with that type's own parser and
                         // the same extension registry.
                         entries.add(
-                                input.j(Snapshot.PARSER, extensionRegistry));
+                                input.readMessage(Snapshot.PARSER, extensionRegistry));
                         break;
                     }
                     case 18: {
@@ -122,13 +126,13 @@ public final class ScanReport extends
                             mutable_bitField0_ |= 0x00000002;
                         }
                         attachments.add(
-                                input.j(ScanResult2.PARSER, extensionRegistry));
+                                input.readMessage(ScanResult2.PARSER, extensionRegistry));
                         break;
                     }
                     case 26: {
                         // A later occurrence of field 3 overwrites header; the bit stays set.
                         bitField0_ |= 0x00000001;
-                        header = input.f();
+                        header = input.readBytes();
                         break;
                     }
                     case 34: {
@@ -137,7 +141,7 @@ public final class ScanReport extends
                             mutable_bitField0_ |= 0x00000004;
                         }
                         findings.add(
-                                input.j(Result.PARSER,
+                                input.readMessage(Result.PARSER,
                                         extensionRegistry));
                         break;
                     }
@@ -146,11 +150,11 @@ public final class ScanReport extends
         } catch (Exception e) {
             // Parse failures carry the partly read message; other I/O errors are wrapped as parse failures.
             if (e instanceof InvalidProtocolBufferException) {
-                ((InvalidProtocolBufferException) e).a = this;
+                ((InvalidProtocolBufferException) e).setUnfinishedMessage(this);
             } else if (e instanceof IOException) {
                 InvalidProtocolBufferException parseError =
                         new InvalidProtocolBufferException(e.getMessage());
-                parseError.a = this;
+                parseError.setUnfinishedMessage(this);
                 throw rethrow(parseError);
             }
             // Exceptions other than I/O ones propagate unchanged, with no partial message
@@ -175,25 +179,25 @@ public final class ScanReport extends
     }
 
     public ScanReport(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getMessageTable2();
-        table.c(ScanReport.class,
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable2();
+        table.ensureFieldAccessorsInitialized(ScanReport.class,
                 ScanReportBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<ScanReport> PARSER =
+    public static Parser<ScanReport> PARSER =
             new MessageParser47();
 
     @Override
-    public i.d.e.b0<ScanReport>
+    public Parser<ScanReport>
             getParserForType() {
         return PARSER;
     }
@@ -237,18 +241,18 @@ public final class ScanReport extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
             getTokenBytes() {
         // A stored String is replaced by its encoded bytes, so later calls and serialization reuse
         // them.
         Object ref = header;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             header = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -281,18 +285,18 @@ public final class ScanReport extends
         // Fields are written in field-number order 1, 2, 3, 4, so header comes between attachments
         // and findings. An empty list writes nothing.
         for (int i = 0; i < entries.size(); i++) {
-            output.J(1, entries.get(i));
+            output.writeMessage(1, entries.get(i));
         }
         for (int i = 0; i < attachments.size(); i++) {
-            output.J(2, attachments.get(i));
+            output.writeMessage(2, attachments.get(i));
         }
         // header is written only when bit 0x1 is set. setHeader alone doesn't set it; setBitField
         // must include 0x1 for the value to be emitted.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(3, getTokenBytes());
+            output.writeBytes(3, getTokenBytes());
         }
         for (int i = 0; i < findings.size(); i++) {
-            output.J(4, findings.get(i));
+            output.writeMessage(4, findings.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -314,21 +318,21 @@ public final class ScanReport extends
         for (int i = 0; i < entries.size(); i++) {
             size +=
                     CodedOutputStream
-                            .n(1, entries.get(i));
+                            .computeMessageSize(1, entries.get(i));
         }
         for (int i = 0; i < attachments.size(); i++) {
             size +=
                     CodedOutputStream
-                            .n(2, attachments.get(i));
+                            .computeMessageSize(2, attachments.get(i));
         }
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size +=
-                    CodedOutputStream.c(3, getTokenBytes());
+                    CodedOutputStream.computeBytesSize(3, getTokenBytes());
         }
         for (int i = 0; i < findings.size(); i++) {
             size +=
                     CodedOutputStream
-                            .n(4, findings.get(i));
+                            .computeMessageSize(4, findings.get(i));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -341,7 +345,7 @@ public final class ScanReport extends
     }
 
     @Override
-    public ScanReportBuilder newBuilderForType(m_2.e_2 parent) {
+    public ScanReportBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new ScanReportBuilder(parent, null);
     }
 
@@ -362,24 +366,24 @@ public final class ScanReport extends
         return builderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toScanReportBuilder();
     }
 
     public static boolean usesFieldBuildersForEntries() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean usesFieldBuildersForAttachments() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean usesFieldBuildersForFindings() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     // Static accessors for the message fields.

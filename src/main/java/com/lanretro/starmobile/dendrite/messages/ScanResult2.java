@@ -5,25 +5,29 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser02;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
-import i.d.e.v;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
+public final class ScanResult2 extends GeneratedMessage implements ConfigOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<ScanResult2> PARSER = new MessageParser02();
+    public static Parser<ScanResult2> PARSER = new MessageParser02();
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
-    public ScanResult2(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public ScanResult2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        h0.b unknown_builder;
+        UnknownFieldSet.Builder unknown_builder;
 
         initFields();
-        unknown_builder = h0.newBuilder();
+        unknown_builder = UnknownFieldSet.newBuilder();
         int tag;
         boolean done;
         done = false;
@@ -32,7 +36,7 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
                 // Tags are field number * 8 + wire type. 10, 26, 34 and 42 are fields 1, 3, 4 and
                 // 5 as length-delimited bytes, 16 is field 2 as a varint, and 0 marks the end of
                 // input.
-                tag = input.u();
+                tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -48,40 +52,40 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
                         // Presence bits follow field numbers, not case order. Field n sets bit 1
                         // << (n - 1), so count (field 2) owns 0x2 and author (field 5) owns 0x10.
                         bitField0_ |= 0x00000001;
-                        title = input.f();
+                        title = input.readBytes();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        url = input.f();
+                        url = input.readBytes();
                         break;
                     }
                     case 34: {
                         bitField0_ |= 0x00000008;
-                        summary = input.f();
+                        summary = input.readBytes();
                         break;
                     }
                     case 42: {
                         bitField0_ |= 0x00000010;
-                        author = input.f();
+                        author = input.readBytes();
                         break;
                     }
                     case 16:
                         bitField0_ |= 0x00000002;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
 
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message travels with the error to the caller.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other I/O failures become the protobuf exception type with the same partial message
             // attached.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // This runs on every exit, so unknownFields is assigned even when parsing fails
@@ -94,14 +98,14 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
     public ScanResult2(boolean noInit) {
         // This creates DEFAULT_INSTANCE with fields at Java defaults. The static block later fills
         // them through initFields.
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static ScanResult2 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public ScanResult2(m_2.d<?> builder) {
+    public ScanResult2(GeneratedMessage.Builder<?> builder) {
         super(builder);
         unknownFields = builder.getUnknownFields();
     }
@@ -164,7 +168,7 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -197,20 +201,20 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         // field-number order 1 to 5, followed by unknown fields.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, getAlphaBytes());
+            output.writeBytes(1, getAlphaBytes());
         }
 
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.T(2, count);
+                output.writeUInt32(2, count);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.z(3, getGammaBytes());
+                output.writeBytes(3, getGammaBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.z(4, getDeltaBytes());
+                output.writeBytes(4, getDeltaBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.z(5, getEpsilonBytes());
+                output.writeBytes(5, getEpsilonBytes());
             }
             getUnknownFields().writeTo(output);
     }
@@ -227,24 +231,24 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getAlphaBytes());
+                    .computeBytesSize(1, getAlphaBytes());
         }
 
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, count);
+                    .computeUInt32Size(2, count);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, getGammaBytes());
+                    .computeBytesSize(3, getGammaBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .c(4, getDeltaBytes());
+                    .computeBytesSize(4, getDeltaBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .c(5, getEpsilonBytes());
+                    .computeBytesSize(5, getEpsilonBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -268,26 +272,26 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         return newBuilder().mergeFrom(prototype);
     }
     @Override
-    public ResultBuilder newBuilderForType(m_2.e_2 parent) {
+    public ResultBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         ResultBuilder builder = new ResultBuilder(parent, null);
         return builder;
     }
     public ResultBuilder builderOf() {
         return newBuilder(this);
     }
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return builderOf();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getMessageTable4();
-        table.c(
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable4();
+        table.ensureFieldAccessorsInitialized(
                 ScanResult2.class, ResultBuilder.class);
         return table;
     }
 
-    public ScanResult2(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, final ConstructorMarker dummy)
+    public ScanResult2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, final ConstructorMarker dummy)
             throws InvalidProtocolBufferException
     {
          // The marker only distinguishes this constructor's signature. Parsing is unchanged.
@@ -295,7 +299,7 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
     }
 
     public static boolean usesFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
     public static final ScanResult2 DEFAULT_INSTANCE = new ScanResult2( true );
 
@@ -307,7 +311,7 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
             DEFAULT_INSTANCE.initFields();
     }
 
-    public ScanResult2(final m_2.d builder, final ConstructorMarker dummy) {
+    public ScanResult2(final GeneratedMessage.Builder builder, final ConstructorMarker dummy) {
         this(builder);
     }
 
@@ -317,18 +321,18 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         return ((bitField0_ & 0x00000001) == 0x00000001);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getAlphaBytes() {
         // title holds a String or encoded bytes. A String is encoded once and the bytes are stored
         // back, so later writes and size counts reuse them.
         Object ref = title;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             title = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -355,17 +359,17 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         return ((bitField0_ & 0x00000004) == 0x00000004);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getGammaBytes() {
         // Same caching as getAlphaBytes, applied to url (field 3).
         Object ref = url;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             url = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -374,17 +378,17 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         return ((bitField0_ & 0x00000008) == 0x00000008);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getDeltaBytes() {
         // Same caching as getAlphaBytes, applied to summary (field 4).
         Object ref = summary;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             summary = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -393,27 +397,27 @@ public final class ScanResult2 extends m_2 implements ConfigOrBuilder {
         return ((bitField0_ & 0x00000010) == 0x00000010);
     }
     @Override
-    public i.d.e.e_2
+    public ByteString
     getEpsilonBytes() {
         // Same caching as getAlphaBytes, applied to author (field 5).
         Object ref = author;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             author = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
         @Override
-        public v getDefaultInstanceForType_2() {
+        public MessageLite getDefaultInstanceForType_2() {
             return getDefaultInstanceForType();
         }
 
         @Override
-        public i.d.e.b0<ScanResult2> getParserForType() {
+        public Parser<ScanResult2> getParserForType() {
             return PARSER;
         }
     }

@@ -2,10 +2,10 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read accessors for a scan result: presence checks for header and footer, two integer counts, and
  * descriptor-based accessors that reach the same fields generically.
  */
-public interface ScanResultOrBuilder extends x {
+public interface ScanResultOrBuilder extends MessageOrBuilder {
 
     boolean hasHeader();
     
@@ -30,34 +30,34 @@ public interface ScanResultOrBuilder extends x {
     public List<String> findInitializationErrors();
 
     @Override
-    public Map<Descriptors.f_2, Object> getAllFields();
+    public Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    public u getDefaultInstanceForType();
+    public Message getDefaultInstanceForType();
 
-    public v getDefaultInstanceForType_2();
-
-    @Override
-    public Descriptors.b getDescriptorForType();
+    public MessageLite getDefaultInstanceForType_2();
 
     @Override
-    public Object getField(Descriptors.f_2 field);
+    public Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    public Object getField(Descriptors.FieldDescriptor field);
 
     public String getInitializationErrorString();
 
-    public Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+    public Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    public Object getRepeatedField(Descriptors.f_2 field, int index);
+    public Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    public int getRepeatedFieldCount(Descriptors.f_2 field);
-
-    @Override
-    public h0 getUnknownFields();
+    public int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    public boolean hasField(Descriptors.f_2 field);
+    public UnknownFieldSet getUnknownFields();
 
-    public boolean hasOneof(Descriptors.j_2 oneof);
+    @Override
+    public boolean hasField(Descriptors.FieldDescriptor field);
+
+    public boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     public boolean isInitialized();

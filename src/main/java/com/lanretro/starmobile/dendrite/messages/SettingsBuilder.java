@@ -2,18 +2,18 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Measurement. Presence bits map one to one onto the message: 0x1 count, 0x2 ratio,
  * 0x4 nested, 0x8 flag.
  */
 public final class SettingsBuilder
-    extends n_2.a<Measurement, SettingsBuilder>
+    extends GeneratedMessageLite.Builder<Measurement, SettingsBuilder>
     implements SettingsOrBuilder {
   public int bitField;
   public int count;
@@ -91,7 +91,7 @@ public final class SettingsBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -102,7 +102,7 @@ public final class SettingsBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -120,7 +120,7 @@ public final class SettingsBuilder
   
   @Override
   public SettingsBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     count = 0;
     bitField = (bitField & ~0x00000001);
     ratio = 0F;
@@ -134,7 +134,7 @@ public final class SettingsBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
   
@@ -180,12 +180,12 @@ public final class SettingsBuilder
   public Measurement build() {
     Measurement result = buildPartialImpl();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildPartialImpl();
   }
 
@@ -239,15 +239,15 @@ public final class SettingsBuilder
   
   
   @Override
-  public SettingsBuilder mergeFrom(f_2 input,
-      k_2 extensionRegistry) {
+  public SettingsBuilder mergeFrom(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       Measurement parsedMessage = null;
       try {
         parsedMessage = Measurement.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // Merge whatever was parsed before the error, then rethrow it.
-        parsedMessage = (Measurement) e.unfinishedMessage;
+        parsedMessage = (Measurement) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {

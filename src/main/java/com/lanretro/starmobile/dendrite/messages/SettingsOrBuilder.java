@@ -1,12 +1,12 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Unlike most sibling interfaces, these has methods declare no checked exception.
  */
-public interface SettingsOrBuilder extends w {
+public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasCount();
 
@@ -22,7 +22,7 @@ public interface SettingsOrBuilder extends w {
 
   boolean hasFlag();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   boolean getFlag();
 

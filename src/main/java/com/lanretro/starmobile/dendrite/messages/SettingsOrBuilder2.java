@@ -2,16 +2,16 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
 
 public interface SettingsOrBuilder2 extends
-        x {
+        MessageOrBuilder {
 
   /**
    * The boolean getters declare checked Exception, so every caller must catch or rethrow it; the
@@ -21,7 +21,7 @@ public interface SettingsOrBuilder2 extends
 
   String getName();
 
-  e_2 getKey();
+  ByteString getKey();
 
   boolean isVisible() throws Exception;
 
@@ -31,11 +31,11 @@ public interface SettingsOrBuilder2 extends
 
   String getTitle();
 
-  e_2 getOwner();
+  ByteString getOwner();
 
   boolean isLocked() throws Exception;
 
-  e_2 getParent();
+  ByteString getParent();
 
   /**
    * Names what keeps isInitialized false; an empty list means the message is complete.
@@ -46,7 +46,7 @@ public interface SettingsOrBuilder2 extends
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  u getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
   Descriptors.Descriptor getDescriptorForType();
@@ -63,7 +63,7 @@ public interface SettingsOrBuilder2 extends
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  h0 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);

@@ -1,19 +1,19 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * A single bytes field. Its has method declares a checked Exception.
  */
-public interface SingleBytesOrBuilder extends w {
+public interface SingleBytesOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasValue() throws Exception;
 
-  e_2 getValueBytes();
+  ByteString getValueBytes();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -3,11 +3,15 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import app.dendrite.parsers.SnapshotParser;
 import app.dendrite.parsers.ConstructorMarker;
 import app.util.StringUtils;
@@ -20,17 +24,17 @@ import java.util.List;
  * Presence bits cover only the four single-valued fields.
  */
 public final class Snapshot extends
-        m_2 implements
+        GeneratedMessage implements
         ReportOrBuilder {
     // Use Snapshot.newBuilder() to construct.
-    public Snapshot(m_2.d<?> builder) {
+    public Snapshot(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public Snapshot(m_2.d builder, ConstructorMarker marker) {
+    public Snapshot(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
-    public Snapshot(boolean noInit) { this.unknownFields = h0.b; }
+    public Snapshot(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     public static final Snapshot defaultInstance;
     public static Snapshot getDefaultInstance() {
@@ -42,25 +46,25 @@ public final class Snapshot extends
         return defaultInstance;
     }
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
     public Snapshot(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         // Local flag kept apart from bitField0_, so its 0x4 bit for tags does not clash with
         // summary's presence bit 0x4.
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -76,77 +80,77 @@ public final class Snapshot extends
                     // fields, a later occurrence overwrites the earlier one.
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        title = input.f();
+                        title = input.readBytes();
                         break;
                     }
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        author = input.f();
+                        author = input.readBytes();
                         break;
                     }
                     case 26: {
                         // A new list is made on the first tag 26 only. Until then, tags is the
                         // shared default from initFields, which must not receive elements.
                         if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                            tags = new r_2();
+                            tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000004;
                         }
                         // Every occurrence is appended, so duplicates and input order are kept.
-                        tags.u(input.f());
+                        tags.add(input.readBytes());
                         break;
                     }
                     // Tag 34 is field 4 with wire type 2 (4 << 3 | 2 = 34).
                     case 34: {
                         bitField0_ |= 0x00000004;
-                        summary = input.f();
+                        summary = input.readBytes();
                         break;
                     }
                     // Tag 40 is field 5 with wire type 0 (5 << 3 | 0 = 40).
                     case 40: {
                         bitField0_ |= 0x00000008;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // The list is wrapped once, and only if at least one tag was read. This also happens
             // when parsing fails partway through.
             if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
-                tags = new i0(tags);
+                tags = new UnmodifiableLazyStringList(tags);
             }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
     public Snapshot(
-            i.d.e.f_2 input,
-            i.d.e.k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2
+    public GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getSnapshotFieldAccessorTable();
-        table.c(
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getSnapshotFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(
                 Snapshot.class, SnapshotBuilder.class);
         return table;
     }
 
-    public static i.d.e.b0<Snapshot> PARSER =
+    public static Parser<Snapshot> PARSER =
             new SnapshotParser();
     @Override
-    public i.d.e.b0<Snapshot> getParserForType() {
+    public Parser<Snapshot> getParserForType() {
         return PARSER;
     }
 
@@ -167,10 +171,10 @@ public final class Snapshot extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 title = s;
             }
             return s;
@@ -178,17 +182,17 @@ public final class Snapshot extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
     getKeyBytes() {
         Object ref = title;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             title = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -204,10 +208,10 @@ public final class Snapshot extends
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            i.d.e.e_2 bs =
-                    (i.d.e.e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 author = s;
             }
             return s;
@@ -215,21 +219,21 @@ public final class Snapshot extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
     getValueBytes() {
         Object ref = author;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             author = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    public s tags;
+    public LazyStringList tags;
     @Override
     public List<String>
     getTagsList() {
@@ -244,18 +248,18 @@ public final class Snapshot extends
     }
 
     @Override
-    public i.d.e.e_2
+    public ByteString
     getDataBytes() {
         // summary may hold a String or an i.d.e.e_2. Here a String is replaced by its byte form.
         Object ref = summary;
         if (ref instanceof String) {
-            i.d.e.e_2 b =
-                    i.d.e.e_2.h(
+            ByteString b =
+                    ByteString.copyFromUtf8(
                             (String) ref);
             summary = b;
             return b;
         } else {
-            return (i.d.e.e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -274,7 +278,7 @@ public final class Snapshot extends
         title = "";
         author = "";
         // Shared default used until the parser or setTags puts a list in place.
-        tags = r_2.b;
+        tags = LazyStringArrayList.EMPTY;
         summary = "";
         count = 0;
     }
@@ -285,7 +289,7 @@ public final class Snapshot extends
         return count;
     }
 
-    public static s setTags(Snapshot message, s tags) {
+    public static LazyStringList setTags(Snapshot message, LazyStringList tags) {
         // Sets the list without touching bitField0_ or the cached size.
         message.tags = tags;
         return tags;
@@ -319,7 +323,7 @@ public final class Snapshot extends
         return summary;
     }
 
-    public static s getTags(Snapshot message) {
+    public static LazyStringList getTags(Snapshot message) {
         return message.tags;
     }
 
@@ -328,7 +332,7 @@ public final class Snapshot extends
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public byte memoizedIsInitialized = -1;
@@ -346,22 +350,22 @@ public final class Snapshot extends
             throws IOException {
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.z(1, getKeyBytes());
+            output.writeBytes(1, getKeyBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.z(2, getValueBytes());
+            output.writeBytes(2, getValueBytes());
         }
         // Each tag is written as its own field 3 entry, whatever the bits say. An empty list
         // writes nothing.
         for (int i = 0; i < tags.size(); i++) {
-            output.z(3, tags.K(i));
+            output.writeBytes(3, tags.getByteString(i));
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.z(4, getDataBytes());
+            output.writeBytes(4, getDataBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             // count is written when bit 0x8 is set, even if the value is 0.
-            output.T(5, count);
+            output.writeUInt32(5, count);
         }
         getUnknownFields().writeTo(output);
     }
@@ -375,11 +379,11 @@ public final class Snapshot extends
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, getKeyBytes());
+                    .computeBytesSize(1, getKeyBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getValueBytes());
+                    .computeBytesSize(2, getValueBytes());
         }
         {
             // Covers only the element part. The tag bytes are added separately two lines below.
@@ -394,11 +398,11 @@ public final class Snapshot extends
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(4, getDataBytes());
+                    .computeBytesSize(4, getDataBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .s(5, count);
+                    .computeUInt32Size(5, count);
         }
         size += getUnknownFields().getSerializedSize();
         // Cached once and never cleared, so later changes made through the static setters do not
@@ -428,7 +432,7 @@ public final class Snapshot extends
 
     @Override
     public SnapshotBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         SnapshotBuilder builder = new SnapshotBuilder(
                 parent, null);
         return builder;

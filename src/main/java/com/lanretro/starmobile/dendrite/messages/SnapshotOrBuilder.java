@@ -2,9 +2,9 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * descriptors as well as through typed getters.
  */
 public interface SnapshotOrBuilder extends
-    x {
+    MessageOrBuilder {
 
   List<String> findInitializationErrors();
 
@@ -22,7 +22,7 @@ public interface SnapshotOrBuilder extends
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  u getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
   Descriptors.Descriptor getDescriptorForType();
@@ -42,7 +42,7 @@ public interface SnapshotOrBuilder extends
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  h0 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);

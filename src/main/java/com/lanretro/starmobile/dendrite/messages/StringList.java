@@ -6,12 +6,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser23;
 import app.util.StringUtils;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,18 +24,18 @@ import java.util.List;
  * Message with an optional string name (field 1) and repeated string values (field 2). Each value
  * carries its own tag 18.
  */
-public final class StringList extends m_2 implements SessionInfoOrBuilder {
+public final class StringList extends GeneratedMessage implements SessionInfoOrBuilder {
   // Use StringList.newBuilder() to construct.
-  public StringList(m_2.d<?> builder) {
+  public StringList(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public StringList(m_2.d builder, ConstructorMarker marker) {
+  public StringList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
 
-  public StringList(boolean noInit) { this.unknownFields = h0.b; }
+  public StringList(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
   public static final StringList defaultInstance;
 
@@ -44,10 +48,10 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
     return defaultInstance;
   }
 
-  public final h0 unknownFields;
+  public final UnknownFieldSet unknownFields;
 
   @Override
-  public final h0 getUnknownFields() {
+  public final UnknownFieldSet getUnknownFields() {
     return this.unknownFields;
   }
 
@@ -55,17 +59,17 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
    * Repeated strings are length-delimited, so there is no packed form. Each tag 18 appends exactly
    * one element.
    */
-  public StringList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry) throws InvalidProtocolBufferException {
+  public StringList(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     this.initFields();
     int mutableBits = 0;
-    h0.b unknownFields = h0.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
     try {
       boolean done = false;
 
       while(!done) {
         try {
-          int tag = input.u();
+          int tag = input.readTag();
           switch(tag) {
           case 0:
             done = true;
@@ -80,25 +84,25 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
           // Tag 10 is field 1: (1 << 3) | 2 = 10.
           case 10:
             this.bitField0_ |= 1;
-            this.name = input.f();
+            this.name = input.readBytes();
             break;
           // Tag 18 is field 2: (2 << 3) | 2 = 18. The shared value set by initFields is never
           // added to, so a fresh r_2 is created for the first element.
           case 18:
             if((mutableBits & 2) != 2) {
-              this.values = new r_2();
+              this.values = new LazyStringArrayList();
               mutableBits |= 2;
             }
 
-            this.values.u(input.f());
+            this.values.add(input.readBytes());
           }
         } catch (InvalidProtocolBufferException e) {
           // The exception is given this partly parsed message before it propagates.
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         }
       }
@@ -106,7 +110,7 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
       // This runs on failure as well. A list filled here is replaced by an i0 built from it, while
       // an untouched list stays the shared default.
       if((mutableBits & 2) == 2) {
-        this.values = new i0(this.values);
+        this.values = new UnmodifiableLazyStringList(this.values);
       }
 
       this.unknownFields = unknownFields.build();
@@ -114,15 +118,15 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
     }
   }
 
-  public StringList(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+  public StringList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
-  public static i.d.e.b0<StringList> parser = new MessageParser23();
+  public static Parser<StringList> parser = new MessageParser23();
 
   @Override
-  public i.d.e.b0<StringList> getParserForType() {
+  public Parser<StringList> getParserForType() {
     return parser;
   }
 
@@ -136,20 +140,20 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
   }
 
   @Override
-  public i.d.e.e_2 getUserBytes() {
+  public ByteString getUserBytes() {
     // The converted value is cached back into name, so the field holds either a String or an e_2.
     Object ref = this.name;
     if (ref instanceof String) {
-      i.d.e.e_2 bytes = i.d.e.e_2.h((String)ref);
+      ByteString bytes = ByteString.copyFromUtf8((String)ref);
       this.name = bytes;
       return bytes;
     } else {
-      return (i.d.e.e_2)ref;
+      return (ByteString)ref;
     }
   }
 
   // repeated string, field 2
-  public s values;
+  public LazyStringList values;
 
   @Override
   public List<String> getRolesList() {
@@ -164,7 +168,7 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
 
   private void initFields() {
     this.name = "";
-    this.values = r_2.b;
+    this.values = LazyStringArrayList.EMPTY;
   }
 
   public byte memoizedIsInitialized = -1;
@@ -184,13 +188,13 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
   public void writeTo(CodedOutputStream output) throws IOException {
     this.getSerializedSize();
     if((this.bitField0_ & 1) == 1) {
-      output.z(1, this.getUserBytes());
+      output.writeBytes(1, this.getUserBytes());
     }
 
     // Elements are written in list order, each under field 2. An empty list writes nothing for
     // field 2.
     for(int i = 0; i < this.values.size(); ++i) {
-      output.z(2, this.values.K(i));
+      output.writeBytes(2, this.values.getByteString(i));
     }
 
     this.getUnknownFields().writeTo(output);
@@ -206,7 +210,7 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
     } else {
       size = 0;
       if((this.bitField0_ & 1) == 1) {
-        size += CodedOutputStream.c(1, this.getUserBytes());
+        size += CodedOutputStream.computeBytesSize(1, this.getUserBytes());
       }
 
       int dataSize = 0;
@@ -249,12 +253,12 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
     return newBuilder(this);
   }
 
-  public u.a toBuilder() {
+  public Message.Builder toBuilder() {
     return toBuilderInstance();
   }
 
   @Override
-  public StringListBuilder newBuilderForType(m_2.e_2 parent) {
+  public StringListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
     StringListBuilder builder = new StringListBuilder(parent, null);
     return builder;
   }
@@ -282,7 +286,7 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
    * The value is stored as given. It must not be null, because size() is called on it when writing
    * and sizing.
    */
-  public static s setValues(StringList message, s values) {
+  public static LazyStringList setValues(StringList message, LazyStringList values) {
     message.values = values;
     return values;
   }
@@ -296,7 +300,7 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
     return message.name;
   }
 
-  public static s getValues(StringList message) {
+  public static LazyStringList getValues(StringList message) {
     return message.values;
   }
 
@@ -305,9 +309,9 @@ public final class StringList extends m_2 implements SessionInfoOrBuilder {
   }
 
   @Override
-  public m_2.j_2 internalGetFieldAccessorTable() {
-    m_2.j_2 accessors = DendriteDescriptors.getStringListTable();
-    accessors.c(StringList.class, StringListBuilder.class);
+  public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+    GeneratedMessage.FieldAccessorTable accessors = DendriteDescriptors.getStringListTable();
+    accessors.ensureFieldAccessorsInitialized(StringList.class, StringListBuilder.class);
     return accessors;
   }
 

@@ -2,19 +2,19 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Label. first and second each hold either a String or an e_2, and the getters convert
  * on demand.
  */
 public final class StringPairBuilder
-    extends n_2.a<Label, StringPairBuilder>
+    extends GeneratedMessageLite.Builder<Label, StringPairBuilder>
     implements StringPairOrBuilder {
   public int bitField;
   /**
@@ -52,7 +52,7 @@ public final class StringPairBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -63,7 +63,7 @@ public final class StringPairBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -74,23 +74,23 @@ public final class StringPairBuilder
   }
 
   
-  public e_2 getFirst() {
+  public ByteString getFirst() {
     Object recv = first;
     // A String is converted once and the e_2 result stored back, so later calls return that object
     // without converting again.
     if (recv instanceof String) {
-      e_2 newRecv = e_2.h((String) recv);
+      ByteString newRecv = ByteString.copyFromUtf8((String) recv);
       first = newRecv;
       return newRecv;
     } else {
-      return (e_2) recv;
+      return (ByteString) recv;
     }
   }
   
   
   @Override
   public StringPairBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     // Resetting to a String returns the field to its unconverted form.
     first = "";
     bitField = (bitField & ~0x00000001);
@@ -100,7 +100,7 @@ public final class StringPairBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
   
@@ -111,14 +111,14 @@ public final class StringPairBuilder
   }
 
   
-  public e_2 getSecond() {
+  public ByteString getSecond() {
     Object recv = second;
     if (recv instanceof String) {
-      e_2 newRecv = e_2.h((String) recv);
+      ByteString newRecv = ByteString.copyFromUtf8((String) recv);
       second = newRecv;
       return newRecv;
     } else {
-      return (e_2) recv;
+      return (ByteString) recv;
     }
   }
 
@@ -133,12 +133,12 @@ public final class StringPairBuilder
   public Label build() {
     Label result = buildPartialImpl();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildPartialImpl();
   }
 
@@ -179,14 +179,14 @@ public final class StringPairBuilder
   
   
   @Override
-  public StringPairBuilder mergeFrom(f_2 input,
-      k_2 extensionRegistry) {
+  public StringPairBuilder mergeFrom(CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       Label parsedMessage = null;
       try {
         parsedMessage = Label.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (Label) e.unfinishedMessage;
+        parsedMessage = (Label) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {

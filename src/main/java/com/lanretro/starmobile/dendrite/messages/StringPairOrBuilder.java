@@ -1,23 +1,23 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface StringPairOrBuilder extends w {
+public interface StringPairOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasFirst();
 
   /**
    * Returns e_2 even when the builder stores a String; StringPairBuilder converts on read.
    */
-  e_2 getFirst();
+  ByteString getFirst();
 
   boolean hasSecond();
 
-  e_2 getSecond();
+  ByteString getSecond();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

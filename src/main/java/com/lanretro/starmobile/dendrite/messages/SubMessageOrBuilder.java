@@ -1,12 +1,12 @@
 package com.lanretro.starmobile.dendrite.messages;
 
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Both fields are nested messages. Use the has method to tell a set field from an unset one.
  */
-public interface SubMessageOrBuilder extends w {
+public interface SubMessageOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasTelemetry() throws Exception;
 
@@ -16,7 +16,7 @@ public interface SubMessageOrBuilder extends w {
 
   ScanRecord getRecord();
 
-  v getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();

@@ -5,18 +5,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.TagInfoParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import i.b.c.a.a;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Message with six fields, read and written in field-number order. Fields 1, 2 and 6 are strings,
  * 3 and 4 are varints, and 5 is a repeated string with no presence bit.
  */
-public final class TagInfo extends m_2
+public final class TagInfo extends GeneratedMessage
         implements ContactOrBuilder
 {
     /**
@@ -35,14 +35,14 @@ public final class TagInfo extends m_2
     public static final TagInfo DEFAULT_INSTANCE = new TagInfo(true);
 
     public static final long serialVersionUID = 0L;
-    public static b0<TagInfo> PARSER =
+    public static Parser<TagInfo> PARSER =
             new TagInfoParser();
     public int bitField0;
     public Object name_;
     public Object label_;
     public int count_;
     public int size_;
-    public s items_;
+    public LazyStringList items_;
     public Object note_;
     /**
      * -1 means not yet computed, 1 means initialized. No other value is ever stored here.
@@ -53,14 +53,14 @@ public final class TagInfo extends m_2
      * changes are not reflected, so fields must be set before the first size or write call.
      */
     public int memoizedSize = -1;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     static {
         DEFAULT_INSTANCE.initFields();
     }
 
     @Override
-    public b0<TagInfo> getParserForType()
+    public Parser<TagInfo> getParserForType()
     {
         return PARSER;
     }
@@ -71,7 +71,7 @@ public final class TagInfo extends m_2
      */
     public TagInfo(boolean noInit)
     {
-        unknownFields = h0.b;
+        unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static int setCount(TagInfo aSingleTagInfo, int count)
@@ -95,8 +95,8 @@ public final class TagInfo extends m_2
      * 3) | 2 for field 5, length-delimited.
      */
     public TagInfo(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
     {
         try {
             // Defaults go in first, so fields absent from the input keep "", 0 or the shared empty
@@ -105,12 +105,12 @@ public final class TagInfo extends m_2
             // Tracks whether items_ was replaced by a fresh list during this parse. Bit 0x10 here
             // is separate from bitField0's 0x10, which marks note_.
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -130,26 +130,26 @@ public final class TagInfo extends m_2
                                 // A repeated tag sets the bit again and overwrites the value, so
                                 // the last occurrence wins.
                                 bitField0 |= 0x00000001;
-                                name_ = input.f();
+                                name_ = input.readBytes();
                                 break;
                             }
                         case 18:
                             {
                                 bitField0 |= 0x00000002;
-                                label_ = input.f();
+                                label_ = input.readBytes();
                                 break;
                             }
                         case 24:
                             {
                                 // Tag 24 = field 3 with wire type 0 (varint).
                                 bitField0 |= 0x00000004;
-                                count_ = input.p();
+                                count_ = input.readRawVarint32();
                                 break;
                             }
                         case 32:
                             {
                                 bitField0 |= 0x00000008;
-                                size_ = input.p();
+                                size_ = input.readRawVarint32();
                                 break;
                             }
                         case 42:
@@ -158,35 +158,35 @@ public final class TagInfo extends m_2
                                 // the same list, so repeated entries accumulate in input order.
                                 if ((mutable_bitField0_ & 0x00000010) !=
                                         0x00000010) {
-                                    items_ = new r_2();
+                                    items_ = new LazyStringArrayList();
                                     mutable_bitField0_ |= 0x00000010;
                                 }
-                                items_.u(input.f());
+                                items_.add(input.readBytes());
                                 break;
                             }
                         case 50:
                             {
                                 bitField0 |= 0x00000010;
-                                note_ = input.f();
+                                note_ = input.readBytes();
                                 break;
                             }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.a = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 // Non-protobuf IO failures are rethrown as InvalidProtocolBufferException, so
                 // callers see one exception type.
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.a = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // Runs on failure too. The list is wrapped only if this parse replaced the shared
                 // default r_2.b, which is left untouched.
                 if ((mutable_bitField0_ & 0x00000010) ==
                         0x00000010) {
-                    items_ = new i0(items_);
+                    items_ = new UnmodifiableLazyStringList(items_);
                 }
                 this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
@@ -197,7 +197,7 @@ public final class TagInfo extends m_2
         }
     }
 
-    public TagInfo(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public TagInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
     {
         this(input, extensionRegistry);
     }
@@ -208,7 +208,7 @@ public final class TagInfo extends m_2
         return name;
     }
 
-    public static s setItems(TagInfo aSingleTagInfo, s items)
+    public static LazyStringList setItems(TagInfo aSingleTagInfo, LazyStringList items)
     {
         aSingleTagInfo.items_ = items;
         return items;
@@ -243,18 +243,18 @@ public final class TagInfo extends m_2
         return aSingleTagInfo.name_;
     }
 
-    public static s getItems(TagInfo aSingleTagInfo)
+    public static LazyStringList getItems(TagInfo aSingleTagInfo)
     {
         return aSingleTagInfo.items_;
     }
 
-    public TagInfo(m_2.d<?> builder)
+    public TagInfo(GeneratedMessage.Builder<?> builder)
     {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public TagInfo(m_2.d builder, ConstructorMarker marker)
+    public TagInfo(GeneratedMessage.Builder builder, ConstructorMarker marker)
     {
         this(builder);
     }
@@ -276,7 +276,7 @@ public final class TagInfo extends m_2
 
     public static boolean usesFieldBuilders()
     {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     private void initFields()
@@ -285,7 +285,7 @@ public final class TagInfo extends m_2
         label_ = "";
         count_ = 0;
         size_ = 0;
-        items_ = r_2.b;
+        items_ = LazyStringArrayList.EMPTY;
         note_ = "";
     }
 
@@ -300,7 +300,7 @@ public final class TagInfo extends m_2
     }
 
     @Override
-    public TagInfoBuilder newBuilderForType(m_2.e_2 parent)
+    public TagInfoBuilder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new TagInfoBuilder(parent, null);
     }
@@ -322,10 +322,10 @@ public final class TagInfo extends m_2
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 name_ = s;
             }
             return s;
@@ -339,10 +339,10 @@ public final class TagInfo extends m_2
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 note_ = s;
             }
             return s;
@@ -354,16 +354,16 @@ public final class TagInfo extends m_2
      * as the two getters are called.
      */
     @Override
-    public e_2
+    public ByteString
     getEmailBytes()
     {
         Object ref = name_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             name_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -401,15 +401,15 @@ public final class TagInfo extends m_2
     }
 
     @Override
-    public e_2 getNoteBytes()
+    public ByteString getNoteBytes()
     {
         Object ref = note_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             note_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -427,10 +427,10 @@ public final class TagInfo extends m_2
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            e_2 bs =
-                    (e_2) ref;
-            String s = bs.s();
-            if (bs.k()) {
+            ByteString bs =
+                    (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 label_ = s;
             }
             return s;
@@ -444,15 +444,15 @@ public final class TagInfo extends m_2
     }
 
     @Override
-    public e_2 getPhoneBytes()
+    public ByteString getPhoneBytes()
     {
         Object ref = label_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             label_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -484,7 +484,7 @@ public final class TagInfo extends m_2
     }
 
     @Override
-    public v getDefaultInstanceForType_2()
+    public MessageLite getDefaultInstanceForType_2()
     {
         return getDefaultInstanceForType();
     }
@@ -495,17 +495,17 @@ public final class TagInfo extends m_2
         return newBuilder();
     }
 
-    public u.a toBuilder()
+    public Message.Builder toBuilder()
     {
         return builder();
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable()
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        m_2.j_2 table = DendriteDescriptors.tagInfoAccessorTable();
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.tagInfoAccessorTable();
         // Binds the message and builder classes to the shared table on every call.
-        table.c(TagInfo.class, TagInfoBuilder.class);
+        table.ensureFieldAccessorsInitialized(TagInfo.class, TagInfoBuilder.class);
         return table;
     }
 
@@ -517,28 +517,28 @@ public final class TagInfo extends m_2
             getSerializedSize();
             try {
                 if ((bitField0 & 0x00000001) == 0x00000001) {
-                    output.z(1, getEmailBytes());
+                    output.writeBytes(1, getEmailBytes());
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
             }
             try {
                 if ((bitField0 & 0x00000002) == 0x00000002) {
-                    output.z(2, getPhoneBytes());
+                    output.writeBytes(2, getPhoneBytes());
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
             }
             try {
                 if ((bitField0 & 0x00000004) == 0x00000004) {
-                    output.G(3, count_);
+                    output.writeInt32(3, count_);
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
             }
             try {
                 if ((bitField0 & 0x00000008) == 0x00000008) {
-                    output.G(4, size_);
+                    output.writeInt32(4, size_);
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
@@ -547,14 +547,14 @@ public final class TagInfo extends m_2
                 // Every element is written, including empty strings. An empty list writes nothing
                 // for field 5.
                 for (int i = 0; i < items_.size(); i++) {
-                    output.z(5, items_.K(i));
+                    output.writeBytes(5, items_.getByteString(i));
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
             }
             try {
                 if ((bitField0 & 0x00000010) == 0x00000010) {
-                    output.z(6, getNoteBytes());
+                    output.writeBytes(6, getNoteBytes());
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
@@ -581,16 +581,16 @@ public final class TagInfo extends m_2
         }
         size = 0;
         if ((bitField0 & 0x00000001) == 0x00000001) {
-            size += CodedOutputStream.c(1, getEmailBytes());
+            size += CodedOutputStream.computeBytesSize(1, getEmailBytes());
         }
         if ((bitField0 & 0x00000002) == 0x00000002) {
-            size += CodedOutputStream.c(2, getPhoneBytes());
+            size += CodedOutputStream.computeBytesSize(2, getPhoneBytes());
         }
         if ((bitField0 & 0x00000004) == 0x00000004) {
-            size += CodedOutputStream.i(3, count_);
+            size += CodedOutputStream.computeInt32Size(3, count_);
         }
         if ((bitField0 & 0x00000008) == 0x00000008) {
-            size += CodedOutputStream.i(4, size_);
+            size += CodedOutputStream.computeInt32Size(4, size_);
         }
         {
             // Element payload sizes are summed through a.H.
@@ -605,7 +605,7 @@ public final class TagInfo extends m_2
             size += 1 * getAliasList().size();
         }
         if ((bitField0 & 0x00000010) == 0x00000010) {
-            size += CodedOutputStream.c(6, getNoteBytes());
+            size += CodedOutputStream.computeBytesSize(6, getNoteBytes());
         }
         // Must match what writeTo emits, including unknown fields.
         size += getUnknownFields().getSerializedSize();
@@ -614,7 +614,7 @@ public final class TagInfo extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields()
+    public final UnknownFieldSet getUnknownFields()
     {
         return unknownFields;
     }

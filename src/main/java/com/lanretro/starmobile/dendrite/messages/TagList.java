@@ -5,18 +5,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.TagListParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import i.b.c.a.a;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.u;
-import i.d.e.v;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Message with a repeated string at field 1 and one optional string at field 2. Only field 2 has a
  * presence bit.
  */
-public final class TagList extends m_2
+public final class TagList extends GeneratedMessage
         implements HeaderOrBuilder
 {
     /**
@@ -35,10 +35,10 @@ public final class TagList extends m_2
     public static final TagList DEFAULT_INSTANCE = new TagList(true);
 
     public static final long serialVersionUID = 0L;
-    public static b0<TagList> PARSER =
+    public static Parser<TagList> PARSER =
             new TagListParser();
     public int bitField0;
-    public s items_;
+    public LazyStringList items_;
     public Object name_;
     public byte memoizedIsInitialized = (byte) -1;
     /**
@@ -46,7 +46,7 @@ public final class TagList extends m_2
      * first size or write call.
      */
     public int memoizedSize = -1;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
     static {
         DEFAULT_INSTANCE.initFields();
@@ -59,7 +59,7 @@ public final class TagList extends m_2
     }
 
     @Override
-    public b0<TagList> getParserForType()
+    public Parser<TagList> getParserForType()
     {
         return PARSER;
     }
@@ -70,7 +70,7 @@ public final class TagList extends m_2
         return name;
     }
 
-    public static s setItems(TagList aSingleTag, s items)
+    public static LazyStringList setItems(TagList aSingleTag, LazyStringList items)
     {
         aSingleTag.items_ = items;
         return items;
@@ -82,7 +82,7 @@ public final class TagList extends m_2
     }
 
     @Override
-    public TagListBuilder newBuilderForType(m_2.e_2 parent)
+    public TagListBuilder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new TagListBuilder(parent, null);
     }
@@ -92,19 +92,19 @@ public final class TagList extends m_2
      * length-delimited.
      */
     public TagList(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
     {
         try {
             // Absent fields keep "" and the shared empty list r_2.b.
             initFields();
             int mutable_bitField0_ = 0;
-            h0.b unknownFields =
-                    h0.newBuilder();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.u();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -125,36 +125,36 @@ public final class TagList extends m_2
                                 // elements append in input order.
                                 if ((mutable_bitField0_ & 0x00000001) !=
                                         0x00000001) {
-                                    items_ = new r_2();
+                                    items_ = new LazyStringArrayList();
                                     mutable_bitField0_ |= 0x00000001;
                                 }
-                                items_.u(input.f());
+                                items_.add(input.readBytes());
                                 break;
                             }
                         case 18:
                             {
                                 // A repeated tag 18 overwrites name_, so the last value wins.
                                 bitField0 |= 0x00000001;
-                                name_ = input.f();
+                                name_ = input.readBytes();
                                 break;
                             }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.a = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 // Other IO failures are rethrown as InvalidProtocolBufferException, so callers see
                 // one exception type.
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.a = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // Runs even if parsing fails. Only a list this parse created is wrapped; the
                 // shared default is left as is.
                 if ((mutable_bitField0_ & 0x00000001) ==
                         0x00000001) {
-                    items_ = new i0(items_);
+                    items_ = new UnmodifiableLazyStringList(items_);
                 }
                 this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
@@ -165,7 +165,7 @@ public final class TagList extends m_2
         }
     }
 
-    public TagList(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public TagList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
     {
         this(input, extensionRegistry);
     }
@@ -177,10 +177,10 @@ public final class TagList extends m_2
 
     public TagList(boolean noInit)
     {
-        unknownFields = h0.b;
+        unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    public static s getItems(TagList aSingleTag)
+    public static LazyStringList getItems(TagList aSingleTag)
     {
         return aSingleTag.items_;
     }
@@ -192,7 +192,7 @@ public final class TagList extends m_2
 
     private void initFields()
     {
-        items_ = r_2.b;
+        items_ = LazyStringArrayList.EMPTY;
         name_ = "";
     }
 
@@ -204,14 +204,14 @@ public final class TagList extends m_2
     }
 
     @Override
-    public v getDefaultInstanceForType_2()
+    public MessageLite getDefaultInstanceForType_2()
     {
         return getDefaultInstanceForType();
     }
 
     public static boolean usesFieldBuilders()
     {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static TagList defaultInstance()
@@ -237,24 +237,24 @@ public final class TagList extends m_2
         return super.writeReplace();
     }
 
-    public u.a toBuilder()
+    public Message.Builder toBuilder()
     {
         return builder();
     }
 
     @Override
-    public final h0 getUnknownFields()
+    public final UnknownFieldSet getUnknownFields()
     {
         return unknownFields;
     }
 
-    public TagList(m_2.d<?> builder)
+    public TagList(GeneratedMessage.Builder<?> builder)
     {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public TagList(m_2.d builder, ConstructorMarker marker)
+    public TagList(GeneratedMessage.Builder builder, ConstructorMarker marker)
     {
         this(builder);
     }
@@ -263,15 +263,15 @@ public final class TagList extends m_2
      * Converts name_ to e_2 and stores that form, so later calls skip the conversion.
      */
     @Override
-    public e_2 getValue()
+    public ByteString getValue()
     {
         Object ref = name_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             name_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -288,10 +288,10 @@ public final class TagList extends m_2
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable()
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        m_2.j_2 table = DendriteDescriptors.tagListAccessorTable();
-        table.c(TagList.class, TagListBuilder.class);
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.tagListAccessorTable();
+        table.ensureFieldAccessorsInitialized(TagList.class, TagListBuilder.class);
         return table;
     }
 
@@ -305,14 +305,14 @@ public final class TagList extends m_2
                 // Field 1 is written before field 2 to keep field-number order. An empty list
                 // writes nothing.
                 for (int i = 0; i < items_.size(); i++) {
-                    output.z(1, items_.K(i));
+                    output.writeBytes(1, items_.getByteString(i));
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
             }
             try {
                 if ((bitField0 & 0x00000001) == 0x00000001) {
-                    output.z(2, getValue());
+                    output.writeBytes(2, getValue());
                 }
             } catch (IOException e) {
                 throw wrapIoException(e);
@@ -363,7 +363,7 @@ public final class TagList extends m_2
             size += 1 * getKeyList().size();
         }
         if ((bitField0 & 0x00000001) == 0x00000001) {
-            size += CodedOutputStream.c(2, getValue());
+            size += CodedOutputStream.computeBytesSize(2, getValue());
         }
         // Must match writeTo, which also emits unknown fields.
         size += getUnknownFields().getSerializedSize();

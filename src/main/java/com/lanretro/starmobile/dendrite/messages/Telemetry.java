@@ -3,10 +3,11 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.dendrite.parsers.MessageHolder05;
 import app.dendrite.parsers.MessageParser48;
 
@@ -20,13 +21,13 @@ import java.util.List;
  * latitude, longitude, heading and extra in that order, and each has* method tests its bit. The
  * repeated items field has no bit.
  */
-public final class Telemetry extends n_2 implements NumericOrBuilder {
+public final class Telemetry extends GeneratedMessageLite implements NumericOrBuilder {
    
     /**
      * Reads until tag 0 or until parseUnknownField returns false. The list fix-up in the finally
      * block runs on failure too, so a partly parsed instance never exposes a mutable list.
      */
-    public Telemetry(f_2 input, k_2 extensionRegistry) {
+    public Telemetry(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.initFields();
         boolean done = false;
         boolean mutable_b = false;
@@ -35,7 +36,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
         com.lanretro.starmobile.dendrite.messages.RequestBuilder subBuilder2;
         try {
             while(!done) {
-                int handlingFunc = input.u();
+                int handlingFunc = input.readTag();
                 // Each case is a protobuf tag, field number times 8 plus wire type. 8 is field 1
                 // varint, 33 is field 4 fixed64, 53 is field 6 fixed32 and 58 is field 7
                 // length-delimited.
@@ -45,11 +46,11 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
                         continue;
                     case 8:
                         this.bitField |= 1;
-                        this.timestamp = input.r();
+                        this.timestamp = input.readRawVarint64();
                         continue;
                     case 18:
                         this.bitField |= 2;
-                        this.name = input.f();
+                        this.name = input.readBytes();
                         continue;
                     case 26:
                         subBuilder2 = null;
@@ -59,7 +60,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
                             subBuilder2 = this.location.toBuilder();
                         }
 
-                        this.location = input.j(ScanRecord2.parser, extensionRegistry);
+                        this.location = input.readMessage(ScanRecord2.parser, extensionRegistry);
                         if(subBuilder2 != null) {
                             subBuilder2.mergeFrom(this.location);
                             this.location = subBuilder2.buildPartialRequest();
@@ -71,15 +72,15 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
                         continue;
                     case 33:
                         this.bitField |= 8;
-                        this.latitude = input.g();
+                        this.latitude = input.readDouble();
                         continue;
                     case 41:
                         this.bitField |= 16;
-                        this.longitude = input.g();
+                        this.longitude = input.readDouble();
                         continue;
                     case 53:
                         this.bitField |= 32;
-                        this.heading = input.h();
+                        this.heading = input.readFloat();
                         continue;
                     case 58:
                         // The list is created on first use, so a message without field 7 keeps the
@@ -89,7 +90,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
                             mutable_b = true;
                         }
 
-                        this.items.add(input.j(Batch2.PARSER, extensionRegistry));
+                        this.items.add(input.readMessage(Batch2.PARSER, extensionRegistry));
                         continue;
                     case 66:
                         subBuilder = null;
@@ -97,7 +98,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
                             subBuilder = this.extra.toBuilder();
                         }
 
-                        this.extra = input.j(Detection.PARSER, extensionRegistry);
+                        this.extra = input.readMessage(Detection.PARSER, extensionRegistry);
                         if(subBuilder != null) {
                             subBuilder.mergeFrom(this.extra);
                             this.extra = subBuilder.buildMessage();
@@ -107,20 +108,20 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
                         continue;
                     default:
                         // A false result ends parsing just like tag 0.
-                        if(!this.parseUnknownField(input, extensionRegistry, handlingFunc)) {
+                        if(!input.skipField(handlingFunc)) {
                             done = true;
                         }
                         continue;
                 }
             }
         } catch(InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw rethrowUnchecked(e);
         } catch(IOException e) {
             // Only the message text of the original I/O error is carried over; the cause is not
             // attached.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw rethrowUnchecked(wrapped);
         } finally {
             if(mutable_b) {
@@ -132,7 +133,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
 
     }
 
-    public Telemetry(n_2.a builder) {
+    public Telemetry(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -212,11 +213,11 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
         return message.items;
     }
 
-    public Telemetry(f_2 input, k_2 extensionRegistry, MessageHolder05 holder) {
+    public Telemetry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 holder) {
         this(input, extensionRegistry);
     }
 
-    public Telemetry(n_2.a builder, MessageHolder05 holder) {
+    public Telemetry(GeneratedMessageLite.Builder builder, MessageHolder05 holder) {
         this(builder);
     }
 
@@ -282,17 +283,17 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
     }
 
     @Override
-    public e_2 getName() {
+    public ByteString getName() {
        
         // name holds either a String or an e_2. The first call stores the converted value, so
         // later calls return that same object.
         Object ref = this.name;
         if(ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.name = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -377,37 +378,37 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
             // field-number order.
             this.getSerializedSize();
             if((this.bitField & 1) == 1) {
-                output.U(1, this.timestamp);
+                output.writeUInt64(1, this.timestamp);
             }
 
             if((this.bitField & 2) == 2) {
-                output.z(2, this.getName());
+                output.writeBytes(2, this.getName());
             }
 
             if((this.bitField & 4) == 4) {
-                output.J(3, this.location);
+                output.writeMessage(3, this.location);
             }
 
             if((this.bitField & 8) == 8) {
-                output.B(4, this.latitude);
+                output.writeDouble(4, this.latitude);
             }
 
             if((this.bitField & 16) == 16) {
-                output.B(5, this.longitude);
+                output.writeDouble(5, this.longitude);
             }
 
             if((this.bitField & 32) == 32) {
-                output.F(6, this.heading);
+                output.writeFloat(6, this.heading);
             }
 
             // Every item is written under field 7 with no presence check, and an empty list writes
             // nothing.
             for(int i = 0; i < this.items.size(); ++i) {
-                output.J(7, this.items.get(i));
+                output.writeMessage(7, this.items.get(i));
             }
 
             if((this.bitField & 64) == 64) {
-                output.J(8, this.extra);
+                output.writeMessage(8, this.extra);
             }
         } catch(Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -426,35 +427,35 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
         } else {
             int size1 = 0;
             if((this.bitField & 1) == 1) {
-                size1 += CodedOutputStream.t(1, this.timestamp);
+                size1 += CodedOutputStream.computeUInt64Size(1, this.timestamp);
             }
 
             if((this.bitField & 2) == 2) {
-                size1 += CodedOutputStream.c(2, this.getName());
+                size1 += CodedOutputStream.computeBytesSize(2, this.getName());
             }
 
             if((this.bitField & 4) == 4) {
-                size1 += CodedOutputStream.n(3, this.location);
+                size1 += CodedOutputStream.computeMessageSize(3, this.location);
             }
 
             if((this.bitField & 8) == 8) {
-                size1 += CodedOutputStream.e(4, this.latitude);
+                size1 += CodedOutputStream.computeDoubleSize(4, this.latitude);
             }
 
             if((this.bitField & 16) == 16) {
-                size1 += CodedOutputStream.e(5, this.longitude);
+                size1 += CodedOutputStream.computeDoubleSize(5, this.longitude);
             }
 
             if((this.bitField & 32) == 32) {
-                size1 += CodedOutputStream.h(6, this.heading);
+                size1 += CodedOutputStream.computeFloatSize(6, this.heading);
             }
 
             for(int i = 0; i < this.items.size(); ++i) {
-                size1 += CodedOutputStream.n(7, this.items.get(i));
+                size1 += CodedOutputStream.computeMessageSize(7, this.items.get(i));
             }
 
             if((this.bitField & 64) == 64) {
-                size1 += CodedOutputStream.n(8, this.extra);
+                size1 += CodedOutputStream.computeMessageSize(8, this.extra);
             }
 
             this.memoizedSerializedSize = size1;
@@ -469,7 +470,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
     }
 
     @Override
-    public i.d.e.b0<Telemetry> getParserForType() {
+    public Parser<Telemetry> getParserForType() {
        
         return PARSER;
     }
@@ -486,7 +487,7 @@ public final class Telemetry extends n_2 implements NumericOrBuilder {
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
     public static final long serialVersionUID = 0L;
-    public static i.d.e.b0<Telemetry> PARSER = new MessageParser48();
+    public static Parser<Telemetry> PARSER = new MessageParser48();
     /**
      * Static initializers run in text order: PARSER, then this instance through the no-init
      * constructor, then the static block fills in the defaults.

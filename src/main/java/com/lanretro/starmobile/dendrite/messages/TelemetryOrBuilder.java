@@ -2,10 +2,10 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.v;
-import i.d.e.x;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Read view of coordinate fields. The has* methods tell a set zero from an unset field, which the
  * getters alone cannot.
  */
-public interface TelemetryOrBuilder extends x {
+public interface TelemetryOrBuilder extends MessageOrBuilder {
     boolean hasLatitude();
 
     double getLatitude();
@@ -24,34 +24,34 @@ public interface TelemetryOrBuilder extends x {
     double getLongitude();
 
     @Override
-    Map<Descriptors.f_2, Object> getAllFields();
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    u getDefaultInstanceForType();
+    Message getDefaultInstanceForType();
 
-    public v getDefaultInstanceForType_2();
-
-    @Override
-    Descriptors.b getDescriptorForType();
+    public MessageLite getDefaultInstanceForType_2();
 
     @Override
-    Object getField(Descriptors.f_2 field);
+    Descriptors.Descriptor getDescriptorForType();
+
+    @Override
+    Object getField(Descriptors.FieldDescriptor field);
 
     String getInitializationErrorString();
 
-    Descriptors.f_2 getOneofFieldDescriptor(Descriptors.j_2 oneof);
+    Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 
-    Object getRepeatedField(Descriptors.f_2 field, int index);
+    Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 
-    int getRepeatedFieldCount(Descriptors.f_2 field);
-
-    @Override
-    h0 getUnknownFields();
+    int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
     @Override
-    boolean hasField(Descriptors.f_2 field);
+    UnknownFieldSet getUnknownFields();
 
-    boolean hasOneof(Descriptors.j_2 oneof);
+    @Override
+    boolean hasField(Descriptors.FieldDescriptor field);
+
+    boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
     @Override
     boolean isInitialized();

@@ -2,18 +2,18 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder for {@link ScanHeader} messages.
  */
 public final class TokenBuilder
   extends
-    n_2.a<
+    GeneratedMessageLite.Builder<
       com.lanretro.starmobile.dendrite.messages.ScanHeader, TokenBuilder>
   implements
     SingleBytesOrBuilder {
@@ -37,7 +37,7 @@ public final class TokenBuilder
   @Override
   public TokenBuilder clear() {
     super.clear();
-    data_ = e_2.a_5;
+    data_ = ByteString.EMPTY;
     bitField_ = (bitField_ & ~0x00000001);
     return this;
   }
@@ -55,7 +55,7 @@ public final class TokenBuilder
       com.lanretro.starmobile.dendrite.messages.ScanHeader result = buildPartial();
       try {
         if (!result.isInitialized()) {
-          throw b.a.newUninitializedMessageException(
+          throw AbstractMessageLite.Builder.newUninitializedMessageException(
               result);
         }
         return result;
@@ -99,8 +99,8 @@ public final class TokenBuilder
   }
   @Override
   public TokenBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry) {
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry) {
     try {
       com.lanretro.starmobile.dendrite.messages.ScanHeader parsedMessage = null;
       try {
@@ -110,7 +110,7 @@ public final class TokenBuilder
         }
         parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanHeader.parser.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanHeader) e.a;
+        parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanHeader) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
@@ -124,7 +124,7 @@ public final class TokenBuilder
   }
   public int bitField_;
 
-  public e_2 data_ = e_2.a_5;
+  public ByteString data_ = ByteString.EMPTY;
   @Override
   public boolean hasData() throws Exception {
     try {
@@ -134,10 +134,10 @@ public final class TokenBuilder
     }
   }
   @Override
-  public e_2 getData() {
+  public ByteString getData() {
     return data_;
   }
-  public TokenBuilder setData(e_2 value) throws Exception {
+  public TokenBuilder setData(ByteString value) throws Exception {
     if (value == null) {
       try {
         throw new NullPointerException();

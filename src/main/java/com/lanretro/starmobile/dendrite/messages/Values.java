@@ -5,10 +5,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.ValuesParser;
-import i.d.e.b0;
-import i.d.e.h0;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -16,19 +19,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class Values extends m_2
+public final class Values extends GeneratedMessage
         implements ValuesOrBuilder {
-    public Values(m_2.d<?> builder) {
+    public Values(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Values(m_2.d builder, ConstructorMarker marker) {
+    public Values(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
     public Values(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final Values defaultInstance;
@@ -38,18 +41,18 @@ public final class Values extends m_2
     }
 
     public static final long serialVersionUID = 0L;
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 
-    public Values(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry)
+    public Values(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -64,21 +67,21 @@ public final class Values extends m_2
                     }
                     case 10: {
                         if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                            children = new ArrayList<i.d.e.e_2>();
+                            children = new ArrayList<ByteString>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        children.add(input.f());
+                        children.add(input.readBytes());
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                     e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -89,31 +92,31 @@ public final class Values extends m_2
         }
     }
 
-    public Values(i.d.e.f_2 input, i.d.e.k_2 extensionRegistry, ConstructorMarker marker)
+    public Values(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getValuesAccessorTable();
-        table.c(Values.class, ValuesBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getValuesAccessorTable();
+        table.ensureFieldAccessorsInitialized(Values.class, ValuesBuilder.class);
         return table;
     }
 
-    public static b0<Values> PARSER =
+    public static Parser<Values> PARSER =
             new ValuesParser();
 
     @Override
-    public b0<Values> getParserForType() {
+    public Parser<Values> getParserForType() {
         return PARSER;
     }
 
     // repeated bytes children = 1;
-    public List<i.d.e.e_2> children;
+    public List<ByteString> children;
 
     @Override
-    public List<i.d.e.e_2>
+    public List<ByteString>
     getChildren() {
         return children;
     }
@@ -138,7 +141,7 @@ public final class Values extends m_2
             throws IOException {
         getSerializedSize();
         for (int i = 0; i < children.size(); i++) {
-            output.z(1, children.get(i));
+            output.writeBytes(1, children.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -155,7 +158,7 @@ public final class Values extends m_2
             int dataSize = 0;
             for (int i = 0; i < children.size(); i++) {
                 dataSize += CodedOutputStream
-                        .d(children.get(i));
+                        .computeBytesSizeNoTag(children.get(i));
             }
             size += dataSize;
             size += 1 * getChildren().size();
@@ -166,7 +169,7 @@ public final class Values extends m_2
     }
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return unknownFields;
     }
 
@@ -201,7 +204,7 @@ public final class Values extends m_2
     }
 
     public static boolean isAlwaysUseFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     public static ValuesBuilder newBuilder() {
@@ -221,13 +224,13 @@ public final class Values extends m_2
         return newBuilderFrom(this);
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
     @Override
     public ValuesBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new ValuesBuilder(parent, null);
     }
 

@@ -2,10 +2,10 @@ package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
 
-import i.d.e.e_2;
-import i.d.e.h0;
-import i.d.e.u;
-import i.d.e.x;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
@@ -15,9 +15,9 @@ import java.util.Map;
  * through the reflective descriptor methods.
  */
 public interface ValuesOrBuilder extends
-    x {
+    MessageOrBuilder {
 
-  List<e_2> getChildren();
+  List<ByteString> getChildren();
 
   List<String> findInitializationErrors();
 
@@ -25,7 +25,7 @@ public interface ValuesOrBuilder extends
   Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
   @Override
-  u getDefaultInstanceForType();
+  Message getDefaultInstanceForType();
 
   @Override
   Descriptors.Descriptor getDescriptorForType();
@@ -45,7 +45,7 @@ public interface ValuesOrBuilder extends
   int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 
   @Override
-  h0 getUnknownFields();
+  UnknownFieldSet getUnknownFields();
 
   @Override
   boolean hasField(Descriptors.FieldDescriptor field);

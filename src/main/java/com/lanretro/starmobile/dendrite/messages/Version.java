@@ -4,12 +4,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser30;
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.h0;
-import i.d.e.k_2;
-import i.d.e.m_2;
-import i.d.e.u;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -17,15 +17,15 @@ import java.io.IOException;
  * Message with two optional int fields, major (field 1) and minor (field 2); bits 0x1 and 0x2 of
  * bits record which were present.
  */
-public final class Version extends m_2
+public final class Version extends GeneratedMessage
         implements ScanResultOrBuilder {
     // Use Version.newBuilder() to construct.
-    public Version(m_2.d<?> builder) {
+    public Version(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Version(m_2.d builder, ConstructorMarker marker) {
+    public Version(GeneratedMessage.Builder builder, ConstructorMarker marker) {
         this(builder);
     }
 
@@ -33,29 +33,29 @@ public final class Version extends m_2
      * Used only for DEFAULT_INSTANCE; the fields are set later by the static block.
      */
     public Version(boolean noInit) {
-        this.unknownFields = h0.b;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static final long serialVersionUID = 0L;
 
     @Override
-    public final h0 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     public Version(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Tags follow the protobuf wire format, (field number << 3) | wire type: 8 is field 1 and
         // 16 is field 2, both varints. Tag 0 ends the input.
         initFields();
-        h0.b unknownFields =
-                h0.newBuilder();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -74,23 +74,23 @@ public final class Version extends m_2
                         // The presence bit is set even when the decoded value is 0, so a zero
                         // major is still written back out.
                         bits |= 0x00000001;
-                        this.major = input.p();
+                        this.major = input.readRawVarint32();
                         break;
                     }
                     case 16: {
                         bits |= 0x00000002;
-                        this.minor = input.p();
+                        this.minor = input.readRawVarint32();
                         break;
                     }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (java.io.IOException e) {
             InvalidProtocolBufferException wrapped =
                     new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs on failure too, so the final unknownFields is always assigned before the
@@ -100,15 +100,15 @@ public final class Version extends m_2
         }
     }
 
-    public Version(f_2 input, k_2 extensionRegistry, ConstructorMarker marker)
+    public Version(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
-    public m_2.j_2 internalGetFieldAccessorTable() {
-        m_2.j_2 table = DendriteDescriptors.getVersionAccessorTable();
-        table.c(Version.class, VersionBuilder.class);
+    public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getVersionAccessorTable();
+        table.ensureFieldAccessorsInitialized(Version.class, VersionBuilder.class);
         return table;
     }
 
@@ -116,7 +116,7 @@ public final class Version extends m_2
         return e;
     }
 
-    public static b0<Version> PARSER =
+    public static Parser<Version> PARSER =
             new MessageParser30();
 
     public int bits;
@@ -160,7 +160,7 @@ public final class Version extends m_2
     }
 
     public static boolean useFieldBuilders() {
-        return m_2.alwaysUseFieldBuilders;
+        return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
     private void initFields() {
@@ -195,10 +195,10 @@ public final class Version extends m_2
         // Only fields marked present are written, in field-number order, followed by the unknown
         // fields.
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.T(1, major);
+            output.writeUInt32(1, major);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.T(2, minor);
+            output.writeUInt32(2, minor);
         }
         getUnknownFields().writeTo(output);
     }
@@ -217,11 +217,11 @@ public final class Version extends m_2
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-                    .s(1, major);
+                    .computeUInt32Size(1, major);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += com.google.protobuf.CodedOutputStream
-                    .s(2, minor);
+                    .computeUInt32Size(2, minor);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -257,13 +257,13 @@ public final class Version extends m_2
     }
 
     @Override
-    public b0<Version> getParserForType() {
+    public Parser<Version> getParserForType() {
         return PARSER;
     }
 
     @Override
     public VersionBuilder newBuilderForType(
-            m_2.e_2 parent) {
+            GeneratedMessage.BuilderParent parent) {
         return new VersionBuilder(parent, null);
     }
 
@@ -280,10 +280,10 @@ public final class Version extends m_2
         DEFAULT_INSTANCE.initFields();
     }
 
-    public u.a toBuilder() {
+    public Message.Builder toBuilder() {
         return toBuilderCopy();
     }
 
 
-    public final h0 unknownFields;
+    public final UnknownFieldSet unknownFields;
 }

@@ -3,6 +3,7 @@ package com.lanretro.starmobile.engine.ping;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import com.google.protobuf.ByteString;
 
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf;
@@ -203,7 +204,7 @@ public final class MobilePingBuilder {
             Arrays.fill(hash, (byte)0);
         }
 
-        i.d.e.e_2 hashBytes = i.d.e.e_2.e(hash);
+        ByteString hashBytes = ByteString.copyFrom(hash);
         // Exactly one of the two hash fields is set, matching the hash chosen above.
         if (fullFileReported) {
             pingBuilder.setFullFileSha2(hashBytes);

@@ -10,7 +10,7 @@ import com.lanretro.starmobile.pluto.common.MobdefConstants;
 import com.lanretro.starmobile.pluto.entities.ChunkFile;
 import com.lanretro.starmobile.pluto.util.CommonUtils;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -290,9 +290,9 @@ public class DefWriter {
         OutputStream bos = new BufferedOutputStream(fos);
 
         try {
-            e_2 protoMsg = (e_2) defDataInfo.get(103);
+            ByteString protoMsg = (ByteString) defDataInfo.get(103);
             Logxx.d("Writing chunkIndex: %s, chunkSize: %s", chunkIndex, protoMsg.size());
-            bos.write(protoMsg.q());
+            bos.write(protoMsg.toByteArray());
             bos.flush();
         } catch (Exception e) {
             throw new CommonException("Cannot create chunk files from ByteString", e);

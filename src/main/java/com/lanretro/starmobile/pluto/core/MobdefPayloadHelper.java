@@ -18,7 +18,7 @@ import com.lanretro.starmobile.pluto.entities.ResponseCacheable;
 import com.lanretro.starmobile.pluto.entities.StrategyInfoImpl;
 import com.lanretro.starmobile.pluto.generated.MobDefProtobuf;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class MobdefPayloadHelper implements IPayloadHelper {
         metaDataInfo.set(108, protoMetaData.getMaxChunkSize());
         metaDataInfo.set(106, protoMetaData.getTotalSize());
         metaDataInfo.set(105, protoMetaData.getTimestamp());
-        metaDataInfo.set(1010, protoMetaData.getDefHash().q());
+        metaDataInfo.set(1010, protoMetaData.getDefHash().toByteArray());
         metaDataInfo.set(1011, protoMetaData.getDefRevision());
 
 
@@ -53,7 +53,7 @@ public class MobdefPayloadHelper implements IPayloadHelper {
                 AbstractPropertyBag chunkInfoInput = new ChunkInfoImpl();
                 chunkInfoInput.set(1001, chunkInfo.getChunkId());
                 chunkInfoInput.set(1002, chunkInfo.getChunkIndex());
-                chunkInfoInput.set(1003, chunkInfo.getChunkHash().q());
+                chunkInfoInput.set(1003, chunkInfo.getChunkHash().toByteArray());
 
                 chunkInfoInputs.add(chunkInfoInput);
             }
@@ -139,7 +139,7 @@ public class MobdefPayloadHelper implements IPayloadHelper {
         protoFileReqBuilder.setClientProductPackage(hostPkgName);
         protoFileReqBuilder.setClientProductVersion(hostPkgVersion);
         protoFileReqBuilder.setClientComponentVersion("mobdef_0");
-        protoFileReqBuilder.setClientGuid(e_2.e(guid));
+        protoFileReqBuilder.setClientGuid(ByteString.copyFrom(guid));
 
         // Each query becomes one DefRequest. Null fields are left unset, so the server sees
         // protobuf defaults for them. The map key is sent as the cookie so responses can be

@@ -3,18 +3,20 @@ package com.lanretro.starmobile.pluto.generated;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnmodifiableLazyStringList;
 import i.b.c.a.StringUtils;
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.i0;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.o_2;
-import i.d.e.r_2;
-import i.d.e.s;
-import i.d.e.v;
-import i.d.e.w;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,14 +29,14 @@ public final class MobDefProtobuf {
     /**
      * None of these messages declares extensions, so there is nothing to register.
      */
-    public static void registerAllExtensions(k_2 registry){
+    public static void registerAllExtensions(ExtensionRegistryLite registry){
     }
 
     /**
      * Wire numbers 0 to 5. valueOf returns null for any other number, and Response's parser treats
      * null as "leave result_code unchanged".
      */
-    public enum ResultCode implements o_2.a {
+    public enum ResultCode implements Internal.EnumLite {
 
         UNKNOWN(0, 0),
         SUCCESS(1, 1),
@@ -68,15 +70,15 @@ public final class MobDefProtobuf {
             }
         }
 
-        public static o_2.b<ResultCode> internalGetValueMap(){
+        public static Internal.EnumLiteMap<ResultCode> internalGetValueMap(){
             return internalValueMap;
         }
 
         /**
          * Lookup by wire number; it returns null for numbers valueOf does not list.
          */
-        public static o_2.b<ResultCode> internalValueMap =
-                new o_2.b<ResultCode>() {
+        public static Internal.EnumLiteMap<ResultCode> internalValueMap =
+                new Internal.EnumLiteMap<ResultCode>() {
                     @Override
                     public ResultCode findValueByNumber(int number) {
                         return ResultCode.valueOf(number);
@@ -108,7 +110,7 @@ public final class MobDefProtobuf {
     /**
      * Only NDC_DEF (0) exists; valueOf returns null for every other number.
      */
-    public enum DefType implements o_2.a {
+    public enum DefType implements Internal.EnumLite {
 
         NDC_DEF(0, 0),
         ;
@@ -127,12 +129,12 @@ public final class MobDefProtobuf {
             }
         }
 
-        public static o_2.b<DefType> internalGetValueMap(){
+        public static Internal.EnumLiteMap<DefType> internalGetValueMap(){
             return internalValueMap;
         }
 
-        public static o_2.b<DefType> internalValueMap =
-                new o_2.b<DefType>() {
+        public static Internal.EnumLiteMap<DefType> internalValueMap =
+                new Internal.EnumLiteMap<DefType>() {
                     @Override
                     public DefType findValueByNumber(int number) {
                         return DefType.valueOf(number);
@@ -151,7 +153,7 @@ public final class MobDefProtobuf {
      * Wire numbers 0 to 2; METADATA_ONLY (0) is what DefRequest reports when query_type is absent
      * or invalid.
      */
-    public enum QueryType implements o_2.a {
+    public enum QueryType implements Internal.EnumLite {
 
         METADATA_ONLY(0, 0),
         DEF_ONLY(1, 1),
@@ -176,12 +178,12 @@ public final class MobDefProtobuf {
             }
         }
 
-        public static o_2.b<QueryType> internalGetValueMap(){
+        public static Internal.EnumLiteMap<QueryType> internalGetValueMap(){
             return internalValueMap;
         }
 
-        public static o_2.b<QueryType> internalValueMap =
-                new o_2.b<QueryType>() {
+        public static Internal.EnumLiteMap<QueryType> internalValueMap =
+                new Internal.EnumLiteMap<QueryType>() {
                     @Override
                     public QueryType findValueByNumber(int number) {
                         return QueryType.valueOf(number);
@@ -204,7 +206,7 @@ public final class MobDefProtobuf {
      * Optional chunk_id (field 1, string), chunk_index (field 2, varint) and data (field 3,
      * bytes). Message and builder use the same presence bits: 1 chunk_id, 2 chunk_index, 4 data.
      */
-    public static final class DefData extends n_2 implements DefDataOrBuilder {
+    public static final class DefData extends GeneratedMessageLite implements DefDataOrBuilder {
         public static final int CHUNK_ID_FIELD_NUMBER = 1;
         public static final int CHUNK_INDEX_FIELD_NUMBER = 2;
         public static final int DATA_FIELD_NUMBER = 3;
@@ -212,9 +214,9 @@ public final class MobDefProtobuf {
         /**
          * Every static parse method goes through PARSER, which runs the parsing constructor.
          */
-        public static b0<DefData> PARSER = new i.d.e.c() {
+        public static Parser<DefData> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new DefData(input, extensionRegistry);
             }
         };
@@ -227,7 +229,7 @@ public final class MobDefProtobuf {
         public byte memoizedIsInitialized = -1;
         public int memoizedSerializedSize = -1;
         public int bitField0_;
-        public e_2 data_;
+        public ByteString data_;
         public int chunkIndex_;
         public Object chunkId_;
 
@@ -248,7 +250,7 @@ public final class MobDefProtobuf {
         private void initFields() {
             chunkId_ = "";
             chunkIndex_ = 0;
-            data_ = e_2.a_5;
+            data_ = ByteString.EMPTY;
         }
 
         public static Builder newBuilder() {
@@ -262,7 +264,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static DefData parseFrom(e_2 data) {
+        public static DefData parseFrom(ByteString data) {
             return PARSER.parseFrom(data);
         }
 
@@ -275,25 +277,25 @@ public final class MobDefProtobuf {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            e_2 bytes = (e_2) ref;
-            String string = bytes.s();
-            if (bytes.k()) {
+            ByteString bytes = (ByteString) ref;
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                 chunkId_ = string;
             }
             return string;
         }
 
         @Override
-        public e_2 getChunkIdBytes() {
+        public ByteString getChunkIdBytes() {
             // A stored String is encoded once and the bytes replace it, so the next size or write
             // call reuses them; a later getChunkId then decodes again.
             final Object ref = chunkId_;
             if (ref instanceof String) {
-                e_2 bytes = e_2.h((String) ref);
+                ByteString bytes = ByteString.copyFromUtf8((String) ref);
                 chunkId_ = bytes;
                 return bytes;
             }
-            return (e_2) ref;
+            return (ByteString) ref;
         }
 
         @Override
@@ -302,12 +304,12 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public e_2 getData() {
+        public ByteString getData() {
             return data_;
         }
 
         @Override
-        public b0<DefData> getParserForType() {
+        public Parser<DefData> getParserForType() {
             return PARSER;
         }
 
@@ -323,13 +325,13 @@ public final class MobDefProtobuf {
             // Presence comes from the has-bit, not the value, so a field set to its default
             // through the builder is still counted and written.
             if ((bitField0_ & 1) == 1) {
-                size += CodedOutputStream.c(1, getChunkIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getChunkIdBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                size += CodedOutputStream.s(2, chunkIndex_);
+                size += CodedOutputStream.computeUInt32Size(2, chunkIndex_);
             }
             if ((bitField0_ & 4) == 4) {
-                size += CodedOutputStream.c(3, data_);
+                size += CodedOutputStream.computeBytesSize(3, data_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -374,13 +376,13 @@ public final class MobDefProtobuf {
             // Fields are written in field-number order and guarded by the same has-bit tests as
             // getSerializedSize, so the two methods must change together.
             if ((bitField0_ & 1) == 1) {
-                output.z(1, getChunkIdBytes());
+                output.writeBytes(1, getChunkIdBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                output.T(2, chunkIndex_);
+                output.writeUInt32(2, chunkIndex_);
             }
             if ((bitField0_ & 4) == 4) {
-                output.z(3, data_);
+                output.writeBytes(3, data_);
             }
         }
 
@@ -388,11 +390,11 @@ public final class MobDefProtobuf {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public static DefData parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static DefData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static DefData parseFrom(e_2 data, k_2 extensionRegistry) {
+        public static DefData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -414,7 +416,7 @@ public final class MobDefProtobuf {
         /**
          * Used by buildPartialMessage, which assigns every field after this returns.
          */
-        public DefData(n_2.a builder) {
+        public DefData(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -422,7 +424,7 @@ public final class MobDefProtobuf {
             return PARSER.parseFrom(data);
         }
 
-        public static DefData parseFrom(byte[] data, k_2 extensionRegistry) {
+        public static DefData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -436,19 +438,19 @@ public final class MobDefProtobuf {
          */
         public DefData(boolean noInit) {}
 
-        public static DefData parseFrom(InputStream input, k_2 extensionRegistry) {
+        public static DefData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static DefData parseFrom(f_2 input) {
+        public static DefData parseFrom(CodedInputStream input) {
             return PARSER.parseFrom(input);
         }
 
-        public static DefData parseFrom(f_2 input, k_2 extensionRegistry) {
+        public static DefData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public DefData(f_2 input, k_2 extensionRegistry) {
+        public DefData(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
@@ -458,7 +460,7 @@ public final class MobDefProtobuf {
                         // length-delimited, 16 is field 2 varint, 26 is field 3 length-delimited.
                         // Field numbers start at 1, so 0 is never a field tag; here it ends the
                         // loop.
-                        int tag = input.u();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -466,20 +468,20 @@ public final class MobDefProtobuf {
                             case 10:
                                 // A field seen twice keeps the last value read.
                                 bitField0_ |= 1;
-                                chunkId_ = input.f();
+                                chunkId_ = input.readBytes();
                                 break;
                             case 16:
                                 bitField0_ |= 2;
-                                chunkIndex_ = input.p();
+                                chunkIndex_ = input.readRawVarint32();
                                 break;
                             case 26:
                                 bitField0_ |= 4;
-                                data_ = input.f();
+                                data_ = input.readBytes();
                                 break;
                             default:
                                 // Unknown tags go to parseUnknownField; a false result stops the
                                 // loop, a true one moves on to the next tag.
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -488,14 +490,14 @@ public final class MobDefProtobuf {
                 } catch (InvalidProtocolBufferException e) {
                     // Before rethrowing, the partly filled message is attached to the exception,
                     // so Builder.mergeFrom can still merge whatever was read before the error.
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     // Any other I/O error is rethrown as InvalidProtocolBufferException with the
                     // same message text and the same partial message attached; the original
                     // exception is not passed on as the cause.
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     // Runs on every exit, error or not.
@@ -519,11 +521,11 @@ public final class MobDefProtobuf {
          * Same presence bits as the message: 1 chunk_id, 2 chunk_index, 4 data. The builder has no
          * list, so buildPartialMessage copies the bits one to one.
          */
-        public static final class Builder extends n_2.a<DefData, Builder> implements DefDataOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<DefData, Builder> implements DefDataOrBuilder {
             public int bitField0_;
             public int chunkIndex_;
             public Object chunkId_ = "";
-            public e_2 data_ = e_2.a_5;
+            public ByteString data_ = ByteString.EMPTY;
 
             public Builder() {
                 maybeForceBuilderInitialization();
@@ -533,7 +535,7 @@ public final class MobDefProtobuf {
                 return new Builder();
             }
 
-            public v buildPartial() {
+            public MessageLite buildPartial() {
                 return buildPartialMessage();
             }
 
@@ -561,7 +563,7 @@ public final class MobDefProtobuf {
                 // so a later getChunkIdBytes encodes again from that String.
                 Object ref = chunkId_;
                 if (!(ref instanceof String)) {
-                    String string = ((e_2) ref).s();
+                    String string = ((ByteString) ref).toStringUtf8();
                     chunkId_ = string;
                     return string;
                 } else {
@@ -570,14 +572,14 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getChunkIdBytes() {
+            public ByteString getChunkIdBytes() {
                 Object ref = chunkId_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     chunkId_ = bytes;
                     return bytes;
                 } else {
-                    return (e_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -587,7 +589,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getData() {
+            public ByteString getData() {
                 return data_;
             }
 
@@ -615,7 +617,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setChunkIdBytes(e_2 value) {
+            public Builder setChunkIdBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -630,7 +632,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setData(e_2 value) {
+            public Builder setData(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -645,7 +647,7 @@ public final class MobDefProtobuf {
                 // fields and gives the same result as buildPartialMessage.
                 DefData result = buildPartialMessage();
                 if (!result.isInitialized()) {
-                    throw i.d.e.b.a.newUninitializedMessageException(result);
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -675,12 +677,12 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clear() {
+            public MessageLite.Builder clear() {
                 return clear_2();
             }
 
             @Override
-            public v getDefaultInstanceForType() {
+            public MessageLite getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
@@ -688,18 +690,18 @@ public final class MobDefProtobuf {
             public Builder clear_2() {
                 // Restores the initFields defaults and clears each has-bit, so hasX() turns false
                 // again.
-                super.clear_2();
+                super.clear();
                 chunkId_ = "";
                 bitField0_ = (bitField0_ & ~1);
                 chunkIndex_ = 0;
                 bitField0_ = (bitField0_ & ~2);
-                data_ = e_2.a_5;
+                data_ = ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~4);
                 return this;
             }
 
             @Override
-            public v.a clone_3() {
+            public MessageLite.Builder clone_3() {
                 return clone_2();
             }
 
@@ -742,7 +744,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     DefData defData = null;
                     try {
@@ -756,7 +758,7 @@ public final class MobDefProtobuf {
                         // finally block merges it and the exception still propagates, so this
                         // builder keeps every field read before the failure. To get all or
                         // nothing, parse into a new builder and discard it on error.
-                        defData = (DefData) e.a;
+                        defData = (DefData) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         // Also reached on success; on a failure before anything was parsed defData
@@ -791,16 +793,16 @@ public final class MobDefProtobuf {
      * Read access shared by DefData and its builder, so callers can read either one without
      * building.
      */
-    public interface DefDataOrBuilder extends w {
+    public interface DefDataOrBuilder extends MessageLiteOrBuilder {
         String getChunkId();
 
-        e_2 getChunkIdBytes();
+        ByteString getChunkIdBytes();
 
         int getChunkIndex();
 
-        e_2 getData();
+        ByteString getData();
 
-        v getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         boolean hasChunkId();
 
@@ -817,7 +819,7 @@ public final class MobDefProtobuf {
      * 2 def_revision, 4 timestamp, 8 total_size, 0x10 num_of_chunks, 0x20 max_chunk_size, 0x40
      * def_hash, 0x80 supported_query_strategy. chunk_list has no bit; an empty list means none.
      */
-    public static final class MetaData extends n_2 implements MetaDataOrBuilder {
+    public static final class MetaData extends GeneratedMessageLite implements MetaDataOrBuilder {
         public static final int CHUNK_LIST_FIELD_NUMBER = 7;
         public static final int DEF_HASH_FIELD_NUMBER = 8;
         public static final int DEF_REVISION_FIELD_NUMBER = 2;
@@ -828,9 +830,9 @@ public final class MobDefProtobuf {
         public static final int TIMESTAMP_FIELD_NUMBER = 3;
         public static final int TOTAL_SIZE_FIELD_NUMBER = 4;
         public static final long serialVersionUID = 0L;
-        public static b0<MetaData> PARSER = new i.d.e.c() {
+        public static Parser<MetaData> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new MetaData(input, extensionRegistry);
             }
         };
@@ -839,7 +841,7 @@ public final class MobDefProtobuf {
         public int memoizedSerializedSize = -1;
         public Strategy supportedQueryStrategy_;
         public int bitField0_;
-        public e_2 defHash_;
+        public ByteString defHash_;
         public List<ChunkInfo> chunkList_;
         public long maxChunkSize_;
         public int numOfChunks_;
@@ -870,7 +872,7 @@ public final class MobDefProtobuf {
             numOfChunks_ = 0;
             maxChunkSize_ = 0L;
             chunkList_ = Collections.emptyList();
-            defHash_ = e_2.a_5;
+            defHash_ = ByteString.EMPTY;
             supportedQueryStrategy_ = Strategy.getDefaultInstance();
         }
 
@@ -882,7 +884,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static MetaData parseFrom(e_2 data) {
+        public static MetaData parseFrom(ByteString data) {
             return PARSER.parseFrom(data);
         }
 
@@ -912,7 +914,7 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public e_2 getDefHash() {
+        public ByteString getDefHash() {
             return defHash_;
         }
 
@@ -929,23 +931,23 @@ public final class MobDefProtobuf {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            e_2 bytes = (e_2) ref;
-            String string = bytes.s();
-            if (bytes.k()) {
+            ByteString bytes = (ByteString) ref;
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                 defVersion_ = string;
             }
             return string;
         }
 
         @Override
-        public e_2 getDefVersionBytes() {
+        public ByteString getDefVersionBytes() {
             final Object ref = defVersion_;
             if (ref instanceof String) {
-                e_2 bytes = e_2.h((String) ref);
+                ByteString bytes = ByteString.copyFromUtf8((String) ref);
                 defVersion_ = bytes;
                 return bytes;
             }
-            return (e_2) ref;
+            return (ByteString) ref;
         }
 
         @Override
@@ -959,7 +961,7 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public b0<MetaData> getParserForType() {
+        public Parser<MetaData> getParserForType() {
             return PARSER;
         }
 
@@ -971,32 +973,32 @@ public final class MobDefProtobuf {
             }
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += CodedOutputStream.c(1, getDefVersionBytes());
+                size += CodedOutputStream.computeBytesSize(1, getDefVersionBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                size += CodedOutputStream.t(2, defRevision_);
+                size += CodedOutputStream.computeUInt64Size(2, defRevision_);
             }
             if ((bitField0_ & 4) == 4) {
-                size += CodedOutputStream.t(3, timestamp_);
+                size += CodedOutputStream.computeUInt64Size(3, timestamp_);
             }
             if ((bitField0_ & 8) == 8) {
-                size += CodedOutputStream.t(4, totalSize_);
+                size += CodedOutputStream.computeUInt64Size(4, totalSize_);
             }
             if ((bitField0_ & 0x10) == 16) {
-                size += CodedOutputStream.s(5, numOfChunks_);
+                size += CodedOutputStream.computeUInt32Size(5, numOfChunks_);
             }
             if ((bitField0_ & 0x20) == 32) {
-                size += CodedOutputStream.t(6, maxChunkSize_);
+                size += CodedOutputStream.computeUInt64Size(6, maxChunkSize_);
             }
             // Each chunk_list entry counts as its own field-7 record.
             for (int index = 0; index < chunkList_.size(); index++) {
-                size += CodedOutputStream.n(7, chunkList_.get(index));
+                size += CodedOutputStream.computeMessageSize(7, chunkList_.get(index));
             }
             if ((bitField0_ & 0x40) == 64) {
-                size += CodedOutputStream.c(8, defHash_);
+                size += CodedOutputStream.computeBytesSize(8, defHash_);
             }
             if ((bitField0_ & 0x80) == 128) {
-                size += CodedOutputStream.n(9, supportedQueryStrategy_);
+                size += CodedOutputStream.computeMessageSize(9, supportedQueryStrategy_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -1076,33 +1078,33 @@ public final class MobDefProtobuf {
         public void writeTo(CodedOutputStream output) {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.z(1, getDefVersionBytes());
+                output.writeBytes(1, getDefVersionBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                output.U(2, defRevision_);
+                output.writeUInt64(2, defRevision_);
             }
             if ((bitField0_ & 4) == 4) {
-                output.U(3, timestamp_);
+                output.writeUInt64(3, timestamp_);
             }
             if ((bitField0_ & 8) == 8) {
-                output.U(4, totalSize_);
+                output.writeUInt64(4, totalSize_);
             }
             if ((bitField0_ & 0x10) == 16) {
-                output.T(5, numOfChunks_);
+                output.writeUInt32(5, numOfChunks_);
             }
             if ((bitField0_ & 0x20) == 32) {
-                output.U(6, maxChunkSize_);
+                output.writeUInt64(6, maxChunkSize_);
             }
             // Entries go out as separate field-7 records in list order, between fields 6 and 8,
             // keeping field-number order; an empty list writes nothing.
             for (int index = 0; index < chunkList_.size(); index++) {
-                output.J(7, chunkList_.get(index));
+                output.writeMessage(7, chunkList_.get(index));
             }
             if ((bitField0_ & 0x40) == 64) {
-                output.z(8, defHash_);
+                output.writeBytes(8, defHash_);
             }
             if ((bitField0_ & 0x80) == 128) {
-                output.J(9, supportedQueryStrategy_);
+                output.writeMessage(9, supportedQueryStrategy_);
             }
         }
 
@@ -1110,11 +1112,11 @@ public final class MobDefProtobuf {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public static MetaData parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static MetaData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static MetaData parseFrom(e_2 data, k_2 extensionRegistry) {
+        public static MetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1133,7 +1135,7 @@ public final class MobDefProtobuf {
             return newBuilder(this);
         }
 
-        public MetaData(n_2.a builder) {
+        public MetaData(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1141,7 +1143,7 @@ public final class MobDefProtobuf {
             return PARSER.parseFrom(data);
         }
 
-        public static MetaData parseFrom(byte[] data, k_2 extensionRegistry) {
+        public static MetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1151,19 +1153,19 @@ public final class MobDefProtobuf {
 
         public MetaData(boolean noInit) {}
 
-        public static MetaData parseFrom(InputStream input, k_2 extensionRegistry) {
+        public static MetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static MetaData parseFrom(f_2 input) {
+        public static MetaData parseFrom(CodedInputStream input) {
             return PARSER.parseFrom(input);
         }
 
-        public static MetaData parseFrom(f_2 input, k_2 extensionRegistry) {
+        public static MetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public MetaData(f_2 input, k_2 extensionRegistry) {
+        public MetaData(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 // Local to this parse, it records only whether chunkList_ has been swapped for a
@@ -1176,36 +1178,36 @@ public final class MobDefProtobuf {
                         // 10 field 1 string, 16/24/32 fields 2 to 4 varint, 40 field 5 varint, 48
                         // field 6 varint, 58 field 7 message, 66 field 8 bytes, 74 field 9
                         // message.
-                        int tag = input.u();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
                                 bitField0_ |= 1;
-                                defVersion_ = input.f();
+                                defVersion_ = input.readBytes();
                                 break;
                             // A scalar field seen twice keeps the last value; only the message
                             // fields merge.
                             case 16:
                                 bitField0_ |= 2;
-                                defRevision_ = input.r();
+                                defRevision_ = input.readRawVarint64();
                                 break;
                             case 24:
                                 bitField0_ |= 4;
-                                timestamp_ = input.r();
+                                timestamp_ = input.readRawVarint64();
                                 break;
                             case 32:
                                 bitField0_ |= 8;
-                                totalSize_ = input.r();
+                                totalSize_ = input.readRawVarint64();
                                 break;
                             case 40:
                                 bitField0_ |= 0x10;
-                                numOfChunks_ = input.p();
+                                numOfChunks_ = input.readRawVarint32();
                                 break;
                             case 48:
                                 bitField0_ |= 0x20;
-                                maxChunkSize_ = input.r();
+                                maxChunkSize_ = input.readRawVarint64();
                                 break;
                             case 58:
                                 // The first chunk_list entry replaces the shared empty list with a
@@ -1217,11 +1219,11 @@ public final class MobDefProtobuf {
                                 }
                                 // Each chunk_list entry is parsed in full with ChunkInfo.PARSER
                                 // before it is appended.
-                                chunkList_.add(input.j(ChunkInfo.PARSER, extensionRegistry));
+                                chunkList_.add(input.readMessage(ChunkInfo.PARSER, extensionRegistry));
                                 break;
                             case 66:
                                 bitField0_ |= 0x40;
-                                defHash_ = input.f();
+                                defHash_ = input.readBytes();
                                 break;
                             case 74: {
                                 Strategy.Builder subBuilder = null;
@@ -1232,7 +1234,7 @@ public final class MobDefProtobuf {
                                 if ((bitField0_ & 0x80) == 128) {
                                     subBuilder = supportedQueryStrategy_.toBuilder();
                                 }
-                                supportedQueryStrategy_ = input.j(Strategy.PARSER, extensionRegistry);
+                                supportedQueryStrategy_ = input.readMessage(Strategy.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(supportedQueryStrategy_);
                                     supportedQueryStrategy_ = subBuilder.buildPartialMessage();
@@ -1241,18 +1243,18 @@ public final class MobDefProtobuf {
                                 break;
                             }
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     // Runs on success and on failure, so the partial message attached to a thrown
@@ -1278,7 +1280,7 @@ public final class MobDefProtobuf {
          * num_of_chunks, 0x20 max_chunk_size, 0x40 private chunk list, 0x80 def_hash, 0x100
          * supported_query_strategy.
          */
-        public static final class Builder extends n_2.a<MetaData, Builder> implements MetaDataOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<MetaData, Builder> implements MetaDataOrBuilder {
             public int bitField0_;
             public long defRevision_;
             public long maxChunkSize_;
@@ -1287,7 +1289,7 @@ public final class MobDefProtobuf {
             public long totalSize_;
             public Object defVersion_ = "";
             public List<ChunkInfo> chunkList_ = Collections.emptyList();
-            public e_2 defHash_ = e_2.a_5;
+            public ByteString defHash_ = ByteString.EMPTY;
             public Strategy supportedQueryStrategy_ = Strategy.getDefaultInstance();
 
             public Builder() {
@@ -1316,7 +1318,7 @@ public final class MobDefProtobuf {
              */
             public Builder addAllChunkList(Iterable<? extends ChunkInfo> values) {
                 ensureChunkListIsMutable();
-                i.d.e.b.a.addAll(values, chunkList_);
+                AbstractMessageLite.Builder.addAll(values, chunkList_);
                 return this;
             }
 
@@ -1329,7 +1331,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public v buildPartial() {
+            public MessageLite buildPartial() {
                 return buildPartialMessage();
             }
 
@@ -1415,7 +1417,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getDefHash() {
+            public ByteString getDefHash() {
                 return defHash_;
             }
 
@@ -1428,7 +1430,7 @@ public final class MobDefProtobuf {
             public String getDefVersion() {
                 Object ref = defVersion_;
                 if (!(ref instanceof String)) {
-                    String string = ((e_2) ref).s();
+                    String string = ((ByteString) ref).toStringUtf8();
                     defVersion_ = string;
                     return string;
                 } else {
@@ -1437,14 +1439,14 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getDefVersionBytes() {
+            public ByteString getDefVersionBytes() {
                 Object ref = defVersion_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     defVersion_ = bytes;
                     return bytes;
                 } else {
-                    return (e_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -1554,7 +1556,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setDefHash(e_2 value) {
+            public Builder setDefHash(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1578,7 +1580,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setDefVersionBytes(e_2 value) {
+            public Builder setDefVersionBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1624,7 +1626,7 @@ public final class MobDefProtobuf {
             public MetaData build() {
                 MetaData result = buildPartialMessage();
                 if (!result.isInitialized()) {
-                    throw i.d.e.b.a.newUninitializedMessageException(result);
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -1691,18 +1693,18 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clear() {
+            public MessageLite.Builder clear() {
                 return clear_2();
             }
 
             @Override
-            public v getDefaultInstanceForType() {
+            public MessageLite getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
             @Override
             public Builder clear_2() {
-                super.clear_2();
+                super.clear();
                 defVersion_ = "";
                 bitField0_ = (bitField0_ & ~1);
                 defRevision_ = 0L;
@@ -1717,7 +1719,7 @@ public final class MobDefProtobuf {
                 bitField0_ = (bitField0_ & ~0x20);
                 chunkList_ = Collections.emptyList();
                 bitField0_ = (bitField0_ & ~0x40);
-                defHash_ = e_2.a_5;
+                defHash_ = ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~0x80);
                 supportedQueryStrategy_ = Strategy.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x100);
@@ -1725,7 +1727,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clone_3() {
+            public MessageLite.Builder clone_3() {
                 return clone_2();
             }
 
@@ -1834,7 +1836,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     MetaData metaData = null;
                     try {
@@ -1846,7 +1848,7 @@ public final class MobDefProtobuf {
                     } catch (InvalidProtocolBufferException e) {
                         // As in the other mergeFrom methods, fields read before the error are
                         // merged into this builder and the exception is then rethrown.
-                        metaData = (MetaData) e.a;
+                        metaData = (MetaData) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (metaData != null) {
@@ -1876,14 +1878,14 @@ public final class MobDefProtobuf {
          * Three optional booleans: full (1), incremental (2), split (3), with presence bits 1, 2,
          * 4 in both message and builder. Tags 8, 16, 24 are fields 1 to 3 as varints.
          */
-        public static final class Strategy extends n_2 implements StrategyOrBuilder {
+        public static final class Strategy extends GeneratedMessageLite implements StrategyOrBuilder {
             public static final int FULL_FIELD_NUMBER = 1;
             public static final int INCREMENTAL_FIELD_NUMBER = 2;
             public static final int SPLIT_FIELD_NUMBER = 3;
             public static final long serialVersionUID = 0L;
-            public static b0<Strategy> PARSER = new i.d.e.c() {
+            public static Parser<Strategy> PARSER = new AbstractParser() {
                 @Override
-                public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                     return new Strategy(input, extensionRegistry);
                 }
             };
@@ -1917,7 +1919,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input);
             }
 
-            public static Strategy parseFrom(e_2 data) {
+            public static Strategy parseFrom(ByteString data) {
                 return PARSER.parseFrom(data);
             }
 
@@ -1932,7 +1934,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public b0<Strategy> getParserForType() {
+            public Parser<Strategy> getParserForType() {
                 return PARSER;
             }
 
@@ -1946,13 +1948,13 @@ public final class MobDefProtobuf {
                 // Only flags whose has-bit is set count; a flag set to false through the builder
                 // is still written.
                 if ((bitField0_ & 1) == 1) {
-                    size += CodedOutputStream.b(1, full_);
+                    size += CodedOutputStream.computeBoolSize(1, full_);
                 }
                 if ((bitField0_ & 2) == 2) {
-                    size += CodedOutputStream.b(2, incremental_);
+                    size += CodedOutputStream.computeBoolSize(2, incremental_);
                 }
                 if ((bitField0_ & 4) == 4) {
-                    size += CodedOutputStream.b(3, split_);
+                    size += CodedOutputStream.computeBoolSize(3, split_);
                 }
                 memoizedSerializedSize = size;
                 return size;
@@ -1997,13 +1999,13 @@ public final class MobDefProtobuf {
             public void writeTo(CodedOutputStream output) {
                 getSerializedSize();
                 if ((bitField0_ & 1) == 1) {
-                    output.y(1, full_);
+                    output.writeBool(1, full_);
                 }
                 if ((bitField0_ & 2) == 2) {
-                    output.y(2, incremental_);
+                    output.writeBool(2, incremental_);
                 }
                 if ((bitField0_ & 4) == 4) {
-                    output.y(3, split_);
+                    output.writeBool(3, split_);
                 }
             }
 
@@ -2011,11 +2013,11 @@ public final class MobDefProtobuf {
                 return newBuilder().mergeFrom(prototype);
             }
 
-            public static Strategy parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public static Strategy parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
-            public static Strategy parseFrom(e_2 data, k_2 extensionRegistry) {
+            public static Strategy parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -2034,7 +2036,7 @@ public final class MobDefProtobuf {
                 return newBuilder(this);
             }
 
-            public Strategy(n_2.a builder) {
+            public Strategy(GeneratedMessageLite.Builder builder) {
                 super(builder);
             }
 
@@ -2042,7 +2044,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseFrom(data);
             }
 
-            public static Strategy parseFrom(byte[] data, k_2 extensionRegistry) {
+            public static Strategy parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -2052,54 +2054,54 @@ public final class MobDefProtobuf {
 
             public Strategy(boolean noInit) {}
 
-            public static Strategy parseFrom(InputStream input, k_2 extensionRegistry) {
+            public static Strategy parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public static Strategy parseFrom(f_2 input) {
+            public static Strategy parseFrom(CodedInputStream input) {
                 return PARSER.parseFrom(input);
             }
 
-            public static Strategy parseFrom(f_2 input, k_2 extensionRegistry) {
+            public static Strategy parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public Strategy(f_2 input, k_2 extensionRegistry) {
+            public Strategy(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     initFields();
                     boolean done = false;
                     try {
                         while (!done) {
-                            int tag = input.u();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 8:
                                     bitField0_ |= 1;
-                                    full_ = input.e();
+                                    full_ = input.readBool();
                                     break;
                                 case 16:
                                     bitField0_ |= 2;
-                                    incremental_ = input.e();
+                                    incremental_ = input.readBool();
                                     break;
                                 case 24:
                                     bitField0_ |= 4;
-                                    split_ = input.e();
+                                    split_ = input.readBool();
                                     break;
                                 default:
-                                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.a = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException e) {
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                        wrapped.a = this;
+                        wrapped.setUnfinishedMessage(this);
                         throw wrapped;
                     } finally {
                         makeExtensionsImmutable();
@@ -2114,7 +2116,7 @@ public final class MobDefProtobuf {
                 throw (T) thrown;
             }
 
-            public static final class Builder extends n_2.a<Strategy, Builder> implements StrategyOrBuilder {
+            public static final class Builder extends GeneratedMessageLite.Builder<Strategy, Builder> implements StrategyOrBuilder {
                 public int bitField0_;
                 public boolean full_;
                 public boolean incremental_;
@@ -2128,7 +2130,7 @@ public final class MobDefProtobuf {
                     return new Builder();
                 }
 
-                public v buildPartial() {
+                public MessageLite buildPartial() {
                     return buildPartialMessage();
                 }
 
@@ -2202,7 +2204,7 @@ public final class MobDefProtobuf {
                 public Strategy build() {
                     Strategy result = buildPartialMessage();
                     if (!result.isInitialized()) {
-                        throw i.d.e.b.a.newUninitializedMessageException(result);
+                        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                     }
                     return result;
                 }
@@ -2228,18 +2230,18 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public v.a clear() {
+                public MessageLite.Builder clear() {
                     return clear_2();
                 }
 
                 @Override
-                public v getDefaultInstanceForType() {
+                public MessageLite getDefaultInstanceForType() {
                     return getDefaultInstanceForType_2();
                 }
 
                 @Override
                 public Builder clear_2() {
-                    super.clear_2();
+                    super.clear();
                     full_ = false;
                     bitField0_ = (bitField0_ & ~1);
                     incremental_ = false;
@@ -2250,7 +2252,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public v.a clone_3() {
+                public MessageLite.Builder clone_3() {
                     return clone_2();
                 }
 
@@ -2289,7 +2291,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                     try {
                         Strategy strategy = null;
                         try {
@@ -2301,7 +2303,7 @@ public final class MobDefProtobuf {
                         } catch (InvalidProtocolBufferException e) {
                             // Fields read before the error are merged into this builder, and then
                             // the exception propagates.
-                            strategy = (Strategy) e.a;
+                            strategy = (Strategy) e.getUnfinishedMessage();
                             throw e;
                         } finally {
                             if (strategy != null) {
@@ -2331,8 +2333,8 @@ public final class MobDefProtobuf {
         /**
          * Read access shared by Strategy and its builder.
          */
-        public interface StrategyOrBuilder extends w {
-            v getDefaultInstanceForType();
+        public interface StrategyOrBuilder extends MessageLiteOrBuilder {
+            MessageLite getDefaultInstanceForType();
 
             boolean getFull();
 
@@ -2354,14 +2356,14 @@ public final class MobDefProtobuf {
          * Optional chunk_id (1, string), chunk_index (2, varint) and chunk_hash (3, bytes), with
          * presence bits 1, 2, 4 in both message and builder.
          */
-        public static final class ChunkInfo extends n_2 implements ChunkInfoOrBuilder {
+        public static final class ChunkInfo extends GeneratedMessageLite implements ChunkInfoOrBuilder {
             public static final int CHUNK_HASH_FIELD_NUMBER = 3;
             public static final int CHUNK_ID_FIELD_NUMBER = 1;
             public static final int CHUNK_INDEX_FIELD_NUMBER = 2;
             public static final long serialVersionUID = 0L;
-            public static b0<ChunkInfo> PARSER = new i.d.e.c() {
+            public static Parser<ChunkInfo> PARSER = new AbstractParser() {
                 @Override
-                public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                     return new ChunkInfo(input, extensionRegistry);
                 }
             };
@@ -2369,7 +2371,7 @@ public final class MobDefProtobuf {
             public byte memoizedIsInitialized = -1;
             public int memoizedSerializedSize = -1;
             public int bitField0_;
-            public e_2 chunkHash_;
+            public ByteString chunkHash_;
             public int chunkIndex_;
             public Object chunkId_;
 
@@ -2384,7 +2386,7 @@ public final class MobDefProtobuf {
             private void initFields() {
                 chunkId_ = "";
                 chunkIndex_ = 0;
-                chunkHash_ = e_2.a_5;
+                chunkHash_ = ByteString.EMPTY;
             }
 
             public static Builder newBuilder() {
@@ -2395,12 +2397,12 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input);
             }
 
-            public static ChunkInfo parseFrom(e_2 data) {
+            public static ChunkInfo parseFrom(ByteString data) {
                 return PARSER.parseFrom(data);
             }
 
             @Override
-            public e_2 getChunkHash() {
+            public ByteString getChunkHash() {
                 return chunkHash_;
             }
 
@@ -2412,23 +2414,23 @@ public final class MobDefProtobuf {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                e_2 bytes = (e_2) ref;
-                String string = bytes.s();
-                if (bytes.k()) {
+                ByteString bytes = (ByteString) ref;
+                String string = bytes.toStringUtf8();
+                if (bytes.isValidUtf8()) {
                     chunkId_ = string;
                 }
                 return string;
             }
 
             @Override
-            public e_2 getChunkIdBytes() {
+            public ByteString getChunkIdBytes() {
                 final Object ref = chunkId_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     chunkId_ = bytes;
                     return bytes;
                 }
-                return (e_2) ref;
+                return (ByteString) ref;
             }
 
             @Override
@@ -2437,7 +2439,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public b0<ChunkInfo> getParserForType() {
+            public Parser<ChunkInfo> getParserForType() {
                 return PARSER;
             }
 
@@ -2449,13 +2451,13 @@ public final class MobDefProtobuf {
                 }
                 size = 0;
                 if ((bitField0_ & 1) == 1) {
-                    size += CodedOutputStream.c(1, getChunkIdBytes());
+                    size += CodedOutputStream.computeBytesSize(1, getChunkIdBytes());
                 }
                 if ((bitField0_ & 2) == 2) {
-                    size += CodedOutputStream.s(2, chunkIndex_);
+                    size += CodedOutputStream.computeUInt32Size(2, chunkIndex_);
                 }
                 if ((bitField0_ & 4) == 4) {
-                    size += CodedOutputStream.c(3, chunkHash_);
+                    size += CodedOutputStream.computeBytesSize(3, chunkHash_);
                 }
                 memoizedSerializedSize = size;
                 return size;
@@ -2495,13 +2497,13 @@ public final class MobDefProtobuf {
             public void writeTo(CodedOutputStream output) {
                 getSerializedSize();
                 if ((bitField0_ & 1) == 1) {
-                    output.z(1, getChunkIdBytes());
+                    output.writeBytes(1, getChunkIdBytes());
                 }
                 if ((bitField0_ & 2) == 2) {
-                    output.T(2, chunkIndex_);
+                    output.writeUInt32(2, chunkIndex_);
                 }
                 if ((bitField0_ & 4) == 4) {
-                    output.z(3, chunkHash_);
+                    output.writeBytes(3, chunkHash_);
                 }
             }
 
@@ -2509,11 +2511,11 @@ public final class MobDefProtobuf {
                 return newBuilder().mergeFrom(prototype);
             }
 
-            public static ChunkInfo parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+            public static ChunkInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
-            public static ChunkInfo parseFrom(e_2 data, k_2 extensionRegistry) {
+            public static ChunkInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -2532,7 +2534,7 @@ public final class MobDefProtobuf {
                 return newBuilder(this);
             }
 
-            public ChunkInfo(n_2.a builder) {
+            public ChunkInfo(GeneratedMessageLite.Builder builder) {
                 super(builder);
             }
 
@@ -2540,7 +2542,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseFrom(data);
             }
 
-            public static ChunkInfo parseFrom(byte[] data, k_2 extensionRegistry) {
+            public static ChunkInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -2550,54 +2552,54 @@ public final class MobDefProtobuf {
 
             public ChunkInfo(boolean noInit) {}
 
-            public static ChunkInfo parseFrom(InputStream input, k_2 extensionRegistry) {
+            public static ChunkInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public static ChunkInfo parseFrom(f_2 input) {
+            public static ChunkInfo parseFrom(CodedInputStream input) {
                 return PARSER.parseFrom(input);
             }
 
-            public static ChunkInfo parseFrom(f_2 input, k_2 extensionRegistry) {
+            public static ChunkInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public ChunkInfo(f_2 input, k_2 extensionRegistry) {
+            public ChunkInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     initFields();
                     boolean done = false;
                     try {
                         while (!done) {
-                            int tag = input.u();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 10:
                                     bitField0_ |= 1;
-                                    chunkId_ = input.f();
+                                    chunkId_ = input.readBytes();
                                     break;
                                 case 16:
                                     bitField0_ |= 2;
-                                    chunkIndex_ = input.p();
+                                    chunkIndex_ = input.readRawVarint32();
                                     break;
                                 case 26:
                                     bitField0_ |= 4;
-                                    chunkHash_ = input.f();
+                                    chunkHash_ = input.readBytes();
                                     break;
                                 default:
-                                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.a = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException e) {
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                        wrapped.a = this;
+                        wrapped.setUnfinishedMessage(this);
                         throw wrapped;
                     } finally {
                         makeExtensionsImmutable();
@@ -2612,11 +2614,11 @@ public final class MobDefProtobuf {
                 throw (T) thrown;
             }
 
-            public static final class Builder extends n_2.a<ChunkInfo, Builder> implements ChunkInfoOrBuilder {
+            public static final class Builder extends GeneratedMessageLite.Builder<ChunkInfo, Builder> implements ChunkInfoOrBuilder {
                 public int bitField0_;
                 public int chunkIndex_;
                 public Object chunkId_ = "";
-                public e_2 chunkHash_ = e_2.a_5;
+                public ByteString chunkHash_ = ByteString.EMPTY;
 
                 public Builder() {
                     maybeForceBuilderInitialization();
@@ -2626,7 +2628,7 @@ public final class MobDefProtobuf {
                     return new Builder();
                 }
 
-                public v buildPartial() {
+                public MessageLite buildPartial() {
                     return buildPartialMessage();
                 }
 
@@ -2649,7 +2651,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public e_2 getChunkHash() {
+                public ByteString getChunkHash() {
                     return chunkHash_;
                 }
 
@@ -2657,7 +2659,7 @@ public final class MobDefProtobuf {
                 public String getChunkId() {
                     Object ref = chunkId_;
                     if (!(ref instanceof String)) {
-                        String string = ((e_2) ref).s();
+                        String string = ((ByteString) ref).toStringUtf8();
                         chunkId_ = string;
                         return string;
                     } else {
@@ -2666,14 +2668,14 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public e_2 getChunkIdBytes() {
+                public ByteString getChunkIdBytes() {
                     Object ref = chunkId_;
                     if (ref instanceof String) {
-                        e_2 bytes = e_2.h((String) ref);
+                        ByteString bytes = ByteString.copyFromUtf8((String) ref);
                         chunkId_ = bytes;
                         return bytes;
                     } else {
-                        return (e_2) ref;
+                        return (ByteString) ref;
                     }
                 }
 
@@ -2697,7 +2699,7 @@ public final class MobDefProtobuf {
                     return (bitField0_ & 2) == 2;
                 }
 
-                public Builder setChunkHash(e_2 value) {
+                public Builder setChunkHash(ByteString value) {
                     if (value == null) {
                         throw new NullPointerException();
                     }
@@ -2715,7 +2717,7 @@ public final class MobDefProtobuf {
                     return this;
                 }
 
-                public Builder setChunkIdBytes(e_2 value) {
+                public Builder setChunkIdBytes(ByteString value) {
                     if (value == null) {
                         throw new NullPointerException();
                     }
@@ -2734,7 +2736,7 @@ public final class MobDefProtobuf {
                 public ChunkInfo build() {
                     ChunkInfo result = buildPartialMessage();
                     if (!result.isInitialized()) {
-                        throw i.d.e.b.a.newUninitializedMessageException(result);
+                        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                     }
                     return result;
                 }
@@ -2760,29 +2762,29 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public v.a clear() {
+                public MessageLite.Builder clear() {
                     return clear_2();
                 }
 
                 @Override
-                public v getDefaultInstanceForType() {
+                public MessageLite getDefaultInstanceForType() {
                     return getDefaultInstanceForType_2();
                 }
 
                 @Override
                 public Builder clear_2() {
-                    super.clear_2();
+                    super.clear();
                     chunkId_ = "";
                     bitField0_ = (bitField0_ & ~1);
                     chunkIndex_ = 0;
                     bitField0_ = (bitField0_ & ~2);
-                    chunkHash_ = e_2.a_5;
+                    chunkHash_ = ByteString.EMPTY;
                     bitField0_ = (bitField0_ & ~4);
                     return this;
                 }
 
                 @Override
-                public v.a clone_3() {
+                public MessageLite.Builder clone_3() {
                     return clone_2();
                 }
 
@@ -2821,7 +2823,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                     try {
                         ChunkInfo chunkInfo = null;
                         try {
@@ -2833,7 +2835,7 @@ public final class MobDefProtobuf {
                         } catch (InvalidProtocolBufferException e) {
                             // Fields read before the error are merged into this builder, and then
                             // the exception propagates.
-                            chunkInfo = (ChunkInfo) e.a;
+                            chunkInfo = (ChunkInfo) e.getUnfinishedMessage();
                             throw e;
                         } finally {
                             if (chunkInfo != null) {
@@ -2863,16 +2865,16 @@ public final class MobDefProtobuf {
         /**
          * Read access shared by ChunkInfo and its builder.
          */
-        public interface ChunkInfoOrBuilder extends w {
-            e_2 getChunkHash();
+        public interface ChunkInfoOrBuilder extends MessageLiteOrBuilder {
+            ByteString getChunkHash();
 
             String getChunkId();
 
-            e_2 getChunkIdBytes();
+            ByteString getChunkIdBytes();
 
             int getChunkIndex();
 
-            v getDefaultInstanceForType();
+            MessageLite getDefaultInstanceForType();
 
             boolean hasChunkHash();
 
@@ -2889,22 +2891,22 @@ public final class MobDefProtobuf {
      * Read access shared by MetaData and its builder; the has-methods report presence, not
      * non-default values.
      */
-    public interface MetaDataOrBuilder extends w {
+    public interface MetaDataOrBuilder extends MessageLiteOrBuilder {
         MetaData.ChunkInfo getChunkList(int index);
 
         int getChunkListCount();
 
         List<MetaData.ChunkInfo> getChunkListList();
 
-        e_2 getDefHash();
+        ByteString getDefHash();
 
         long getDefRevision();
 
         String getDefVersion();
 
-        e_2 getDefVersionBytes();
+        ByteString getDefVersionBytes();
 
-        v getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         long getMaxChunkSize();
 
@@ -2940,15 +2942,15 @@ public final class MobDefProtobuf {
      * meta_data (1, message), repeated def_data (2), cookie (3, varint), ttl (4, varint). Message
      * bits: 1 meta_data, 2 cookie, 4 ttl; def_data has no bit.
      */
-    public static final class DefResponse extends n_2 implements DefResponseOrBuilder {
+    public static final class DefResponse extends GeneratedMessageLite implements DefResponseOrBuilder {
         public static final int COOKIE_FIELD_NUMBER = 3;
         public static final int DEF_DATA_FIELD_NUMBER = 2;
         public static final int META_DATA_FIELD_NUMBER = 1;
         public static final int TTL_FIELD_NUMBER = 4;
         public static final long serialVersionUID = 0L;
-        public static b0<DefResponse> PARSER = new i.d.e.c() {
+        public static Parser<DefResponse> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new DefResponse(input, extensionRegistry);
             }
         };
@@ -2986,7 +2988,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static DefResponse parseFrom(e_2 data) {
+        public static DefResponse parseFrom(ByteString data) {
             return PARSER.parseFrom(data);
         }
 
@@ -3024,7 +3026,7 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public b0<DefResponse> getParserForType() {
+        public Parser<DefResponse> getParserForType() {
             return PARSER;
         }
 
@@ -3036,17 +3038,17 @@ public final class MobDefProtobuf {
             }
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += CodedOutputStream.n(1, metaData_);
+                size += CodedOutputStream.computeMessageSize(1, metaData_);
             }
             // Each def_data entry is its own field-2 record; an empty list adds nothing.
             for (int index = 0; index < defData_.size(); index++) {
-                size += CodedOutputStream.n(2, defData_.get(index));
+                size += CodedOutputStream.computeMessageSize(2, defData_.get(index));
             }
             if ((bitField0_ & 2) == 2) {
-                size += CodedOutputStream.s(3, cookie_);
+                size += CodedOutputStream.computeUInt32Size(3, cookie_);
             }
             if ((bitField0_ & 4) == 4) {
-                size += CodedOutputStream.s(4, ttl_);
+                size += CodedOutputStream.computeUInt32Size(4, ttl_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -3091,16 +3093,16 @@ public final class MobDefProtobuf {
         public void writeTo(CodedOutputStream output) {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.J(1, metaData_);
+                output.writeMessage(1, metaData_);
             }
             for (int index = 0; index < defData_.size(); index++) {
-                output.J(2, defData_.get(index));
+                output.writeMessage(2, defData_.get(index));
             }
             if ((bitField0_ & 2) == 2) {
-                output.T(3, cookie_);
+                output.writeUInt32(3, cookie_);
             }
             if ((bitField0_ & 4) == 4) {
-                output.T(4, ttl_);
+                output.writeUInt32(4, ttl_);
             }
         }
 
@@ -3108,11 +3110,11 @@ public final class MobDefProtobuf {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public static DefResponse parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static DefResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static DefResponse parseFrom(e_2 data, k_2 extensionRegistry) {
+        public static DefResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3131,7 +3133,7 @@ public final class MobDefProtobuf {
             return newBuilder(this);
         }
 
-        public DefResponse(n_2.a builder) {
+        public DefResponse(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3139,7 +3141,7 @@ public final class MobDefProtobuf {
             return PARSER.parseFrom(data);
         }
 
-        public static DefResponse parseFrom(byte[] data, k_2 extensionRegistry) {
+        public static DefResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3149,19 +3151,19 @@ public final class MobDefProtobuf {
 
         public DefResponse(boolean noInit) {}
 
-        public static DefResponse parseFrom(InputStream input, k_2 extensionRegistry) {
+        public static DefResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static DefResponse parseFrom(f_2 input) {
+        public static DefResponse parseFrom(CodedInputStream input) {
             return PARSER.parseFrom(input);
         }
 
-        public static DefResponse parseFrom(f_2 input, k_2 extensionRegistry) {
+        public static DefResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public DefResponse(f_2 input, k_2 extensionRegistry) {
+        public DefResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 // Records only whether defData_ was replaced by a new ArrayList during this parse;
@@ -3172,7 +3174,7 @@ public final class MobDefProtobuf {
                     while (!done) {
                         // 10 field 1 message, 18 field 2 message, 24 field 3 varint, 32 field 4
                         // varint.
-                        int tag = input.u();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -3187,7 +3189,7 @@ public final class MobDefProtobuf {
                                 if ((bitField0_ & 1) == 1) {
                                     subBuilder = metaData_.toBuilder();
                                 }
-                                metaData_ = input.j(MetaData.PARSER, extensionRegistry);
+                                metaData_ = input.readMessage(MetaData.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(metaData_);
                                     metaData_ = subBuilder.buildPartialMessage();
@@ -3202,29 +3204,29 @@ public final class MobDefProtobuf {
                                     defData_ = new ArrayList<>();
                                     mutable_bitField0_ |= 2;
                                 }
-                                defData_.add(input.j(DefData.PARSER, extensionRegistry));
+                                defData_.add(input.readMessage(DefData.PARSER, extensionRegistry));
                                 break;
                             case 24:
                                 bitField0_ |= 2;
-                                cookie_ = input.p();
+                                cookie_ = input.readRawVarint32();
                                 break;
                             case 32:
                                 bitField0_ |= 4;
-                                ttl_ = input.p();
+                                ttl_ = input.readRawVarint32();
                                 break;
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     // Always runs, including on a parse error, so a partial message never exposes
@@ -3247,7 +3249,7 @@ public final class MobDefProtobuf {
         /**
          * Builder bits: 1 meta_data, 2 private def_data list, 4 cookie, 8 ttl.
          */
-        public static final class Builder extends n_2.a<DefResponse, Builder> implements DefResponseOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<DefResponse, Builder> implements DefResponseOrBuilder {
             public int bitField0_;
             public int cookie_;
             public int ttl_;
@@ -3276,7 +3278,7 @@ public final class MobDefProtobuf {
 
             public Builder addAllDefData(Iterable<? extends DefData> values) {
                 ensureDefDataIsMutable();
-                i.d.e.b.a.addAll(values, defData_);
+                AbstractMessageLite.Builder.addAll(values, defData_);
                 return this;
             }
 
@@ -3289,7 +3291,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public v buildPartial() {
+            public MessageLite buildPartial() {
                 return buildPartialMessage();
             }
 
@@ -3428,7 +3430,7 @@ public final class MobDefProtobuf {
             public DefResponse build() {
                 DefResponse result = buildPartialMessage();
                 if (!result.isInitialized()) {
-                    throw i.d.e.b.a.newUninitializedMessageException(result);
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -3468,18 +3470,18 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clear() {
+            public MessageLite.Builder clear() {
                 return clear_2();
             }
 
             @Override
-            public v getDefaultInstanceForType() {
+            public MessageLite getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
             @Override
             public Builder clear_2() {
-                super.clear_2();
+                super.clear();
                 metaData_ = MetaData.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~1);
                 defData_ = Collections.emptyList();
@@ -3492,7 +3494,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clone_3() {
+            public MessageLite.Builder clone_3() {
                 return clone_2();
             }
 
@@ -3579,7 +3581,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     DefResponse response = null;
                     try {
@@ -3591,7 +3593,7 @@ public final class MobDefProtobuf {
                     } catch (InvalidProtocolBufferException e) {
                         // A partial DefResponse is merged before the exception propagates,
                         // including any def_data entries already read.
-                        response = (DefResponse) e.a;
+                        response = (DefResponse) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (response != null) {
@@ -3621,7 +3623,7 @@ public final class MobDefProtobuf {
     /**
      * Read access shared by DefResponse and its builder.
      */
-    public interface DefResponseOrBuilder extends w {
+    public interface DefResponseOrBuilder extends MessageLiteOrBuilder {
         int getCookie();
 
         DefData getDefData(int index);
@@ -3630,7 +3632,7 @@ public final class MobDefProtobuf {
 
         List<DefData> getDefDataList();
 
-        v getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         MetaData getMetaData();
 
@@ -3650,14 +3652,14 @@ public final class MobDefProtobuf {
      * version (1, varint), result_code (2, enum as varint) and repeated def_response (3). Message
      * bits: 1 version, 2 result_code; the builder adds 4 for a private list.
      */
-    public static final class Response extends n_2 implements ResponseOrBuilder {
+    public static final class Response extends GeneratedMessageLite implements ResponseOrBuilder {
         public static final int DEF_RESPONSE_FIELD_NUMBER = 3;
         public static final int RESULT_CODE_FIELD_NUMBER = 2;
         public static final int VERSION_FIELD_NUMBER = 1;
         public static final long serialVersionUID = 0L;
-        public static b0<Response> PARSER = new i.d.e.c() {
+        public static Parser<Response> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new Response(input, extensionRegistry);
             }
         };
@@ -3694,7 +3696,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Response parseFrom(e_2 data) {
+        public static Response parseFrom(ByteString data) {
             return PARSER.parseFrom(data);
         }
 
@@ -3722,7 +3724,7 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public b0<Response> getParserForType() {
+        public Parser<Response> getParserForType() {
             return PARSER;
         }
 
@@ -3739,14 +3741,14 @@ public final class MobDefProtobuf {
             }
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += CodedOutputStream.s(1, version_);
+                size += CodedOutputStream.computeUInt32Size(1, version_);
             }
             if ((bitField0_ & 2) == 2) {
                 // The enum is counted by its wire number, the same number writeTo emits.
-                size += CodedOutputStream.f(2, resultCode_.getNumber());
+                size += CodedOutputStream.computeEnumSize(2, resultCode_.getNumber());
             }
             for (int index = 0; index < defResponse_.size(); index++) {
-                size += CodedOutputStream.n(3, defResponse_.get(index));
+                size += CodedOutputStream.computeMessageSize(3, defResponse_.get(index));
             }
             memoizedSerializedSize = size;
             return size;
@@ -3786,14 +3788,14 @@ public final class MobDefProtobuf {
         public void writeTo(CodedOutputStream output) {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.T(1, version_);
+                output.writeUInt32(1, version_);
             }
             if ((bitField0_ & 2) == 2) {
                 // Written as the number from getNumber, matching getSerializedSize.
-                output.C(2, resultCode_.getNumber());
+                output.writeEnum(2, resultCode_.getNumber());
             }
             for (int index = 0; index < defResponse_.size(); index++) {
-                output.J(3, defResponse_.get(index));
+                output.writeMessage(3, defResponse_.get(index));
             }
         }
 
@@ -3801,11 +3803,11 @@ public final class MobDefProtobuf {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public static Response parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Response parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Response parseFrom(e_2 data, k_2 extensionRegistry) {
+        public static Response parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3824,7 +3826,7 @@ public final class MobDefProtobuf {
             return newBuilder(this);
         }
 
-        public Response(n_2.a builder) {
+        public Response(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3832,7 +3834,7 @@ public final class MobDefProtobuf {
             return PARSER.parseFrom(data);
         }
 
-        public static Response parseFrom(byte[] data, k_2 extensionRegistry) {
+        public static Response parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3842,19 +3844,19 @@ public final class MobDefProtobuf {
 
         public Response(boolean noInit) {}
 
-        public static Response parseFrom(InputStream input, k_2 extensionRegistry) {
+        public static Response parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static Response parseFrom(f_2 input) {
+        public static Response parseFrom(CodedInputStream input) {
             return PARSER.parseFrom(input);
         }
 
-        public static Response parseFrom(f_2 input, k_2 extensionRegistry) {
+        public static Response parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public Response(f_2 input, k_2 extensionRegistry) {
+        public Response(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 // Bit 4 here only records that defResponse_ was replaced during this parse; it is
@@ -3864,21 +3866,21 @@ public final class MobDefProtobuf {
                 try {
                     while (!done) {
                         // 8 field 1 varint, 16 field 2 varint, 26 field 3 message.
-                        int tag = input.u();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
                                 bitField0_ |= 1;
-                                version_ = input.p();
+                                version_ = input.readRawVarint32();
                                 break;
                             case 16: {
                                 // Only numbers 0 to 5 are accepted. For any other number valueOf
                                 // returns null, the value is dropped, bit 2 stays as it was and
                                 // resultCode_ keeps its earlier value, UNKNOWN if none was read.
                                 // Example: a lone wire value of 9 leaves hasResultCode() false.
-                                ResultCode value = ResultCode.valueOf(input.p());
+                                ResultCode value = ResultCode.valueOf(input.readRawVarint32());
                                 if (value != null) {
                                     bitField0_ |= 2;
                                     resultCode_ = value;
@@ -3892,21 +3894,21 @@ public final class MobDefProtobuf {
                                     defResponse_ = new ArrayList<>();
                                     mutable_bitField0_ |= 4;
                                 }
-                                defResponse_.add(input.j(DefResponse.PARSER, extensionRegistry));
+                                defResponse_.add(input.readMessage(DefResponse.PARSER, extensionRegistry));
                                 break;
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     // Always runs, so a partial message attached to an exception also gets a
@@ -3926,7 +3928,7 @@ public final class MobDefProtobuf {
             throw (T) thrown;
         }
 
-        public static final class Builder extends n_2.a<Response, Builder> implements ResponseOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
             public int bitField0_;
             public int version_;
             public ResultCode resultCode_ = ResultCode.UNKNOWN;
@@ -3953,7 +3955,7 @@ public final class MobDefProtobuf {
 
             public Builder addAllDefResponse(Iterable<? extends DefResponse> values) {
                 ensureDefResponseIsMutable();
-                i.d.e.b.a.addAll(values, defResponse_);
+                AbstractMessageLite.Builder.addAll(values, defResponse_);
                 return this;
             }
 
@@ -3966,7 +3968,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public v buildPartial() {
+            public MessageLite buildPartial() {
                 return buildPartialMessage();
             }
 
@@ -4060,7 +4062,7 @@ public final class MobDefProtobuf {
             public Response build() {
                 Response result = buildPartialMessage();
                 if (!result.isInitialized()) {
-                    throw i.d.e.b.a.newUninitializedMessageException(result);
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -4093,18 +4095,18 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clear() {
+            public MessageLite.Builder clear() {
                 return clear_2();
             }
 
             @Override
-            public v getDefaultInstanceForType() {
+            public MessageLite getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
             @Override
             public Builder clear_2() {
-                super.clear_2();
+                super.clear();
                 version_ = 0;
                 bitField0_ = (bitField0_ & ~1);
                 resultCode_ = ResultCode.UNKNOWN;
@@ -4115,7 +4117,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clone_3() {
+            public MessageLite.Builder clone_3() {
                 return clone_2();
             }
 
@@ -4188,7 +4190,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     Response response = null;
                     try {
@@ -4200,7 +4202,7 @@ public final class MobDefProtobuf {
                     } catch (InvalidProtocolBufferException e) {
                         // A partial Response is merged before the exception propagates, including
                         // def_response entries already read.
-                        response = (Response) e.a;
+                        response = (Response) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (response != null) {
@@ -4230,14 +4232,14 @@ public final class MobDefProtobuf {
     /**
      * Read access shared by Response and its builder.
      */
-    public interface ResponseOrBuilder extends w {
+    public interface ResponseOrBuilder extends MessageLiteOrBuilder {
         DefResponse getDefResponse(int index);
 
         int getDefResponseCount();
 
         List<DefResponse> getDefResponseList();
 
-        v getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         ResultCode getResultCode();
 
@@ -4257,7 +4259,7 @@ public final class MobDefProtobuf {
      * and repeated def_query_list (6). Message bits: 1, 2, 4, 8, 0x10 for fields 1 to 5, and 0x20
      * for partner_key.
      */
-    public static final class Query extends n_2 implements QueryOrBuilder {
+    public static final class Query extends GeneratedMessageLite implements QueryOrBuilder {
         public static final int CLIENT_COMPONENT_VERSION_FIELD_NUMBER = 5;
         public static final int CLIENT_GUID_FIELD_NUMBER = 2;
         public static final int CLIENT_PRODUCT_PACKAGE_FIELD_NUMBER = 3;
@@ -4266,9 +4268,9 @@ public final class MobDefProtobuf {
         public static final int PARTNER_KEY_FIELD_NUMBER = 7;
         public static final int VERSION_FIELD_NUMBER = 1;
         public static final long serialVersionUID = 0L;
-        public static b0<Query> PARSER = new i.d.e.c() {
+        public static Parser<Query> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new Query(input, extensionRegistry);
             }
         };
@@ -4281,7 +4283,7 @@ public final class MobDefProtobuf {
         public Object clientComponentVersion_;
         public int clientProductVersion_;
         public Object clientProductPackage_;
-        public e_2 clientGuid_;
+        public ByteString clientGuid_;
         public int version_;
 
         static {
@@ -4294,7 +4296,7 @@ public final class MobDefProtobuf {
 
         private void initFields() {
             version_ = 0;
-            clientGuid_ = e_2.a_5;
+            clientGuid_ = ByteString.EMPTY;
             clientProductPackage_ = "";
             clientProductVersion_ = 0;
             clientComponentVersion_ = "";
@@ -4310,7 +4312,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Query parseFrom(e_2 data) {
+        public static Query parseFrom(ByteString data) {
             return PARSER.parseFrom(data);
         }
 
@@ -4322,27 +4324,27 @@ public final class MobDefProtobuf {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            e_2 bytes = (e_2) ref;
-            String string = bytes.s();
-            if (bytes.k()) {
+            ByteString bytes = (ByteString) ref;
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                 clientComponentVersion_ = string;
             }
             return string;
         }
 
         @Override
-        public e_2 getClientComponentVersionBytes() {
+        public ByteString getClientComponentVersionBytes() {
             final Object ref = clientComponentVersion_;
             if (ref instanceof String) {
-                e_2 bytes = e_2.h((String) ref);
+                ByteString bytes = ByteString.copyFromUtf8((String) ref);
                 clientComponentVersion_ = bytes;
                 return bytes;
             }
-            return (e_2) ref;
+            return (ByteString) ref;
         }
 
         @Override
-        public e_2 getClientGuid() {
+        public ByteString getClientGuid() {
             return clientGuid_;
         }
 
@@ -4352,23 +4354,23 @@ public final class MobDefProtobuf {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            e_2 bytes = (e_2) ref;
-            String string = bytes.s();
-            if (bytes.k()) {
+            ByteString bytes = (ByteString) ref;
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                 clientProductPackage_ = string;
             }
             return string;
         }
 
         @Override
-        public e_2 getClientProductPackageBytes() {
+        public ByteString getClientProductPackageBytes() {
             final Object ref = clientProductPackage_;
             if (ref instanceof String) {
-                e_2 bytes = e_2.h((String) ref);
+                ByteString bytes = ByteString.copyFromUtf8((String) ref);
                 clientProductPackage_ = bytes;
                 return bytes;
             }
-            return (e_2) ref;
+            return (ByteString) ref;
         }
 
         @Override
@@ -4400,7 +4402,7 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public b0<Query> getParserForType() {
+        public Parser<Query> getParserForType() {
             return PARSER;
         }
 
@@ -4411,23 +4413,23 @@ public final class MobDefProtobuf {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            e_2 bytes = (e_2) ref;
-            String string = bytes.s();
-            if (bytes.k()) {
+            ByteString bytes = (ByteString) ref;
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                 partnerKey_ = string;
             }
             return string;
         }
 
         @Override
-        public e_2 getPartnerKeyBytes() {
+        public ByteString getPartnerKeyBytes() {
             final Object ref = partnerKey_;
             if (ref instanceof String) {
-                e_2 bytes = e_2.h((String) ref);
+                ByteString bytes = ByteString.copyFromUtf8((String) ref);
                 partnerKey_ = bytes;
                 return bytes;
             }
-            return (e_2) ref;
+            return (ByteString) ref;
         }
 
         @Override
@@ -4438,26 +4440,26 @@ public final class MobDefProtobuf {
             }
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += CodedOutputStream.s(1, version_);
+                size += CodedOutputStream.computeUInt32Size(1, version_);
             }
             if ((bitField0_ & 2) == 2) {
-                size += CodedOutputStream.c(2, clientGuid_);
+                size += CodedOutputStream.computeBytesSize(2, clientGuid_);
             }
             if ((bitField0_ & 4) == 4) {
-                size += CodedOutputStream.c(3, getClientProductPackageBytes());
+                size += CodedOutputStream.computeBytesSize(3, getClientProductPackageBytes());
             }
             if ((bitField0_ & 8) == 8) {
-                size += CodedOutputStream.s(4, clientProductVersion_);
+                size += CodedOutputStream.computeUInt32Size(4, clientProductVersion_);
             }
             if ((bitField0_ & 0x10) == 16) {
-                size += CodedOutputStream.c(5, getClientComponentVersionBytes());
+                size += CodedOutputStream.computeBytesSize(5, getClientComponentVersionBytes());
             }
             // Each def_query_list entry is its own field-6 record, counted between fields 5 and 7.
             for (int index = 0; index < defQueryList_.size(); index++) {
-                size += CodedOutputStream.n(6, defQueryList_.get(index));
+                size += CodedOutputStream.computeMessageSize(6, defQueryList_.get(index));
             }
             if ((bitField0_ & 0x20) == 32) {
-                size += CodedOutputStream.c(7, getPartnerKeyBytes());
+                size += CodedOutputStream.computeBytesSize(7, getPartnerKeyBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -4517,26 +4519,26 @@ public final class MobDefProtobuf {
         public void writeTo(CodedOutputStream output) {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.T(1, version_);
+                output.writeUInt32(1, version_);
             }
             if ((bitField0_ & 2) == 2) {
-                output.z(2, clientGuid_);
+                output.writeBytes(2, clientGuid_);
             }
             if ((bitField0_ & 4) == 4) {
-                output.z(3, getClientProductPackageBytes());
+                output.writeBytes(3, getClientProductPackageBytes());
             }
             if ((bitField0_ & 8) == 8) {
-                output.T(4, clientProductVersion_);
+                output.writeUInt32(4, clientProductVersion_);
             }
             if ((bitField0_ & 0x10) == 16) {
-                output.z(5, getClientComponentVersionBytes());
+                output.writeBytes(5, getClientComponentVersionBytes());
             }
             // Entries go out in list order between fields 5 and 7, keeping field-number order.
             for (int index = 0; index < defQueryList_.size(); index++) {
-                output.J(6, defQueryList_.get(index));
+                output.writeMessage(6, defQueryList_.get(index));
             }
             if ((bitField0_ & 0x20) == 32) {
-                output.z(7, getPartnerKeyBytes());
+                output.writeBytes(7, getPartnerKeyBytes());
             }
         }
 
@@ -4544,11 +4546,11 @@ public final class MobDefProtobuf {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public static Query parseDelimitedFrom(InputStream input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Query parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Query parseFrom(e_2 data, k_2 extensionRegistry) {
+        public static Query parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4567,7 +4569,7 @@ public final class MobDefProtobuf {
             return newBuilder(this);
         }
 
-        public Query(n_2.a builder) {
+        public Query(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -4575,7 +4577,7 @@ public final class MobDefProtobuf {
             return PARSER.parseFrom(data);
         }
 
-        public static Query parseFrom(byte[] data, k_2 extensionRegistry) {
+        public static Query parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4585,19 +4587,19 @@ public final class MobDefProtobuf {
 
         public Query(boolean noInit) {}
 
-        public static Query parseFrom(InputStream input, k_2 extensionRegistry) {
+        public static Query parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static Query parseFrom(f_2 input) {
+        public static Query parseFrom(CodedInputStream input) {
             return PARSER.parseFrom(input);
         }
 
-        public static Query parseFrom(f_2 input, k_2 extensionRegistry) {
+        public static Query parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public Query(f_2 input, k_2 extensionRegistry) {
+        public Query(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 // Bit 0x20 here only records that defQueryList_ was replaced during this parse; it
@@ -4608,30 +4610,30 @@ public final class MobDefProtobuf {
                     while (!done) {
                         // 8 field 1 varint, 18/26 fields 2 and 3 length-delimited, 32 field 4
                         // varint, 42 field 5, 50 field 6 message, 58 field 7.
-                        int tag = input.u();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
                                 bitField0_ |= 1;
-                                version_ = input.p();
+                                version_ = input.readRawVarint32();
                                 break;
                             case 18:
                                 bitField0_ |= 2;
-                                clientGuid_ = input.f();
+                                clientGuid_ = input.readBytes();
                                 break;
                             case 26:
                                 bitField0_ |= 4;
-                                clientProductPackage_ = input.f();
+                                clientProductPackage_ = input.readBytes();
                                 break;
                             case 32:
                                 bitField0_ |= 8;
-                                clientProductVersion_ = input.p();
+                                clientProductVersion_ = input.readRawVarint32();
                                 break;
                             case 42:
                                 bitField0_ |= 0x10;
-                                clientComponentVersion_ = input.f();
+                                clientComponentVersion_ = input.readBytes();
                                 break;
                             case 50:
                                 // The first def_query_list entry creates the list; later ones
@@ -4640,25 +4642,25 @@ public final class MobDefProtobuf {
                                     defQueryList_ = new ArrayList<>();
                                     mutable_bitField0_ |= 0x20;
                                 }
-                                defQueryList_.add(input.j(DefRequest.PARSER, extensionRegistry));
+                                defQueryList_.add(input.readMessage(DefRequest.PARSER, extensionRegistry));
                                 break;
                             case 58:
                                 bitField0_ |= 0x20;
-                                partnerKey_ = input.f();
+                                partnerKey_ = input.readBytes();
                                 break;
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    e.a = this;
+                    e.setUnfinishedMessage(this);
                     throw e;
                 } catch (IOException e) {
                     InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                    wrapped.a = this;
+                    wrapped.setUnfinishedMessage(this);
                     throw wrapped;
                 } finally {
                     // Always runs, so the message never keeps the writable ArrayList, even when
@@ -4683,11 +4685,11 @@ public final class MobDefProtobuf {
          * client_product_version, 0x10 client_component_version, 0x20 private def_query_list, 0x40
          * partner_key.
          */
-        public static final class Builder extends n_2.a<Query, Builder> implements QueryOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<Query, Builder> implements QueryOrBuilder {
             public int bitField0_;
             public int clientProductVersion_;
             public int version_;
-            public e_2 clientGuid_ = e_2.a_5;
+            public ByteString clientGuid_ = ByteString.EMPTY;
             public Object clientProductPackage_ = "";
             public Object clientComponentVersion_ = "";
             public List<DefRequest> defQueryList_ = Collections.emptyList();
@@ -4714,7 +4716,7 @@ public final class MobDefProtobuf {
 
             public Builder addAllDefQueryList(Iterable<? extends DefRequest> values) {
                 ensureDefQueryListIsMutable();
-                i.d.e.b.a.addAll(values, defQueryList_);
+                AbstractMessageLite.Builder.addAll(values, defQueryList_);
                 return this;
             }
 
@@ -4727,7 +4729,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public v buildPartial() {
+            public MessageLite buildPartial() {
                 return buildPartialMessage();
             }
 
@@ -4784,7 +4786,7 @@ public final class MobDefProtobuf {
             public String getClientComponentVersion() {
                 Object ref = clientComponentVersion_;
                 if (!(ref instanceof String)) {
-                    String string = ((e_2) ref).s();
+                    String string = ((ByteString) ref).toStringUtf8();
                     clientComponentVersion_ = string;
                     return string;
                 } else {
@@ -4793,19 +4795,19 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getClientComponentVersionBytes() {
+            public ByteString getClientComponentVersionBytes() {
                 Object ref = clientComponentVersion_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     clientComponentVersion_ = bytes;
                     return bytes;
                 } else {
-                    return (e_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
             @Override
-            public e_2 getClientGuid() {
+            public ByteString getClientGuid() {
                 return clientGuid_;
             }
 
@@ -4813,7 +4815,7 @@ public final class MobDefProtobuf {
             public String getClientProductPackage() {
                 Object ref = clientProductPackage_;
                 if (!(ref instanceof String)) {
-                    String string = ((e_2) ref).s();
+                    String string = ((ByteString) ref).toStringUtf8();
                     clientProductPackage_ = string;
                     return string;
                 } else {
@@ -4822,14 +4824,14 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getClientProductPackageBytes() {
+            public ByteString getClientProductPackageBytes() {
                 Object ref = clientProductPackage_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     clientProductPackage_ = bytes;
                     return bytes;
                 } else {
-                    return (e_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -4857,7 +4859,7 @@ public final class MobDefProtobuf {
             public String getPartnerKey() {
                 Object ref = partnerKey_;
                 if (!(ref instanceof String)) {
-                    String string = ((e_2) ref).s();
+                    String string = ((ByteString) ref).toStringUtf8();
                     partnerKey_ = string;
                     return string;
                 } else {
@@ -4866,14 +4868,14 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getPartnerKeyBytes() {
+            public ByteString getPartnerKeyBytes() {
                 Object ref = partnerKey_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     partnerKey_ = bytes;
                     return bytes;
                 } else {
-                    return (e_2) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -4928,7 +4930,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setClientComponentVersionBytes(e_2 value) {
+            public Builder setClientComponentVersionBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4937,7 +4939,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setClientGuid(e_2 value) {
+            public Builder setClientGuid(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4955,7 +4957,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setClientProductPackageBytes(e_2 value) {
+            public Builder setClientProductPackageBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4988,7 +4990,7 @@ public final class MobDefProtobuf {
                 return this;
             }
 
-            public Builder setPartnerKeyBytes(e_2 value) {
+            public Builder setPartnerKeyBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -5007,7 +5009,7 @@ public final class MobDefProtobuf {
             public Query build() {
                 Query result = buildPartialMessage();
                 if (!result.isInitialized()) {
-                    throw i.d.e.b.a.newUninitializedMessageException(result);
+                    throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -5058,21 +5060,21 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clear() {
+            public MessageLite.Builder clear() {
                 return clear_2();
             }
 
             @Override
-            public v getDefaultInstanceForType() {
+            public MessageLite getDefaultInstanceForType() {
                 return getDefaultInstanceForType_2();
             }
 
             @Override
             public Builder clear_2() {
-                super.clear_2();
+                super.clear();
                 version_ = 0;
                 bitField0_ = (bitField0_ & ~1);
-                clientGuid_ = e_2.a_5;
+                clientGuid_ = ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~2);
                 clientProductPackage_ = "";
                 bitField0_ = (bitField0_ & ~4);
@@ -5088,7 +5090,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public v.a clone_3() {
+            public MessageLite.Builder clone_3() {
                 return clone_2();
             }
 
@@ -5179,7 +5181,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     Query query = null;
                     try {
@@ -5190,7 +5192,7 @@ public final class MobDefProtobuf {
                         query = Query.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         // A partial Query is merged before the exception propagates.
-                        query = (Query) e.a;
+                        query = (Query) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (query != null) {
@@ -5220,15 +5222,15 @@ public final class MobDefProtobuf {
          * query_type (1, enum), def_type (2, string), repeated chunk_id (3, string) and cookie (4,
          * varint). Message bits: 1 query_type, 2 def_type, 4 cookie; chunk_id has no bit.
          */
-        public static final class DefRequest extends n_2 implements DefRequestOrBuilder {
+        public static final class DefRequest extends GeneratedMessageLite implements DefRequestOrBuilder {
             public static final int CHUNK_ID_FIELD_NUMBER = 3;
             public static final int COOKIE_FIELD_NUMBER = 4;
             public static final int DEF_TYPE_FIELD_NUMBER = 2;
             public static final int QUERY_TYPE_FIELD_NUMBER = 1;
             public static final long serialVersionUID = 0L;
-            public static b0<DefRequest> PARSER = new i.d.e.c() {
+            public static Parser<DefRequest> PARSER = new AbstractParser() {
                 @Override
-                public Object parsePartialFrom(f_2 input, k_2 extensionRegistry) {
+                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                     return new DefRequest(input, extensionRegistry);
                 }
             };
@@ -5237,7 +5239,7 @@ public final class MobDefProtobuf {
             public int memoizedSerializedSize = -1;
             public int bitField0_;
             public int cookie_;
-            public s chunkId_;
+            public LazyStringList chunkId_;
             public Object defType_;
             public QueryType queryType_;
 
@@ -5256,7 +5258,7 @@ public final class MobDefProtobuf {
             private void initFields() {
                 queryType_ = QueryType.METADATA_ONLY;
                 defType_ = "";
-                chunkId_ = r_2.b;
+                chunkId_ = LazyStringArrayList.EMPTY;
                 cookie_ = 0;
             }
 
@@ -5268,7 +5270,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input);
             }
 
-            public static DefRequest parseFrom(e_2 data) {
+            public static DefRequest parseFrom(ByteString data) {
                 return PARSER.parseFrom(data);
             }
 
@@ -5279,8 +5281,8 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public e_2 getChunkIdBytes(int index) {
-                return chunkId_.K(index);
+            public ByteString getChunkIdBytes(int index) {
+                return chunkId_.getByteString(index);
             }
 
             @Override
@@ -5306,27 +5308,27 @@ public final class MobDefProtobuf {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                e_2 bytes = (e_2) ref;
-                String string = bytes.s();
-                if (bytes.k()) {
+                ByteString bytes = (ByteString) ref;
+                String string = bytes.toStringUtf8();
+                if (bytes.isValidUtf8()) {
                     defType_ = string;
                 }
                 return string;
             }
 
             @Override
-            public e_2 getDefTypeBytes() {
+            public ByteString getDefTypeBytes() {
                 final Object ref = defType_;
                 if (ref instanceof String) {
-                    e_2 bytes = e_2.h((String) ref);
+                    ByteString bytes = ByteString.copyFromUtf8((String) ref);
                     defType_ = bytes;
                     return bytes;
                 }
-                return (e_2) ref;
+                return (ByteString) ref;
             }
 
             @Override
-            public b0<DefRequest> getParserForType() {
+            public Parser<DefRequest> getParserForType() {
                 return PARSER;
             }
 
@@ -5344,10 +5346,10 @@ public final class MobDefProtobuf {
                 size = 0;
                 if ((bitField0_ & 1) == 1) {
                     // query_type is counted by its wire number.
-                    size += CodedOutputStream.f(1, queryType_.getNumber());
+                    size += CodedOutputStream.computeEnumSize(1, queryType_.getNumber());
                 }
                 if ((bitField0_ & 2) == 2) {
-                    size += CodedOutputStream.c(2, getDefTypeBytes());
+                    size += CodedOutputStream.computeBytesSize(2, getDefTypeBytes());
                 }
                 {
                     // chunk_id is repeated and not packed, so every entry is its own field-3
@@ -5364,7 +5366,7 @@ public final class MobDefProtobuf {
                     size += 1 * getChunkIdList().size();
                 }
                 if ((bitField0_ & 4) == 4) {
-                    size += CodedOutputStream.s(4, cookie_);
+                    size += CodedOutputStream.computeUInt32Size(4, cookie_);
                 }
                 memoizedSerializedSize = size;
                 return size;
@@ -5404,18 +5406,18 @@ public final class MobDefProtobuf {
             public void writeTo(CodedOutputStream output) {
                 getSerializedSize();
                 if ((bitField0_ & 1) == 1) {
-                    output.C(1, queryType_.getNumber());
+                    output.writeEnum(1, queryType_.getNumber());
                 }
                 if ((bitField0_ & 2) == 2) {
-                    output.z(2, getDefTypeBytes());
+                    output.writeBytes(2, getDefTypeBytes());
                 }
                 // Each entry is written as its own field-3 record in list order, matching the
                 // per-entry count in getSerializedSize.
                 for (int index = 0; index < chunkId_.size(); index++) {
-                    output.z(3, chunkId_.K(index));
+                    output.writeBytes(3, chunkId_.getByteString(index));
                 }
                 if ((bitField0_ & 4) == 4) {
-                    output.T(4, cookie_);
+                    output.writeUInt32(4, cookie_);
                 }
             }
 
@@ -5423,12 +5425,12 @@ public final class MobDefProtobuf {
                 return newBuilder().mergeFrom(prototype);
             }
 
-            public static DefRequest parseDelimitedFrom(InputStream input, k_2 extensionRegistry)
+            public static DefRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
-            public static DefRequest parseFrom(e_2 data, k_2 extensionRegistry) {
+            public static DefRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -5447,7 +5449,7 @@ public final class MobDefProtobuf {
                 return newBuilder(this);
             }
 
-            public DefRequest(n_2.a builder) {
+            public DefRequest(GeneratedMessageLite.Builder builder) {
                 super(builder);
             }
 
@@ -5455,7 +5457,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseFrom(data);
             }
 
-            public static DefRequest parseFrom(byte[] data, k_2 extensionRegistry) {
+            public static DefRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -5465,19 +5467,19 @@ public final class MobDefProtobuf {
 
             public DefRequest(boolean noInit) {}
 
-            public static DefRequest parseFrom(InputStream input, k_2 extensionRegistry) {
+            public static DefRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public static DefRequest parseFrom(f_2 input) {
+            public static DefRequest parseFrom(CodedInputStream input) {
                 return PARSER.parseFrom(input);
             }
 
-            public static DefRequest parseFrom(f_2 input, k_2 extensionRegistry) {
+            public static DefRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public DefRequest(f_2 input, k_2 extensionRegistry) {
+            public DefRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     initFields();
                     // Bit 4 here only records that chunkId_ was replaced by a new r_2 during this
@@ -5488,7 +5490,7 @@ public final class MobDefProtobuf {
                         while (!done) {
                             // 8 field 1 varint, 18 field 2 string, 26 field 3 string, 32 field 4
                             // varint.
-                            int tag = input.u();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -5498,7 +5500,7 @@ public final class MobDefProtobuf {
                                     // dropped, so query_type keeps its earlier value,
                                     // METADATA_ONLY if none was read, and hasQueryType() stays
                                     // false unless a valid value came before.
-                                    QueryType value = QueryType.valueOf(input.p());
+                                    QueryType value = QueryType.valueOf(input.readRawVarint32());
                                     if (value != null) {
                                         bitField0_ |= 1;
                                         queryType_ = value;
@@ -5507,41 +5509,41 @@ public final class MobDefProtobuf {
                                 }
                                 case 18:
                                     bitField0_ |= 2;
-                                    defType_ = input.f();
+                                    defType_ = input.readBytes();
                                     break;
                                 case 26:
                                     // The first chunk_id entry replaces the shared r_2.b with a
                                     // new r_2, so entries are never added to the shared default.
                                     if ((mutable_bitField0_ & 4) != 4) {
-                                        chunkId_ = new r_2();
+                                        chunkId_ = new LazyStringArrayList();
                                         mutable_bitField0_ |= 4;
                                     }
-                                    chunkId_.u(input.f());
+                                    chunkId_.add(input.readBytes());
                                     break;
                                 case 32:
                                     bitField0_ |= 4;
-                                    cookie_ = input.p();
+                                    cookie_ = input.readRawVarint32();
                                     break;
                                 default:
-                                    if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.a = this;
+                        e.setUnfinishedMessage(this);
                         throw e;
                     } catch (IOException e) {
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                        wrapped.a = this;
+                        wrapped.setUnfinishedMessage(this);
                         throw wrapped;
                     } finally {
                         // Only a list made by this parse is replaced by an i0 built from it; r_2.b
                         // is left as it is. This also runs on failure, so the partial message gets
                         // the same treatment.
                         if ((mutable_bitField0_ & 4) == 4) {
-                            chunkId_ = new i0(chunkId_);
+                            chunkId_ = new UnmodifiableLazyStringList(chunkId_);
                         }
                         makeExtensionsImmutable();
                     }
@@ -5558,12 +5560,12 @@ public final class MobDefProtobuf {
             /**
              * Builder bits: 1 query_type, 2 def_type, 4 private chunk_id list, 8 cookie.
              */
-            public static final class Builder extends n_2.a<DefRequest, Builder> implements DefRequestOrBuilder {
+            public static final class Builder extends GeneratedMessageLite.Builder<DefRequest, Builder> implements DefRequestOrBuilder {
                 public int bitField0_;
                 public int cookie_;
                 public QueryType queryType_ = QueryType.METADATA_ONLY;
                 public Object defType_ = "";
-                public s chunkId_ = r_2.b;
+                public LazyStringList chunkId_ = LazyStringArrayList.EMPTY;
 
                 public Builder() {
                     maybeForceBuilderInitialization();
@@ -5580,7 +5582,7 @@ public final class MobDefProtobuf {
                  */
                 private void ensureChunkIdIsMutable() {
                     if ((bitField0_ & 4) != 4) {
-                        chunkId_ = new r_2(chunkId_);
+                        chunkId_ = new LazyStringArrayList(chunkId_);
                         bitField0_ |= 4;
                     }
                 }
@@ -5591,7 +5593,7 @@ public final class MobDefProtobuf {
                  */
                 public Builder addAllChunkId(Iterable<String> values) {
                     ensureChunkIdIsMutable();
-                    i.d.e.b.a.addAll(values, chunkId_);
+                    AbstractMessageLite.Builder.addAll(values, chunkId_);
                     return this;
                 }
 
@@ -5604,16 +5606,16 @@ public final class MobDefProtobuf {
                     return this;
                 }
 
-                public Builder addChunkIdBytes(e_2 value) {
+                public Builder addChunkIdBytes(ByteString value) {
                     if (value == null) {
                         throw new NullPointerException();
                     }
                     ensureChunkIdIsMutable();
-                    chunkId_.u(value);
+                    chunkId_.add(value);
                     return this;
                 }
 
-                public v buildPartial() {
+                public MessageLite buildPartial() {
                     return buildPartialMessage();
                 }
 
@@ -5622,7 +5624,7 @@ public final class MobDefProtobuf {
                  * and never writes into the shared default.
                  */
                 public Builder clearChunkId() {
-                    chunkId_ = r_2.b;
+                    chunkId_ = LazyStringArrayList.EMPTY;
                     bitField0_ = (bitField0_ & ~4);
                     return this;
                 }
@@ -5654,8 +5656,8 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public e_2 getChunkIdBytes(int index) {
-                    return chunkId_.K(index);
+                public ByteString getChunkIdBytes(int index) {
+                    return chunkId_.getByteString(index);
                 }
 
                 @Override
@@ -5679,7 +5681,7 @@ public final class MobDefProtobuf {
                 public String getDefType() {
                     Object ref = defType_;
                     if (!(ref instanceof String)) {
-                        String string = ((e_2) ref).s();
+                        String string = ((ByteString) ref).toStringUtf8();
                         defType_ = string;
                         return string;
                     } else {
@@ -5688,14 +5690,14 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public e_2 getDefTypeBytes() {
+                public ByteString getDefTypeBytes() {
                     Object ref = defType_;
                     if (ref instanceof String) {
-                        e_2 bytes = e_2.h((String) ref);
+                        ByteString bytes = ByteString.copyFromUtf8((String) ref);
                         defType_ = bytes;
                         return bytes;
                     } else {
-                        return (e_2) ref;
+                        return (ByteString) ref;
                     }
                 }
 
@@ -5744,7 +5746,7 @@ public final class MobDefProtobuf {
                     return this;
                 }
 
-                public Builder setDefTypeBytes(e_2 value) {
+                public Builder setDefTypeBytes(ByteString value) {
                     if (value == null) {
                         throw new NullPointerException();
                     }
@@ -5766,7 +5768,7 @@ public final class MobDefProtobuf {
                 public DefRequest build() {
                     DefRequest result = buildPartialMessage();
                     if (!result.isInitialized()) {
-                        throw i.d.e.b.a.newUninitializedMessageException(result);
+                        throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
                     }
                     return result;
                 }
@@ -5792,7 +5794,7 @@ public final class MobDefProtobuf {
                     // bit is cleared, so the next edit through the builder starts from a fresh r_2
                     // copy, not from the list the message now holds.
                     if ((bitField0_ & 4) == 4) {
-                        chunkId_ = new i0(chunkId_);
+                        chunkId_ = new UnmodifiableLazyStringList(chunkId_);
                         bitField0_ = (bitField0_ & ~4);
                     }
                     defRequest.chunkId_ = chunkId_;
@@ -5806,23 +5808,23 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public v.a clear() {
+                public MessageLite.Builder clear() {
                     return clear_2();
                 }
 
                 @Override
-                public v getDefaultInstanceForType() {
+                public MessageLite getDefaultInstanceForType() {
                     return getDefaultInstanceForType_2();
                 }
 
                 @Override
                 public Builder clear_2() {
-                    super.clear_2();
+                    super.clear();
                     queryType_ = QueryType.METADATA_ONLY;
                     bitField0_ = (bitField0_ & ~1);
                     defType_ = "";
                     bitField0_ = (bitField0_ & ~2);
-                    chunkId_ = r_2.b;
+                    chunkId_ = LazyStringArrayList.EMPTY;
                     bitField0_ = (bitField0_ & ~4);
                     cookie_ = 0;
                     bitField0_ = (bitField0_ & ~8);
@@ -5830,7 +5832,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public v.a clone_3() {
+                public MessageLite.Builder clone_3() {
                     return clone_2();
                 }
 
@@ -5883,7 +5885,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public Builder mergeFrom(f_2 input, k_2 extensionRegistry) {
+                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                     try {
                         DefRequest defRequest = null;
                         try {
@@ -5894,7 +5896,7 @@ public final class MobDefProtobuf {
                             defRequest = DefRequest.PARSER.parsePartialFrom(input, extensionRegistry);
                         } catch (InvalidProtocolBufferException e) {
                             // A partial DefRequest is merged before the exception propagates.
-                            defRequest = (DefRequest) e.a;
+                            defRequest = (DefRequest) e.getUnfinishedMessage();
                             throw e;
                         } finally {
                             if (defRequest != null) {
@@ -5925,10 +5927,10 @@ public final class MobDefProtobuf {
          * Read access shared by DefRequest and its builder; chunk_id has no has-method, so
          * presence is a non-zero count.
          */
-        public interface DefRequestOrBuilder extends w {
+        public interface DefRequestOrBuilder extends MessageLiteOrBuilder {
             String getChunkId(int index);
 
-            e_2 getChunkIdBytes(int index);
+            ByteString getChunkIdBytes(int index);
 
             int getChunkIdCount();
 
@@ -5938,9 +5940,9 @@ public final class MobDefProtobuf {
 
             String getDefType();
 
-            e_2 getDefTypeBytes();
+            ByteString getDefTypeBytes();
 
-            v getDefaultInstanceForType();
+            MessageLite getDefaultInstanceForType();
 
             QueryType getQueryType();
 
@@ -5958,16 +5960,16 @@ public final class MobDefProtobuf {
     /**
      * Read access shared by Query and its builder.
      */
-    public interface QueryOrBuilder extends w {
+    public interface QueryOrBuilder extends MessageLiteOrBuilder {
         String getClientComponentVersion();
 
-        e_2 getClientComponentVersionBytes();
+        ByteString getClientComponentVersionBytes();
 
-        e_2 getClientGuid();
+        ByteString getClientGuid();
 
         String getClientProductPackage();
 
-        e_2 getClientProductPackageBytes();
+        ByteString getClientProductPackageBytes();
 
         int getClientProductVersion();
 
@@ -5977,11 +5979,11 @@ public final class MobDefProtobuf {
 
         List<Query.DefRequest> getDefQueryListList();
 
-        v getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         String getPartnerKey();
 
-        e_2 getPartnerKeyBytes();
+        ByteString getPartnerKeyBytes();
 
         int getVersion();
 

@@ -6,19 +6,19 @@ import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.utils.CommonUtils;
 import com.lanretro.starmobile.common.utils.DeviceProxy;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
 import app.reputation.query.ReputationQueryHandler;
 
 public class HostAppInfo {
     public MessageHandler handler;
-    public final e_2 deviceKey;
+    public final ByteString deviceKey;
     public final String packageName;
     public final int versionCode;
 
     public HostAppInfo(Context context) {
         handler = new ReputationQueryHandler(this);
         // The device ID is parsed as a hex string into bytes before being passed to e_2.e.
-        deviceKey = e_2.e(CommonUtils.hex2Bytes(DeviceProxy.getDeviceID(context)));
+        deviceKey = ByteString.copyFrom(CommonUtils.hex2Bytes(DeviceProxy.getDeviceID(context)));
         packageName = context.getPackageName();
 
         // If the package lookup fails, versionCode stays 0 and construction still succeeds; the
@@ -32,7 +32,7 @@ public class HostAppInfo {
         versionCode = tVersionCode;
     }
 
-    public static e_2 getDeviceKey(HostAppInfo hostInfo) {
+    public static ByteString getDeviceKey(HostAppInfo hostInfo) {
         return hostInfo.deviceKey;
     }
 

@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Two optional fields, tag and data, each with a presence check.
  */
-public interface ChunkInfoOrBuilder extends i.d.e.w {
+public interface ChunkInfoOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasTag();
 
@@ -13,7 +16,7 @@ public interface ChunkInfoOrBuilder extends i.d.e.w {
 
     Text getData();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

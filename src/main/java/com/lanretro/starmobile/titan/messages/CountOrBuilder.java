@@ -1,11 +1,14 @@
 package com.lanretro.starmobile.titan.messages;
 
-public interface CountOrBuilder extends i.d.e.w {
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface CountOrBuilder extends MessageLiteOrBuilder {
     boolean hasLimit();
 
     int getLimit();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

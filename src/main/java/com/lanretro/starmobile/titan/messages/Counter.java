@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationVendorParser;
 
@@ -17,32 +17,32 @@ import java.io.ObjectStreamException;
  * Message with one optional int field, count (field 1). Its presence is bit 0x1 of bitField0.
  */
 public final class Counter extends
-	n_2 implements CountOrBuilder{
+	GeneratedMessageLite implements CountOrBuilder{
 
 	public Counter(
-			f_2 input, k_2 extensionRegistry, ReputationEventHolder paramReputationEventHolder) throws InvalidProtocolBufferException {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationEventHolder paramReputationEventHolder) throws InvalidProtocolBufferException {
 		this(input, extensionRegistry);
 	}
 
 	public Counter(
-			n_2.a paramBuilder) {
+			GeneratedMessageLite.Builder paramBuilder) {
 		super(paramBuilder);
 	}
 
 	public Counter(
-			n_2.a paramBuilder, ReputationEventHolder paramReputationEventHolder) {
+			GeneratedMessageLite.Builder paramBuilder, ReputationEventHolder paramReputationEventHolder) {
 		this(paramBuilder);
 	}
 
 	// Parses the message fields from the input stream.
 	public Counter(
-			f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 
 		initFields();
 		try {
 			boolean done = false;
 			while (!done) {
-				int tag = input.u();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
@@ -50,21 +50,21 @@ public final class Counter extends
 				// Tag 8 is field 1 with wire type 0 (1 << 3 | 0).
 				case 8:
 					this.bitField0 |= 1;
-					this.count = input.p();
+					this.count = input.readRawVarint32();
 					break;
 				default:
-					if (!parseUnknownField(input, extensionRegistry, tag)) {
+					if (!input.skipField(tag)) {
 						done = true;
 					}
 					break;
 				}
 			}
 		} catch (InvalidProtocolBufferException e) {
-			e.a = this;
+			e.setUnfinishedMessage(this);
 			throw e;
 		} catch (IOException e) {
 			InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-			wrapped.a = this;
+			wrapped.setUnfinishedMessage(this);
 			throw wrapped;
 		} finally {
 			makeExtensionsImmutable();
@@ -91,7 +91,7 @@ public final class Counter extends
 				this.bitField0 & 1
 				) == 1) {
 			// This size call must stay paired with the write call for field 1 in writeTo.
-			size += CodedOutputStream.i(1, this.count);
+			size += CodedOutputStream.computeInt32Size(1, this.count);
 		}
 		this.memoizedSerializedSize = size;
 		return size;
@@ -104,7 +104,7 @@ public final class Counter extends
 		return super.writeReplace();
 	}
 
-	public static b0<Counter> PARSER = new ReputationVendorParser();
+	public static Parser<Counter> PARSER = new ReputationVendorParser();
 	public static final long serialVersionUID = 0L;
 	public static final Counter DEFAULT_INSTANCE;
 	
@@ -182,7 +182,7 @@ public final class Counter extends
 
 
 	@Override
-	public b0<Counter> getParserForType() {
+	public Parser<Counter> getParserForType() {
 		return PARSER;
 	}
 
@@ -215,7 +215,7 @@ public final class Counter extends
 		getSerializedSize();
 		if((this.bitField0 & 0x1) == 1)
 		{
-			paramCodedOutputStream.G(1, this.count);
+			paramCodedOutputStream.writeInt32(1, this.count);
 		}
 	}
 

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationFileParser;
 
@@ -15,9 +15,9 @@ import java.io.IOException;
 /**
  * Message with a single required long field 1, whose presence is bit 0x1 of bitField0.
  */
-public final class Counter2 extends n_2 implements TimestampOrBuilder {
+public final class Counter2 extends GeneratedMessageLite implements TimestampOrBuilder {
 
-  public static b0<Counter2> PARSER = new ReputationFileParser();
+  public static Parser<Counter2> PARSER = new ReputationFileParser();
   public static final long serialVersionUID = 0L;
   /**
    * Built with the no-init constructor. The static block below sets its field through initFields.
@@ -32,13 +32,13 @@ public final class Counter2 extends n_2 implements TimestampOrBuilder {
   public byte memoizedIsInitialized = -1;
   public int memoizedSerializedSize = -1;
 
-  public Counter2(f_2 input, k_2 extensionRegistry) {
+  public Counter2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -47,24 +47,24 @@ public final class Counter2 extends n_2 implements TimestampOrBuilder {
             // occurrence overwrites an earlier one.
             case 8:
               bitField0 |= 0x00000001;
-              value = input.r();
+              value = input.readRawVarint64();
               break;
             default:
               // A false return also ends the loop.
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         // Other I/O failures are rethrown as InvalidProtocolBufferException, so callers handle one
         // parse exception type.
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         // Runs on success and on failure alike.
@@ -76,16 +76,16 @@ public final class Counter2 extends n_2 implements TimestampOrBuilder {
     }
   }
 
-  public Counter2(f_2 input, k_2 extensionRegistry, ReputationEventHolder marker) {
+  public Counter2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationEventHolder marker) {
     this(input, extensionRegistry);
   }
 
   // Use Counter2.newBuilder() to construct.
-  public Counter2(n_2.a builder) {
+  public Counter2(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
 
-  public Counter2(n_2.a builder, ReputationEventHolder marker) {
+  public Counter2(GeneratedMessageLite.Builder builder, ReputationEventHolder marker) {
     this(builder);
   }
 
@@ -147,7 +147,7 @@ public final class Counter2 extends n_2 implements TimestampOrBuilder {
   }
 
   @Override
-  public b0<Counter2> getParserForType() {
+  public Parser<Counter2> getParserForType() {
     return PARSER;
   }
 
@@ -161,7 +161,7 @@ public final class Counter2 extends n_2 implements TimestampOrBuilder {
     }
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.t(1, value);
+      size += CodedOutputStream.computeUInt64Size(1, value);
     }
     memoizedSerializedSize = size;
     return size;
@@ -195,7 +195,7 @@ public final class Counter2 extends n_2 implements TimestampOrBuilder {
     try {
       getSerializedSize();
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        output.U(1, value);
+        output.writeUInt64(1, value);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

@@ -2,18 +2,18 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Counter. Its one field is required, so build() throws until setLimit has been
  * called; bit 0x1 of bitField records whether number was set.
  */
 public final class CounterBuilder
-        extends n_2.a<Counter, CounterBuilder>
+        extends GeneratedMessageLite.Builder<Counter, CounterBuilder>
         implements CountOrBuilder {
 
   public int number;
@@ -61,13 +61,13 @@ public final class CounterBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
   @Override
   public CounterBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     number = 0;
     // With the bit cleared, hasLimit is false again and isInitialized fails until setLimit is
     // called.
@@ -76,7 +76,7 @@ public final class CounterBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -98,7 +98,7 @@ public final class CounterBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -106,13 +106,13 @@ public final class CounterBuilder
   public Counter build() {
     Counter result = buildPartialItem();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(
           result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildPartialItem();
   }
 
@@ -143,8 +143,8 @@ public final class CounterBuilder
 
   @Override
   public CounterBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     Counter parsedMessage
         = null;
@@ -152,7 +152,7 @@ public final class CounterBuilder
       parsedMessage = Counter.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep the partially parsed message so it still gets merged.
-      parsedMessage = (Counter) e.a;
+      parsedMessage = (Counter) e.getUnfinishedMessage();
       throw e;
     } finally {
       // Runs on success and on failure, so data read before a parse error is merged before the

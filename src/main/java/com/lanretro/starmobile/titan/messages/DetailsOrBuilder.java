@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Presence checks exist for first through seventh. getEighth has no matching has* method.
  */
-public interface DetailsOrBuilder extends i.d.e.w {
+public interface DetailsOrBuilder extends MessageLiteOrBuilder {
     Counter getFlag(int index);
 
     boolean hasFirst();
@@ -34,7 +37,7 @@ public interface DetailsOrBuilder extends i.d.e.w {
 
     boolean hasSeventh();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getEighth();
 

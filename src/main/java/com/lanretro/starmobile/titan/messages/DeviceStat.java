@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.reputation.proto.ReputationStatusParser;
 
@@ -18,10 +18,10 @@ import java.io.IOException;
  * presenceBits is on: 0x1 for field 1, doubling up to 0x100 for field 9. The has methods test
  * these bits, and writeTo and getSerializedSize skip any field whose bit is off.
  */
-public final class DeviceStat extends n_2 implements ScoreOrBuilder {
+public final class DeviceStat extends GeneratedMessageLite implements ScoreOrBuilder {
     public static final long serialVersionUID = 0L;
 
-    public static b0<DeviceStat> PARSER = new ReputationStatusParser();
+    public static Parser<DeviceStat> PARSER = new ReputationStatusParser();
     public static final DeviceStat DEFAULT_INSTANCE = new DeviceStat(true);
 
     static {
@@ -56,7 +56,7 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
     public Object locale;
 
     // Reads fields until the end of input or a tag that cannot be handled.
-    public DeviceStat(f_2 input, k_2 extensionRegistry)
+    public DeviceStat(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set before reading, so a field missing from the input keeps its initial
         // value and its bit stays off.
@@ -64,7 +64,7 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // Each tag is the field number shifted left by three, with the wire type in the
                 // low three bits. For example, 8 is field 1 type 0, 26 is field 3 type 2, and 37
                 // is field 4 type 5.
@@ -74,53 +74,53 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
                         break;
                     case 8: {
                         presenceBits |= 0x00000001;
-                        timestamp = input.p();
+                        timestamp = input.readRawVarint32();
                         break;
                     }
                     case 16: {
                         presenceBits |= 0x00000002;
-                        durationMs = input.p();
+                        durationMs = input.readRawVarint32();
                         break;
                     }
                     case 26: {
                         presenceBits |= 0x00000004;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     }
                     case 37: {
                         presenceBits |= 0x00000008;
-                        ratio = input.h();
+                        ratio = input.readFloat();
                         break;
                     }
                     case 45: {
                         presenceBits |= 0x00000010;
-                        score = input.h();
+                        score = input.readFloat();
                         break;
                     }
                     case 50: {
                         presenceBits |= 0x00000020;
-                        source = input.f();
+                        source = input.readBytes();
                         break;
                     }
                     case 58: {
                         presenceBits |= 0x00000040;
-                        model = input.f();
+                        model = input.readBytes();
                         break;
                     }
                     case 66: {
                         presenceBits |= 0x00000080;
-                        version = input.f();
+                        version = input.readBytes();
                         break;
                     }
                     case 74: {
                         presenceBits |= 0x00000100;
-                        locale = input.f();
+                        locale = input.readBytes();
                         break;
                     }
                     default: {
                         // Tags not listed here go to parseUnknownField, and a false result ends
                         // reading just as a zero tag does.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -128,13 +128,13 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Other I/O failures are wrapped so the constructor throws only
             // InvalidProtocolBufferException. Only the cause's message text is carried over.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             // Runs whether parsing succeeded or threw.
@@ -142,7 +142,7 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
         }
     }
 
-    public DeviceStat(n_2.a builder) {
+    public DeviceStat(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -208,16 +208,16 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
     }
 
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         // After the first call, label holds the e_2, so later calls return that same object. Any
         // value that is not a String is cast to e_2 as it is.
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -246,14 +246,14 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
     }
 
     @Override
-    public e_2 getNoteBytes() {
+    public ByteString getNoteBytes() {
         Object ref = source;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             source = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -262,14 +262,14 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
     }
 
     @Override
-    public e_2 getTagBytes() {
+    public ByteString getTagBytes() {
         Object ref = model;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             model = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -278,14 +278,14 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
     }
 
     @Override
-    public e_2 getAliasBytes() {
+    public ByteString getAliasBytes() {
         Object ref = version;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             version = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -294,14 +294,14 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
     }
 
     @Override
-    public e_2 getCodeBytes() {
+    public ByteString getCodeBytes() {
         Object ref = locale;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             locale = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -329,31 +329,31 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
         // Fields are written in number order, and only those whose presence bit is set. These
         // field numbers must match the tags read by the parsing constructor.
         if (((presenceBits & 0x00000001) == 0x00000001)) {
-            output.T(1, timestamp);
+            output.writeUInt32(1, timestamp);
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
-            output.T(2, durationMs);
+            output.writeUInt32(2, durationMs);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
-            output.z(3, getLabelBytes());
+            output.writeBytes(3, getLabelBytes());
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
-            output.F(4, ratio);
+            output.writeFloat(4, ratio);
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
-            output.F(5, score);
+            output.writeFloat(5, score);
         }
         if (((presenceBits & 0x00000020) == 0x00000020)) {
-            output.z(6, getNoteBytes());
+            output.writeBytes(6, getNoteBytes());
         }
         if (((presenceBits & 0x00000040) == 0x00000040)) {
-            output.z(7, getTagBytes());
+            output.writeBytes(7, getTagBytes());
         }
         if (((presenceBits & 0x00000080) == 0x00000080)) {
-            output.z(8, getAliasBytes());
+            output.writeBytes(8, getAliasBytes());
         }
         if (((presenceBits & 0x00000100) == 0x00000100)) {
-            output.z(9, getCodeBytes());
+            output.writeBytes(9, getCodeBytes());
         }
     }
 
@@ -369,46 +369,46 @@ public final class DeviceStat extends n_2 implements ScoreOrBuilder {
         size = 0;
         if (((presenceBits & 0x00000001) == 0x00000001)) {
           size += CodedOutputStream
-            .s(1, timestamp);
+            .computeUInt32Size(1, timestamp);
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
           size += CodedOutputStream
-            .s(2, durationMs);
+            .computeUInt32Size(2, durationMs);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
           size += CodedOutputStream
-            .c(3, getLabelBytes());
+            .computeBytesSize(3, getLabelBytes());
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
           size += CodedOutputStream
-            .h(4, ratio);
+            .computeFloatSize(4, ratio);
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
           size += CodedOutputStream
-            .h(5, score);
+            .computeFloatSize(5, score);
         }
         if (((presenceBits & 0x00000020) == 0x00000020)) {
           size += CodedOutputStream
-            .c(6, getNoteBytes());
+            .computeBytesSize(6, getNoteBytes());
         }
         if (((presenceBits & 0x00000040) == 0x00000040)) {
           size += CodedOutputStream
-            .c(7, getTagBytes());
+            .computeBytesSize(7, getTagBytes());
         }
         if (((presenceBits & 0x00000080) == 0x00000080)) {
           size += CodedOutputStream
-            .c(8, getAliasBytes());
+            .computeBytesSize(8, getAliasBytes());
         }
         if (((presenceBits & 0x00000100) == 0x00000100)) {
           size += CodedOutputStream
-            .c(9, getCodeBytes());
+            .computeBytesSize(9, getCodeBytes());
         }
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public b0<DeviceStat> getParserForType() {
+    public Parser<DeviceStat> getParserForType() {
         return PARSER;
     }
 

@@ -2,19 +2,19 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for DeviceStat. Only the field under bit 0x1 is required. Each of the nine fields has
  * its own bit, 0x1 through 0x100, and the bits are the same in builder and result with no shift.
  */
 public final class DeviceStatBuilder
-        extends n_2.a<DeviceStat, DeviceStatBuilder>
+        extends GeneratedMessageLite.Builder<DeviceStat, DeviceStatBuilder>
         implements ScoreOrBuilder {
 
   public int code;
@@ -100,14 +100,14 @@ public final class DeviceStatBuilder
    * cast.
    */
   @Override
-  public e_2 getLabelBytes() {
+  public ByteString getLabelBytes() {
     Object ref = name;
     if (ref instanceof String) {
-      e_2 result = e_2.h((String) ref);
+      ByteString result = ByteString.copyFromUtf8((String) ref);
       name = result;
       return result;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -154,14 +154,14 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public e_2 getNoteBytes() {
+  public ByteString getNoteBytes() {
     Object ref = label;
     if (ref instanceof String) {
-      e_2 result = e_2.h((String) ref);
+      ByteString result = ByteString.copyFromUtf8((String) ref);
       label = result;
       return result;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -171,14 +171,14 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public e_2 getTagBytes() {
+  public ByteString getTagBytes() {
     Object ref = description;
     if (ref instanceof String) {
-      e_2 result = e_2.h((String) ref);
+      ByteString result = ByteString.copyFromUtf8((String) ref);
       description = result;
       return result;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -188,14 +188,14 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public e_2 getAliasBytes() {
+  public ByteString getAliasBytes() {
     Object ref = category;
     if (ref instanceof String) {
-      e_2 result = e_2.h((String) ref);
+      ByteString result = ByteString.copyFromUtf8((String) ref);
       category = result;
       return result;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -205,14 +205,14 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public e_2 getCodeBytes() {
+  public ByteString getCodeBytes() {
     Object ref = path;
     if (ref instanceof String) {
-      e_2 result = e_2.h((String) ref);
+      ByteString result = ByteString.copyFromUtf8((String) ref);
       path = result;
       return result;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -229,13 +229,13 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
   @Override
   public DeviceStatBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     code = 0;
     bitField = (bitField & ~0x00000001);
     count = 0;
@@ -259,7 +259,7 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -279,7 +279,7 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -287,13 +287,13 @@ public final class DeviceStatBuilder
   public DeviceStat build() {
     DeviceStat result = buildPartialRecord();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(
           result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildPartialRecord();
   }
 
@@ -390,8 +390,8 @@ public final class DeviceStatBuilder
 
   @Override
   public DeviceStatBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     DeviceStat parsedMessage
         = null;
@@ -399,7 +399,7 @@ public final class DeviceStatBuilder
       parsedMessage = DeviceStat.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep the partially parsed message so it still gets merged.
-      parsedMessage = (DeviceStat) e.a;
+      parsedMessage = (DeviceStat) e.getUnfinishedMessage();
       throw e;
     } finally {
       // Runs on success and on failure, so fields read before a parse error are merged before the

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors: each field has a hasX presence check paired with getX.
  */
-public interface ErrorStatusOrBuilder extends i.d.e.w {
+public interface ErrorStatusOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasLevel();
 
@@ -17,11 +19,11 @@ public interface ErrorStatusOrBuilder extends i.d.e.w {
 
     boolean hasDescription();
 
-    e_2 getDescription();
+    ByteString getDescription();
 
     boolean hasSeverity();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getSeverity();
 

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationSourceParser;
 
@@ -21,11 +21,11 @@ import java.util.List;
  * Message fields: 1 name, 2 size, 3 flags, 4 digest, 5 repeated Label; the interface reads them as
  * label, key, rank and source.
  */
-public final class FileEntry extends n_2
+public final class FileEntry extends GeneratedMessageLite
         implements ItemsOrBuilder {
 
     public static final long serialVersionUID = 0L;
-    public static b0<FileEntry> PARSER = new ReputationSourceParser();
+    public static Parser<FileEntry> PARSER = new ReputationSourceParser();
     public static final FileEntry DEFAULT_INSTANCE = new FileEntry(true);
 
     static {
@@ -53,14 +53,14 @@ public final class FileEntry extends n_2
 
     // Parses a message: fields 1 to 4 are single values, field 5 the repeated entries.
     public FileEntry(
-            f_2 input,
-            k_2 extensionRegistry) throws InvalidProtocolBufferException {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         int mutable = 0;
         try {
             boolean isParsing = true;
             while (isParsing) {
-                int tag = input.u();
+                int tag = input.readTag();
                 // Tags are (field << 3) | wire type: 10 = 1 << 3 | 2, 16 = 2 << 3, 24 = 3 << 3, 34
                 // = 4 << 3 | 2, 42 = 5 << 3 | 2.
                 switch (tag) {
@@ -71,22 +71,22 @@ public final class FileEntry extends n_2
                     }
                     case 10: {
                         bits |= 1;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     }
                     case 16: {
                         bits |= 2;
-                        size = input.p();
+                        size = input.readRawVarint32();
                         break;
                     }
                     case 24: {
                         bits |= 4;
-                        flags = input.p();
+                        flags = input.readRawVarint32();
                         break;
                     }
                     case 34: {
                         bits |= 8;
-                        digest = input.f();
+                        digest = input.readBytes();
                         break;
                     }
                     case 42: {
@@ -96,14 +96,14 @@ public final class FileEntry extends n_2
                             segments = new ArrayList<Label>();
                             mutable |= 16;
                         }
-                        segments.add(input.j(Label.PARSER,
+                        segments.add(input.readMessage(Label.PARSER,
                                 extensionRegistry));
                         break;
                     }
                     default: {
                         // Unknown fields go to parseUnknownField, and parsing stops when it
                         // returns false.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             isParsing = false;
                         }
                         break;
@@ -111,11 +111,11 @@ public final class FileEntry extends n_2
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e.getMessage());
-            exception.a = this;
+            exception.setUnfinishedMessage(this);
             throw exception;
         } finally {
             // This runs on failure too, but only wraps a list that this parse created.
@@ -130,17 +130,17 @@ public final class FileEntry extends n_2
      * The marker is ignored.
      */
     public FileEntry(
-            f_2 input,
-            k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ReputationEventHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public FileEntry(n_2.a builder) {
+    public FileEntry(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public FileEntry(n_2.a builder, ReputationEventHolder marker) {
+    public FileEntry(GeneratedMessageLite.Builder builder, ReputationEventHolder marker) {
         this(builder);
     }
 
@@ -232,14 +232,14 @@ public final class FileEntry extends n_2
 
     // Caches the UTF-8 bytes in place of the string.
     @Override
-    public e_2 getLabelBytes() {
+    public ByteString getLabelBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -269,7 +269,7 @@ public final class FileEntry extends n_2
     }
 
     @Override
-    public b0<FileEntry> getParserForType() {
+    public Parser<FileEntry> getParserForType() {
         return PARSER;
     }
 
@@ -283,21 +283,21 @@ public final class FileEntry extends n_2
         // The local size shadows the field, so the field is read as this.size below.
         size = 0;
         if ((bits & 1) == 1) {
-            size = size + CodedOutputStream.c(1, getLabelBytes());
+            size = size + CodedOutputStream.computeBytesSize(1, getLabelBytes());
         }
         // Field 2 uses a different size call from field 3; each must stay matched to its write in
         // writeTo (G for 2, T for 3).
         if ((bits & 2) == 2) {
-            size = size + CodedOutputStream.i(2, this.size);
+            size = size + CodedOutputStream.computeInt32Size(2, this.size);
         }
         if ((bits & 4) == 4) {
-            size = size + CodedOutputStream.s(3, flags);
+            size = size + CodedOutputStream.computeUInt32Size(3, flags);
         }
         if ((bits & 8) == 8) {
-            size = size + CodedOutputStream.c(4, getSourceBytes());
+            size = size + CodedOutputStream.computeBytesSize(4, getSourceBytes());
         }
         for (int i = 0; i < segments.size(); i++) {
-            size = size + CodedOutputStream.n(5, segments.get(i));
+            size = size + CodedOutputStream.computeMessageSize(5, segments.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -305,14 +305,14 @@ public final class FileEntry extends n_2
 
     // Caches the UTF-8 bytes in place of the string.
     @Override
-    public e_2 getSourceBytes() {
+    public ByteString getSourceBytes() {
         Object ref = digest;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             digest = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -375,19 +375,19 @@ public final class FileEntry extends n_2
         // matching getSerializedSize.
         getSerializedSize();
         if ((bits & 1) == 1) {
-            output.z(1, getLabelBytes());
+            output.writeBytes(1, getLabelBytes());
         }
         if ((bits & 2) == 2) {
-            output.G(2, size);
+            output.writeInt32(2, size);
         }
         if ((bits & 4) == 4) {
-            output.T(3, flags);
+            output.writeUInt32(3, flags);
         }
         if ((bits & 8) == 8) {
-            output.z(4, getSourceBytes());
+            output.writeBytes(4, getSourceBytes());
         }
         for (int i = 0; i < segments.size(); i++) {
-            output.J(5, segments.get(i));
+            output.writeMessage(5, segments.get(i));
         }
     }
 }

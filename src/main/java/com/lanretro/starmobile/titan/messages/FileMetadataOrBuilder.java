@@ -1,6 +1,8 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,42 +10,42 @@ import java.util.List;
  * Read accessors: each hasX pairs with a getX, but the names and paths lists carry no presence
  * flag.
  */
-public interface FileMetadataOrBuilder extends i.d.e.w {
+public interface FileMetadataOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasName();
 
-    e_2 getName();
+    ByteString getName();
 
     boolean hasSignature();
 
-    e_2 getSignature();
+    ByteString getSignature();
 
-    List<e_2> getNamesList();
+    List<ByteString> getNamesList();
 
     boolean hasSize();
 
     int getSize();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean hasDigest();
 
-    e_2 getDigest();
+    ByteString getDigest();
 
     @Override
     boolean isInitialized();
 
-    List<e_2> getPathsList();
+    List<ByteString> getPathsList();
 
     boolean hasOwner();
 
-    e_2 getOwner();
+    ByteString getOwner();
 
     boolean hasHash();
 
-    e_2 getHash();
+    ByteString getHash();
 
     boolean hasLocation();
 
-    e_2 getLocation();
+    ByteString getLocation();
 }

@@ -2,16 +2,17 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ScanReport. Bit 0x1 marks capacity (count) as set. Bit 0x2 is not a presence bit: it
  * marks items as a private ArrayList that this builder may change.
  */
-public final class GroupBuilder extends n_2.a<ScanReport, GroupBuilder>
+public final class GroupBuilder extends GeneratedMessageLite.Builder<ScanReport, GroupBuilder>
         implements ItemListOrBuilder {
 
     public static GroupBuilder create() {
@@ -40,8 +41,8 @@ public final class GroupBuilder extends n_2.a<ScanReport, GroupBuilder>
 
     @Override
     public GroupBuilder mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         // If parsing fails, the part read so far is still merged in the finally block before the
         // exception propagates.
@@ -52,7 +53,7 @@ public final class GroupBuilder extends n_2.a<ScanReport, GroupBuilder>
         } catch (InvalidProtocolBufferException e) {
             // keep whatever was parsed before the failure
             parsedMessage =
-                    (ScanReport) e.a;
+                    (ScanReport) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -123,12 +124,12 @@ public final class GroupBuilder extends n_2.a<ScanReport, GroupBuilder>
     public ScanReport build() {
         ScanReport result = buildPartialImpl();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialImpl();
     }
 

@@ -2,15 +2,16 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Measurement. bitField bit 1 marks version and bit 2 marks minor.
  */
-public final class HeaderBuilder extends n_2.a<Measurement, HeaderBuilder> implements HeaderOrBuilder {
+public final class HeaderBuilder extends GeneratedMessageLite.Builder<Measurement, HeaderBuilder> implements HeaderOrBuilder {
     public int bitField;
     public int version;
     public int minor;
@@ -44,7 +45,7 @@ public final class HeaderBuilder extends n_2.a<Measurement, HeaderBuilder> imple
 
     @Override
     public HeaderBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         this.version = 0;
         // -2 is ~1 and -3 is ~2. Each clears one field's bit together with its value.
         this.bitField &= -2;
@@ -83,7 +84,7 @@ public final class HeaderBuilder extends n_2.a<Measurement, HeaderBuilder> imple
     }
 
     @Override
-    public HeaderBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+    public HeaderBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Measurement parsedMessage = null;
 
         try {
@@ -95,7 +96,7 @@ public final class HeaderBuilder extends n_2.a<Measurement, HeaderBuilder> imple
         } catch (InvalidProtocolBufferException e) {
             // Keeps the partly parsed message so the finally block can merge it before the
             // exception leaves.
-            parsedMessage = (Measurement) e.a;
+            parsedMessage = (Measurement) e.getUnfinishedMessage();
             throw sneakyThrow(e);
         } finally {
             if (parsedMessage != null) {
@@ -121,7 +122,7 @@ public final class HeaderBuilder extends n_2.a<Measurement, HeaderBuilder> imple
     public Measurement build() {
         Measurement result = this.buildPartial0();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         } else {
             return result;
         }
@@ -168,21 +169,21 @@ public final class HeaderBuilder extends n_2.a<Measurement, HeaderBuilder> imple
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
         return this.clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return this.clone_2();
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return this.getDefaultInstanceForType_2();
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return this.buildPartial0();
     }
 

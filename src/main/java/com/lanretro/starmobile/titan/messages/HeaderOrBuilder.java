@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Implemented by HeaderBuilder, whose isInitialized requires both version and minor.
  */
-public interface HeaderOrBuilder extends i.d.e.w {
+public interface HeaderOrBuilder extends MessageLiteOrBuilder {
     boolean hasVersion();
 
     int getVersion();
@@ -12,7 +15,7 @@ public interface HeaderOrBuilder extends i.d.e.w {
 
     int getMinor();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

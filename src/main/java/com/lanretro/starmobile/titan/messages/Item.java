@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationResultParser;
 import app.reputation.proto.ReputationQueryHolder;
 
@@ -18,19 +18,19 @@ import java.io.ObjectStreamException;
  * Message with four fields, all required. Presence is kept in bits as 0x1 to 0x8 for fields 1 to
  * 4.
  */
-public final class Item extends n_2
+public final class Item extends GeneratedMessageLite
         implements ErrorStatusOrBuilder {
 
     /**
      * Reads fields until tag 0 or an unknown field that is not kept.
      */
-    public Item(f_2 input, k_2 extensionRegistry)
+    public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -39,51 +39,51 @@ public final class Item extends n_2
                     // length-delimited: (3 << 3) | 2 = 26.
                     case 8:
                         bits |= 0x00000001;
-                        offset = input.p();
+                        offset = input.readRawVarint32();
                         break;
                     case 16:
                         bits |= 0x00000002;
-                        length = input.p();
+                        length = input.readRawVarint32();
                         break;
                     case 26:
                         bits |= 0x00000004;
-                        digest = input.f();
+                        digest = input.readBytes();
                         break;
                     case 32:
                         bits |= 0x00000008;
-                        flags = input.p();
+                        flags = input.readRawVarint32();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Any other I/O failure is rethrown as InvalidProtocolBufferException, so callers see
             // a single exception type.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
         }
     }
 
-    public Item(f_2 input, k_2 extensionRegistry, ReputationQueryHolder unused)
+    public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationQueryHolder unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public Item(n_2.a builder) {
+    public Item(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public Item(n_2.a builder, ReputationQueryHolder unused) {
+    public Item(GeneratedMessageLite.Builder builder, ReputationQueryHolder unused) {
         this(builder);
     }
 
@@ -99,7 +99,7 @@ public final class Item extends n_2
         return offset;
     }
 
-    public static e_2 setDigest(Item message, e_2 digest) {
+    public static ByteString setDigest(Item message, ByteString digest) {
         message.digest = digest;
         return digest;
     }
@@ -159,7 +159,7 @@ public final class Item extends n_2
         return length;
     }
 
-    public e_2 digest;
+    public ByteString digest;
 
     @Override
     public boolean hasDescription() {
@@ -167,7 +167,7 @@ public final class Item extends n_2
     }
 
     @Override
-    public e_2 getDescription() {
+    public ByteString getDescription() {
         return digest;
     }
 
@@ -186,7 +186,7 @@ public final class Item extends n_2
     private void initFields() {
         offset = 0;
         length = 0;
-        digest = e_2.a_5;
+        digest = ByteString.EMPTY;
         flags = 0;
     }
 
@@ -225,16 +225,16 @@ public final class Item extends n_2
         // order, only those whose bit is set.
         getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.T(1, offset);
+            output.writeUInt32(1, offset);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.T(2, length);
+            output.writeUInt32(2, length);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.z(3, digest);
+            output.writeBytes(3, digest);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
-            output.T(4, flags);
+            output.writeUInt32(4, flags);
         }
     }
 
@@ -249,19 +249,19 @@ public final class Item extends n_2
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, offset);
+                    .computeUInt32Size(1, offset);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .s(2, length);
+                    .computeUInt32Size(2, length);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, digest);
+                    .computeBytesSize(3, digest);
         }
         if (((bits & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .s(4, flags);
+                    .computeUInt32Size(4, flags);
         }
         memoizedSerializedSize = size;
         return size;
@@ -299,11 +299,11 @@ public final class Item extends n_2
         return newBuilder(this);
     }
 
-    public static b0<Item> PARSER =
+    public static Parser<Item> PARSER =
             new ReputationResultParser();
 
     @Override
-    public b0<Item> getParserForType() {
+    public Parser<Item> getParserForType() {
         return PARSER;
     }
 }

@@ -2,11 +2,12 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for FileEntry. Presence bits: 0x1 marks label (title), 0x2 key (weight), 0x4 rank
@@ -14,7 +15,7 @@ import i.d.e.n_2;
  * this builder may change.
  */
 public final class ItemBuilder
-        extends n_2.a<
+        extends GeneratedMessageLite.Builder<
         FileEntry, ItemBuilder>
         implements ItemsOrBuilder {
 
@@ -53,8 +54,8 @@ public final class ItemBuilder
 
     @Override
     public ItemBuilder mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         // If parsing fails, the part read so far is still merged in the finally block before the
         // exception propagates.
@@ -65,7 +66,7 @@ public final class ItemBuilder
         } catch (InvalidProtocolBufferException e) {
             // keep whatever was parsed before the failure
             parsedMessage =
-                    (FileEntry) e.a;
+                    (FileEntry) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -116,16 +117,16 @@ public final class ItemBuilder
      * Converts a String value to its UTF-8 bytes once and caches the result.
      */
     @Override
-    public e_2
+    public ByteString
     getLabelBytes() {
         java.lang.Object ref = title;
         if (ref instanceof java.lang.String) {
-            e_2 b =
-                    e_2.h((java.lang.String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((java.lang.String) ref);
             title = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -158,16 +159,16 @@ public final class ItemBuilder
      * Converts a String value to its UTF-8 bytes once and caches the result.
      */
     @Override
-    public e_2
+    public ByteString
     getSourceBytes() {
         java.lang.Object ref = description;
         if (ref instanceof java.lang.String) {
-            e_2 b =
-                    e_2.h((java.lang.String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((java.lang.String) ref);
             description = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -205,12 +206,12 @@ public final class ItemBuilder
     public FileEntry build() {
         FileEntry result = buildPartialImpl();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialImpl();
     }
 

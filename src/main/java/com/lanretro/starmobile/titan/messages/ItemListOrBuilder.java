@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * getCapacity is meaningful only when hasCapacity() returns true.
  */
-public interface ItemListOrBuilder extends i.d.e.w {
+public interface ItemListOrBuilder extends MessageLiteOrBuilder {
     FileEntry getItem(int index);
 
     boolean hasCapacity();
@@ -12,7 +15,7 @@ public interface ItemListOrBuilder extends i.d.e.w {
 
     int getCount();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

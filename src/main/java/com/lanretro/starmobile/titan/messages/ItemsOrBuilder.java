@@ -1,16 +1,18 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * label, key, rank and source each have a presence check. Entries are indexed.
  */
-public interface ItemsOrBuilder extends i.d.e.w {
+public interface ItemsOrBuilder extends MessageLiteOrBuilder {
     Label getEntry(int index);
 
     boolean hasLabel();
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean hasKey();
 
@@ -22,9 +24,9 @@ public interface ItemsOrBuilder extends i.d.e.w {
 
     boolean hasSource();
 
-    e_2 getSourceBytes();
+    ByteString getSourceBytes();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getEntryCount();
 

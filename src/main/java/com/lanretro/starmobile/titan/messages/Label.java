@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationCategoryParser;
 import app.reputation.proto.ReputationEventHolder;
 
@@ -17,9 +17,9 @@ import java.io.IOException;
  * Fields are text (1, required), detail (2, optional message) and number (3, required). Presence
  * bits are 0x1, 0x2 and 0x4 in field order.
  */
-public final class Label extends n_2 implements TokenOrBuilder {
+public final class Label extends GeneratedMessageLite implements TokenOrBuilder {
 
-  public static b0<Label> PARSER = new ReputationCategoryParser();
+  public static Parser<Label> PARSER = new ReputationCategoryParser();
   public static final long serialVersionUID = 0L;
   /**
    * Built with the no-init constructor, so detail is null until the static block runs initFields.
@@ -38,13 +38,13 @@ public final class Label extends n_2 implements TokenOrBuilder {
   public byte memoizedIsInitialized = -1;
   public int memoizedSerializedSize = -1;
 
-  public Label(f_2 input, k_2 extensionRegistry) {
+  public Label(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -53,7 +53,7 @@ public final class Label extends n_2 implements TokenOrBuilder {
             // read, not as a String.
             case 10:
               bitField0 |= 0x00000001;
-              text = input.f();
+              text = input.readBytes();
               break;
             // Tag 18 is field 2, length-delimited. A second occurrence is merged into the first
             // rather than replacing it.
@@ -62,7 +62,7 @@ public final class Label extends n_2 implements TokenOrBuilder {
               if ((bitField0 & 0x00000002) == 0x00000002) {
                 subBuilder = detail.toBuilder();
               }
-              detail = input.j(DeviceStat.PARSER, extensionRegistry);
+              detail = input.readMessage(DeviceStat.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(detail);
                 detail = subBuilder.buildPartial();
@@ -73,24 +73,24 @@ public final class Label extends n_2 implements TokenOrBuilder {
             // Tag 24 is (3 << 3) | 0, which is field 3 as a varint.
             case 24:
               bitField0 |= 0x00000004;
-              number = input.p();
+              number = input.readRawVarint32();
               break;
             default:
               // A false return also ends the loop.
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         // Other I/O failures are rethrown as InvalidProtocolBufferException, so callers handle one
         // parse exception type.
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         makeExtensionsImmutable();
@@ -101,16 +101,16 @@ public final class Label extends n_2 implements TokenOrBuilder {
     }
   }
 
-  public Label(f_2 input, k_2 extensionRegistry, ReputationEventHolder marker) {
+  public Label(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationEventHolder marker) {
     this(input, extensionRegistry);
   }
 
   // Use Label.newBuilder() to construct.
-  public Label(n_2.a builder) {
+  public Label(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
 
-  public Label(n_2.a builder, ReputationEventHolder marker) {
+  public Label(GeneratedMessageLite.Builder builder, ReputationEventHolder marker) {
     this(builder);
   }
 
@@ -176,16 +176,16 @@ public final class Label extends n_2 implements TokenOrBuilder {
    * converting again.
    */
   @Override
-  public e_2 getTokenBytes() {
+  public ByteString getTokenBytes() {
     Object ref = text;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       text = b;
       return b;
     } else {
       // Any non-String is cast to e_2. Another type fails here with ClassCastException.
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
@@ -210,7 +210,7 @@ public final class Label extends n_2 implements TokenOrBuilder {
   }
 
   @Override
-  public b0<Label> getParserForType() {
+  public Parser<Label> getParserForType() {
     return PARSER;
   }
 
@@ -223,13 +223,13 @@ public final class Label extends n_2 implements TokenOrBuilder {
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       // Goes through getTokenBytes, so the conversion done here is reused by writeTo.
-      size += CodedOutputStream.c(1, getTokenBytes());
+      size += CodedOutputStream.computeBytesSize(1, getTokenBytes());
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.n(2, detail);
+      size += CodedOutputStream.computeMessageSize(2, detail);
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.s(3, number);
+      size += CodedOutputStream.computeUInt32Size(3, number);
     }
     memoizedSerializedSize = size;
     return size;
@@ -287,13 +287,13 @@ public final class Label extends n_2 implements TokenOrBuilder {
       // Fills the size cache before any field is written.
       getSerializedSize();
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        output.z(1, getTokenBytes());
+        output.writeBytes(1, getTokenBytes());
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        output.J(2, detail);
+        output.writeMessage(2, detail);
       }
       if (((bitField0 & 0x00000004) == 0x00000004)) {
-        output.T(3, number);
+        output.writeUInt32(3, number);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

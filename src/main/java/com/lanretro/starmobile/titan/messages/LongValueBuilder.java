@@ -4,16 +4,17 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Counter2, with a single required 64-bit field, value_, exposed as the timestamp.
  */
 public final class LongValueBuilder extends
-        n_2.a<Counter2, LongValueBuilder>
+        GeneratedMessageLite.Builder<Counter2, LongValueBuilder>
         implements TimestampOrBuilder {
   public LongValueBuilder() {
     maybeForceBuilderInitialization();
@@ -50,12 +51,12 @@ public final class LongValueBuilder extends
   public Counter2 build() {
     Counter2 result = buildUnchecked();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildUnchecked();
   }
 
@@ -93,15 +94,15 @@ public final class LongValueBuilder extends
 
   @Override
   public LongValueBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     Counter2 parsedMessage = null;
     try {
       parsedMessage = Counter2.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On a parse error the partly read Counter2 is merged before the exception propagates.
-      parsedMessage = (Counter2) e.a;
+      parsedMessage = (Counter2) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

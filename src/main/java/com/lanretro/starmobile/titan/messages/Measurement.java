@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.reputation.proto.ReputationBatchParser;
 import app.reputation.proto.ReputationEventHolder;
@@ -115,7 +115,7 @@ public final class Measurement extends GeneratedMessageLite implements HeaderOrB
         boolean done = false;
         try {
             block11: while (!done) {
-                int tag = codedInputStream.u();
+                int tag = codedInputStream.readTag();
                 // tag 13: field 1 as fixed32, tag 16: field 2 as varint
                 switch (tag) {
                     case 0: {
@@ -123,14 +123,14 @@ public final class Measurement extends GeneratedMessageLite implements HeaderOrB
                         continue block11;
                     }
                     default: {
-                        if (!(this.parseUnknownField(codedInputStream, extensionRegistryLite, tag))) {
+                        if (!(codedInputStream.skipField(tag))) {
                             done = true;
                         }
                         continue block11;
                     }
                     case 13: {
                         Measurement.setBitsFrom(this, bitField0_ |= 1);
-                        Measurement.setStartTimeFrom(this, codedInputStream.n());
+                        Measurement.setStartTimeFrom(this, codedInputStream.readRawLittleEndian32());
                         continue block11;
                     }
                     // Case 16 has no body and leaves the switch, while every other case continues
@@ -138,17 +138,17 @@ public final class Measurement extends GeneratedMessageLite implements HeaderOrB
                     case 16:
                 }
                 Measurement.setBitsFrom(this, bitField0_ |= 2);
-                Measurement.setEndTimeFrom(this, codedInputStream.p());
+                Measurement.setEndTimeFrom(this, codedInputStream.readRawVarint32());
             }
         } catch (InvalidProtocolBufferException e) {
             // The instance, holding whatever was read before the failure, is stored on the
             // exception. An IOException is rewrapped first, so callers only ever see
             // InvalidProtocolBufferException.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e.getMessage());
-            invalidProtocolBufferException.a = this;
+            invalidProtocolBufferException.setUnfinishedMessage(this);
             throw invalidProtocolBufferException;
         } finally {
             this.makeExtensionsImmutable();
@@ -192,10 +192,10 @@ public final class Measurement extends GeneratedMessageLite implements HeaderOrB
         // Only fields whose presence bit is set are written, which matches what getSerializedSize
         // counted.
         if ((bitField0_ & 1) == 1) {
-            codedOutputStream.E(1, startTime);
+            codedOutputStream.writeFixed32(1, startTime);
         }
         if ((bitField0_ & 2) == 2) {
-            codedOutputStream.T(2, endTime);
+            codedOutputStream.writeUInt32(2, endTime);
         }
     }
 
@@ -206,10 +206,10 @@ public final class Measurement extends GeneratedMessageLite implements HeaderOrB
         }
         size = 0;
         if ((bitField0_ & 1) == 1) {
-            size += CodedOutputStream.g(1, startTime);
+            size += CodedOutputStream.computeFixed32Size(1, startTime);
         }
         if ((bitField0_ & 2) == 2) {
-            size += CodedOutputStream.s(2, endTime);
+            size += CodedOutputStream.computeUInt32Size(2, endTime);
         }
         memoizedSerializedSize = size;
         return size;

@@ -2,17 +2,18 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Label. Presence bits in bitField: 0x1 marks token (name), 0x2 marks kind (details)
  * and 0x4 marks value (version).
  */
-public final class ProfileBuilder extends n_2.a<Label, ProfileBuilder>
+public final class ProfileBuilder extends GeneratedMessageLite.Builder<Label, ProfileBuilder>
         implements TokenOrBuilder {
 
     public static ProfileBuilder create() {
@@ -50,8 +51,8 @@ public final class ProfileBuilder extends n_2.a<Label, ProfileBuilder>
 
     @Override
     public ProfileBuilder mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         // If parsing fails, the finally block still merges the partial message into this builder
         // before the exception leaves. The builder then keeps the fields read up to the failure.
@@ -62,7 +63,7 @@ public final class ProfileBuilder extends n_2.a<Label, ProfileBuilder>
         } catch (InvalidProtocolBufferException e) {
             // keep whatever was parsed before the failure
             parsedMessage =
-                    (Label) e.a;
+                    (Label) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -89,16 +90,16 @@ public final class ProfileBuilder extends n_2.a<Label, ProfileBuilder>
      * Converts a String value to its UTF-8 bytes once and caches the result.
      */
     @Override
-    public e_2
+    public ByteString
     getTokenBytes() {
         java.lang.Object ref = name;
         if (ref instanceof java.lang.String) {
-            e_2 b =
-                    e_2.h((java.lang.String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((java.lang.String) ref);
             name = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -157,12 +158,12 @@ public final class ProfileBuilder extends n_2.a<Label, ProfileBuilder>
         // Fails when the built message reports itself uninitialized. buildPartial skips this
         // check.
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialImpl();
     }
 

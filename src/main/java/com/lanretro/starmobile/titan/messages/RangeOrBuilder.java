@@ -1,9 +1,12 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Each get* is meaningful only when its has* method returns true.
  */
-public interface RangeOrBuilder extends i.d.e.w {
+public interface RangeOrBuilder extends MessageLiteOrBuilder {
     boolean hasCount();
 
     int getCount();
@@ -16,7 +19,7 @@ public interface RangeOrBuilder extends i.d.e.w {
 
     int getOffset();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

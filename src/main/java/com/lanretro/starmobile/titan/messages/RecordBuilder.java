@@ -4,18 +4,19 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Item. Each of the four fields has its own has-bit in bitField: 0x1 for width_, 0x2
  * for height_, 0x4 for format_ and 0x8 for depth_.
  */
 public final class RecordBuilder extends
-        n_2.a<Item, RecordBuilder>
+        GeneratedMessageLite.Builder<Item, RecordBuilder>
         implements ErrorStatusOrBuilder {
   public RecordBuilder() {
     maybeForceBuilderInitialization();
@@ -38,7 +39,7 @@ public final class RecordBuilder extends
     bitField &= ~0x00000001;
     height_ = 0;
     bitField &= ~0x00000002;
-    format_ = e_2.a_5;
+    format_ = ByteString.EMPTY;
     bitField &= ~0x00000004;
     depth_ = 0;
     bitField &= ~0x00000008;
@@ -63,12 +64,12 @@ public final class RecordBuilder extends
     // Throws when any of the four required fields is unset; buildPartial returns the same object
     // without this check.
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildUnchecked();
   }
 
@@ -142,8 +143,8 @@ public final class RecordBuilder extends
 
   @Override
   public RecordBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     Item parsedMessage = null;
     try {
@@ -151,7 +152,7 @@ public final class RecordBuilder extends
     } catch (InvalidProtocolBufferException e) {
       // On a parse error the partly read Item is still merged in the finally block before the
       // exception propagates, so the builder can keep some new fields.
-      parsedMessage = (Item) e.a;
+      parsedMessage = (Item) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -198,16 +199,16 @@ public final class RecordBuilder extends
     return this;
   }
 
-  public e_2 format_ = e_2.a_5;
+  public ByteString format_ = ByteString.EMPTY;
   @Override
   public boolean hasDescription() {
     return ((bitField & 0x00000004) == 0x00000004);
   }
   @Override
-  public e_2 getDescription() {
+  public ByteString getDescription() {
     return format_;
   }
-  public RecordBuilder setFormat(e_2 value) {
+  public RecordBuilder setFormat(ByteString value) {
     // Null is rejected before the bit is set, so a failed call leaves the builder unchanged.
     if (value == null) {
     throw new NullPointerException();

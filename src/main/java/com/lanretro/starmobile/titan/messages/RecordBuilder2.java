@@ -2,18 +2,19 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Report. Presence bits: 0x1 marks summary (meta), 0x2 info (group), 0x4 action
  * (settings), 0x8 status (label) and 0x10 payload. There is no list field, so every bit is a
  * presence bit.
  */
-public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
+public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, RecordBuilder2>
         implements RecordOrBuilder {
 
     public static RecordBuilder2 create() {
@@ -30,8 +31,8 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
 
     @Override
     public RecordBuilder2 mergeFrom(
-            f_2 input,
-            k_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         // If parsing fails, the part read so far is still merged in the finally block before the
         // exception propagates.
@@ -42,7 +43,7 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
         } catch (InvalidProtocolBufferException e) {
             // keep whatever was parsed before the failure
             parsedMessage =
-                    (Report) e.a;
+                    (Report) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -120,11 +121,11 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
         return ((bitField & 0x00000004) == 0x00000004);
     }
 
-    public e_2 label =
-            e_2.a_5;
+    public ByteString label =
+            ByteString.EMPTY;
 
     @Override
-    public e_2 getStatus() {
+    public ByteString getStatus() {
         return label;
     }
 
@@ -132,7 +133,7 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
      * A null value is rejected before the bit is set, so a failed call leaves the builder
      * unchanged.
      */
-    public RecordBuilder2 setStatus(e_2 value) {
+    public RecordBuilder2 setStatus(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -176,11 +177,11 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
         return ((bitField & 0x00000010) == 0x00000010);
     }
 
-    public e_2 payload =
-            e_2.a_5;
+    public ByteString payload =
+            ByteString.EMPTY;
 
     @Override
-    public e_2 getPayload() {
+    public ByteString getPayload() {
         return payload;
     }
 
@@ -188,7 +189,7 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
      * A null value is rejected before the bit is set, so a failed call leaves the builder
      * unchanged.
      */
-    public RecordBuilder2 setPayload(e_2 value) {
+    public RecordBuilder2 setPayload(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -208,9 +209,9 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
         bitField = (bitField & ~0x00000002);
         settings = Summary.getDefaultInstance();
         bitField = (bitField & ~0x00000004);
-        label = e_2.a_5;
+        label = ByteString.EMPTY;
         bitField = (bitField & ~0x00000008);
-        payload = e_2.a_5;
+        payload = ByteString.EMPTY;
         bitField = (bitField & ~0x00000010);
         return this;
     }
@@ -231,12 +232,12 @@ public final class RecordBuilder2 extends n_2.a<Report, RecordBuilder2>
     public Report build() {
         Report result = buildPartialImpl();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialImpl();
     }
 

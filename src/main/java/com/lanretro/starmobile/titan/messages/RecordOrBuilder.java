@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * getSummary returns a ScanReport2, the message RequestBuilder builds. Check hasSummary() first.
  */
-public interface RecordOrBuilder extends i.d.e.w {
+public interface RecordOrBuilder extends MessageLiteOrBuilder {
     boolean hasSummary();
 
     ScanReport2 getSummary();
@@ -20,14 +22,14 @@ public interface RecordOrBuilder extends i.d.e.w {
 
     boolean hasStatus();
 
-    e_2 getStatusBytes();
+    ByteString getStatusBytes();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean hasPayload();
 
     @Override
     boolean isInitialized();
 
-    e_2 getPayloadBytes();
+    ByteString getPayloadBytes();
 }

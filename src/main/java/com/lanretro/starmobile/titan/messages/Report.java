@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationTagParser;
 
@@ -20,10 +20,10 @@ import java.io.ObjectStreamException;
  * has-methods, sizing and writing must all use this same mapping.
  */
 public final class Report extends
-	n_2 implements
+	GeneratedMessageLite implements
 	RecordOrBuilder {
     public Report(
-	    f_2 input, k_2 extensionRegistry,
+	    CodedInputStream input, ExtensionRegistryLite extensionRegistry,
     	      ReputationEventHolder paramReputationEventHolder
     		) throws InvalidProtocolBufferException
     	    {
@@ -33,7 +33,7 @@ public final class Report extends
     	    }
 
     public Report(
-	    n_2.a paramBuilder) 
+	    GeneratedMessageLite.Builder paramBuilder) 
 	{
 	super(paramBuilder);
 	
@@ -41,7 +41,7 @@ public final class Report extends
     
 
     public Report(
-	    n_2.a paramBuilder, ReputationEventHolder paramReputationEventHolder) 
+	    GeneratedMessageLite.Builder paramBuilder, ReputationEventHolder paramReputationEventHolder) 
     {
 
     this(paramBuilder);
@@ -58,7 +58,7 @@ public final class Report extends
     
 
 	private void initFields() {
-		token = name = e_2.a_5;
+		token = name = ByteString.EMPTY;
 		header = ScanReport2.getDefaultInstance();
 		stats = ScanReport.getDefaultInstance();
 		summary = Summary.getDefaultInstance();
@@ -66,7 +66,7 @@ public final class Report extends
     
     public int memoizedSerializedSize = -1;
     
-    public static b0<Report> PARSER = new ReputationTagParser();
+    public static Parser<Report> PARSER = new ReputationTagParser();
     public static final long serialVersionUID = 0L;
     public static final Report DEFAULT_INSTANCE;
     
@@ -74,8 +74,8 @@ public final class Report extends
     public Summary summary;
     public ScanReport stats;
     public ScanReport2 header;
-    public e_2 token;
-    public e_2 name;
+    public ByteString token;
+    public ByteString name;
     public int bitField0;
 
     static {
@@ -87,14 +87,14 @@ public final class Report extends
 
     // Parses the message fields from the input stream.
     public Report(
-		    f_2 input,
-		    k_2 extensionRegistry) throws InvalidProtocolBufferException {
+		    CodedInputStream input,
+		    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     	
     		initFields();
     		try {
     			boolean done = false;
     			while (!done) {
-    				int tag = input.u();
+    				int tag = input.readTag();
     				switch (tag) {
     				case 0:
     					done = true;
@@ -103,7 +103,7 @@ public final class Report extends
     				// are fields 2 to 5, all length-delimited.
     				case 10:
     					this.bitField0 |= 8;
-    					this.name = input.f();
+    					this.name = input.readBytes();
     					break;
     				case 18: {
     					// If field 2 was already read, the new occurrence is merged into the
@@ -113,7 +113,7 @@ public final class Report extends
     					if ((this.bitField0 & 1) == 1) {
     						subBuilder = this.header.toBuilder();
     					}
-    					this.header = input.j(ScanReport2.PARSER, extensionRegistry);
+    					this.header = input.readMessage(ScanReport2.PARSER, extensionRegistry);
     					if (subBuilder != null) {
     						subBuilder.mergeFrom(this.header);
     						this.header = subBuilder.buildPartial();
@@ -123,14 +123,14 @@ public final class Report extends
     				}
     				case 26:
     					this.bitField0 |= 0x10;
-    					this.token = input.f();
+    					this.token = input.readBytes();
     					break;
     				case 34: {
     					ScanReportBuilder subBuilder = null;
     					if ((this.bitField0 & 2) == 2) {
     						subBuilder = this.stats.toBuilder();
     					}
-    					this.stats = input.j(ScanReport.PARSER, extensionRegistry);
+    					this.stats = input.readMessage(ScanReport.PARSER, extensionRegistry);
     					if (subBuilder != null) {
     						subBuilder.mergeFrom(this.stats);
     						this.stats = subBuilder.buildPartial();
@@ -143,7 +143,7 @@ public final class Report extends
     					if ((this.bitField0 & 4) == 4) {
     						subBuilder = this.summary.toBuilder();
     					}
-    					this.summary = input.j(Summary.PARSER, extensionRegistry);
+    					this.summary = input.readMessage(Summary.PARSER, extensionRegistry);
     					if (subBuilder != null) {
     						subBuilder.mergeFrom(this.summary);
     						this.summary = subBuilder.buildPartial();
@@ -153,20 +153,20 @@ public final class Report extends
     				}
     				default:
     					// A false result ends parsing, just as a zero tag does.
-    					if (!parseUnknownField(input, extensionRegistry, tag)) {
+    					if (!input.skipField(tag)) {
     						done = true;
     					}
     					break;
     				}
     			}
     		} catch (InvalidProtocolBufferException e) {
-    			e.a = this;
+    			e.setUnfinishedMessage(this);
     			throw e;
     		} catch (IOException e) {
     			// Any other I/O failure is rethrown as InvalidProtocolBufferException with the
     			// same message, so callers handle one exception type.
     			InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-    			wrapped.a = this;
+    			wrapped.setUnfinishedMessage(this);
     			throw wrapped;
     		} finally {
     			// Runs whether parsing finished or threw.
@@ -235,19 +235,19 @@ public final class Report extends
     	return paramScanReport2;
     }
 
-    public static e_2 setName(Report paramReport, e_2 paramName) {
+    public static ByteString setName(Report paramReport, ByteString paramName) {
     	paramReport.name = paramName;
     	return paramName;
     }
 
-    public static e_2 setToken(Report paramReport, e_2 paramToken) {
+    public static ByteString setToken(Report paramReport, ByteString paramToken) {
     	paramReport.token = paramToken;
     	return paramToken;
     }
 
 
 	@Override
-	public b0<Report> getParserForType() {
+	public Parser<Report> getParserForType() {
 	    return PARSER;
 	}
 
@@ -263,7 +263,7 @@ public final class Report extends
     
     
     @Override
-    public e_2 getStatusBytes() {
+    public ByteString getStatusBytes() {
     	return this.name;
     }
 
@@ -307,7 +307,7 @@ public final class Report extends
     }
 
     @Override
-    public e_2 getPayloadBytes() {
+    public ByteString getPayloadBytes() {
     	return this.token;
     }
     
@@ -364,27 +364,27 @@ public final class Report extends
 		if((
 			this.bitField0 & 8
 			) == 8) {
-			paramCodedOutputStream.z(1, this.name);
+			paramCodedOutputStream.writeBytes(1, this.name);
 		}
 		if((
 			this.bitField0 & 1
 			) == 1) {
-			paramCodedOutputStream.J(2, this.header);
+			paramCodedOutputStream.writeMessage(2, this.header);
 		}
 		if((
 			this.bitField0 & 16
 			) == 16) {
-			paramCodedOutputStream.z(3, this.token);
+			paramCodedOutputStream.writeBytes(3, this.token);
 		}
 		if((
 			this.bitField0 & 2
 			) == 2) {
-			paramCodedOutputStream.J(4, this.stats);
+			paramCodedOutputStream.writeMessage(4, this.stats);
 		}
 		if((
 			this.bitField0 & 4
 			) == 4) {
-			paramCodedOutputStream.J(5, this.summary);
+			paramCodedOutputStream.writeMessage(5, this.summary);
 		}
 	}
 	
@@ -402,27 +402,27 @@ public final class Report extends
 		if((
 			this.bitField0 & 8
 			) == 8) {
-			size += CodedOutputStream.c(1, this.name);
+			size += CodedOutputStream.computeBytesSize(1, this.name);
 		}
 		if((
 			this.bitField0 & 1
 			) == 1) {
-			size += CodedOutputStream.n(2, this.header);
+			size += CodedOutputStream.computeMessageSize(2, this.header);
 		}
 		if((
 			this.bitField0 & 16
 			) == 16) {
-			size += CodedOutputStream.c(3, this.token);
+			size += CodedOutputStream.computeBytesSize(3, this.token);
 		}
 		if((
 			this.bitField0 & 2
 			) == 2) {
-			size += CodedOutputStream.n(4, this.stats);
+			size += CodedOutputStream.computeMessageSize(4, this.stats);
 		}
 		if((
 			this.bitField0 & 4
 			) == 4) {
-			size += CodedOutputStream.n(5, this.summary);
+			size += CodedOutputStream.computeMessageSize(5, this.summary);
 		}
 		this.memoizedSerializedSize = size;
 		return size;

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationDetailParser;
 import app.reputation.proto.ReputationQueryHolder;
 
@@ -21,13 +21,13 @@ import java.util.List;
  * Message with an optional int field 1, an enum field 2, and repeated message fields 3 and 4.
  * Presence of fields 1 and 2 is kept in bits as 0x1 and 0x2.
  */
-public final class Report2 extends n_2
+public final class Report2 extends GeneratedMessageLite
         implements ThreatListOrBuilder {
 
     /**
      * Reads fields until tag 0 or an unknown field that is not kept.
      */
-    public Report2(f_2 input, k_2 extensionRegistry)
+    public Report2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults go in first, so a stream that lacks any field still leaves non-null lists and
         // kind set to UNKNOWN.
@@ -38,7 +38,7 @@ public final class Report2 extends n_2
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -48,12 +48,12 @@ public final class Report2 extends n_2
                     // length-delimited.
                     case 8:
                         bits |= 0x00000001;
-                        total = input.p();
+                        total = input.readRawVarint32();
                         break;
                     case 16: {
                         // When valueOf returns null, bit 0x2 stays clear and kind keeps UNKNOWN,
                         // so hasHeader reports false.
-                        ResultCode value = ResultCode.valueOf(input.p());
+                        ResultCode value = ResultCode.valueOf(input.readRawVarint32());
                         // Unknown enum numbers are dropped.
                         if (value != null) {
                             bits |= 0x00000002;
@@ -66,28 +66,28 @@ public final class Report2 extends n_2
                             items = new ArrayList<Item>();
                             mutableBits |= 0x00000004;
                         }
-                        items.add((Item) input.j(Item.PARSER, extensionRegistry));
+                        items.add((Item) input.readMessage(Item.PARSER, extensionRegistry));
                         break;
                     case 34:
                         if ((mutableBits & 0x00000008) != 0x00000008) {
                             nodes = new ArrayList<Report3>();
                             mutableBits |= 0x00000008;
                         }
-                        nodes.add((Report3) input.j(Report3.PARSER, extensionRegistry));
+                        nodes.add((Report3) input.readMessage(Report3.PARSER, extensionRegistry));
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             if ((mutableBits & 0x00000004) == 0x00000004) {
@@ -100,16 +100,16 @@ public final class Report2 extends n_2
         }
     }
 
-    public Report2(f_2 input, k_2 extensionRegistry, ReputationQueryHolder unused)
+    public Report2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationQueryHolder unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public Report2(n_2.a builder) {
+    public Report2(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public Report2(n_2.a builder, ReputationQueryHolder unused) {
+    public Report2(GeneratedMessageLite.Builder builder, ReputationQueryHolder unused) {
         this(builder);
     }
 
@@ -265,17 +265,17 @@ public final class Report2 extends n_2
         // and node has its size ready when written.
         getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.T(1, total);
+            output.writeUInt32(1, total);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.C(2, kind.getNumber());
+            output.writeEnum(2, kind.getNumber());
         }
         // Elements go out in list order, one tagged record each; an empty list writes nothing.
         for (int i = 0; i < items.size(); i++) {
-            output.J(3, items.get(i));
+            output.writeMessage(3, items.get(i));
         }
         for (int i = 0; i < nodes.size(); i++) {
-            output.J(4, nodes.get(i));
+            output.writeMessage(4, nodes.get(i));
         }
     }
 
@@ -291,19 +291,19 @@ public final class Report2 extends n_2
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .s(1, total);
+                    .computeUInt32Size(1, total);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .f(2, kind.getNumber());
+                    .computeEnumSize(2, kind.getNumber());
         }
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .n(3, items.get(i));
+                    .computeMessageSize(3, items.get(i));
         }
         for (int i = 0; i < nodes.size(); i++) {
             size += CodedOutputStream
-                    .n(4, nodes.get(i));
+                    .computeMessageSize(4, nodes.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -341,11 +341,11 @@ public final class Report2 extends n_2
         return newBuilder(this);
     }
 
-    public static b0<Report2> PARSER =
+    public static Parser<Report2> PARSER =
             new ReputationDetailParser();
 
     @Override
-    public b0<Report2> getParserForType() {
+    public Parser<Report2> getParserForType() {
         return PARSER;
     }
 }

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationCertParser;
 import app.reputation.proto.ReputationQueryHolder;
 
@@ -16,9 +16,9 @@ import java.io.IOException;
  * Message with required field 1 (code) and optional message field 2 (payload). Presence is tracked
  * in bitField0: bit 0x1 for field 1 and bit 0x2 for field 2.
  */
-public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
+public final class Report3 extends GeneratedMessageLite implements ChunkInfoOrBuilder {
 
-  public static b0<Report3> PARSER = new ReputationCertParser();
+  public static Parser<Report3> PARSER = new ReputationCertParser();
   public static final long serialVersionUID = 0L;
   /**
    * Built with the no-init constructor, so its fields stay at Java defaults (payload is null)
@@ -36,13 +36,13 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
   public byte memoizedIsInitialized = -1;
   public int memoizedSerializedSize = -1;
 
-  public Report3(f_2 input, k_2 extensionRegistry) {
+  public Report3(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -51,7 +51,7 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
             // occurrence overwrites the earlier value.
             case 8:
               bitField0 |= 0x00000001;
-              code = input.p();
+              code = input.readRawVarint32();
               break;
             // Tag 18 is (2 << 3) | 2, which is field 2, length-delimited. If field 2 was already
             // read, the new copy is merged into the earlier one rather than replacing it.
@@ -60,7 +60,7 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
               if ((bitField0 & 0x00000002) == 0x00000002) {
                 subBuilder = payload.toBuilder();
               }
-              payload = input.j(Text.PARSER, extensionRegistry);
+              payload = input.readMessage(Text.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(payload);
                 payload = subBuilder.buildPartial();
@@ -70,20 +70,20 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
             }
             default:
               // A false return also ends the loop.
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         // Other I/O failures are rethrown as InvalidProtocolBufferException, so callers handle one
         // parse exception type.
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         // Runs whether parsing succeeded or failed.
@@ -95,16 +95,16 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
     }
   }
 
-  public Report3(f_2 input, k_2 extensionRegistry, ReputationQueryHolder marker) {
+  public Report3(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationQueryHolder marker) {
     this(input, extensionRegistry);
   }
 
   // Use Report3.newBuilder() to construct.
-  public Report3(n_2.a builder) {
+  public Report3(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
 
-  public Report3(n_2.a builder, ReputationQueryHolder marker) {
+  public Report3(GeneratedMessageLite.Builder builder, ReputationQueryHolder marker) {
     this(builder);
   }
 
@@ -172,7 +172,7 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
   }
 
   @Override
-  public b0<Report3> getParserForType() {
+  public Parser<Report3> getParserForType() {
     return PARSER;
   }
 
@@ -186,10 +186,10 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
     }
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.s(1, code);
+      size += CodedOutputStream.computeUInt32Size(1, code);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.n(2, payload);
+      size += CodedOutputStream.computeMessageSize(2, payload);
     }
     memoizedSerializedSize = size;
     return size;
@@ -232,10 +232,10 @@ public final class Report3 extends n_2 implements ChunkInfoOrBuilder {
       // Fills the size cache before any field is written.
       getSerializedSize();
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        output.T(1, code);
+        output.writeUInt32(1, code);
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        output.J(2, payload);
+        output.writeMessage(2, payload);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

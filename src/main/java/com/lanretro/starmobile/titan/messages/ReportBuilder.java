@@ -2,12 +2,12 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.AbstractMessageLite;
-import i.d.e.ByteString;
-import i.d.e.CodedInputStream;
-import i.d.e.ExtensionRegistryLite;
-import i.d.e.GeneratedMessageLite;
-import i.d.e.MessageLite;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,7 +214,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanReport
             parsedMessage = (ScanReport3)ScanReport3.PARSER.parsePartialFrom(listeners, holders);
         }
         catch (InvalidProtocolBufferException e) {
-            parsedMessage2 = (ScanReport3)e.a;
+            parsedMessage2 = (ScanReport3)e.getUnfinishedMessage();
             throw e;
         }
         finally {

@@ -2,11 +2,12 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +19,7 @@ import java.util.List;
  * copy the builder may append to.
  */
 public final class ReportBuilder2 extends
-    n_2.a<ScanEntry, ReportBuilder2> implements FileMetadataOrBuilder {
+    GeneratedMessageLite.Builder<ScanEntry, ReportBuilder2> implements FileMetadataOrBuilder {
   public ReportBuilder2() {
     maybeForceBuilderInitialization();
   }
@@ -37,7 +38,7 @@ public final class ReportBuilder2 extends
   @Override
   public ReportBuilder2 clear() {
     super.clear();
-    fingerprint = e_2.a_5;
+    fingerprint = ByteString.EMPTY;
     bitField &= ~0x00000001;
     domain = "";
     bitField = (bitField & ~0x00000002);
@@ -49,11 +50,11 @@ public final class ReportBuilder2 extends
     bitField = (bitField & ~0x00000010);
     tags = Collections.emptyList();
     bitField = (bitField & ~0x00000020);
-    seed = e_2.a_5;
+    seed = ByteString.EMPTY;
     bitField = (bitField & ~0x00000040);
-    nonce = e_2.a_5;
+    nonce = ByteString.EMPTY;
     bitField = (bitField & ~0x00000080);
-    checksum = e_2.a_5;
+    checksum = ByteString.EMPTY;
     bitField = (bitField & ~0x00000100);
     return this;
   }
@@ -75,7 +76,7 @@ public final class ReportBuilder2 extends
   public ScanEntry build() {
     ScanEntry result = buildReport();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(
           result);
     }
     return result;
@@ -133,7 +134,7 @@ public final class ReportBuilder2 extends
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildReport();
   }
 
@@ -192,8 +193,8 @@ public final class ReportBuilder2 extends
 
   @Override
   public ReportBuilder2 mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     ScanEntry parsedReport = null;
     try {
@@ -201,7 +202,7 @@ public final class ReportBuilder2 extends
       // exception before the exception propagates.
       parsedReport = ScanEntry.parser.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedReport = (ScanEntry) e.a;
+      parsedReport = (ScanEntry) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedReport != null) {
@@ -212,19 +213,19 @@ public final class ReportBuilder2 extends
   }
   public int bitField;
 
-  public e_2 fingerprint = e_2.a_5;
+  public ByteString fingerprint = ByteString.EMPTY;
   @Override
   public boolean hasPath() {
     return ((bitField & 0x00000001) == 0x00000001);
   }
   @Override
-  public e_2 getPath() {
+  public ByteString getPath() {
     return fingerprint;
   }
   /**
    * Null is rejected. Single-value setters overwrite, while mergeFrom appends to the lists.
    */
-  public ReportBuilder2 setFingerprint(e_2 value) {
+  public ReportBuilder2 setFingerprint(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -244,15 +245,15 @@ public final class ReportBuilder2 extends
     return ((bitField & 0x00000002) == 0x00000002);
   }
   @Override
-  public e_2 getHash() {
+  public ByteString getHash() {
     Object ref = domain;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       domain = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public ReportBuilder2 setDomain(
@@ -266,18 +267,18 @@ public final class ReportBuilder2 extends
     return this;
   }
 
-  public List<e_2> chunks = Collections.emptyList();
+  public List<ByteString> chunks = Collections.emptyList();
   /**
    * The shared list is copied into an ArrayList at most once while bit 0x4 stays set.
    */
   private void ensureChunksMutable() {
     if (!((bitField & 0x00000004) == 0x00000004)) {
-      chunks = new ArrayList<e_2>(chunks);
+      chunks = new ArrayList<ByteString>(chunks);
       bitField |= 0x00000004;
     }
   }
   @Override
-  public List<e_2>
+  public List<ByteString>
   getPathsList() {
     // Callers get a read-only view; the lists grow only through mergeFrom.
     return Collections.unmodifiableList(chunks);
@@ -305,15 +306,15 @@ public final class ReportBuilder2 extends
     return ((bitField & 0x00000010) == 0x00000010);
   }
   @Override
-  public e_2 getName() {
+  public ByteString getName() {
     Object ref = summary;
     if (ref instanceof String) {
-      e_2 b =
-          e_2.h((String) ref);
+      ByteString b =
+          ByteString.copyFromUtf8((String) ref);
       summary = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
   public ReportBuilder2 setName(
@@ -327,29 +328,29 @@ public final class ReportBuilder2 extends
     return this;
   }
 
-  public List<e_2> tags = Collections.emptyList();
+  public List<ByteString> tags = Collections.emptyList();
   private void ensureTagsMutable() {
     if (!((bitField & 0x00000020) == 0x00000020)) {
-      tags = new ArrayList<e_2>(tags);
+      tags = new ArrayList<ByteString>(tags);
       bitField |= 0x00000020;
     }
   }
   @Override
-  public List<e_2>
+  public List<ByteString>
   getNamesList() {
     return Collections.unmodifiableList(tags);
   }
 
-  public e_2 seed = e_2.a_5;
+  public ByteString seed = ByteString.EMPTY;
   @Override
   public boolean hasOwner() {
     return ((bitField & 0x00000040) == 0x00000040);
   }
   @Override
-  public e_2 getOwner() {
+  public ByteString getOwner() {
     return seed;
   }
-  public ReportBuilder2 setSeed(e_2 value) {
+  public ReportBuilder2 setSeed(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -359,16 +360,16 @@ public final class ReportBuilder2 extends
     return this;
   }
 
-  public e_2 nonce = e_2.a_5;
+  public ByteString nonce = ByteString.EMPTY;
   @Override
   public boolean hasSignature() {
     return ((bitField & 0x00000080) == 0x00000080);
   }
   @Override
-  public e_2 getSignature() {
+  public ByteString getSignature() {
     return nonce;
   }
-  public ReportBuilder2 setNonce(e_2 value) {
+  public ReportBuilder2 setNonce(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -378,16 +379,16 @@ public final class ReportBuilder2 extends
     return this;
   }
 
-  public e_2 checksum = e_2.a_5;
+  public ByteString checksum = ByteString.EMPTY;
   @Override
   public boolean hasDigest() {
     return ((bitField & 0x00000100) == 0x00000100);
   }
   @Override
-  public e_2 getDigest() {
+  public ByteString getDigest() {
     return checksum;
   }
-  public ReportBuilder2 setChecksum(e_2 value) {
+  public ReportBuilder2 setChecksum(ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }

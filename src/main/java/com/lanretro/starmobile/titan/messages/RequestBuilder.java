@@ -2,18 +2,19 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for ScanReport2. Each of the ten fields owns one bit in bitField: version 1, minor 2,
  * patch 4, header 8, settings 16, details 32, timeout 64, enabled 128, name 256, message 512. A
  * has* method reads only its own bit.
  */
-public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> implements RequestOrBuilder {
+public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanReport2, RequestBuilder> implements RequestOrBuilder {
     public int bitField;
     public int version;
     public int minor;
@@ -123,7 +124,7 @@ public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> imp
 
     @Override
     public RequestBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         this.version = 0;
         // Each mask is the complement of one field bit: -2 is ~1, -3 is ~2, and so on down to
         // -513, which is ~512. The value is reset and its bit cleared together, so has* and the
@@ -218,7 +219,7 @@ public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> imp
     }
 
     @Override
-    public RequestBuilder mergeFrom(f_2 input, k_2 extensionRegistry) {
+    public RequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         ScanReport2 parsedMessage = null;
 
         try {
@@ -230,7 +231,7 @@ public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> imp
         } catch (InvalidProtocolBufferException e) {
             // The exception may carry a partly parsed message. The finally block merges whatever
             // was read before the failure, and only then does the exception propagate.
-            parsedMessage = (ScanReport2) e.a;
+            parsedMessage = (ScanReport2) e.getUnfinishedMessage();
             throw sneakyThrow(e);
         } finally {
             if (parsedMessage != null) {
@@ -264,7 +265,7 @@ public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> imp
         ScanReport2 result = this.buildPartial0();
         if (!result.isInitialized()) {
             // build() rejects a message missing minor or patch. buildPartial0() never checks.
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         } else {
             return result;
         }
@@ -417,15 +418,15 @@ public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> imp
     }
 
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         // Caches the converted bytes in name, so repeated calls return the same e_2.
         Object ref = this.name;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.name = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -435,33 +436,33 @@ public final class RequestBuilder extends n_2.a<ScanReport2, RequestBuilder> imp
     }
 
     @Override
-    public e_2 getMessageBytes() {
+    public ByteString getMessageBytes() {
         Object ref = this.message;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.message = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
     @Override
-    public i.d.e.v.a clear() {
+    public MessageLite.Builder clear() {
         return this.clear_2();
     }
 
     @Override
-    public i.d.e.v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return this.clone_2();
     }
 
     @Override
-    public i.d.e.v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return this.getDefaultInstanceForType_2();
     }
 
-    public i.d.e.v buildPartial() {
+    public MessageLite buildPartial() {
         return this.buildPartial0();
     }
 

@@ -1,12 +1,14 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by RequestBuilder, where each has* reads one bitField bit. The *Bytes getters may
  * replace a stored String with bytes.
  */
-public interface RequestOrBuilder extends i.d.e.w {
+public interface RequestOrBuilder extends MessageLiteOrBuilder {
     boolean hasVersion();
 
     int getVersion();
@@ -41,13 +43,13 @@ public interface RequestOrBuilder extends i.d.e.w {
 
     boolean hasName();
 
-    e_2 getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasMessage();
 
-    e_2 getMessageBytes();
+    ByteString getMessageBytes();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -2,10 +2,11 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import java.util.List;
  * record that pages or links is a private mutable copy.
  */
 public final class ResponseBuilder extends
-        n_2.a<Report2, ResponseBuilder> implements ThreatListOrBuilder {
+        GeneratedMessageLite.Builder<Report2, ResponseBuilder> implements ThreatListOrBuilder {
   public ResponseBuilder() {
     maybeForceBuilderInitialization();
   }
@@ -62,7 +63,7 @@ public final class ResponseBuilder extends
   public Report2 build() {
     Report2 result = buildResponse();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(
               result);
     }
     return result;
@@ -98,7 +99,7 @@ public final class ResponseBuilder extends
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildResponse();
   }
 
@@ -136,8 +137,8 @@ public final class ResponseBuilder extends
 
   @Override
   public ResponseBuilder mergeFrom(
-          f_2 input,
-          k_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
     Report2 parsedResponse = null;
     try {
@@ -145,7 +146,7 @@ public final class ResponseBuilder extends
     } catch (InvalidProtocolBufferException e) {
       // The partial message from the failed parse is still merged in the finally block, then the
       // exception is rethrown.
-      parsedResponse = (Report2) e.a;
+      parsedResponse = (Report2) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedResponse != null) {

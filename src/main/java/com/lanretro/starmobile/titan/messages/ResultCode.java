@@ -1,13 +1,13 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.o_2;
+import com.google.protobuf.Internal;
 import app.reputation.proto.ReputationLevelFinder;
 
 /**
  * The wire number of each constant equals its position. VALUES[n] matches forNumber(n) for n from
  * 0 to 5.
  */
-public enum ResultCode implements o_2.a {
+public enum ResultCode implements Internal.EnumLite {
    UNKNOWN(0, 0),
    SUCCESS(1, 1),
    AUTHENTICATION_FAILURE(2, 2),
@@ -21,7 +21,7 @@ public enum ResultCode implements o_2.a {
    public static final int INVALID_REQUEST_VALUE = 3;
    public static final int SERVER_ERROR_VALUE = 4;
    public static final int PRODUCT_NOT_REGISTERED_VALUE = 5;
-   public static o_2.b<ResultCode> internalValueMap = new ReputationLevelFinder();
+   public static Internal.EnumLiteMap<ResultCode> internalValueMap = new ReputationLevelFinder();
    public final int value;
    public static final ResultCode[] VALUES = new ResultCode[]{
            UNKNOWN, SUCCESS, AUTHENTICATION_FAILURE, INVALID_REQUEST, SERVER_ERROR, PRODUCT_NOT_REGISTERED};

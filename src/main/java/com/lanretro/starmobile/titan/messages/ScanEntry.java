@@ -6,11 +6,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.reputation.proto.CacheSignatureParser;
 import app.reputation.proto.ReputationQueryHolder;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,30 +21,30 @@ import java.util.List;
  * Message with nine fields numbered 1 to 9. Fields 3 (tags) and 6 (aliases) are repeated and have
  * no presence bit. The other seven use bits 1 to 64 of presence, in field order.
  */
-public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
+public final class ScanEntry extends GeneratedMessageLite implements FileMetadataOrBuilder {
     public static final ScanEntry DEFAULT_INSTANCE;
-    public static b0<ScanEntry> PARSER;
+    public static Parser<ScanEntry> PARSER;
     public static final long serialVersionUID = 0L;
-    public e_2 name;
+    public ByteString name;
     public Object kind;
-    public List<e_2> tags;
+    public List<ByteString> tags;
     public int weight;
     public Object comment;
-    public List<e_2> aliases;
-    public e_2 checksum;
-    public e_2 signature;
-    public e_2 extra;
+    public List<ByteString> aliases;
+    public ByteString checksum;
+    public ByteString signature;
+    public ByteString extra;
     public int presence;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
 
-    public ScanEntry(n_2.a builder) {
+    public ScanEntry(GeneratedMessageLite.Builder builder) {
         super(builder);
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
 
-    public ScanEntry(n_2.a builder, ReputationQueryHolder holder) {
+    public ScanEntry(GeneratedMessageLite.Builder builder, ReputationQueryHolder holder) {
         this(builder);
     }
 
@@ -54,14 +54,14 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         memoizedSerializedSize = -1;
     }
 
-    public ScanEntry(f_2 input, k_2 registry, ReputationQueryHolder holder) {
+    public ScanEntry(CodedInputStream input, ExtensionRegistryLite registry, ReputationQueryHolder holder) {
         this(input, registry);
     }
 
     /**
      * initFields runs first so that absent fields keep their defaults instead of null.
      */
-    public ScanEntry(f_2 input, k_2 registry) {
+    public ScanEntry(CodedInputStream input, ExtensionRegistryLite registry) {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
         initFields();
@@ -75,18 +75,18 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
             while(!done) {
                 // Tag is the field number shifted left 3, ORed with the wire type. Examples: 10 =
                 // 1<<3|2, 32 = 4<<3|0, 74 = 9<<3|2.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         done = true;
                         break;
                     case 10:
                         presence |= 1;
-                        name = input.f();
+                        name = input.readBytes();
                         break;
                     case 18:
                         presence |= 2;
-                        kind = input.f();
+                        kind = input.readBytes();
                         break;
                     case 26:
                         // The first tag-26 value replaces the shared empty list. Later values,
@@ -97,15 +97,15 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
                             mutable_bitField0_ |= 4;
                         }
 
-                        tags.add(input.f());
+                        tags.add(input.readBytes());
                         break;
                     case 32:
                         presence |= 4;
-                        weight = input.p();
+                        weight = input.readRawVarint32();
                         break;
                     case 42:
                         presence |= 8;
-                        comment = input.f();
+                        comment = input.readBytes();
                         break;
                     case 50:
                         if ((mutable_bitField0_ & 32) != 32) {
@@ -113,35 +113,35 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
                             mutable_bitField0_ |= 32;
                         }
 
-                        aliases.add(input.f());
+                        aliases.add(input.readBytes());
                         break;
                     case 58:
                         presence |= 16;
-                        checksum = input.f();
+                        checksum = input.readBytes();
                         break;
                     case 66:
                         presence |= 32;
-                        signature = input.f();
+                        signature = input.readBytes();
                         break;
                     case 74:
                         presence |= 64;
-                        extra = input.f();
+                        extra = input.readBytes();
                         break;
                     default:
                         // Unrecognised tags land here; a false return ends the loop.
-                        if (!parseUnknownField(input, registry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message is stored on the exception before it is rethrown.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw rethrow(e);
         } catch (IOException e) {
             // Other I/O failures are rewrapped so callers see a single exception type.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw rethrow(wrapped);
         } finally {
             // Both lists become read-only on success or failure, but only if this parse created
@@ -160,7 +160,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
     }
 
     @Override
-    public b0<ScanEntry> getParserForType() {
+    public Parser<ScanEntry> getParserForType() {
         return PARSER;
     }
 
@@ -191,7 +191,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         return weight;
     }
 
-    public static e_2 setName(ScanEntry entry, e_2 name) {
+    public static ByteString setName(ScanEntry entry, ByteString name) {
         entry.name = name;
         return name;
     }
@@ -211,7 +211,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         return presence;
     }
 
-    public static e_2 setChecksum(ScanEntry entry, e_2 checksum) {
+    public static ByteString setChecksum(ScanEntry entry, ByteString checksum) {
         entry.checksum = checksum;
         return checksum;
     }
@@ -233,7 +233,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         return aliases;
     }
 
-    public static e_2 setSignature(ScanEntry entry, e_2 signature) {
+    public static ByteString setSignature(ScanEntry entry, ByteString signature) {
         entry.signature = signature;
         return signature;
     }
@@ -242,7 +242,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         return entry.tags;
     }
 
-    public static e_2 setExtra(ScanEntry entry, e_2 extra) {
+    public static ByteString setExtra(ScanEntry entry, ByteString extra) {
         entry.extra = extra;
         return extra;
     }
@@ -275,15 +275,15 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
      * as e_2.a_5, and both lists start as the shared empty list.
      */
     private void initFields() {
-        name = e_2.a_5;
+        name = ByteString.EMPTY;
         kind = "";
         tags = Collections.emptyList();
         weight = 0;
         comment = "";
         aliases = Collections.emptyList();
-        checksum = e_2.a_5;
-        signature = e_2.a_5;
-        extra = e_2.a_5;
+        checksum = ByteString.EMPTY;
+        signature = ByteString.EMPTY;
+        extra = ByteString.EMPTY;
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
     }
 
     @Override
-    public e_2 getPath() {
+    public ByteString getPath() {
         return name;
     }
 
@@ -305,14 +305,14 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
      * A String held in kind goes through e_2.h once and the result is cached back into the field.
      */
     @Override
-    public e_2 getHash() {
+    public ByteString getHash() {
         Object ref = kind;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             kind = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -321,7 +321,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
      * whatever setTags stored.
      */
     @Override
-    public List<e_2> getPathsList() {
+    public List<ByteString> getPathsList() {
         return tags;
     }
 
@@ -341,19 +341,19 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
     }
 
     @Override
-    public e_2 getName() {
+    public ByteString getName() {
         Object ref = comment;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             comment = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
     @Override
-    public List<e_2> getNamesList() {
+    public List<ByteString> getNamesList() {
         return aliases;
     }
 
@@ -363,7 +363,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
     }
 
     @Override
-    public e_2 getOwner() {
+    public ByteString getOwner() {
         return checksum;
     }
 
@@ -373,7 +373,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
     }
 
     @Override
-    public e_2 getSignature() {
+    public ByteString getSignature() {
         return signature;
     }
 
@@ -383,7 +383,7 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
     }
 
     @Override
-    public e_2 getDigest() {
+    public ByteString getDigest() {
         return extra;
     }
 
@@ -418,40 +418,40 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         // empty list writes nothing.
         try {
             if ((presence & 1) == 1) {
-                output.z(1, name);
+                output.writeBytes(1, name);
             }
 
             if ((presence & 2) == 2) {
-                output.z(2, getHash());
+                output.writeBytes(2, getHash());
             }
 
             int i;
             for(i = 0; i < tags.size(); ++i) {
-                output.z(3, tags.get(i));
+                output.writeBytes(3, tags.get(i));
             }
 
             if ((presence & 4) == 4) {
-                output.T(4, weight);
+                output.writeUInt32(4, weight);
             }
 
             if ((presence & 8) == 8) {
-                output.z(5, getName());
+                output.writeBytes(5, getName());
             }
 
             for(i = 0; i < aliases.size(); ++i) {
-                output.z(6, aliases.get(i));
+                output.writeBytes(6, aliases.get(i));
             }
 
             if ((presence & 16) == 16) {
-                output.z(7, checksum);
+                output.writeBytes(7, checksum);
             }
 
             if ((presence & 32) == 32) {
-                output.z(8, signature);
+                output.writeBytes(8, signature);
             }
 
             if ((presence & 64) == 64) {
-                output.z(9, extra);
+                output.writeBytes(9, extra);
             }
 
         } catch (IOException e) {
@@ -474,11 +474,11 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
         } else {
             size = 0;
             if ((presence & 1) == 1) {
-                size += CodedOutputStream.c(1, name);
+                size += CodedOutputStream.computeBytesSize(1, name);
             }
 
             if ((presence & 2) == 2) {
-                size += CodedOutputStream.c(2, getHash());
+                size += CodedOutputStream.computeBytesSize(2, getHash());
             }
 
             // For repeated fields, the tag is counted apart from the element data. Field 3 with
@@ -488,38 +488,38 @@ public final class ScanEntry extends n_2 implements FileMetadataOrBuilder {
 
             int i;
             for(i = 0; i < tags.size(); ++i) {
-                dataSize += CodedOutputStream.d(tags.get(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.get(i));
             }
 
             size += dataSize;
             size += 1 * getPathsList().size();
             if ((presence & 4) == 4) {
-                size += CodedOutputStream.s(4, weight);
+                size += CodedOutputStream.computeUInt32Size(4, weight);
             }
 
             if ((presence & 8) == 8) {
-                size += CodedOutputStream.c(5, getName());
+                size += CodedOutputStream.computeBytesSize(5, getName());
             }
 
             // Field 6 is handled the same way: tag 50 also fits in one byte.
             dataSize = 0;
 
             for(i = 0; i < aliases.size(); ++i) {
-                dataSize += CodedOutputStream.d(aliases.get(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(aliases.get(i));
             }
 
             size += dataSize;
             size += 1 * getNamesList().size();
             if ((presence & 16) == 16) {
-                size += CodedOutputStream.c(7, checksum);
+                size += CodedOutputStream.computeBytesSize(7, checksum);
             }
 
             if ((presence & 32) == 32) {
-                size += CodedOutputStream.c(8, signature);
+                size += CodedOutputStream.computeBytesSize(8, signature);
             }
 
             if ((presence & 64) == 64) {
-                size += CodedOutputStream.c(9, extra);
+                size += CodedOutputStream.computeBytesSize(9, extra);
             }
 
             memoizedSerializedSize = size;

@@ -1,12 +1,14 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors: getRecord takes an index bounded by getRecordCount, and the record list has no
  * presence flag.
  */
-public interface ScanRecordOrBuilder extends i.d.e.w {
+public interface ScanRecordOrBuilder extends MessageLiteOrBuilder {
 
     ScanEntry getRecord(int index);
 
@@ -16,15 +18,15 @@ public interface ScanRecordOrBuilder extends i.d.e.w {
 
     boolean hasNonce();
 
-    e_2 getNonce();
+    ByteString getNonce();
 
     boolean hasTimestamp();
 
-    e_2 getTimestamp();
+    ByteString getTimestamp();
 
     boolean hasMode();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     int getMode();
 
@@ -33,7 +35,7 @@ public interface ScanRecordOrBuilder extends i.d.e.w {
     @Override
     boolean isInitialized();
 
-    e_2 getLabel();
+    ByteString getLabel();
 
     int getRecordCount();
 
@@ -43,5 +45,5 @@ public interface ScanRecordOrBuilder extends i.d.e.w {
 
     boolean hasPayload();
 
-    e_2 getPayload();
+    ByteString getPayload();
 }

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationMetaParser;
 
@@ -20,10 +20,10 @@ import java.util.List;
  * Message with optional int field 1 (score, read as capacity) and repeated FileEntry field 2
  * (items).
  */
-public final class ScanReport extends n_2
+public final class ScanReport extends GeneratedMessageLite
         implements ItemListOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static b0<ScanReport> PARSER = new ReputationMetaParser();
+    public static Parser<ScanReport> PARSER = new ReputationMetaParser();
     public static final ScanReport DEFAULT_INSTANCE = new ScanReport(true);
 
     static {
@@ -47,8 +47,8 @@ public final class ScanReport extends n_2
 
     // Parses a message: field 1 is the score, field 2 the repeated entries.
     public ScanReport(
-            f_2 input,
-            k_2 extensionRegistry) throws InvalidProtocolBufferException {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         int mutable = 0;
         try {
@@ -56,7 +56,7 @@ public final class ScanReport extends n_2
             while (isParsing) {
                 // Each tag is (field number << 3) | wire type, for example 8 = 1 << 3 | 0 and 18 =
                 // 2 << 3 | 2.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of the input.
                     case 0: {
@@ -65,7 +65,7 @@ public final class ScanReport extends n_2
                     }
                     case 8: {
                         bits |= 1;
-                        score = input.p();
+                        score = input.readRawVarint32();
                         break;
                     }
                     case 18: {
@@ -75,14 +75,14 @@ public final class ScanReport extends n_2
                             items = new ArrayList<FileEntry>();
                             mutable |= 2;
                         }
-                        items.add(input.j(FileEntry.PARSER,
+                        items.add(input.readMessage(FileEntry.PARSER,
                                 extensionRegistry));
                         break;
                     }
                     default: {
                         // Unknown fields go to parseUnknownField, and parsing stops when it
                         // returns false.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             isParsing = false;
                         }
                         break;
@@ -90,11 +90,11 @@ public final class ScanReport extends n_2
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e.getMessage());
-            exception.a = this;
+            exception.setUnfinishedMessage(this);
             throw exception;
         } finally {
             // This runs on failure too, but only wraps a list that this parse created.
@@ -109,17 +109,17 @@ public final class ScanReport extends n_2
      * The marker is ignored.
      */
     public ScanReport(
-            f_2 input,
-            k_2 extensionRegistry,
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry,
             ReputationEventHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public ScanReport(n_2.a builder) {
+    public ScanReport(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public ScanReport(n_2.a builder, ReputationEventHolder marker) {
+    public ScanReport(GeneratedMessageLite.Builder builder, ReputationEventHolder marker) {
         this(builder);
     }
 
@@ -202,7 +202,7 @@ public final class ScanReport extends n_2
     }
 
     @Override
-    public b0<ScanReport> getParserForType() {
+    public Parser<ScanReport> getParserForType() {
         return PARSER;
     }
 
@@ -217,10 +217,10 @@ public final class ScanReport extends n_2
         // Presence decides, not value: each field here must match a write in writeTo in both order
         // and encoding.
         if ((bits & 1) == 1) {
-            size = size + CodedOutputStream.s(1, score);
+            size = size + CodedOutputStream.computeUInt32Size(1, score);
         }
         for (int i = 0; i < items.size(); i++) {
-            size = size + CodedOutputStream.n(2, items.get(i));
+            size = size + CodedOutputStream.computeMessageSize(2, items.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -261,10 +261,10 @@ public final class ScanReport extends n_2
         // Computes and caches the size before any field is written.
         getSerializedSize();
         if ((bits & 1) == 1) {
-            output.T(1, score);
+            output.writeUInt32(1, score);
         }
         for (int i = 0; i < items.size(); i++) {
-            output.J(2, items.get(i));
+            output.writeMessage(2, items.get(i));
         }
     }
 }

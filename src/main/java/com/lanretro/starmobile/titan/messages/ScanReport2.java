@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import app.reputation.proto.ReputationTokenParser;
 
@@ -17,10 +17,10 @@ import java.io.IOException;
  * Message with ten optional fields, numbers 1 to 10, and presence bits 0x1 to 0x200. Fields 4 to 6
  * are nested messages, 8 is a boolean, and 9 and 10 are text held as String or e_2.
  */
-public final class ScanReport2 extends n_2 implements RequestOrBuilder {
+public final class ScanReport2 extends GeneratedMessageLite implements RequestOrBuilder {
     public static final long serialVersionUID = 0L;
 
-    public static b0<ScanReport2> PARSER = new ReputationTokenParser();
+    public static Parser<ScanReport2> PARSER = new ReputationTokenParser();
     public static final ScanReport2 DEFAULT_INSTANCE = new ScanReport2(true);
 
     static {
@@ -46,7 +46,7 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
 
     // Reads fields until the end of input or a tag that cannot be handled;
     // a repeated message field is merged into the one read before.
-    public ScanReport2(f_2 input, k_2 extensionRegistry)
+    public ScanReport2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Defaults are set first, so after parsing, an absent message field holds its type's
         // default instance rather than null.
@@ -54,14 +54,14 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 8: {
                         presenceBits |= 0x00000001;
-                        startTime = input.p();
+                        startTime = input.readRawVarint32();
                         break;
                     }
                     // Fields 2 and 7 use t to read, R to write and q to size, while fields 1 and 3
@@ -69,12 +69,12 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
                     // bytes will not match its size or its parsing.
                     case 16: {
                         presenceBits |= 0x00000002;
-                        endTime = input.t();
+                        endTime = input.readSInt32();
                         break;
                     }
                     case 24: {
                         presenceBits |= 0x00000004;
-                        count = input.p();
+                        count = input.readRawVarint32();
                         break;
                     }
                     // Tag 34 is field 4, wire type 2, and the same pattern follows for tags 42 and
@@ -87,7 +87,7 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
                         if (((presenceBits & 0x00000008) == 0x00000008)) {
                             subBuilder = header.toBuilder();
                         }
-                        header = input.j(Measurement.PARSER, extensionRegistry);
+                        header = input.readMessage(Measurement.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(header);
                             header = subBuilder.buildPartial();
@@ -100,7 +100,7 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
                         if (((presenceBits & 0x00000010) == 0x00000010)) {
                             subBuilder = detail.toBuilder();
                         }
-                        detail = input.j(Window.PARSER, extensionRegistry);
+                        detail = input.readMessage(Window.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(detail);
                             detail = subBuilder.buildPartial();
@@ -113,7 +113,7 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
                         if (((presenceBits & 0x00000020) == 0x00000020)) {
                             subBuilder = metadata.toBuilder();
                         }
-                        metadata = input.j(Counter2.PARSER, extensionRegistry);
+                        metadata = input.readMessage(Counter2.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(metadata);
                             metadata = subBuilder.buildPartial();
@@ -123,30 +123,30 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
                     }
                     case 56: {
                         presenceBits |= 0x00000040;
-                        level = input.t();
+                        level = input.readSInt32();
                         break;
                     }
                     case 64: {
                         presenceBits |= 0x00000080;
-                        enabled = input.e();
+                        enabled = input.readBool();
                         break;
                     }
                     case 74: {
                         presenceBits |= 0x00000100;
                         // this.tag is required here, because the local tag holding the wire tag
                         // hides the field.
-                        this.tag = input.f();
+                        this.tag = input.readBytes();
                         break;
                     }
                     case 82: {
                         presenceBits |= 0x00000200;
-                        sourceName = input.f();
+                        sourceName = input.readBytes();
                         break;
                     }
                     default: {
                         // An unlisted tag for which parseUnknownField returns false ends reading,
                         // like a zero tag.
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -154,20 +154,20 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             // Wrapping keeps InvalidProtocolBufferException as the only checked exception thrown.
             // The finally block still runs on both paths.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
         }
     }
 
-    public ScanReport2(n_2.a builder) {
+    public ScanReport2(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
@@ -293,15 +293,15 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
     }
 
     @Override
-    public e_2 getNameBytes() {
+    public ByteString getNameBytes() {
         // The first call stores the e_2 back into tag, so later calls return the same object.
         Object ref = tag;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             tag = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -310,14 +310,14 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
     }
 
     @Override
-    public e_2 getMessageBytes() {
+    public ByteString getMessageBytes() {
         Object ref = sourceName;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             sourceName = b;
             return b;
         }
-        return (e_2) ref;
+        return (ByteString) ref;
     }
 
     @Override
@@ -363,34 +363,34 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
         // Fields are written in number order, and only when their presence bit is set. Field
         // numbers here must match the parsing tags and getSerializedSize.
         if (((presenceBits & 0x00000001) == 0x00000001)) {
-            output.T(1, startTime);
+            output.writeUInt32(1, startTime);
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
-            output.R(2, endTime);
+            output.writeSInt32(2, endTime);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
-            output.T(3, count);
+            output.writeUInt32(3, count);
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
-            output.J(4, header);
+            output.writeMessage(4, header);
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
-            output.J(5, detail);
+            output.writeMessage(5, detail);
         }
         if (((presenceBits & 0x00000020) == 0x00000020)) {
-            output.J(6, metadata);
+            output.writeMessage(6, metadata);
         }
         if (((presenceBits & 0x00000040) == 0x00000040)) {
-            output.R(7, level);
+            output.writeSInt32(7, level);
         }
         if (((presenceBits & 0x00000080) == 0x00000080)) {
-            output.y(8, enabled);
+            output.writeBool(8, enabled);
         }
         if (((presenceBits & 0x00000100) == 0x00000100)) {
-            output.z(9, getNameBytes());
+            output.writeBytes(9, getNameBytes());
         }
         if (((presenceBits & 0x00000200) == 0x00000200)) {
-            output.z(10, getMessageBytes());
+            output.writeBytes(10, getMessageBytes());
         }
     }
 
@@ -406,50 +406,50 @@ public final class ScanReport2 extends n_2 implements RequestOrBuilder {
         // the same change in the other, since the result is cached on first use.
         if (((presenceBits & 0x00000001) == 0x00000001)) {
           size += CodedOutputStream
-            .s(1, startTime);
+            .computeUInt32Size(1, startTime);
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
           size += CodedOutputStream
-            .q(2, endTime);
+            .computeSInt32Size(2, endTime);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
           size += CodedOutputStream
-            .s(3, count);
+            .computeUInt32Size(3, count);
         }
         if (((presenceBits & 0x00000008) == 0x00000008)) {
           size += CodedOutputStream
-            .n(4, header);
+            .computeMessageSize(4, header);
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
           size += CodedOutputStream
-            .n(5, detail);
+            .computeMessageSize(5, detail);
         }
         if (((presenceBits & 0x00000020) == 0x00000020)) {
           size += CodedOutputStream
-            .n(6, metadata);
+            .computeMessageSize(6, metadata);
         }
         if (((presenceBits & 0x00000040) == 0x00000040)) {
           size += CodedOutputStream
-            .q(7, level);
+            .computeSInt32Size(7, level);
         }
         if (((presenceBits & 0x00000080) == 0x00000080)) {
           size += CodedOutputStream
-            .b(8, enabled);
+            .computeBoolSize(8, enabled);
         }
         if (((presenceBits & 0x00000100) == 0x00000100)) {
           size += CodedOutputStream
-            .c(9, getNameBytes());
+            .computeBytesSize(9, getNameBytes());
         }
         if (((presenceBits & 0x00000200) == 0x00000200)) {
           size += CodedOutputStream
-            .c(10, getMessageBytes());
+            .computeBytesSize(10, getMessageBytes());
         }
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public b0<ScanReport2> getParserForType() {
+    public Parser<ScanReport2> getParserForType() {
         return PARSER;
     }
 

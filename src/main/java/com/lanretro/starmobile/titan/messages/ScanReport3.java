@@ -6,11 +6,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.reputation.proto.ReputationQueryHolder;
 import app.reputation.proto.ReputationQueryParser;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ import java.util.List;
  * 64 of presence, in field order. The repeated entries field (5) has no bit and is written
  * whenever it is non-empty.
  */
-public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
+public final class ScanReport3 extends GeneratedMessageLite implements ScanRecordOrBuilder {
     public static final ScanReport3 DEFAULT_INSTANCE;
-    public static b0<ScanReport3> PARSER;
+    public static Parser<ScanReport3> PARSER;
     public static final long serialVersionUID = 0L;
     public int status;
-    public e_2 digest;
+    public ByteString digest;
     public Object path;
     public int size;
     public List<ScanEntry> entries;
@@ -41,13 +41,13 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
 
-    public ScanReport3(n_2.a builder) {
+    public ScanReport3(GeneratedMessageLite.Builder builder) {
         super(builder);
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
     }
 
-    public ScanReport3(n_2.a builder, ReputationQueryHolder holder) {
+    public ScanReport3(GeneratedMessageLite.Builder builder, ReputationQueryHolder holder) {
         this(builder);
     }
 
@@ -57,7 +57,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
         memoizedSerializedSize = -1;
     }
 
-    public ScanReport3(f_2 input, k_2 registry, ReputationQueryHolder holder) {
+    public ScanReport3(CodedInputStream input, ExtensionRegistryLite registry, ReputationQueryHolder holder) {
         this(input, registry);
     }
 
@@ -65,7 +65,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
      * Parsing constructor. initFields runs first so that any field absent from the input keeps its
      * default instead of null.
      */
-    public ScanReport3(f_2 input, k_2 registry) {
+    public ScanReport3(CodedInputStream input, ExtensionRegistryLite registry) {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
         initFields();
@@ -80,7 +80,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
                 // Tags follow the protobuf rule: field number shifted left 3, ORed with the wire
                 // type. Examples: 8 = 1<<3|0 (varint), 18 = 2<<3|2 (length-delimited), 42 =
                 // 5<<3|2.
-                int tag = input.u();
+                int tag = input.readTag();
                 switch(tag) {
                     // Tag 0 marks the end of the input.
                     case 0:
@@ -90,19 +90,19 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
                         // If a single field appears twice in the input, the bit is set again and
                         // the last value wins.
                         presence |= 1;
-                        status = input.p();
+                        status = input.readRawVarint32();
                         break;
                     case 18:
                         presence |= 2;
-                        digest = input.f();
+                        digest = input.readBytes();
                         break;
                     case 26:
                         presence |= 4;
-                        path = input.f();
+                        path = input.readBytes();
                         break;
                     case 32:
                         presence |= 8;
-                        size = input.p();
+                        size = input.readRawVarint32();
                         break;
                     case 42:
                         // The list is created only on the first entry. An input without field 5
@@ -113,35 +113,35 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
                             mutable_bitField0_ |= 32;
                         }
 
-                        entries.add(input.j(ScanEntry.PARSER, registry));
+                        entries.add(input.readMessage(ScanEntry.PARSER, registry));
                         break;
                     case 50:
                         presence |= 16;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     case 56:
                         presence |= 32;
-                        level = input.p();
+                        level = input.readRawVarint32();
                         break;
                     case 66:
                         presence |= 64;
-                        note = input.f();
+                        note = input.readBytes();
                         break;
                     default:
                         // Unrecognised tags land here; a false return ends the loop.
-                        if (!parseUnknownField(input, registry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                 }
             }
         } catch (InvalidProtocolBufferException e) {
             // The partly parsed message is stored on the exception before it is rethrown.
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw rethrow(e);
         } catch (IOException e) {
             // Other I/O failures are rewrapped so callers see a single exception type.
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw rethrow(wrapped);
         } finally {
             // Runs on success and on failure, so entries is read-only whenever this constructor
@@ -156,7 +156,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
     }
 
     @Override
-    public b0<ScanReport3> getParserForType() {
+    public Parser<ScanReport3> getParserForType() {
         return PARSER;
     }
 
@@ -188,7 +188,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
         return status;
     }
 
-    public static e_2 setDigest(ScanReport3 report, e_2 digest) {
+    public static ByteString setDigest(ScanReport3 report, ByteString digest) {
         report.digest = digest;
         return digest;
     }
@@ -269,7 +269,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
      */
     private void initFields() {
         status = 0;
-        digest = e_2.a_5;
+        digest = ByteString.EMPTY;
         path = "";
         size = 0;
         entries = Collections.emptyList();
@@ -294,7 +294,7 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
     }
 
     @Override
-    public e_2 getTimestamp() {
+    public ByteString getTimestamp() {
         return digest;
     }
 
@@ -308,14 +308,14 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
      * and writeTo reuse it.
      */
     @Override
-    public e_2 getNonce() {
+    public ByteString getNonce() {
         Object ref = path;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             path = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -335,14 +335,14 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
     }
 
     @Override
-    public e_2 getLabel() {
+    public ByteString getLabel() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             label = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -362,14 +362,14 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
     }
 
     @Override
-    public e_2 getPayload() {
+    public ByteString getPayload() {
         Object ref = note;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             note = b;
             return b;
         } else {
-            return (e_2)ref;
+            return (ByteString)ref;
         }
     }
 
@@ -428,36 +428,36 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
         // size will not equal the bytes written.
         try {
             if ((presence & 1) == 1) {
-                output.T(1, status);
+                output.writeUInt32(1, status);
             }
 
             if ((presence & 2) == 2) {
-                output.z(2, digest);
+                output.writeBytes(2, digest);
             }
 
             if ((presence & 4) == 4) {
-                output.z(3, getNonce());
+                output.writeBytes(3, getNonce());
             }
 
             if ((presence & 8) == 8) {
-                output.T(4, size);
+                output.writeUInt32(4, size);
             }
 
             int i;
             for(i = 0; i < entries.size(); ++i) {
-                output.J(5, entries.get(i));
+                output.writeMessage(5, entries.get(i));
             }
 
             if ((presence & 16) == 16) {
-                output.z(6, getLabel());
+                output.writeBytes(6, getLabel());
             }
 
             if ((presence & 32) == 32) {
-                output.T(7, level);
+                output.writeUInt32(7, level);
             }
 
             if ((presence & 64) == 64) {
-                output.z(8, getPayload());
+                output.writeBytes(8, getPayload());
             }
 
         } catch (IOException e) {
@@ -480,36 +480,36 @@ public final class ScanReport3 extends n_2 implements ScanRecordOrBuilder {
         } else {
             size = 0;
             if ((presence & 1) == 1) {
-                size += CodedOutputStream.s(1, status);
+                size += CodedOutputStream.computeUInt32Size(1, status);
             }
 
             if ((presence & 2) == 2) {
-                size += CodedOutputStream.c(2, digest);
+                size += CodedOutputStream.computeBytesSize(2, digest);
             }
 
             if ((presence & 4) == 4) {
-                size += CodedOutputStream.c(3, getNonce());
+                size += CodedOutputStream.computeBytesSize(3, getNonce());
             }
 
             if ((presence & 8) == 8) {
-                size += CodedOutputStream.s(4, this.size);
+                size += CodedOutputStream.computeUInt32Size(4, this.size);
             }
 
             int i;
             for(i = 0; i < entries.size(); ++i) {
-                size += CodedOutputStream.n(5, entries.get(i));
+                size += CodedOutputStream.computeMessageSize(5, entries.get(i));
             }
 
             if ((presence & 16) == 16) {
-                size += CodedOutputStream.c(6, getLabel());
+                size += CodedOutputStream.computeBytesSize(6, getLabel());
             }
 
             if ((presence & 32) == 32) {
-                size += CodedOutputStream.s(7, level);
+                size += CodedOutputStream.computeUInt32Size(7, level);
             }
 
             if ((presence & 64) == 64) {
-                size += CodedOutputStream.c(8, getPayload());
+                size += CodedOutputStream.computeBytesSize(8, getPayload());
             }
 
             memoizedSerializedSize = size;

@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * weight and scale are floats. Each field, text or numeric, has its own has* check.
  */
-public interface ScoreOrBuilder extends i.d.e.w {
+public interface ScoreOrBuilder extends MessageLiteOrBuilder {
     boolean hasLatitudeFlag();
 
     int getLatitudeFlag();
@@ -16,7 +18,7 @@ public interface ScoreOrBuilder extends i.d.e.w {
 
     boolean hasLabel();
 
-    e_2 getLabelBytes();
+    ByteString getLabelBytes();
 
     boolean hasWeight();
 
@@ -28,21 +30,21 @@ public interface ScoreOrBuilder extends i.d.e.w {
 
     boolean hasNote();
 
-    e_2 getNoteBytes();
+    ByteString getNoteBytes();
 
     boolean hasTag();
 
-    e_2 getTagBytes();
+    ByteString getTagBytes();
 
     boolean hasAlias();
 
-    e_2 getAliasBytes();
+    ByteString getAliasBytes();
 
     boolean hasCode();
 
-    e_2 getCodeBytes();
+    ByteString getCodeBytes();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,25 +1,27 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Three optional fields, each paired with its own presence check.
  */
-public interface SignatureKeyOrBuilder extends i.d.e.w {
+public interface SignatureKeyOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasKey();
 
-    e_2 getKey();
+    ByteString getKey();
 
     boolean hasValue();
 
-    e_2 getValue();
+    ByteString getValue();
 
     boolean hasSalt();
 
-    e_2 getSalt();
+    ByteString getSalt();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationRegionParser;
 
@@ -21,13 +21,13 @@ import java.util.List;
  * 0x10, limit 0x20 and offset 0x40. The repeated counters field (6) has no presence bit.
  */
 public final class Summary extends
-n_2 implements
+GeneratedMessageLite implements
 DetailsOrBuilder
 {
 
 	// Parses the message fields from the input stream.
 	public Summary(
-			f_2 input, k_2 extensionRegistry) throws InvalidProtocolBufferException {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		initFields();
 		// Records only whether this parse created its own counters list. Its 0x20 bit is unrelated
 		// to the 0x20 presence bit that limit uses in bitField0.
@@ -35,7 +35,7 @@ DetailsOrBuilder
 		try {
 			boolean done = false;
 			while (!done) {
-				int tag = input.u();
+				int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
@@ -44,23 +44,23 @@ DetailsOrBuilder
 				// = 7 << 3.
 				case 8:
 					this.bitField0 |= 1;
-					this.code = input.p();
+					this.code = input.readRawVarint32();
 					break;
 				case 16:
 					this.bitField0 |= 2;
-					this.flags = input.p();
+					this.flags = input.readRawVarint32();
 					break;
 				case 24:
 					this.bitField0 |= 4;
-					this.size = input.p();
+					this.size = input.readRawVarint32();
 					break;
 				case 32:
 					this.bitField0 |= 8;
-					this.depth = input.p();
+					this.depth = input.readRawVarint32();
 					break;
 				case 40:
 					this.bitField0 |= 0x10;
-					this.level = input.p();
+					this.level = input.readRawVarint32();
 					break;
 				// Tag 50 is field 6, length-delimited (6 << 3 | 2). Each occurrence appends one
 				// Counter, so the list keeps wire order.
@@ -71,29 +71,29 @@ DetailsOrBuilder
 						this.counters = new ArrayList<>();
 						mutableBitField0 |= 0x20;
 					}
-					this.counters.add(input.j(Counter.PARSER, extensionRegistry));
+					this.counters.add(input.readMessage(Counter.PARSER, extensionRegistry));
 					break;
 				case 56:
 					this.bitField0 |= 0x20;
-					this.limit = input.p();
+					this.limit = input.readRawVarint32();
 					break;
 				case 64:
 					this.bitField0 |= 0x40;
-					this.offset = input.p();
+					this.offset = input.readRawVarint32();
 					break;
 				default:
-					if (!parseUnknownField(input, extensionRegistry, tag)) {
+					if (!input.skipField(tag)) {
 						done = true;
 					}
 					break;
 				}
 			}
 		} catch (InvalidProtocolBufferException e) {
-			e.a = this;
+			e.setUnfinishedMessage(this);
 			throw e;
 		} catch (IOException e) {
 			InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-			wrapped.a = this;
+			wrapped.setUnfinishedMessage(this);
 			throw wrapped;
 		} finally {
 			// Only a list built during this parse is wrapped; otherwise counters stays the empty
@@ -106,16 +106,16 @@ DetailsOrBuilder
 	}
 
 	public Summary(
-			f_2 input, k_2 extensionRegistry, ReputationEventHolder paramReputationEventHolder) throws InvalidProtocolBufferException {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationEventHolder paramReputationEventHolder) throws InvalidProtocolBufferException {
 		this(input, extensionRegistry);
 	}
 
 
-	public Summary(n_2.a paramBuilder) {
+	public Summary(GeneratedMessageLite.Builder paramBuilder) {
 		super(paramBuilder);
 	}
 
-	public Summary(n_2.a paramBuilder, ReputationEventHolder paramReputationEventHolder) {
+	public Summary(GeneratedMessageLite.Builder paramBuilder, ReputationEventHolder paramReputationEventHolder) {
 		this(paramBuilder);
 	}
 
@@ -321,7 +321,7 @@ DetailsOrBuilder
 	}
 
 	@Override
-	public b0<Summary> getParserForType() {
+	public Parser<Summary> getParserForType() {
 		return PARSER;
 	}
 
@@ -376,29 +376,29 @@ DetailsOrBuilder
 		// Field 1 uses a different size call from the other int fields. It must stay paired with
 		// the write call for field 1 in writeTo.
 		if((this.bitField0 & 0x1 ) == 1) {
-			size += CodedOutputStream.s(1, this.code);
+			size += CodedOutputStream.computeUInt32Size(1, this.code);
 		}
 		if((this.bitField0 & 0x2) == 2) {
-			size += CodedOutputStream.i(2, this.flags);
+			size += CodedOutputStream.computeInt32Size(2, this.flags);
 		}
 		if((this.bitField0 & 0x4) == 4) {
-			size +=  CodedOutputStream.i(3, this.size);
+			size +=  CodedOutputStream.computeInt32Size(3, this.size);
 		}
 		if((this.bitField0 & 0x8) == 8) {
-			size += CodedOutputStream.i(4, this.depth);
+			size += CodedOutputStream.computeInt32Size(4, this.depth);
 		}
 		if((this.bitField0 & 0x10) == 16) {
-			size += CodedOutputStream.i(5, this.level);
+			size += CodedOutputStream.computeInt32Size(5, this.level);
 		}
 		// Every counter is sized with its own tag and length, whatever the presence bits say.
 		for(int i = 0; i < this.counters.size(); i++) {
-			size += CodedOutputStream.n(6, this.counters.get(i));
+			size += CodedOutputStream.computeMessageSize(6, this.counters.get(i));
 		}
 		if((this.bitField0 & 0x20) == 32) {
-			size += CodedOutputStream.i(7, this.limit);
+			size += CodedOutputStream.computeInt32Size(7, this.limit);
 		}
 		if((this.bitField0 & 0x40) == 64) {
-			size += CodedOutputStream.i(8, this.offset);
+			size += CodedOutputStream.computeInt32Size(8, this.offset);
 		}
 		this.memoizedSerializedSize = size;
 		return size;
@@ -413,28 +413,28 @@ DetailsOrBuilder
 		// Fills the size cache for this message and each counter before anything is written.
 		getSerializedSize();
 		if((this.bitField0 & 0x1) == 1) {
-			paramCodedOutputStream.T(1, this.code);
+			paramCodedOutputStream.writeUInt32(1, this.code);
 		}
 		if((this.bitField0 & 0x2) == 2) {
-			paramCodedOutputStream.G(2, this.flags);
+			paramCodedOutputStream.writeInt32(2, this.flags);
 		}
 		if((this.bitField0 & 0x4) == 4) {
-			paramCodedOutputStream.G(3, this.size);
+			paramCodedOutputStream.writeInt32(3, this.size);
 		}
 		if((this.bitField0 & 0x8) == 8) {
-			paramCodedOutputStream.G(4, this.depth);
+			paramCodedOutputStream.writeInt32(4, this.depth);
 		}
 		if((this.bitField0 & 0x10) == 16) {
-			paramCodedOutputStream.G(5, this.level);
+			paramCodedOutputStream.writeInt32(5, this.level);
 		}
 		for(int i = 0; i < this.counters.size(); i++) {
-			paramCodedOutputStream.J(6, this.counters.get(i));
+			paramCodedOutputStream.writeMessage(6, this.counters.get(i));
 		}
 		if((this.bitField0 & 0x20) == 32) {
-			paramCodedOutputStream.G(7, this.limit);
+			paramCodedOutputStream.writeInt32(7, this.limit);
 		}
 		if((this.bitField0 & 0x40) == 64) {
-			paramCodedOutputStream.G(8, this.offset);
+			paramCodedOutputStream.writeInt32(8, this.offset);
 		}
 			}
 
@@ -446,7 +446,7 @@ DetailsOrBuilder
 		return super.writeReplace();
 	}
 
-	public static b0<Summary> PARSER = new ReputationRegionParser();
+	public static Parser<Summary> PARSER = new ReputationRegionParser();
 
 	static {
 

@@ -2,11 +2,11 @@ package com.lanretro.starmobile.titan.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.List;
  * optional.
  */
 public final class SummaryBuilder
-        extends n_2.a<Summary, SummaryBuilder>
+        extends GeneratedMessageLite.Builder<Summary, SummaryBuilder>
         implements DetailsOrBuilder {
 
   public int sequence;
@@ -221,13 +221,13 @@ public final class SummaryBuilder
   }
 
   @Override
-  public v.a clear() {
+  public MessageLite.Builder clear() {
     return clear_2();
   }
 
   @Override
   public SummaryBuilder clear_2() {
-    super.clear_2();
+    super.clear();
     sequence = 0;
     bitField = (bitField & ~0x00000001);
     width = 0;
@@ -248,7 +248,7 @@ public final class SummaryBuilder
   }
 
   @Override
-  public v.a clone_3() {
+  public MessageLite.Builder clone_3() {
     return clone_2();
   }
 
@@ -270,7 +270,7 @@ public final class SummaryBuilder
   }
 
   @Override
-  public v getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return getDefaultInstanceForType_2();
   }
 
@@ -278,13 +278,13 @@ public final class SummaryBuilder
   public Summary build() {
     Summary result = buildPartialBatch();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(
           result);
     }
     return result;
   }
 
-  public v buildPartial() {
+  public MessageLite buildPartial() {
     return buildPartialBatch();
   }
 
@@ -378,8 +378,8 @@ public final class SummaryBuilder
 
   @Override
   public SummaryBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     Summary parsedMessage
         = null;
@@ -387,7 +387,7 @@ public final class SummaryBuilder
       parsedMessage = Summary.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // Keep the partially parsed message so it still gets merged.
-      parsedMessage = (Summary) e.a;
+      parsedMessage = (Summary) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

@@ -3,11 +3,11 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationScoreParser;
 import app.reputation.proto.ReputationQueryHolder;
 
@@ -18,19 +18,19 @@ import java.io.ObjectStreamException;
  * Message with three optional fields and none required. Field 2 is held in label as either a
  * String or an e_2.
  */
-public final class Text extends n_2
+public final class Text extends GeneratedMessageLite
         implements SignatureKeyOrBuilder {
 
     /**
      * Reads fields until tag 0 or an unknown field that is not kept.
      */
-    public Text(f_2 input, k_2 extensionRegistry)
+    public Text(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.u();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -39,45 +39,45 @@ public final class Text extends n_2
                     // 3) | 2.
                     case 10:
                         bits |= 0x00000001;
-                        key = input.f();
+                        key = input.readBytes();
                         break;
                     case 18:
                         bits |= 0x00000002;
-                        label = input.f();
+                        label = input.readBytes();
                         break;
                     case 26:
                         bits |= 0x00000004;
-                        value = input.f();
+                        value = input.readBytes();
                         break;
                     default:
-                        if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            e.a = this;
+            e.setUnfinishedMessage(this);
             throw e;
         } catch (IOException e) {
             InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-            wrapped.a = this;
+            wrapped.setUnfinishedMessage(this);
             throw wrapped;
         } finally {
             makeExtensionsImmutable();
         }
     }
 
-    public Text(f_2 input, k_2 extensionRegistry, ReputationQueryHolder unused)
+    public Text(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationQueryHolder unused)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public Text(n_2.a builder) {
+    public Text(GeneratedMessageLite.Builder builder) {
         super(builder);
     }
 
-    public Text(n_2.a builder, ReputationQueryHolder unused) {
+    public Text(GeneratedMessageLite.Builder builder, ReputationQueryHolder unused) {
         this(builder);
     }
 
@@ -89,7 +89,7 @@ public final class Text extends n_2
         return bits;
     }
 
-    public static e_2 setKey(Text message, e_2 key) {
+    public static ByteString setKey(Text message, ByteString key) {
         message.key = key;
         return key;
     }
@@ -103,7 +103,7 @@ public final class Text extends n_2
         return label;
     }
 
-    public static e_2 setValue(Text message, e_2 value) {
+    public static ByteString setValue(Text message, ByteString value) {
         message.value = value;
         return value;
     }
@@ -128,7 +128,7 @@ public final class Text extends n_2
     }
 
     public int bits;
-    public e_2 key;
+    public ByteString key;
 
     @Override
     public boolean hasKey() {
@@ -136,7 +136,7 @@ public final class Text extends n_2
     }
 
     @Override
-    public e_2 getKey() {
+    public ByteString getKey() {
         return key;
     }
 
@@ -151,19 +151,19 @@ public final class Text extends n_2
      * Returns field 2 as bytes, caching the converted form of a string.
      */
     @Override
-    public e_2 getValue() {
+    public ByteString getValue() {
         Object ref = label;
         if (ref instanceof String) {
-            e_2 b =
-                    e_2.h((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             label = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
-    public e_2 value;
+    public ByteString value;
 
     @Override
     public boolean hasSalt() {
@@ -171,14 +171,14 @@ public final class Text extends n_2
     }
 
     @Override
-    public e_2 getSalt() {
+    public ByteString getSalt() {
         return value;
     }
 
     private void initFields() {
-        key = e_2.a_5;
+        key = ByteString.EMPTY;
         label = "";
-        value = e_2.a_5;
+        value = ByteString.EMPTY;
     }
 
     public byte memoizedIsInitialized = -1;
@@ -197,15 +197,15 @@ public final class Text extends n_2
     public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.z(1, key);
+            output.writeBytes(1, key);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             // This goes through getValue, so a String label is converted and cached before it is
             // written; getSerializedSize sizes it the same way.
-            output.z(2, getValue());
+            output.writeBytes(2, getValue());
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.z(3, value);
+            output.writeBytes(3, value);
         }
     }
 
@@ -220,15 +220,15 @@ public final class Text extends n_2
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .c(1, key);
+                    .computeBytesSize(1, key);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .c(2, getValue());
+                    .computeBytesSize(2, getValue());
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .c(3, value);
+                    .computeBytesSize(3, value);
         }
         memoizedSerializedSize = size;
         return size;
@@ -266,11 +266,11 @@ public final class Text extends n_2
         return newBuilder(this);
     }
 
-    public static b0<Text> PARSER =
+    public static Parser<Text> PARSER =
             new ReputationScoreParser();
 
     @Override
-    public b0<Text> getParserForType() {
+    public Parser<Text> getParserForType() {
         return PARSER;
     }
 }

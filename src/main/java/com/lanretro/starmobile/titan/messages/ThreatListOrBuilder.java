@@ -1,11 +1,13 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
  * Read accessors: entries and details are read by index, each bounded by its own count.
  */
-public interface ThreatListOrBuilder extends i.d.e.w {
+public interface ThreatListOrBuilder extends MessageLiteOrBuilder {
 
     Item getEntry(int index);
 
@@ -25,7 +27,7 @@ public interface ThreatListOrBuilder extends i.d.e.w {
 
     int getDetailCount();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

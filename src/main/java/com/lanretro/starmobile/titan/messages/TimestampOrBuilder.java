@@ -1,14 +1,17 @@
 package com.lanretro.starmobile.titan.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * getTimestamp carries meaning only when hasTimestamp() returns true.
  */
-public interface TimestampOrBuilder extends i.d.e.w {
+public interface TimestampOrBuilder extends MessageLiteOrBuilder {
     boolean hasTimestamp();
 
     long getTimestamp();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -4,25 +4,26 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Text. None of its three fields is required, so build never fails for a missing
  * field.
  */
 public final class TokenBuilder extends
-        n_2.a<Text, TokenBuilder>
+        GeneratedMessageLite.Builder<Text, TokenBuilder>
         implements SignatureKeyOrBuilder {
   public TokenBuilder() {
     // Defaults are assigned here rather than at declaration. clear restores the same values and
     // drops all three bits.
-    key_ = e_2.a_5;
+    key_ = ByteString.EMPTY;
     label_ = "";
-    value_ = e_2.a_5;
+    value_ = ByteString.EMPTY;
     maybeForceBuilderInitialization();
   }
 
@@ -37,11 +38,11 @@ public final class TokenBuilder extends
   @Override
   public TokenBuilder clear() {
     super.clear();
-    key_ = e_2.a_5;
+    key_ = ByteString.EMPTY;
     bitField &= ~0x00000001;
     label_ = "";
     bitField &= ~0x00000002;
-    value_ = e_2.a_5;
+    value_ = ByteString.EMPTY;
     bitField &= ~0x00000004;
     return this;
   }
@@ -60,12 +61,12 @@ public final class TokenBuilder extends
   public Text build() {
     Text result = buildUnchecked();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildUnchecked();
   }
 
@@ -117,8 +118,8 @@ public final class TokenBuilder extends
 
   @Override
   public TokenBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     Text parsedMessage = null;
     try {
@@ -126,7 +127,7 @@ public final class TokenBuilder extends
     } catch (InvalidProtocolBufferException e) {
       // On a parse error the partly read Text is merged before the exception propagates, so some
       // fields may already be updated.
-      parsedMessage = (Text) e.a;
+      parsedMessage = (Text) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {
@@ -138,16 +139,16 @@ public final class TokenBuilder extends
   // Bit flags marking which fields have been set.
   public int bitField;
 
-  public e_2 key_;
+  public ByteString key_;
   @Override
   public boolean hasKey() {
     return ((bitField & 0x00000001) == 0x00000001);
   }
   @Override
-  public e_2 getKey() {
+  public ByteString getKey() {
     return key_;
   }
-  public TokenBuilder setKey(e_2 value) {
+  public TokenBuilder setKey(ByteString value) {
     // Null is rejected before the bit is set, so a failed call leaves the builder unchanged.
     if (value == null) {
     throw new NullPointerException();
@@ -165,30 +166,30 @@ public final class TokenBuilder extends
     return ((bitField & 0x00000002) == 0x00000002);
   }
   @Override
-  public e_2 getLabel() {
+  public ByteString getLabel() {
     Object ref = label_;
     // A String label is converted once with e_2.h and cached back into label_, so later calls
     // return the same object.
     if (ref instanceof String) {
-      e_2 b = 
-          e_2.h((String) ref);
+      ByteString b = 
+          ByteString.copyFromUtf8((String) ref);
       label_ = b;
       return b;
     } else {
-      return (e_2) ref;
+      return (ByteString) ref;
     }
   }
 
-  public e_2 value_;
+  public ByteString value_;
   @Override
   public boolean hasValue() {
     return ((bitField & 0x00000004) == 0x00000004);
   }
   @Override
-  public e_2 getValue() {
+  public ByteString getValue() {
     return value_;
   }
-  public TokenBuilder setValue(e_2 value) {
+  public TokenBuilder setValue(ByteString value) {
     if (value == null) {
     throw new NullPointerException();
   }

@@ -1,14 +1,16 @@
 package com.lanretro.starmobile.titan.messages;
 
-import i.d.e.e_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * getValue and getTokenBytes are meaningful only when their has* checks pass.
  */
-public interface TokenOrBuilder extends i.d.e.w {
+public interface TokenOrBuilder extends MessageLiteOrBuilder {
     boolean hasToken();
 
-    e_2 getTokenBytes();
+    ByteString getTokenBytes();
 
     boolean hasKind();
 
@@ -18,7 +20,7 @@ public interface TokenOrBuilder extends i.d.e.w {
 
     int getValue();
 
-    i.d.e.v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

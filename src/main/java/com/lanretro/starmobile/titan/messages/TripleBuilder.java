@@ -4,17 +4,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Window. first_ (bit 0x1, read back as count) and second_ (bit 0x2) are required;
  * third_ (bit 0x4) is optional.
  */
 public final class TripleBuilder extends
-        n_2.a<
+        GeneratedMessageLite.Builder<
           Window, TripleBuilder>
         implements RangeOrBuilder {
   public TripleBuilder() {
@@ -56,12 +57,12 @@ public final class TripleBuilder extends
   public Window build() {
     Window result = buildUnchecked();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildUnchecked();
   }
 
@@ -119,8 +120,8 @@ public final class TripleBuilder extends
 
   @Override
   public TripleBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     Window parsedMessage = null;
     try {
@@ -128,7 +129,7 @@ public final class TripleBuilder extends
     } catch (InvalidProtocolBufferException e) {
       // On a parse error the partly read Window is merged before the exception propagates, so the
       // builder can keep some new fields.
-      parsedMessage = (Window) e.a;
+      parsedMessage = (Window) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

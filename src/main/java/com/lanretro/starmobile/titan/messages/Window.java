@@ -3,10 +3,10 @@ package com.lanretro.starmobile.titan.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b0;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import app.reputation.proto.ReputationEventHolder;
 import app.reputation.proto.ReputationHashParser;
 
@@ -16,9 +16,9 @@ import java.io.IOException;
  * Three int fields: 1 (count) and 2 (size) are required, 3 (offset) is optional. Presence bits are
  * 0x1, 0x2 and 0x4 in field order.
  */
-public final class Window extends n_2 implements RangeOrBuilder {
+public final class Window extends GeneratedMessageLite implements RangeOrBuilder {
 
-  public static b0<Window> PARSER = new ReputationHashParser();
+  public static Parser<Window> PARSER = new ReputationHashParser();
   public static final long serialVersionUID = 0L;
   /**
    * Built with the no-init constructor. The static block below sets its fields through initFields.
@@ -37,13 +37,13 @@ public final class Window extends n_2 implements RangeOrBuilder {
   public byte memoizedIsInitialized = -1;
   public int memoizedSerializedSize = -1;
 
-  public Window(f_2 input, k_2 extensionRegistry) {
+  public Window(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
     try {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -52,34 +52,34 @@ public final class Window extends n_2 implements RangeOrBuilder {
             // varint fields 2 and 3.
             case 13:
               bitField0 |= 0x00000001;
-              count = input.n();
+              count = input.readRawLittleEndian32();
               break;
             // Tag 16 is (2 << 3) | 0, which is field 2 as a varint.
             case 16:
               bitField0 |= 0x00000002;
-              size = input.p();
+              size = input.readRawVarint32();
               break;
             // Tag 24 is (3 << 3) | 0, which is field 3 as a varint.
             case 24:
               bitField0 |= 0x00000004;
-              offset = input.p();
+              offset = input.readRawVarint32();
               break;
             default:
               // A false return also ends the loop.
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw e;
       } catch (IOException e) {
         // Other I/O failures are rethrown as InvalidProtocolBufferException, so callers handle one
         // parse exception type.
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
         makeExtensionsImmutable();
@@ -90,15 +90,15 @@ public final class Window extends n_2 implements RangeOrBuilder {
     }
   }
 
-  public Window(f_2 input, k_2 extensionRegistry, ReputationEventHolder marker) {
+  public Window(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationEventHolder marker) {
     this(input, extensionRegistry);
   }
 
-  public Window(n_2.a builder) {
+  public Window(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
 
-  public Window(n_2.a builder, ReputationEventHolder marker) {
+  public Window(GeneratedMessageLite.Builder builder, ReputationEventHolder marker) {
     this(builder);
   }
 
@@ -178,7 +178,7 @@ public final class Window extends n_2 implements RangeOrBuilder {
   }
 
   @Override
-  public b0<Window> getParserForType() {
+  public Parser<Window> getParserForType() {
     return PARSER;
   }
 
@@ -192,13 +192,13 @@ public final class Window extends n_2 implements RangeOrBuilder {
     }
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.g(1, count);
+      size += CodedOutputStream.computeFixed32Size(1, count);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.s(2, this.size);
+      size += CodedOutputStream.computeUInt32Size(2, this.size);
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.s(3, offset);
+      size += CodedOutputStream.computeUInt32Size(3, offset);
     }
     memoizedSerializedSize = size;
     return size;
@@ -250,13 +250,13 @@ public final class Window extends n_2 implements RangeOrBuilder {
       // Fills the size cache before any field is written.
       getSerializedSize();
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        output.E(1, count);
+        output.writeFixed32(1, count);
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        output.T(2, this.size);
+        output.writeUInt32(2, this.size);
       }
       if (((bitField0 & 0x00000004) == 0x00000004)) {
-        output.T(3, offset);
+        output.writeUInt32(3, offset);
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

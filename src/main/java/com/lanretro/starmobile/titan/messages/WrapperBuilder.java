@@ -4,17 +4,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-import i.d.e.b;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 /**
  * Builder for Report3. Only the code field (bit 0x1, read as tag) is required; the payload (bit
  * 0x2) is optional.
  */
 public final class WrapperBuilder extends
-        n_2.a<
+        GeneratedMessageLite.Builder<
           Report3, WrapperBuilder>
         implements ChunkInfoOrBuilder {
   public WrapperBuilder() {
@@ -55,12 +56,12 @@ public final class WrapperBuilder extends
   public Report3 build() {
     Report3 result = buildUnchecked();
     if (!result.isInitialized()) {
-      throw b.a.newUninitializedMessageException(result);
+      throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
     }
     return result;
   }
 
-  public i.d.e.v buildPartial() {
+  public MessageLite buildPartial() {
     return buildUnchecked();
   }
 
@@ -106,15 +107,15 @@ public final class WrapperBuilder extends
 
   @Override
   public WrapperBuilder mergeFrom(
-      f_2 input,
-      k_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     Report3 parsedMessage = null;
     try {
       parsedMessage = Report3.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On a parse error the partly read Report3 is merged before the exception propagates.
-      parsedMessage = (Report3) e.a;
+      parsedMessage = (Report3) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) {

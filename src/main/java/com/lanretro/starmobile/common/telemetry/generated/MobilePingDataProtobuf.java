@@ -78,7 +78,7 @@ public final class MobilePingDataProtobuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           // Case values are protobuf wire tags, (field number << 3) | wire type. Tag 10 is field 1
           // with wire type 2 (length-delimited). Tag 0 ends the loop. Each singular field takes
           // the last value seen, and each repeated field appends in stream order.
@@ -89,7 +89,7 @@ public final class MobilePingDataProtobuf {
             default: {
               // A false return stops parsing, the same as tag 0. Any tag not listed below goes to
               // parseUnknownField.
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
@@ -97,17 +97,17 @@ public final class MobilePingDataProtobuf {
             // Tag 10 is field 1, wire type 2. A repeated deviceId keeps only the last value.
             case 10: {
               bitField0_ |= 0x00000001;
-              deviceId = input.f();
+              deviceId = input.readBytes();
               break;
             }
             case 18: {
               bitField0_ |= 0x00000002;
-              hostPackageName = input.f();
+              hostPackageName = input.readBytes();
               break;
             }
             case 26: {
               bitField0_ |= 0x00000004;
-              hostVersionName = input.f();
+              hostVersionName = input.readBytes();
               break;
             }
             // Tag 34 is field 4, wire type 2. Each occurrence adds one AvPing, so duplicates are
@@ -132,7 +132,7 @@ public final class MobilePingDataProtobuf {
         }
       } catch (InvalidProtocolBufferException e) {
         // Attach the partially parsed message
-        e.a = this;
+        e.setUnfinishedMessage(this);
         // The partial message stays reachable through e.a. Builder.mergeFrom reads it back from
         // there, so fields read before the failure are not lost.
         throw rethrowUnchecked(e);
@@ -141,7 +141,7 @@ public final class MobilePingDataProtobuf {
         // InvalidProtocolBufferException, which carries the partial message in a.
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
             e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw rethrowUnchecked(wrapped);
       } finally {
         // This runs on success and on failure alike. The lists seen on the partial message
@@ -172,7 +172,7 @@ public final class MobilePingDataProtobuf {
      * so the default value and an absent field look the same through the getters.
      */
     private void initFields() {
-      deviceId = ByteString.a_5;
+      deviceId = ByteString.EMPTY;
       hostPackageName = "";
       hostVersionName = "";
       avPings = Collections.emptyList();
@@ -322,8 +322,8 @@ public final class MobilePingDataProtobuf {
       } else {
         ByteString bs =
             (ByteString) ref;
-        String s = bs.s();
-        if (bs.k()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           hostPackageName = s;
         }
         return s;
@@ -359,8 +359,8 @@ public final class MobilePingDataProtobuf {
       } else {
         ByteString bs =
             (ByteString) ref;
-        String s = bs.s();
-        if (bs.k()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           hostVersionName = s;
         }
         return s;
@@ -477,19 +477,19 @@ public final class MobilePingDataProtobuf {
       // go out in field-number order, 1 through 5, and list elements in list order.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.z(1, deviceId);
+        output.writeBytes(1, deviceId);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.z(2, getHostPackageNameBytes());
+        output.writeBytes(2, getHostPackageNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.z(3, getHostVersionNameBytes());
+        output.writeBytes(3, getHostVersionNameBytes());
       }
       for (int i = 0; i < avPings.size(); i++) {
-        output.J(4, avPings.get(i));
+        output.writeMessage(4, avPings.get(i));
       }
       for (int i = 0; i < mudPings.size(); i++) {
-        output.J(5, mudPings.get(i));
+        output.writeMessage(5, mudPings.get(i));
       }
     }
 
@@ -507,23 +507,23 @@ public final class MobilePingDataProtobuf {
       // methods together.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-                .c(1, deviceId);
+                .computeBytesSize(1, deviceId);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-                .c(2, getHostPackageNameBytes());
+                .computeBytesSize(2, getHostPackageNameBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-                .c(3, getHostVersionNameBytes());
+                .computeBytesSize(3, getHostVersionNameBytes());
       }
       for (int i = 0; i < avPings.size(); i++) {
         size += CodedOutputStream
-                .n(4, avPings.get(i));
+                .computeMessageSize(4, avPings.get(i));
       }
       for (int i = 0; i < mudPings.size(); i++) {
         size += CodedOutputStream
-                .n(5, mudPings.get(i));
+                .computeMessageSize(5, mudPings.get(i));
       }
       memoizedSerializedSize = size;
       return size;
@@ -561,7 +561,7 @@ public final class MobilePingDataProtobuf {
         } catch (Throwable e) {
           // Keep what was parsed before the failure
           if (e instanceof InvalidProtocolBufferException) {
-            parsedMessage = (MobilePingData) ((InvalidProtocolBufferException) e).a;
+            parsedMessage = (MobilePingData) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw rethrowUnchecked(e);
         } finally {
@@ -593,7 +593,7 @@ public final class MobilePingDataProtobuf {
        */
       public Builder clear() {
         super.clear();
-        deviceId = ByteString.a_5;
+        deviceId = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000001);
         hostPackageName = "";
         bitField0_ = (bitField0_ & ~0x00000002);
@@ -732,7 +732,7 @@ public final class MobilePingDataProtobuf {
 
       public int bitField0_;
 
-      public ByteString deviceId = ByteString.a_5;
+      public ByteString deviceId = ByteString.EMPTY;
 
       public boolean hasDeviceId() throws Exception {
         return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -779,7 +779,7 @@ public final class MobilePingDataProtobuf {
       public String getHostPackageName() {
         Object ref = hostPackageName;
         if (!(ref instanceof String)) {
-          String s = ((ByteString) ref).s();
+          String s = ((ByteString) ref).toStringUtf8();
           hostPackageName = s;
           return s;
         } else {
@@ -842,7 +842,7 @@ public final class MobilePingDataProtobuf {
       public String getHostVersionName() {
         Object ref = hostVersionName;
         if (!(ref instanceof String)) {
-          String s = ((ByteString) ref).s();
+          String s = ((ByteString) ref).toStringUtf8();
           hostVersionName = s;
           return s;
         } else {
@@ -1148,30 +1148,30 @@ public final class MobilePingDataProtobuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             default: {
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
             }
             case 10: {
               bitField0_ |= 0x00000001;
-              fullFileSha2 = input.f();
+              fullFileSha2 = input.readBytes();
               break;
             }
             case 18: {
               bitField0_ |= 0x00000002;
-              sfSha2 = input.f();
+              sfSha2 = input.readBytes();
               break;
             }
             case 26: {
               bitField0_ |= 0x00000004;
-              packageName = input.f();
+              packageName = input.readBytes();
               break;
             }
             // Tag 32 is field 4, wire type 0 (varint).
@@ -1179,7 +1179,7 @@ public final class MobilePingDataProtobuf {
               // An enum number not known to InstallType.valueOf is dropped. The presence bit stays
               // clear and installType keeps its default USER. For example, a raw 7 leaves
               // hasInstallType() false.
-              int rawValue = input.p();
+              int rawValue = input.readRawVarint32();
               InstallType value = InstallType.valueOf(rawValue);
               if (value != null) {
                 bitField0_ |= 0x00000008;
@@ -1190,12 +1190,12 @@ public final class MobilePingDataProtobuf {
             // Tags 40 and 48 are fields 5 and 6, wire type 0.
             case 40: {
               bitField0_ |= 0x00000010;
-              engineSequence = input.r();
+              engineSequence = input.readRawVarint64();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              definitionSequence = input.r();
+              definitionSequence = input.readRawVarint64();
               break;
             }
             // Tag 58 is field 7, wire type 2. Each occurrence adds one Detection, tracked by local
@@ -1212,12 +1212,12 @@ public final class MobilePingDataProtobuf {
         }
       } catch (InvalidProtocolBufferException e) {
         // Attach the partially parsed message
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw rethrowUnchecked(e);
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
             e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw rethrowUnchecked(wrapped);
       } finally {
         // Frozen on failure too, so the partial AvPing attached to the exception has a read-only
@@ -1237,8 +1237,8 @@ public final class MobilePingDataProtobuf {
     }
 
     private void initFields() {
-      fullFileSha2 = ByteString.a_5;
-      sfSha2 = ByteString.a_5;
+      fullFileSha2 = ByteString.EMPTY;
+      sfSha2 = ByteString.EMPTY;
       packageName = "";
       installType = InstallType.USER;
       engineSequence = 0L;
@@ -1350,13 +1350,13 @@ public final class MobilePingDataProtobuf {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.u();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -1364,29 +1364,29 @@ public final class MobilePingDataProtobuf {
               // Tags 8, 16 and 24 are fields 1, 2 and 3, all wire type 0.
               case 8: {
                 bitField0_ |= 0x00000001;
-                virusId = input.p();
+                virusId = input.readRawVarint32();
                 break;
               }
               case 16: {
                 bitField0_ |= 0x00000002;
-                flags = input.p();
+                flags = input.readRawVarint32();
                 break;
               }
               case 24: {
                 bitField0_ |= 0x00000004;
-                signatureId = input.p();
+                signatureId = input.readRawVarint32();
                 break;
               }
             }
           }
         } catch (InvalidProtocolBufferException e) {
           // Attach the partially parsed message
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw rethrowUnchecked(e);
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
               e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw rethrowUnchecked(wrapped);
         } finally {
           makeExtensionsImmutable();
@@ -1575,13 +1575,13 @@ public final class MobilePingDataProtobuf {
               {
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.T(1, virusId);
+          output.writeUInt32(1, virusId);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.T(2, flags);
+          output.writeUInt32(2, flags);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.T(3, signatureId);
+          output.writeUInt32(3, signatureId);
         }
       }
 
@@ -1593,15 +1593,15 @@ public final class MobilePingDataProtobuf {
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
           size += CodedOutputStream
-                  .s(1, virusId);
+                  .computeUInt32Size(1, virusId);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
           size += CodedOutputStream
-                  .s(2, flags);
+                  .computeUInt32Size(2, flags);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
           size += CodedOutputStream
-                  .s(3, signatureId);
+                  .computeUInt32Size(3, signatureId);
         }
         memoizedSerializedSize = size;
         return size;
@@ -1632,7 +1632,7 @@ public final class MobilePingDataProtobuf {
           } catch (Throwable e) {
             // Keep what was parsed before the failure
             if (e instanceof InvalidProtocolBufferException) {
-              parsedMessage = (Detection) ((InvalidProtocolBufferException) e).a;
+              parsedMessage = (Detection) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
             }
             throw rethrowUnchecked(e);
           } finally {
@@ -1954,8 +1954,8 @@ public final class MobilePingDataProtobuf {
       } else {
         ByteString bs =
             (ByteString) ref;
-        String s = bs.s();
-        if (bs.k()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           packageName = s;
         }
         return s;
@@ -2073,28 +2073,28 @@ public final class MobilePingDataProtobuf {
             {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.z(1, fullFileSha2);
+        output.writeBytes(1, fullFileSha2);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.z(2, sfSha2);
+        output.writeBytes(2, sfSha2);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.z(3, getPackageNameBytes());
+        output.writeBytes(3, getPackageNameBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         // Writes the enum's number, for example SYSTEM as 1. Parsing maps it back through
         // InstallType.valueOf.
-        output.C(4, installType.getNumber());
+        output.writeEnum(4, installType.getNumber());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.U(5, engineSequence);
+        output.writeUInt64(5, engineSequence);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.U(6, definitionSequence);
+        output.writeUInt64(6, definitionSequence);
       }
       // Detection elements go out last, as field 7, one entry per list element in list order.
       for (int i = 0; i < detection.size(); i++) {
-        output.J(7, detection.get(i));
+        output.writeMessage(7, detection.get(i));
       }
     }
 
@@ -2106,31 +2106,31 @@ public final class MobilePingDataProtobuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-                .c(1, fullFileSha2);
+                .computeBytesSize(1, fullFileSha2);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-                .c(2, sfSha2);
+                .computeBytesSize(2, sfSha2);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-                .c(3, getPackageNameBytes());
+                .computeBytesSize(3, getPackageNameBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-                .f(4, installType.getNumber());
+                .computeEnumSize(4, installType.getNumber());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-                .t(5, engineSequence);
+                .computeUInt64Size(5, engineSequence);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-                .t(6, definitionSequence);
+                .computeUInt64Size(6, definitionSequence);
       }
       for (int i = 0; i < detection.size(); i++) {
         size += CodedOutputStream
-                .n(7, detection.get(i));
+                .computeMessageSize(7, detection.get(i));
       }
       memoizedSerializedSize = size;
       return size;
@@ -2160,7 +2160,7 @@ public final class MobilePingDataProtobuf {
         } catch (Throwable e) {
           // Keep what was parsed before the failure
           if (e instanceof InvalidProtocolBufferException) {
-            parsedMessage = (AvPing) ((InvalidProtocolBufferException) e).a;
+            parsedMessage = (AvPing) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw rethrowUnchecked(e);
         } finally {
@@ -2188,9 +2188,9 @@ public final class MobilePingDataProtobuf {
 
       public Builder clear() {
         super.clear();
-        fullFileSha2 = ByteString.a_5;
+        fullFileSha2 = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000001);
-        sfSha2 = ByteString.a_5;
+        sfSha2 = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
         packageName = "";
         bitField0_ = (bitField0_ & ~0x00000004);
@@ -2315,7 +2315,7 @@ public final class MobilePingDataProtobuf {
 
       public int bitField0_;
 
-      public ByteString fullFileSha2 = ByteString.a_5;
+      public ByteString fullFileSha2 = ByteString.EMPTY;
 
       public boolean hasFullFileSha2() throws Exception {
         return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -2342,7 +2342,7 @@ public final class MobilePingDataProtobuf {
         return this;
       }
 
-      public ByteString sfSha2 = ByteString.a_5;
+      public ByteString sfSha2 = ByteString.EMPTY;
 
       public boolean hasSfSha2() throws Exception {
         return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -2377,7 +2377,7 @@ public final class MobilePingDataProtobuf {
       public String getPackageName() {
         Object ref = packageName;
         if (!(ref instanceof String)) {
-          String s = ((ByteString) ref).s();
+          String s = ((ByteString) ref).toStringUtf8();
           packageName = s;
           return s;
         } else {
@@ -2775,36 +2775,36 @@ public final class MobilePingDataProtobuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.u();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             default: {
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
             }
             case 10: {
               bitField0_ |= 0x00000001;
-              fullFileSha2 = input.f();
+              fullFileSha2 = input.readBytes();
               break;
             }
             case 18: {
               bitField0_ |= 0x00000002;
-              sfSha2 = input.f();
+              sfSha2 = input.readBytes();
               break;
             }
             case 26: {
               bitField0_ |= 0x00000004;
-              packageName = input.f();
+              packageName = input.readBytes();
               break;
             }
             case 32: {
               // Same rule as AvPing: an unknown enum number leaves the presence bit clear and
               // installType stays USER.
-              int rawValue = input.p();
+              int rawValue = input.readRawVarint32();
               InstallType value = InstallType.valueOf(rawValue);
               if (value != null) {
                 bitField0_ |= 0x00000008;
@@ -2814,23 +2814,23 @@ public final class MobilePingDataProtobuf {
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              engineSequence = input.r();
+              engineSequence = input.readRawVarint64();
               break;
             }
             case 48: {
               bitField0_ |= 0x00000020;
-              treeDataSequence = input.r();
+              treeDataSequence = input.readRawVarint64();
               break;
             }
             // Tags 56 and 64 are fields 7 and 8, wire type 0. The last value seen wins.
             case 56: {
               bitField0_ |= 0x00000040;
-              score = input.p();
+              score = input.readRawVarint32();
               break;
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              leafId = input.p();
+              leafId = input.readRawVarint32();
               break;
             }
             // Tag 74 is field 9, wire type 2. Each occurrence adds one DecisionProperty, tracked
@@ -2847,12 +2847,12 @@ public final class MobilePingDataProtobuf {
         }
       } catch (InvalidProtocolBufferException e) {
         // Attach the partially parsed message
-        e.a = this;
+        e.setUnfinishedMessage(this);
         throw rethrowUnchecked(e);
       } catch (IOException e) {
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                 e.getMessage());
-        wrapped.a = this;
+        wrapped.setUnfinishedMessage(this);
         throw rethrowUnchecked(wrapped);
       } finally {
         // Frozen on failure too, so the partial MudPing on the exception exposes a read-only list.
@@ -2871,8 +2871,8 @@ public final class MobilePingDataProtobuf {
     }
 
     private void initFields() {
-      fullFileSha2 = ByteString.a_5;
-      sfSha2 = ByteString.a_5;
+      fullFileSha2 = ByteString.EMPTY;
+      sfSha2 = ByteString.EMPTY;
       packageName = "";
       installType = InstallType.USER;
       engineSequence = 0L;
@@ -2986,13 +2986,13 @@ public final class MobilePingDataProtobuf {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.u();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -3000,34 +3000,34 @@ public final class MobilePingDataProtobuf {
               // Tag 10 is field 1, wire type 2. Tags 16, 24 and 32 are fields 2 to 4, wire type 0.
               case 10: {
                 bitField0_ |= 0x00000001;
-                property = input.f();
+                property = input.readBytes();
                 break;
               }
               case 16: {
                 bitField0_ |= 0x00000002;
-                boolValue = input.e();
+                boolValue = input.readBool();
                 break;
               }
               case 24: {
                 bitField0_ |= 0x00000004;
-                intValue = input.p();
+                intValue = input.readRawVarint32();
                 break;
               }
               case 32: {
                 bitField0_ |= 0x00000008;
-                longValue = input.r();
+                longValue = input.readRawVarint64();
                 break;
               }
             }
           }
         } catch (InvalidProtocolBufferException e) {
           // Attach the partially parsed message
-          e.a = this;
+          e.setUnfinishedMessage(this);
           throw rethrowUnchecked(e);
         } catch (IOException e) {
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
                   e.getMessage());
-          wrapped.a = this;
+          wrapped.setUnfinishedMessage(this);
           throw rethrowUnchecked(wrapped);
         } finally {
           makeExtensionsImmutable();
@@ -3166,8 +3166,8 @@ public final class MobilePingDataProtobuf {
         } else {
           ByteString bs =
                   (ByteString) ref;
-          String s = bs.s();
-          if (bs.k()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             property = s;
           }
           return s;
@@ -3254,16 +3254,16 @@ public final class MobilePingDataProtobuf {
         // field-number order 1 to 4.
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.z(1, getPropertyBytes());
+          output.writeBytes(1, getPropertyBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
           output.writeBool(2, boolValue);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.G(3, intValue);
+          output.writeInt32(3, intValue);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          output.I(4, longValue);
+          output.writeInt64(4, longValue);
         }
       }
 
@@ -3275,7 +3275,7 @@ public final class MobilePingDataProtobuf {
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
           size += CodedOutputStream
-                  .c(1, getPropertyBytes());
+                  .computeBytesSize(1, getPropertyBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
           size += CodedOutputStream
@@ -3283,11 +3283,11 @@ public final class MobilePingDataProtobuf {
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
           size += CodedOutputStream
-                  .i(3, intValue);
+                  .computeInt32Size(3, intValue);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
           size += CodedOutputStream
-                  .k(4, longValue);
+                  .computeInt64Size(4, longValue);
         }
         memoizedSerializedSize = size;
         return size;
@@ -3317,7 +3317,7 @@ public final class MobilePingDataProtobuf {
           } catch (Throwable e) {
             // Keep what was parsed before the failure
             if (e instanceof InvalidProtocolBufferException) {
-              parsedMessage = (DecisionProperty) ((InvalidProtocolBufferException) e).a;
+              parsedMessage = (DecisionProperty) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
             }
             throw rethrowUnchecked(e);
           } finally {
@@ -3445,7 +3445,7 @@ public final class MobilePingDataProtobuf {
         public String getProperty() {
           Object ref = property;
           if (!(ref instanceof String)) {
-            String s = ((ByteString) ref).s();
+            String s = ((ByteString) ref).toStringUtf8();
             property = s;
             return s;
           } else {
@@ -3645,8 +3645,8 @@ public final class MobilePingDataProtobuf {
       } else {
         ByteString bs =
                 (ByteString) ref;
-        String s = bs.s();
-        if (bs.k()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           packageName = s;
         }
         return s;
@@ -3794,31 +3794,31 @@ public final class MobilePingDataProtobuf {
             {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.z(1, fullFileSha2);
+        output.writeBytes(1, fullFileSha2);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.z(2, sfSha2);
+        output.writeBytes(2, sfSha2);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.z(3, getPackageNameBytes());
+        output.writeBytes(3, getPackageNameBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.C(4, installType.getNumber());
+        output.writeEnum(4, installType.getNumber());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.U(5, engineSequence);
+        output.writeUInt64(5, engineSequence);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.U(6, treeDataSequence);
+        output.writeUInt64(6, treeDataSequence);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.G(7, score);
+        output.writeInt32(7, score);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.G(8, leafId);
+        output.writeInt32(8, leafId);
       }
       for (int i = 0; i < decisionProperty.size(); i++) {
-        output.J(9, decisionProperty.get(i));
+        output.writeMessage(9, decisionProperty.get(i));
       }
     }
 
@@ -3830,39 +3830,39 @@ public final class MobilePingDataProtobuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-                .c(1, fullFileSha2);
+                .computeBytesSize(1, fullFileSha2);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-                .c(2, sfSha2);
+                .computeBytesSize(2, sfSha2);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-                .c(3, getPackageNameBytes());
+                .computeBytesSize(3, getPackageNameBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-                .f(4, installType.getNumber());
+                .computeEnumSize(4, installType.getNumber());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-                .t(5, engineSequence);
+                .computeUInt64Size(5, engineSequence);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-                .t(6, treeDataSequence);
+                .computeUInt64Size(6, treeDataSequence);
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-                .i(7, score);
+                .computeInt32Size(7, score);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += CodedOutputStream
-                .i(8, leafId);
+                .computeInt32Size(8, leafId);
       }
       for (int i = 0; i < decisionProperty.size(); i++) {
         size += CodedOutputStream
-                .n(9, decisionProperty.get(i));
+                .computeMessageSize(9, decisionProperty.get(i));
       }
       memoizedSerializedSize = size;
       return size;
@@ -3892,7 +3892,7 @@ public final class MobilePingDataProtobuf {
         } catch (Throwable e) {
           // Keep what was parsed before the failure
           if (e instanceof InvalidProtocolBufferException) {
-            parsedMessage = (MudPing) ((InvalidProtocolBufferException) e).a;
+            parsedMessage = (MudPing) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
           }
           throw rethrowUnchecked(e);
         } finally {
@@ -3920,9 +3920,9 @@ public final class MobilePingDataProtobuf {
 
       public Builder clear() {
         super.clear();
-        fullFileSha2 = ByteString.a_5;
+        fullFileSha2 = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000001);
-        sfSha2 = ByteString.a_5;
+        sfSha2 = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
         packageName = "";
         bitField0_ = (bitField0_ & ~0x00000004);
@@ -4083,7 +4083,7 @@ public final class MobilePingDataProtobuf {
 
       public int bitField0_;
 
-      public ByteString fullFileSha2 = ByteString.a_5;
+      public ByteString fullFileSha2 = ByteString.EMPTY;
 
       public boolean hasFullFileSha2() throws Exception {
         return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -4110,7 +4110,7 @@ public final class MobilePingDataProtobuf {
         return this;
       }
 
-      public ByteString sfSha2 = ByteString.a_5;
+      public ByteString sfSha2 = ByteString.EMPTY;
 
       public boolean hasSfSha2() throws Exception {
         return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -4145,7 +4145,7 @@ public final class MobilePingDataProtobuf {
       public String getPackageName() {
         Object ref = packageName;
         if (!(ref instanceof String)) {
-          String s = ((ByteString) ref).s();
+          String s = ((ByteString) ref).toStringUtf8();
           packageName = s;
           return s;
         } else {

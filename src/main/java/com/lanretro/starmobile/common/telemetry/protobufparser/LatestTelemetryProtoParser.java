@@ -3,7 +3,7 @@ package com.lanretro.starmobile.common.telemetry.protobufparser;
 import com.lanretro.starmobile.common.protobuf.ProtobufParser;
 import com.lanretro.starmobile.common.telemetry.generated.MobilePingDataProtobuf;
 
-import i.d.e.v;
+import com.google.protobuf.MessageLite;
 
 import java.io.InputStream;
 
@@ -36,7 +36,7 @@ public class LatestTelemetryProtoParser implements ProtobufParser {
     }
 
     @Override
-    public v parse(InputStream inputStream) {
+    public MessageLite parse(InputStream inputStream) {
         return MobilePingDataProtobuf.MobilePingData.parseFrom(inputStream);
     }
 }

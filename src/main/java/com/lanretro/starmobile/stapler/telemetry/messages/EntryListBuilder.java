@@ -2,12 +2,12 @@ package com.lanretro.starmobile.stapler.telemetry.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Builder for EntryList; entries accumulate in insertion order and duplicates are kept.
  */
 public final class EntryListBuilder
-        extends n_2.a<EntryList, EntryListBuilder>
+        extends GeneratedMessageLite.Builder<EntryList, EntryListBuilder>
         implements EntryListOrBuilder {
     public EntryListBuilder() {
         maybeForceBuilderInitialization();
@@ -27,7 +27,7 @@ public final class EntryListBuilder
 
     public int bitField0_;
 
-    public List<e_2> entries_ = java.util.Collections.emptyList();
+    public List<ByteString> entries_ = java.util.Collections.emptyList();
 
     /**
      * Bit 0x1 set means entries_ is this builder's own ArrayList; otherwise it may be the shared
@@ -35,20 +35,20 @@ public final class EntryListBuilder
      */
     private void ensureEntriesIsMutable() {
         if (!((bitField0_ & 0x00000001) == 0x00000001)) {
-            entries_ = new java.util.ArrayList<e_2>(entries_);
+            entries_ = new java.util.ArrayList<ByteString>(entries_);
             bitField0_ |= 0x00000001;
         }
 
     }
 
     @Override
-    public List<e_2>
+    public List<ByteString>
     getEntryList() {
         // Read-only view of the live list, so later adds show through it.
         return java.util.Collections.unmodifiableList(entries_);
     }
 
-    public EntryListBuilder addEntry(e_2 value) {
+    public EntryListBuilder addEntry(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -68,7 +68,7 @@ public final class EntryListBuilder
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -81,12 +81,12 @@ public final class EntryListBuilder
     public EntryList build() {
         EntryList result = buildPartialMessage();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
 
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialMessage();
     }
 
@@ -105,20 +105,20 @@ public final class EntryListBuilder
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
     @Override
     public EntryListBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         entries_ = java.util.Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -133,7 +133,7 @@ public final class EntryListBuilder
     }
 
     @Override
-    public EntryListBuilder mergeFrom(f_2 input, k_2
+    public EntryListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite
             extensionRegistry)
             throws IOException {
         EntryList parsedMessage = null;
@@ -142,7 +142,7 @@ public final class EntryListBuilder
         } catch (InvalidProtocolBufferException e) {
             // On a parse failure, whatever e.a holds is still merged in the finally block before
             // the exception propagates.
-            parsedMessage = (EntryList) e.a;
+            parsedMessage = (EntryList) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

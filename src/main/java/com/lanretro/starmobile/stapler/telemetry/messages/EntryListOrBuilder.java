@@ -1,8 +1,8 @@
 package com.lanretro.starmobile.stapler.telemetry.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Read access to entries; the builder returns an unmodifiable view.
  */
 public interface EntryListOrBuilder extends
-        w {
+        MessageLiteOrBuilder {
 
-    List<e_2> getEntryList();
+    List<ByteString> getEntryList();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

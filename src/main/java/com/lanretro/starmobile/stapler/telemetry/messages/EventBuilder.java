@@ -2,12 +2,12 @@ package com.lanretro.starmobile.stapler.telemetry.messages;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import i.d.e.b;
-import i.d.e.e_2;
-import i.d.e.f_2;
-import i.d.e.k_2;
-import i.d.e.n_2;
-import i.d.e.v;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Mutable builder for Event; every setter returns this for chaining and marks its field present.
  */
 public final class EventBuilder extends
-        n_2.a<Event, EventBuilder>
+        GeneratedMessageLite.Builder<Event, EventBuilder>
         implements EventOrBuilder {
     public EventBuilder() {
         maybeForceBuilderInitialization();
@@ -44,14 +44,14 @@ public final class EventBuilder extends
      * Converts a pending String value to its bytes form once and caches it.
      */
     @Override
-    public e_2 getTitleBytes() {
+    public ByteString getTitleBytes() {
         java.lang.Object ref = title_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             title_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -78,14 +78,14 @@ public final class EventBuilder extends
     }
 
     @Override
-    public e_2 getPathBytes() {
+    public ByteString getPathBytes() {
         java.lang.Object ref = path_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             path_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -149,14 +149,14 @@ public final class EventBuilder extends
     }
 
     @Override
-    public e_2 getUrlBytes() {
+    public ByteString getUrlBytes() {
         java.lang.Object ref = url_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             url_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -198,14 +198,14 @@ public final class EventBuilder extends
     }
 
     @Override
-    public e_2 getTagBytes() {
+    public ByteString getTagBytes() {
         java.lang.Object ref = tag_;
         if (ref instanceof String) {
-            e_2 b = e_2.h((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             tag_ = b;
             return b;
         } else {
-            return (e_2) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -230,7 +230,7 @@ public final class EventBuilder extends
     }
 
     @Override
-    public v getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
         return getDefaultInstanceForType_2();
     }
 
@@ -243,12 +243,12 @@ public final class EventBuilder extends
     public Event build() {
         Event result = buildPartialMessage();
         if (!result.isInitialized()) {
-            throw b.a.newUninitializedMessageException(result);
+            throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
         }
         return result;
     }
 
-    public v buildPartial() {
+    public MessageLite buildPartial() {
         return buildPartialMessage();
     }
 
@@ -292,7 +292,7 @@ public final class EventBuilder extends
     }
 
     @Override
-    public v.a clear() {
+    public MessageLite.Builder clear() {
         return clear_2();
     }
 
@@ -302,7 +302,7 @@ public final class EventBuilder extends
      */
     @Override
     public EventBuilder clear_2() {
-        super.clear_2();
+        super.clear();
         title_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
         path_ = "";
@@ -321,7 +321,7 @@ public final class EventBuilder extends
     }
 
     @Override
-    public v.a clone_3() {
+    public MessageLite.Builder clone_3() {
         return clone_2();
     }
 
@@ -338,7 +338,7 @@ public final class EventBuilder extends
     }
 
     @Override
-    public EventBuilder mergeFrom(f_2 input, k_2
+    public EventBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite
             extensionRegistry)
             throws IOException {
         Event parsedMessage = null;
@@ -347,7 +347,7 @@ public final class EventBuilder extends
         } catch (InvalidProtocolBufferException e) {
             // The finally block merges the message held in e.a, when non-null, before the
             // exception leaves.
-            parsedMessage = (Event) e.a;
+            parsedMessage = (Event) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {

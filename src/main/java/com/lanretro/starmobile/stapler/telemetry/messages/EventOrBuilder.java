@@ -1,22 +1,22 @@
 package com.lanretro.starmobile.stapler.telemetry.messages;
 
-import i.d.e.e_2;
-import i.d.e.v;
-import i.d.e.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each value getter pairs with a has method reporting whether the field was explicitly set.
  */
 public interface EventOrBuilder extends
-        w {
+        MessageLiteOrBuilder {
 
     boolean hasTitle();
 
-    e_2 getTitleBytes();
+    ByteString getTitleBytes();
 
     boolean hasPath();
 
-    e_2 getPathBytes();
+    ByteString getPathBytes();
 
     boolean hasNumber();
 
@@ -24,7 +24,7 @@ public interface EventOrBuilder extends
 
     boolean hasFlag();
 
-    v getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean getFlag();
 
@@ -33,7 +33,7 @@ public interface EventOrBuilder extends
     @Override
     boolean isInitialized();
 
-    e_2 getUrlBytes();
+    ByteString getUrlBytes();
 
     boolean hasOffset();
 
@@ -41,5 +41,5 @@ public interface EventOrBuilder extends
 
     boolean hasTag();
 
-    e_2 getTagBytes();
+    ByteString getTagBytes();
 }
