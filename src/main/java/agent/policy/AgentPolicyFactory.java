@@ -6,24 +6,24 @@ import app.opstate.OpstateManager;
 import app.security.detection.MalwareDetectionManager;
 import inventory.sync.DeviceGroupSync;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PolicyManager, calling every dependency source once. The argument order
  * must match PolicyManager's constructor. Field names do not follow the types they supply, so pair
  * them by type.
  */
-public final class AgentPolicyFactory implements a<PolicyManager> {
-    public final a<CdmAuthManager> endpointProvider;
-    public final a<SessionStore> settingsProvider;
-    public final a<PolicyConfigBuilder> configBuilderProvider;
-    public final a<RemoteConfig> deviceInfoProvider;
-    public final a<OpstateManager> opstateReporterProvider;
-    public final a<PolicyFetcher> policyFetcherProvider;
-    public final a<MalwareDetectionManager> dataStoreProvider;
-    public final a<DeviceGroupSync> ruleProvider;
+public final class AgentPolicyFactory implements Provider<PolicyManager> {
+    public final Provider<CdmAuthManager> endpointProvider;
+    public final Provider<SessionStore> settingsProvider;
+    public final Provider<PolicyConfigBuilder> configBuilderProvider;
+    public final Provider<RemoteConfig> deviceInfoProvider;
+    public final Provider<OpstateManager> opstateReporterProvider;
+    public final Provider<ServiceContext> policyFetcherProvider;
+    public final Provider<MalwareDetectionManager> dataStoreProvider;
+    public final Provider<DeviceGroupSync> ruleProvider;
 
-    public AgentPolicyFactory(a<CdmAuthManager> endpointProvider, a<SessionStore> settingsProvider, a<PolicyConfigBuilder> configBuilderProvider, a<RemoteConfig> deviceInfoProvider, a<OpstateManager> opstateReporterProvider, a<PolicyFetcher> policyFetcherProvider, a<MalwareDetectionManager> dataStoreProvider, a<DeviceGroupSync> ruleProvider) {
+    public AgentPolicyFactory(Provider<CdmAuthManager> endpointProvider, Provider<SessionStore> settingsProvider, Provider<PolicyConfigBuilder> configBuilderProvider, Provider<RemoteConfig> deviceInfoProvider, Provider<OpstateManager> opstateReporterProvider, Provider<ServiceContext> policyFetcherProvider, Provider<MalwareDetectionManager> dataStoreProvider, Provider<DeviceGroupSync> ruleProvider) {
         this.endpointProvider = endpointProvider;
         this.settingsProvider = settingsProvider;
         this.configBuilderProvider = configBuilderProvider;

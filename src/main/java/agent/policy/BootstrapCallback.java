@@ -15,7 +15,7 @@ public class BootstrapCallback implements CdmAuthManager.ResponseCallback {
 	public void EpmpiRequestResponse(String response) {
 		BootstrapResponse bootstrapResponse = new Gson().fromJson(response, BootstrapResponse.class);
 		if (listener != null) {
-			((LicenseResponseHandler) listener).handleLicenseResponse(true, response);
+			((LicenseKeyHandler) listener).handleLicenseResponse(true, response);
 		}
 	}
 
@@ -23,7 +23,7 @@ public class BootstrapCallback implements CdmAuthManager.ResponseCallback {
 	public void EpmpiRequestError(VolleyError error) {
 		String errString = error.getMessage();
 		if (listener != null) {
-			((LicenseResponseHandler) listener).handleLicenseResponse(false, null);
+			((LicenseKeyHandler) listener).handleLicenseResponse(false, null);
 		}
 		ServiceContext.logger.error(errString);
 	}

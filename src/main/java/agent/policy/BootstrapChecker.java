@@ -4,7 +4,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.galrovio.galrovio.CDM.BootstrapResponse;
 
-import i.b.c.a.a;
 import app.detection.SessionStore;
 
 import java.util.Calendar;
@@ -101,7 +100,7 @@ public class BootstrapChecker {
 			String oldSpocServ = settings.prefs.getString("spocServer", null);
 			if(oldSpocServ == null || oldSpocServ.compareToIgnoreCase(response.spocURL) != 0) {
 				LOGGER.info("changing spoc server to {} from {}", response.spocURL, oldSpocServ);
-				a.G(settings.prefs, "spocServer", response.spocURL);
+				settings.prefs.edit().putString("spocServer", response.spocURL).apply();
 				settings.setRegistrationSynced(false);
 			}
 

@@ -2,14 +2,14 @@ package agent.policy;
 
 import app.detection.SessionStore;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class BootstrapCheckerProvider implements a {
-	public final a<SessionStore> settingsProvider;
-	public final a<CdmAuthManager> managerProvider;
+public final class BootstrapCheckerProvider implements Provider {
+	public final Provider<SessionStore> settingsProvider;
+	public final Provider<CdmAuthManager> managerProvider;
 
-	public BootstrapCheckerProvider(a<SessionStore> settingsProvider,
-	                                a<CdmAuthManager> managerProvider) {
+	public BootstrapCheckerProvider(Provider<SessionStore> settingsProvider,
+	                                Provider<CdmAuthManager> managerProvider) {
 		this.settingsProvider = settingsProvider;
 		this.managerProvider = managerProvider;
 	}

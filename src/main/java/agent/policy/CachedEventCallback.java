@@ -1,6 +1,5 @@
 package agent.policy;
 
-import app.detection.CachedEventSender;
 import app.network.probe.EventSender;
 
 import com.android.volley.VolleyError;
@@ -13,8 +12,8 @@ import com.galrovio.galrovio.database.raw_object.CachedEventData;
 public class CachedEventCallback implements CdmAuthManager.ResponseCallback {
 
     public final CachedEventData event;
-    public final CachedEventSender.ReportCallback callback;
-    public CachedEventCallback(EventReporter client, CachedEventSender.ReportCallback callback,
+    public final app.detection.EventReporter.ReportListener callback;
+    public CachedEventCallback(EventReporter client, app.detection.EventReporter.ReportListener callback,
                                CachedEventData cachedEvent) {
 
         this.callback = callback;

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 
-import g.g.b.n.k0;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import i.b.d.l_2;
-import i.d.c.c.m_2;
+import com.android.volley.Response;
+import com.google.common.collect.ImmutableList;
+import com.android.volley.Cache;
 import app.detection.SessionStore;
 import app.device.PasswordPolicyApplier;
 import app.net.volley.TextRequest;
@@ -43,26 +44,26 @@ public class CdmAuthManager {
 	}
 
 	public final void sendRequest(final ResponseCallback callback, final int method, final boolean retryAuth, String url, final String body, final boolean skipAuth, final Map<String, String> headers) {
-		final TextRequest tr = new TextRequest(method, url, new l_2.b<String>() {
+		final TextRequest tr = new TextRequest(method, url, new Response.Listener<String>() {
 			@Override
-			public void b(String response) {
+			public void onResponse(String response) {
 				callback.EpmpiRequestResponse(response);
 			}
-		}, new l_2.a() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void c(final VolleyError e) {
+			public void onErrorResponse(final VolleyError e) {
 				LOGGER.error(e.toString());
-				if (e.a != null) {
-					if (e.a.a == 401 && retryAuth) {
+				if (e.networkResponse != null) {
+					if (e.networkResponse.statusCode == 401 && retryAuth) {
 						refreshToken(new TokenRefreshAction() {
 							@Override
 							public void run() {
 								callback.EpmpiRequestError(e);
 							}
 						});
-					} else if (e.a.a == 301 || e.a.a == 307) {
-						String location = e.a.c.get("location");
+					} else if (e.networkResponse.statusCode == 301 || e.networkResponse.statusCode == 307) {
+						String location = e.networkResponse.headers.get("location");
 						try {
 							URL locationURL = new URL(location);
 							String serverAddress = locationURL.getProtocol() + "://" + locationURL.getHost() + "/r3_epmp_i";
@@ -74,9 +75,9 @@ public class CdmAuthManager {
 							callback.EpmpiRequestError(e);
 						}
 					} else {
-						if (e.a.b != null) {
+						if (e.networkResponse.data != null) {
 							try {
-								String data = new String(e.a.b, "utf-8");
+								String data = new String(e.networkResponse.data, "utf-8");
 								LOGGER.error(data);
 							} catch (UnsupportedEncodingException e1) {
 								e1.printStackTrace();
@@ -92,20 +93,20 @@ public class CdmAuthManager {
 		}) {
 
 			@Override
-			public l_2<String> I(i.b.d.i_2 response) {
+			public Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
 				String parsed;
 				try {
-					parsed = new String(response.b, "UTF-8");
+					parsed = new String(response.data, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					LOGGER.error("Unsupported Encoding retrieving response.");
 					parsed = "";
 				}
-				i.b.d.a.a_2 cacheEntry = k0.u1(response);
-				return new l_2<>(parsed, cacheEntry);
+				Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+				return Response.success(parsed, cacheEntry);
 			}
 
 			@Override
-			public Map<String, String> r() {
+			public Map<String, String> getHeaders() {
 				if (headers == null) {
 					return Collections.emptyMap();
 				}
@@ -113,16 +114,16 @@ public class CdmAuthManager {
 			}
 
 			@Override
-			public String o() {
+			public String getBodyContentType() {
 				// 1 is the POST method
 				if (method == 1) {
 					return "application/json; charset=utf-8";
 				}
-				return super.o();
+				return super.getBodyContentType();
 			}
 
 			@Override
-			public byte[] l() {
+			public byte[] getBody() {
 				try {
 					return body.getBytes("utf-8");
 				} catch (UnsupportedEncodingException uee) {
@@ -168,7 +169,7 @@ public class CdmAuthManager {
 
 			@Override
 			public void EpmpiRequestError(VolleyError e) {
-				if (e instanceof AuthFailureError && e.a != null && e.a.a == 401) {
+				if (e instanceof AuthFailureError && e.networkResponse != null && e.networkResponse.statusCode == 401) {
 					reauthenticate(action);
 				} else {
 					action.run();
@@ -245,7 +246,7 @@ public class CdmAuthManager {
 			final String urlString = builder.toString();
 			try {
 				JSONObject payload = new JSONObject(data);
-				AuthJsonRequest pr = new AuthJsonRequest(this, 1, urlString,
+				HeaderedRequest pr = new HeaderedRequest(this, 1, urlString,
 						payload, new JsonResponseListener(this, callback), new ErrorForwarder(this, callback), authHeaders);
 				requests.enqueue(pr);
 			} catch (JSONException e) {
@@ -316,15 +317,15 @@ public class CdmAuthManager {
 	}
 
 	public void setCustomerId(String customerId) {
-		i.b.c.a.a.G(settings.prefs, "CDMcustomerId", customerId);
+		settings.prefs.edit().putString("CDMcustomerId", customerId).apply();
 	}
 
 	public void setDomainId(String domainId) {
-		i.b.c.a.a.G(settings.prefs, "CDMdomainId", domainId);
+		settings.prefs.edit().putString("CDMdomainId", domainId).apply();
 	}
 
 	public void setRegion(Region region) {
-		i.b.c.a.a.G(settings.prefs, "regionName", region.name);
+		settings.prefs.edit().putString("regionName", region.name).apply();
 		settings.setRegionServer(region.r3Url);
 
 	}
@@ -354,7 +355,7 @@ public class CdmAuthManager {
 		void run();
 	}
 
-	public List<Region> regions = m_2.z(
+	public List<Region> regions = ImmutableList.of(
 			new Region("EU", "https://api-eu.example/r3_epmp_i", "https://routing-eu.example/v1/uqs/route"),
 			new Region("DEV", "https://api-dev.example/r3_epmp_i", "https://routing-dev.example/v1/uqs/route"),
 			new Region("VERIFY", "https://api-verify.example/r3_epmp_i", "https://routing-verify.example/v1/uqs/route"),

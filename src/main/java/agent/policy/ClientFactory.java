@@ -3,19 +3,19 @@ package agent.policy;
 import app.detection.SessionStore;
 import app.device.PasswordPolicyApplier;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Factory for CdmAuthManager. Nothing is built until get() is called.
  */
-public final class ClientFactory implements a {
-    public final a<SessionStore> appStateProvider;
-    public final a<RequestEnqueuer> configProvider;
-    public final a<PasswordPolicyApplier> metaProvider;
+public final class ClientFactory implements Provider {
+    public final Provider<SessionStore> appStateProvider;
+    public final Provider<RequestEnqueuer> configProvider;
+    public final Provider<PasswordPolicyApplier> metaProvider;
 
-    public ClientFactory(a<SessionStore> appStateProvider,
-                             a<RequestEnqueuer>configProvider,
-                             a<PasswordPolicyApplier> metaProvider) {
+    public ClientFactory(Provider<SessionStore> appStateProvider,
+                             Provider<RequestEnqueuer>configProvider,
+                             Provider<PasswordPolicyApplier> metaProvider) {
 
         this.appStateProvider = appStateProvider;
         this.configProvider = configProvider;

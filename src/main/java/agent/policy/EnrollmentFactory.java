@@ -8,38 +8,38 @@ import app.device.DeviceIdentifier;
 import app.detection.download.DeviceInfo;
 import inventory.sync.AssetUpdater;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider holder for CDMEnrollment. The ten providers are stored and read in the same order as
  * CDMEnrollment's constructor parameters.
  */
-public final class EnrollmentFactory implements a {
-    public final a<CdmAuthManager> clientProvider;
-    public final a<DeviceDiagnostics> deviceProvider;
-    public final a<RequestEnqueuer> configProvider;
-    public final a<DeviceIdentifier> metaProvider;
-    public final a<DeviceInfo> stateProvider;
-    public final a<SessionStore> appStateProvider;
-    public final a<AssetUpdater> requestProvider;
-    public final a<CommandHandler> sessionProvider;
-    public final a<BootstrapChecker> tokenProvider;
-    public final a<SpocRegistrar> spocProvider;
+public final class EnrollmentFactory implements Provider {
+    public final Provider<CdmAuthManager> clientProvider;
+    public final Provider<DeviceDiagnostics> deviceProvider;
+    public final Provider<RequestEnqueuer> configProvider;
+    public final Provider<DeviceIdentifier> metaProvider;
+    public final Provider<DeviceInfo> stateProvider;
+    public final Provider<SessionStore> appStateProvider;
+    public final Provider<AssetUpdater> requestProvider;
+    public final Provider<CommandHandler> sessionProvider;
+    public final Provider<BootstrapChecker> tokenProvider;
+    public final Provider<SpocRegistrar> spocProvider;
 
     /**
      * No provider is called here. Lookups wait until get(), so creating the factory builds none of
      * its dependencies.
      */
-    public EnrollmentFactory(a<CdmAuthManager> clientProvider,
-                             a<DeviceDiagnostics>deviceProvider,
-                             a<RequestEnqueuer>configProvider,
-                             a<DeviceIdentifier> metaProvider,
-                             a<DeviceInfo> stateProvider,
-                             a<SessionStore> appStateProvider,
-                             a<AssetUpdater> requestProvider,
-                             a<CommandHandler> sessionProvider,
-                             a<BootstrapChecker> tokenProvider,
-                             a<SpocRegistrar> spocProvider) {
+    public EnrollmentFactory(Provider<CdmAuthManager> clientProvider,
+                             Provider<DeviceDiagnostics>deviceProvider,
+                             Provider<RequestEnqueuer>configProvider,
+                             Provider<DeviceIdentifier> metaProvider,
+                             Provider<DeviceInfo> stateProvider,
+                             Provider<SessionStore> appStateProvider,
+                             Provider<AssetUpdater> requestProvider,
+                             Provider<CommandHandler> sessionProvider,
+                             Provider<BootstrapChecker> tokenProvider,
+                             Provider<SpocRegistrar> spocProvider) {
         this.clientProvider = clientProvider;
         this.deviceProvider = deviceProvider;
         this.configProvider = configProvider;

@@ -2,9 +2,9 @@ package agent.policy;
 
 import com.android.volley.VolleyError;
 
-import i.b.d.l_2;
+import com.android.volley.Response;
 
-public class ErrorForwarder implements l_2.a {
+public class ErrorForwarder implements Response.ErrorListener {
 
 	public final CdmAuthManager.ResponseCallback callback;
 	public ErrorForwarder(CdmAuthManager cdmAuthManager, CdmAuthManager.ResponseCallback callback) {
@@ -12,7 +12,7 @@ public class ErrorForwarder implements l_2.a {
 	}
 
 	@Override
-	public void c(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		CdmAuthManager.LOGGER.error(error.toString());
 		callback.EpmpiRequestError(error);
 	}

@@ -7,22 +7,22 @@ import app.detection.SessionStore;
 import app.detection.download.DeviceInfo;
 import app.device.DeviceIdentifier;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * appStateProvider supplies DeviceInfo, while appStateProvider2 supplies SessionStore. The
  * CDMEventConverter argument order follows the field order, not the names.
  */
-public final class EventConverterFactory implements a {
-    public final a<DeviceInfo> appStateProvider;
-    public final a<DeviceIdentifier> deviceProvider;
-    public final a<SessionStore> appStateProvider2;
-    public final a<ApkInfoDao> eventProvider;
+public final class EventConverterFactory implements Provider {
+    public final Provider<DeviceInfo> appStateProvider;
+    public final Provider<DeviceIdentifier> deviceProvider;
+    public final Provider<SessionStore> appStateProvider2;
+    public final Provider<ApkInfoDao> eventProvider;
 
-    public EventConverterFactory(a<DeviceInfo> appStateProvider,
-                                 a<DeviceIdentifier>deviceProvider,
-                                 a<SessionStore>appStateProvider2,
-                                 a<ApkInfoDao> eventProvider) {
+    public EventConverterFactory(Provider<DeviceInfo> appStateProvider,
+                                 Provider<DeviceIdentifier>deviceProvider,
+                                 Provider<SessionStore>appStateProvider2,
+                                 Provider<ApkInfoDao> eventProvider) {
 
         this.appStateProvider = appStateProvider;
         this.deviceProvider = deviceProvider;

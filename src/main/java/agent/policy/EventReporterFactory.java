@@ -4,16 +4,16 @@ import com.galrovio.galrovio.CDM.CDMEventConverter;
 
 import app.detection.SessionStore;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class EventReporterFactory implements a {
-    public final a<SessionStore> appStateProvider;
-    public final a<CdmAuthManager> clientProvider;
-    public final a<CDMEventConverter> converterProvider;
+public final class EventReporterFactory implements Provider {
+    public final Provider<SessionStore> appStateProvider;
+    public final Provider<CdmAuthManager> clientProvider;
+    public final Provider<CDMEventConverter> converterProvider;
 
-    public EventReporterFactory(a<SessionStore> appStateProvider,
-                                      a<CdmAuthManager> clientProvider,
-                                      a<CDMEventConverter> converterProvider) {
+    public EventReporterFactory(Provider<SessionStore> appStateProvider,
+                                      Provider<CdmAuthManager> clientProvider,
+                                      Provider<CDMEventConverter> converterProvider) {
         this.appStateProvider = appStateProvider;
         this.clientProvider = clientProvider;
         this.converterProvider = converterProvider;

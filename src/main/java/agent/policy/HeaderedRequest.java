@@ -1,7 +1,7 @@
 package agent.policy;
 
-import i.b.d.l_2;
-import i.b.d.p.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Collections;
 import java.util.Map;
@@ -11,16 +11,16 @@ import org.json.JSONObject;
 /**
  * Request whose headers are fixed when it is constructed.
  */
-public class HeaderedRequest extends h_2 {
+public class HeaderedRequest extends JsonObjectRequest {
     public final Map headers;
 
-    public HeaderedRequest(CdmAuthManager client, int method, String url, JSONObject jsonRequest, l_2.b listener, l_2.a errorListener, Map headerParams) {
+    public HeaderedRequest(CdmAuthManager client, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, Map headerParams) {
         super(method, url, jsonRequest, listener, errorListener);
         this.headers = headerParams;
     }
 
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         // A null header map becomes an empty one, so callers of r() never receive null.
         return this.headers == null? Collections.emptyMap(): this.headers;
     }

@@ -6,7 +6,7 @@ import app.detection.SessionStore;
 
 import com.android.volley.VolleyError;
 
-import i.b.d.l_2;
+import com.android.volley.Response;
 
 import java.util.UUID;
 
@@ -36,8 +36,8 @@ public class HotspotFetcher {
      * queue-or-post choice one at a time.
      */
     public synchronized void fetchNearbyHotspots(final Location location,
-                                                 l_2.b<JSONArray> successListener,
-                                                 l_2.a errorListener){
+                                                 Response.Listener<JSONArray> successListener,
+                                                 Response.ErrorListener errorListener){
         final String deviceId = appState.getDeviceId();
         try{
             // Coordinates are sent as strings; a latitude of 40.5 becomes "40.5". Each call gets a
@@ -62,7 +62,7 @@ public class HotspotFetcher {
                     // Both listeners are optional. When one is null, the error or result is only
                     // logged.
                     if (errorListener != null){
-                        errorListener.c(error);
+                        errorListener.onErrorResponse(error);
                     }
 
                 }
@@ -84,7 +84,7 @@ public class HotspotFetcher {
                             detectionArray.put(i, detectionObject);
                         }
                         if (successListener != null){
-                            successListener.b(detectionArray);
+                            successListener.onResponse(detectionArray);
                         }
 
 
@@ -94,12 +94,12 @@ public class HotspotFetcher {
                     }
                 }
             };
-            // While the client is busy, the post is queued instead of sent directly
-            if (authManager.isRefreshingToken()) {
+            // While the access token needs refreshing, the post is sent after the refresh
+            if (authManager.needsRefresh()) {
                 // The endpoint and payload here must stay the same as in the direct post below.
-                authManager.queueRequest(new QueuedPostRequest(authManager, "v1/mecs/intelligence-bridge", payload, null, false, callback));
+                authManager.postWithAuth("v1/mecs/intelligence-bridge", payload, null, false, callback);
             } else {
-                authManager.post("v1/mecs/intelligence-bridge", payload, null, false, callback, true);
+                authManager.sendPost("v1/mecs/intelligence-bridge", payload, null, false, callback, true);
             }
         } catch (JSONException e) {
             logger.error("JSON exception requesting nearby hotspots:", e);

@@ -2,14 +2,14 @@ package agent.policy;
 
 import app.detection.SessionStore;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class HotspotFetcherFactory implements a {
-    public final a<SessionStore> appStateProvider;
-    public final a<CdmAuthManager> clientProvider;
+public final class HotspotFetcherFactory implements Provider {
+    public final Provider<SessionStore> appStateProvider;
+    public final Provider<CdmAuthManager> clientProvider;
 
-    public HotspotFetcherFactory(a<SessionStore> appStateProvider,
-                                a<CdmAuthManager>clientProvider) {
+    public HotspotFetcherFactory(Provider<SessionStore> appStateProvider,
+                                Provider<CdmAuthManager>clientProvider) {
         this.appStateProvider = appStateProvider;
         this.clientProvider = clientProvider;
     }

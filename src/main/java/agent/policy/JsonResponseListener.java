@@ -1,10 +1,10 @@
 package agent.policy;
 
-import i.b.d.l_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class JsonResponseListener implements l_2.b {
+public class JsonResponseListener implements Response.Listener {
 
 	public final CdmAuthManager.ResponseCallback callback;
 	public JsonResponseListener(CdmAuthManager cdmAuthManager, CdmAuthManager.ResponseCallback callback) {
@@ -12,7 +12,7 @@ public class JsonResponseListener implements l_2.b {
 	}
 
 	@Override
-	public void b(Object response) {
+	public void onResponse(Object response) {
 		JSONObject respData = (JSONObject)response;
 		callback.EpmpiRequestResponse(respData.toString());
 	}

@@ -1,6 +1,6 @@
 package agent.policy;
 
-import common.context.AppContext;
+import app.common.AppContext;
 
 import java.io.IOException;
 import java.io.InputStream;

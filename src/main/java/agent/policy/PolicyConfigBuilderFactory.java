@@ -1,11 +1,11 @@
 package agent.policy;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new builder. No state is shared between builders.
  */
-public final class PolicyConfigBuilderFactory implements a<PolicyConfigBuilder> {
+public final class PolicyConfigBuilderFactory implements Provider<PolicyConfigBuilder> {
 
     public static final class PolicyConfigBuilderHolder {
         /**

@@ -37,7 +37,7 @@ public class PolicyRefreshScheduler {
 
         if (this.settings.prefs.getBoolean("retryPolicyFetch", false) || force ||
                 (this.settings.prefs.getLong("lastPolicyUpdate", 0) < cal.getTimeInMillis())) {
-            this.policyFetcher.updateWithCallback("newhash", policyFetcher.new UpdateCallback());
+            this.policyFetcher.updateWithCallback("newhash", policyFetcher.new ConfigurationCallback());
         }
     }
 

@@ -5,23 +5,23 @@ import app.config.ConfigurationUpdater;
 import app.opstate.OpstateManager;
 import inventory.sync.AssetUpdater;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PolicyRefreshScheduler, calling every source once. The argument order
  * must match the constructor: updater, checker, store, fetcher, opstate, commands, registrar.
  * Field names do not follow the types they supply, so pair them by type.
  */
-public final class PolicyRefreshSchedulerProvider implements a<PolicyRefreshScheduler> {
-    public final a<AssetUpdater> startupTasksProvider;
-    public final a<BootstrapChecker> refreshListenerProvider;
-    public final a<SessionStore> settingsProvider;
-    public final a<ConfigurationUpdater> policyFetcherProvider;
-    public final a<OpstateManager> opstateReporterProvider;
-    public final a<CommandHandler> commandHandlerProvider;
-    public final a<SpocRegistrar> statusReporterProvider;
+public final class PolicyRefreshSchedulerProvider implements Provider<PolicyRefreshScheduler> {
+    public final Provider<AssetUpdater> startupTasksProvider;
+    public final Provider<BootstrapChecker> refreshListenerProvider;
+    public final Provider<SessionStore> settingsProvider;
+    public final Provider<ConfigurationUpdater> policyFetcherProvider;
+    public final Provider<OpstateManager> opstateReporterProvider;
+    public final Provider<CommandHandler> commandHandlerProvider;
+    public final Provider<SpocRegistrar> statusReporterProvider;
 
-    public PolicyRefreshSchedulerProvider(a<AssetUpdater> startupTasksProvider, a<BootstrapChecker> refreshListenerProvider, a<SessionStore> settingsProvider, a<ConfigurationUpdater> policyFetcherProvider, a<OpstateManager> opstateReporterProvider, a<CommandHandler> commandHandlerProvider, a<SpocRegistrar> statusReporterProvider) {
+    public PolicyRefreshSchedulerProvider(Provider<AssetUpdater> startupTasksProvider, Provider<BootstrapChecker> refreshListenerProvider, Provider<SessionStore> settingsProvider, Provider<ConfigurationUpdater> policyFetcherProvider, Provider<OpstateManager> opstateReporterProvider, Provider<CommandHandler> commandHandlerProvider, Provider<SpocRegistrar> statusReporterProvider) {
         this.startupTasksProvider = startupTasksProvider;
         this.refreshListenerProvider = refreshListenerProvider;
         this.settingsProvider = settingsProvider;

@@ -1,5 +1,6 @@
 package agent.policy;
 
+import app.config.ConfigFetchListeners;
 import app.config.ConfigurationUpdater;
 import app.opstate.BaseOpstate;
 import app.opstate.OpstateManager;
@@ -35,7 +36,7 @@ public class PolicyResponseHandler implements CdmAuthManager.ResponseCallback {
     public void EpmpiRequestError(VolleyError error) {
         String errorMsg = error.getMessage();
         PolicyManager.logger.error(errorMsg);
-        ((ConfigurationUpdater.PolicyCallback) this.manager.callback).onFailure(errorMsg);
+        ((ConfigFetchListeners.Listener) this.manager.callback).onFailure(errorMsg);
         this.manager.appState.setRetryPolicyFetch(true);
     }
 
@@ -54,13 +55,13 @@ public class PolicyResponseHandler implements CdmAuthManager.ResponseCallback {
             String oldV20Policy = this.manager.policyStore.getSecondaryPolicy();
             int oldV19Version = this.manager.policyStore.getNetworkIntegrityVersion();
             int oldV20Version = this.manager.policyStore.getSecondaryVersion();
-            int oldSlider = this.manager.policyStore.getMalwareSliderLevel();
+            int oldSlider = this.manager.policyStore.getRiskIdLevel();
             JSONArray mappedConfig = new JSONObject(policyResponse).getJSONArray("features");
             JSONObject configOutput = this.manager.settings.buildPolicy(mappedConfig);
             // Gson stores JSON numbers in this map as Double; 3 arrives as 3.0.
             HashMap<String, Object> policyMap = (new Gson()).fromJson(configOutput.toString(), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            ((ConfigurationUpdater.PolicyCallback) this.manager.callback).onSuccess(policyMap);
+            ((ConfigFetchListeners.Listener) this.manager.callback).onSuccess(policyMap);
             String license = this.manager.appState.getKnoxLicenseKey();
             Map configMap = this.manager.policyStore.getConfigurationMap();
             // The license key is put back after onSuccess. When there is no configuration map, it
@@ -75,7 +76,7 @@ public class PolicyResponseHandler implements CdmAuthManager.ResponseCallback {
                 this.manager.appState.prefs.edit().putLong("LastPolicyChange", System.currentTimeMillis()).apply();
             }
 
-            if (oldSlider != this.manager.policyStore.getMalwareSliderLevel()) {
+            if (oldSlider != this.manager.policyStore.getRiskIdLevel()) {
                 // The malware report runs on the background executor, not on this thread.
                 MalwareDetectionManager.backgroundExecutor.execute(this.manager.policyUpdater::reportStaplerMalware);
             }
@@ -94,16 +95,16 @@ public class PolicyResponseHandler implements CdmAuthManager.ResponseCallback {
             }
 
             PolicyManager.logger.info("saved new configuration Old: {} {} {}, New: {} {} {}", new Object[]{oldV18Policy, oldV19Policy, oldV19Version, this.manager.policyStore.getNetworkIntegrityPolicyName(), this.manager.policyStore.getNetworkIntegrityPolicy(), this.manager.policyStore.getNetworkIntegrityVersion()});
-            PolicyManager.logger.info("malware policy slider level {}", this.manager.policyStore.getMalwareSliderLevel());
+            PolicyManager.logger.info("malware policy slider level {}", this.manager.policyStore.getRiskIdLevel());
             // The device group sync follows every successful policy fetch.
             DeviceGroupSync groupSync = this.manager.sliderHandler;
-            String path = String.format("/v1/assets/devices/%s?include=org_unit", groupSync.appState.getDeviceId());
-            groupSync.client.sendGet(path, null, new DeviceGroupResponseHandler(groupSync));
+            String path = String.format("/v1/assets/devices/%s?include=org_unit", groupSync.settings.getDeviceId());
+            groupSync.api.sendGet(path, null, new DeviceGroupResponseHandler(groupSync));
         } catch (JSONException e) {
             // On a parse failure the retry flag is set again and no later step runs.
             this.manager.appState.setRetryPolicyFetch(true);
             String errorMsg = e.getMessage();
-            ((ConfigurationUpdater.PolicyCallback) this.manager.callback).onFailure(errorMsg);
+            ((ConfigFetchListeners.Listener) this.manager.callback).onFailure(errorMsg);
         }
 
     }

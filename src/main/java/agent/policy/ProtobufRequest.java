@@ -3,10 +3,10 @@ package agent.policy;
 import app.detection.ByteBufferRequest;
 import app.messages.SpocProtos;
 
-import g.g.b.n.k0;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import i.b.d.i_2;
-import i.b.d.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -24,37 +24,37 @@ public class ProtobufRequest extends ByteBufferRequest {
     public ProtobufRequest(SpocRegistrar registrar,
                            int method,
                            String url,
-                           l_2.b listener,
-                           l_2.a errorListener,
+                           Response.Listener listener,
+                           Response.ErrorListener errorListener,
                            SpocProtos.RegistrationRequest payload) {
         super(method, url, listener, errorListener);
         this.payload = payload;
     }
 
     @Override
-    public l_2<ByteBuffer> I(i_2 response) {
+    public Response<ByteBuffer> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             // The body is decoded as UTF-8 and then re-encoded with the default charset. If
             // decoding fails, an empty buffer is returned instead of an error.
-            parsed = new String(response.b, "UTF-8");
+            parsed = new String(response.data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             SpocRegistrar.logger.error("Unsupported Encoding retrieving response.");
             parsed = "";
         }
 
         ByteBuffer b = ByteBuffer.wrap(parsed.getBytes());
-        return new l_2<>(b, k0.u1(response));
+        return Response.success(b, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public byte[] l() {
+    public byte[] getBody() {
         // The request body is the serialized registration message.
         return this.payload.toByteArray();
     }
 
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getHeaders() {
         // A new map is built on each call. The Accept type must match the content type returned by
         // o().
         HashMap<String, String> headers = new HashMap<>();
@@ -64,7 +64,7 @@ public class ProtobufRequest extends ByteBufferRequest {
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         return "application/x-protobuf";
     }
 }

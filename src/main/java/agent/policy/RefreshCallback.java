@@ -20,7 +20,7 @@ public class RefreshCallback implements CdmAuthManager.ResponseCallback {
 	@Override
 	public void EpmpiRequestError(VolleyError e) {
 		if (e instanceof AuthFailureError) {
-			if (e.a != null && e.a.a == 401) {
+			if (e.networkResponse != null && e.networkResponse.statusCode == 401) {
 				Activity activity = ActivityLifecycleTracker.getCurrentActivity();
 				manager.settings.logout(activity, manager.prefs);
 			} else {

@@ -1,12 +1,12 @@
 package agent.policy;
 
-import g.g.b.n.k0;
+import com.android.volley.toolbox.Volley;
 
-import common.context.AppContext;
+import app.common.AppContext;
 
-import i.b.d.d;
-import i.b.d.j_2;
-import i.b.d.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +15,7 @@ public class RequestEnqueuer {
     private static final Logger logger = LoggerFactory.getLogger(RequestEnqueuer.class);
     public static final String TAG = RequestEnqueuer.class.getSimpleName();
 
-    public k_2 requestQueue;
+    public RequestQueue requestQueue;
 
     public RequestEnqueuer() {
     }
@@ -24,13 +24,13 @@ public class RequestEnqueuer {
      * Every request gets the same tag and the same fixed settings. The queue is created on the
      * first enqueue and reused afterwards.
      */
-    public <T> void enqueue(j_2<T> request) {
-        request.p = TAG;
-        request.n = new d(60000, 0, 1.0f);
-        request.i_4 = false;
+    public <T> void enqueue(Request<T> request) {
+        request.setTag(TAG);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
+        request.setShouldCache(false);
         if (requestQueue == null) {
-            requestQueue = k0.k1(AppContext.getContext(), new UrlConnectionFactory());
+            requestQueue = Volley.newRequestQueue(AppContext.getContext(), new UrlConnectionFactory());
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -1,8 +1,8 @@
 package agent.policy;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class RequestEnqueuerFactory implements a<RequestEnqueuer> {
+public final class RequestEnqueuerFactory implements Provider<RequestEnqueuer> {
 
     /**
      * A single shared factory. Each get() still returns a new RequestEnqueuer.

@@ -2,17 +2,17 @@ package agent.policy;
 
 import app.detection.SessionStore;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ServiceContext from the two providers.
  */
-public final class ServiceContextFactory implements a {
-    public final a<SessionStore> appStateProvider;
-    public final a<CdmAuthManager> clientProvider;
+public final class ServiceContextFactory implements Provider {
+    public final Provider<SessionStore> appStateProvider;
+    public final Provider<CdmAuthManager> clientProvider;
 
-    public ServiceContextFactory(a<SessionStore> appStateProvider,
-                                    a<CdmAuthManager>clientProvider) {
+    public ServiceContextFactory(Provider<SessionStore> appStateProvider,
+                                    Provider<CdmAuthManager>clientProvider) {
         this.appStateProvider = appStateProvider;
         this.clientProvider = clientProvider;
     }

@@ -6,7 +6,7 @@ import app.messages.SpocProtos;
 
 import com.android.volley.VolleyError;
 
-import i.b.d.l_2;
+import com.android.volley.Response;
 
 import java.nio.ByteBuffer;
 
@@ -38,55 +38,20 @@ public class SpocRegistrar {
         if (this.appState.getRegistrationId() != "") {
             SpocProtos.RegistrationRequest.Builder request = SpocProtos.RegistrationRequest.newBuilder();
             SpocProtos.ChannelRegistration.Builder registrationBuilder = SpocProtos.ChannelRegistration.newBuilder();
-            // Each field is set together with its bit in bitField0_, and that bit marks the field
-            // as present in the built message.
-            registrationBuilder.bitField0_ |= 2;
-            registrationBuilder.channel_ = channel;
-            registrationBuilder.onChanged();
+            registrationBuilder.setChannel(channel);
             String deviceId = this.appState.getDeviceId();
             // A null device id or registration id throws here. registerChannel catches it and
             // sends nothing for that channel.
-            if (deviceId == null) {
-                throw new NullPointerException();
-            }
-            registrationBuilder.bitField0_ |= 1;
-            registrationBuilder.deviceId_ = deviceId;
-            registrationBuilder.onChanged();
-            registrationBuilder.bitField0_ |= 4;
-            registrationBuilder.type_ = 1;
-            registrationBuilder.onChanged();
+            registrationBuilder.setDeviceId(deviceId);
+            registrationBuilder.setType(1);
             SpocProtos.PushRegistration.Builder pushBuilder = SpocProtos.PushRegistration.newBuilder();
             String registrationId = this.appState.getRegistrationId();
-            if (registrationId == null) {
-                throw new NullPointerException();
-            }
-            pushBuilder.bitField0_ |= 2;
-            pushBuilder.registrationId_ = registrationId;
-            pushBuilder.onChanged();
-            pushBuilder.bitField0_ |= 4;
-            pushBuilder.appId_ = "1234";
-            pushBuilder.onChanged();
-            pushBuilder.bitField0_ |= 8;
-            pushBuilder.priority_ = SpocProtos.Priority.HIGH;
-            pushBuilder.onChanged();
-            pushBuilder.bitField0_ |= 1;
-            pushBuilder.provider_ = SpocProtos.PushRegistration.PushProvider.NS_FCM;
-            pushBuilder.onChanged();
-            // Uses the plain list when no nested builder has been created yet.
-            if(registrationBuilder.pushesBuilder_ == null) {
-                registrationBuilder.ensurePushesIsMutable();
-                registrationBuilder.pushes_.add(pushBuilder.build());
-                registrationBuilder.onChanged();
-            } else {
-                registrationBuilder.pushesBuilder_.f(pushBuilder.build());
-            }
-            if (request.channelsBuilder_ == null) {
-                request.ensureChannelsIsMutable();
-                request.channels_.add(registrationBuilder.build());
-                request.onChanged();
-            } else {
-                request.channelsBuilder_.f(registrationBuilder.build());
-            }
+            pushBuilder.setRegistrationId(registrationId);
+            pushBuilder.setAppId("1234");
+            pushBuilder.setPriority(SpocProtos.Priority.HIGH);
+            pushBuilder.setProvider(SpocProtos.PushRegistration.PushProvider.NS_FCM);
+            registrationBuilder.addPushes(pushBuilder.build());
+            request.addChannels(registrationBuilder.build());
             return request.build();
         }
         return null;
@@ -119,9 +84,9 @@ public class SpocRegistrar {
      */
     public void onRegistrationResponse(int channel, ByteBuffer buffer) {
         logger.debug("buffer = ", buffer);
-        if(channel == ServerCommand.SC_SAEP_EVERGREEN_POLICY.value) {
+        if(channel == ServerCommand.SC_SAEP_EVERGREEN_POLICY.getNumber()) {
             this.policySent = true;
-        } else if(channel == ServerCommand.SC_SAEP_EVERGREEN_COMMAND.value) {
+        } else if(channel == ServerCommand.SC_SAEP_EVERGREEN_COMMAND.getNumber()) {
             this.commandSent = true;
         }
         if(this.policySent && this.commandSent) {
@@ -141,17 +106,17 @@ public class SpocRegistrar {
             // create the protobuf request
             logger.info("Sending SPOC registration request to {0}", SPOC_HOST);
             ProtobufRequest request = new ProtobufRequest(this, 1, uri,
-                    new l_2.b<ByteBuffer>() {
+                    new Response.Listener<ByteBuffer>() {
                         @Override
-                        public void b(ByteBuffer response) {
+                        public void onResponse(ByteBuffer response) {
                             onRegistrationResponse(channel, response);
                         }
                     },
-                    new l_2.a(){
+                    new Response.ErrorListener(){
                         @Override
-                        public void c(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             logger.error("SPOC registration request failed: ", error);
-                            i.d.d.k.i_2.a().c(error);
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
                             // A failure on any of the three channels clears the synced state, even
                             // if the other channels succeeded.
                             appState.setRegistrationSynced(false);
@@ -178,11 +143,11 @@ public class SpocRegistrar {
                 && this.appState.hasCustomerId()
                 && this.appState.getDeviceId() != null){
             // send to the policy channel
-            this.registerChannel(ServerCommand.SC_SAEP_EVERGREEN_POLICY.value);
+            this.registerChannel(ServerCommand.SC_SAEP_EVERGREEN_POLICY.getNumber());
             // send to the command channel
-            this.registerChannel(ServerCommand.SC_SAEP_EVERGREEN_COMMAND.value);
+            this.registerChannel(ServerCommand.SC_SAEP_EVERGREEN_COMMAND.getNumber());
             // send to the DCS channel
-            this.registerChannel(ServerCommand.SC_DCS_COMMAND.value);
+            this.registerChannel(ServerCommand.SC_DCS_COMMAND.getNumber());
         }
     }
 }

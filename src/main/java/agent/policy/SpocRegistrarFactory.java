@@ -2,16 +2,16 @@ package agent.policy;
 
 import app.detection.SessionStore;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class SpocRegistrarFactory implements a {
-    public final a<SessionStore> appStateProvider;
-    public final a<CdmAuthManager> clientProvider;
-    public final a<RequestEnqueuer> requestQueueProvider;
+public final class SpocRegistrarFactory implements Provider {
+    public final Provider<SessionStore> appStateProvider;
+    public final Provider<CdmAuthManager> clientProvider;
+    public final Provider<RequestEnqueuer> requestQueueProvider;
 
-    public SpocRegistrarFactory(a<SessionStore> appStateProvider,
-                                   a<CdmAuthManager> clientProvider,
-                                   a<RequestEnqueuer> requestQueueProvider) {
+    public SpocRegistrarFactory(Provider<SessionStore> appStateProvider,
+                                   Provider<CdmAuthManager> clientProvider,
+                                   Provider<RequestEnqueuer> requestQueueProvider) {
         this.appStateProvider = appStateProvider;
         this.clientProvider = clientProvider;
         this.requestQueueProvider = requestQueueProvider;

@@ -1,18 +1,18 @@
 package agent.policy;
 
-import i.b.d.p.f_2;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class UrlConnectionFactory extends f_2 {
+public class UrlConnectionFactory extends HurlStack {
 
     /**
      * The cast assumes an http or https URL. Other schemes throw ClassCastException.
      */
     @Override
-    public HttpURLConnection e(URL url) throws IOException {
+    public HttpURLConnection createConnection(URL url) throws IOException {
         return (HttpURLConnection) url.openConnection();
     }
 }

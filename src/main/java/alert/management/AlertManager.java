@@ -16,9 +16,10 @@ import com.galrovio.galrovio.database.raw_object.AlertData;
 import app.apkinfo2.AppRemovalManager;
 import app.core.ActivityLifecycleTracker;
 
-import util.collect.CollectionUtils;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class AlertManager {
 
                 boolean createStatus;
                 try {
-                    Dao<AlertData, Long> alertDao = store.databaseHelper.getDaoWithCache(AlertData.class);
+                    Dao<AlertData, Long> alertDao = (Dao) store.databaseHelper.getDaoWithCache(AlertData.class);
                     alertDao.create(alert.getAlertData());
                     createStatus = true;
                 } catch (SQLException e) {
@@ -207,7 +208,7 @@ public class AlertManager {
      * Filters the active alerts, so dismissed ones never appear.
      */
     public synchronized Collection<Alert> getCADetectionAlerts() {
-        return CollectionUtils.filter(getAlerts(),
+        return Collections2.filter(getAlerts(),
                 alert -> AlertManager.isCADetection(alert) && !alert.shouldHideAlert());
     }
 
@@ -238,7 +239,7 @@ public class AlertManager {
      */
     public synchronized List<Alert> getAllAlerts(){
         try {
-            Dao<AlertData, Long> alertDao = store.databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) store.databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             builder.orderBy("fired_at", false);

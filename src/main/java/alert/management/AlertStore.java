@@ -13,9 +13,10 @@ import com.galrovio.galrovio.database.util.DatabaseHelper;
 
 import app.core2.AlertFactory;
 
-import util.collect.CollectionUtils;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class AlertStore {
      */
     public boolean updateAlert(Alert alert) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             alertDao.update(alert.getAlertData());
             return true;
         } catch (SQLException e) {
@@ -78,7 +79,7 @@ public class AlertStore {
      */
     public void dismissAlertsForPackage(String packageName) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             UpdateBuilder<AlertData, Long> updateBuilder = alertDao.updateBuilder();
             updateBuilder.where().eq("package_name", new SelectArg(packageName));
             updateBuilder.updateColumnValue("dismissed_at", new Date());
@@ -95,7 +96,7 @@ public class AlertStore {
      */
     public boolean dismissOldNetworkAlerts(String currentSSID, ArrayList<String> networkDetectionTypes) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             UpdateBuilder<AlertData, Long> updateBuilder = alertDao.updateBuilder();
             Where<AlertData, Long> where = updateBuilder.where();
             where.and(where.isNull("dismissed_at"),
@@ -118,7 +119,7 @@ public class AlertStore {
      */
     public boolean deleteAlert(Alert alert) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             DeleteBuilder<AlertData, Long> deleteQueryBuilder = alertDao.deleteBuilder();
 
             deleteQueryBuilder.where().eq("uid", new SelectArg(alert.getUid()));
@@ -138,7 +139,7 @@ public class AlertStore {
      */
     public List<Alert> getActiveAlerts() {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             builder.orderBy("fired_at", false);
@@ -160,7 +161,7 @@ public class AlertStore {
      */
     public<T extends Alert> List<T> getAlertsOfType(Class<T> type) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             Where<AlertData, Long> where = builder.where();
@@ -180,10 +181,10 @@ public class AlertStore {
      */
     public <T extends Alert> List<T> getAlertsOfTypes(Class<? extends T>... types) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
-            List<String> typeNames = new ArrayList<String>(CollectionUtils.transform(Arrays.asList(types), Class::getName));
+            List<String> typeNames = new ArrayList<String>(Lists.transform(Arrays.asList(types), Class::getName));
 
             Where<AlertData, Long> where = builder.where();
             where.in("object_type", typeNames);
@@ -202,7 +203,7 @@ public class AlertStore {
      */
     public long countActiveAlerts() {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
             builder.where().isNull("dismissed_at");
             return builder.countOf();
@@ -217,7 +218,7 @@ public class AlertStore {
      */
     public Alert getAlertByUid(String uid) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             Where<AlertData, Long> where = builder.where();
@@ -237,7 +238,7 @@ public class AlertStore {
      */
     public <T extends Alert> List<T> getAlertsByObjectType(String objectType) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             Where<AlertData, Long> where = builder.where();
@@ -257,7 +258,7 @@ public class AlertStore {
      */
     public List<Alert> getAlertsLikeObjectType(String objectType) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             Where<AlertData, Long> where = builder.where();
@@ -278,7 +279,7 @@ public class AlertStore {
      */
     public <T extends AbstractAppAlert> T getAppAlertOfType(Class<T> alertType, String packageName) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             builder.where().eq("package_name", new SelectArg(packageName))
@@ -299,13 +300,13 @@ public class AlertStore {
      */
     public <T extends AbstractAppAlert> List<T> getAppAlertsForPackage(String packageName) {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             builder.where().eq("package_name", new SelectArg(packageName));
 
             List<AlertData> items = builder.query();
-            return (List<T>) toAlerts(items);
+            return (List<T>) (List) toAlerts(items);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -317,7 +318,7 @@ public class AlertStore {
      */
     public List<Alert> getDismissedAlerts() {
         try {
-            Dao<AlertData, Long> alertDao = databaseHelper.getDaoWithCache(AlertData.class);
+            Dao<AlertData, Long> alertDao = (Dao) databaseHelper.getDaoWithCache(AlertData.class);
             QueryBuilder<AlertData, Long> builder = alertDao.queryBuilder();
 
             builder.orderBy("fired_at", false);

@@ -1,5 +1,7 @@
 package app.analyzeurl;
 
+import androidx.fragment.app.FragmentTransaction;
+import com.android.volley.toolbox.RequestFuture;
 import android.os.Bundle;
 import android.util.Pair;
 
@@ -11,8 +13,6 @@ import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
 import com.galrovio.galrovio.activities.ErrorActivity;
 import com.galrovio.galrovio.fragments.AnalyzeUrlsResultFragment;
 
-import g.n.d.j_2;
-import g.n.d.m0;
 
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
@@ -21,7 +21,6 @@ import app.detection.SessionStore;
 import app.detection.download.BaseAsyncTask;
 import app.net.volley.JsonRequest;
 
-import i.b.d.p.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +83,8 @@ public class AnalyzeUrlTask extends BaseAsyncTask {
         Pair[] params1 = new Pair[2];
         params1[0] = Pair.create("device_token", deviceInfo.getDeviceToken());
         params1[1] = Pair.create("url", url);
-        String analyzeUrl = i.b.c.a.a.Q(dc.config, dc, segments, params1).toString();
-        m_2<JSONObject> future = new m_2<JSONObject>();
+        String analyzeUrl = dc.buildUrl(segments, params1).toString();
+        RequestFuture<JSONObject> future = RequestFuture.newFuture();
         JsonRequest req = new JsonRequest(analyzeUrl, null, future, future);
         this.network.getPinnedClient().addRequest(req, 60000);
         try {
@@ -111,9 +110,9 @@ public class AnalyzeUrlTask extends BaseAsyncTask {
             Fragment fragment = new AnalyzeUrlsResultFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            m0 transaction = new j_2(supportFragmentManager);
-            transaction.k(R.id.container, fragment);
-            transaction.e();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.apkinfo;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -8,9 +10,6 @@ import com.galrovio.galrovio.database.raw_object.ApkFile;
 import com.galrovio.galrovio.database.raw_object.ApkInfo;
 import com.galrovio.galrovio.database.raw_object.Application;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
-
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 
 import java.sql.SQLException;
 import java.util.Locale;
@@ -26,7 +25,7 @@ public class ApkInfoDao {
     public DatabaseHelper databaseHelper;
 
     public ApkInfoDao() {
-        this.databaseHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+        this.databaseHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
     }
 
     public final Dao<ApkInfo, Integer> getDao() throws SQLException {
@@ -70,7 +69,7 @@ public class ApkInfoDao {
             deleteQuery.delete();
         } catch (SQLException e) {
             logger.error(String.format(Locale.US, "Error deleting row from apk_info with path: %s", path));
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -86,7 +85,7 @@ public class ApkInfoDao {
                     .queryForFirst();
         } catch (SQLException exception) {
             logger.error(String.format(Locale.US, "Error getting data for apk file with alternative hash: %s", alternativeHash), exception);
-            i_2.a().c(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         return null;
     }
@@ -105,7 +104,7 @@ public class ApkInfoDao {
                     .queryForFirst();
         } catch (SQLException exception) {
             logger.error(String.format(Locale.US, "Error getting data for apk file with hash: %s", hash), exception);
-            i_2.a().c(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package app.apkinfo;
 
+import com.google.common.collect.Lists;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -10,8 +12,6 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.galrovio.galrovio.database.raw_object.Application;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.d.c.c.e_2;
-import i.d.d.k.i_2;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -65,7 +65,7 @@ public class ApplicationDao {
             TransactionManager.callInTransaction(databaseHelper.getConnectionSource(),
                     new Callable<Void>() {
                         public Void call() throws Exception {
-                            for (List<Application> apps : e_2.i(applications, 999))
+                            for (List<Application> apps : Lists.partition(applications, 999))
                                 getDao().delete(apps);
                             return null;
                         }
@@ -99,7 +99,7 @@ public class ApplicationDao {
             return true;
         } catch (SQLException e) {
             logger.warn("Failed to query/insert app to DB", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return false;
     }
@@ -121,7 +121,7 @@ public class ApplicationDao {
             return true;
         } catch (SQLException e) {
             logger.warn("Failed to update {} field for a list of hashes", "reported_to_server_at");
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class ApplicationDao {
             return true;
         } catch (SQLException e) {
             logger.warn("Failed to query/insert app to DB", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return false;
     }

@@ -1,12 +1,11 @@
 package app.apkinfo;
 
+import app.common.AppContext;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.SelectArg;
 import com.galrovio.galrovio.database.raw_object.Application;
-
-import i.d.c.i.a.k_2;
 
 import app.apkinfo2.AppInfoCollector;
 import app.apkinfo2.AppRemovalManager;
@@ -23,7 +22,7 @@ public class ApplicationRepository {
     public final ApplicationDao applicationDao;
 
     public ApplicationRepository() {
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         applicationDao = new ApplicationDao(context);
     }
 
@@ -89,7 +88,7 @@ public class ApplicationRepository {
      * the app hash written back, so later lookups match on the first step.
      */
     public synchronized Application resolve(AppInfoCollector appInfo) {
-        k_2.O().getPackageManager();
+        AppContext.getContext().getPackageManager();
 
         // Match by app hash
         Application application = null;
@@ -109,7 +108,7 @@ public class ApplicationRepository {
 
         // Fill in the package name and apk hash when they are missing
         if (application != null && application.packageName == null) {
-            application.packageName = appInfo.getPackageName();
+            application.packageName = appInfo.getPackageName2();
             application.apkHash = appInfo.getAlternativeApkHash();
             update(application);
         }

@@ -1,5 +1,8 @@
 package app.apkinfo;
 
+import com.google.common.primitives.Ints;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.os.Build;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoGsm;
@@ -12,9 +15,6 @@ import com.galrovio.galrovio.database.raw_object.CellTower;
 import com.galrovio.galrovio.database.raw_object.CellTowerGsm;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.b.c.a.a;
-import i.d.a.d.f.n.d;
-import i.d.d.k.i_2;
 import app.config.RemoteConfig;
 
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class CellTowerCache {
 
     public CellTowerCache(RemoteConfig policy) {
         settings = policy;
-        helper = OpenHelperManager.getHelper(i.d.c.i.a.k_2.O(), DatabaseHelper.class);
+        helper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
     }
 
     /**
@@ -62,7 +62,8 @@ public class CellTowerCache {
                 // delete removed exactly one row.
                 size--;
             } catch (SQLException e) {
-                a.O(log, "deleteOldestTowers queries failed", e, e);
+                log.error("deleteOldestTowers queries failed", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 break;
             }
         }
@@ -79,7 +80,8 @@ public class CellTowerCache {
             List<CellTowerGsm> towers = currentDao.queryBuilder().query();
             return towers.size();
         } catch (SQLException e) {
-            a.O(log, "getNumTowers queries failed", e, e);
+            log.error("getNumTowers queries failed", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return 0;
         }
     }
@@ -99,7 +101,7 @@ public class CellTowerCache {
             for (CellInfo ignored : cellInfos) {
                 count += 1L;
             }
-            size = d.F0(count);
+            size = Ints.saturatedCast(count);
         }
         if (size == 0) {
             return;
@@ -193,7 +195,8 @@ public class CellTowerCache {
                 currentTower.prevNeighbors = neighborIds;
                 dao.update((CellTowerGsm) currentTower);
             } catch (SQLException e) {
-                a.O(log, "addNeighbors queries failed", e, e);
+                log.error("addNeighbors queries failed", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -225,7 +228,7 @@ public class CellTowerCache {
                     .query();
         } catch (SQLException e) {
             log.error("prevTowers queries failed", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         if (prevTowers.size() == 1) {

@@ -1,11 +1,12 @@
 package app.apkinfo;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.galrovio.galrovio.database.raw_object.FileReputation;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.d.d.k.i_2;
 import app.core2.UploadJobCreator;
 import app.detection.SharedVarsCache;
 
@@ -31,7 +32,7 @@ public class FileReputationStore {
     public FileReputationStore(UploadJobCreator creator, SharedVarsCache policy) {
         uploader = creator;
         config = policy;
-        helper = OpenHelperManager.getHelper(i.d.c.i.a.k_2.O(), DatabaseHelper.class);
+        helper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
 
     }
 
@@ -44,6 +45,20 @@ public class FileReputationStore {
 
     public final Dao<FileReputation, Integer> getDao() {
         return helper.getDaoWithCache(FileReputation.class);
+    }
+
+    /**
+     * Deletes the rows of the file at this path (a bad-reputation alert's uid is the file path).
+     * Failures are logged.
+     */
+    public synchronized void deleteByUid(String path) {
+        try {
+            com.j256.ormlite.stmt.DeleteBuilder<FileReputation, Integer> deleteBuilder = getDao().deleteBuilder();
+            deleteBuilder.where().eq("path", new com.j256.ormlite.stmt.SelectArg(path));
+            deleteBuilder.delete();
+        } catch (SQLException e) {
+            log.error("Failed to delete file reputation", e);
+        }
     }
 
     /**
@@ -68,7 +83,7 @@ public class FileReputationStore {
             }
         } catch (Exception e) {
             log.error("Failed to send file reputation information", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -99,7 +114,7 @@ public class FileReputationStore {
                 getDao().createOrUpdate(rep);
             } catch (SQLException e) {
                 log.error("saving files failed", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
 
             }
         }
@@ -117,7 +132,7 @@ public class FileReputationStore {
                     .queryForFirst();
         } catch (SQLException e) {
             log.error("failed to get files ", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;
     }
@@ -142,7 +157,7 @@ public class FileReputationStore {
             dao.delete(reps);
         } catch (SQLException e) {
             log.error("failed to delete files", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.apkinfo;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -8,7 +9,6 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.galrovio.galrovio.database.raw_object.NetworkCache;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.d.d.k.i_2;
 import app.detection.download.DeviceInfo;
 
 import java.sql.SQLException;
@@ -39,7 +39,7 @@ public class NetworkCacheDao {
         } catch (SQLException e) {
             log.error(String.format("Failed to add network cache %s -> %s (%s)", cache.networkType, cache.ssid,
                     cache.bssid), e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -53,7 +53,7 @@ public class NetworkCacheDao {
                     .queryForFirst();
         } catch (SQLException e) {
             log.error(String.format("Failed to get network cache %s -> %s (%s)", type, ssid, bssid), e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // Callers get null both for "no such row" and for a failed query.
         return null;
@@ -67,7 +67,7 @@ public class NetworkCacheDao {
         } catch (SQLException e) {
             log.error(String.format("Failed to update network cache %s -> %s (%s)", cache.networkType, cache.ssid,
                     cache.bssid), e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }

@@ -1,5 +1,9 @@
 package app.apkinfo;
 
+import com.google.common.collect.Collections2;
+import com.google.common.base.Function;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -8,10 +12,6 @@ import com.galrovio.galrovio.database.raw_object.NetworkConnectionData;
 import com.galrovio.galrovio.database.raw_object.SingleNetworkConnectionData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.b.c.a.a;
-import i.d.c.a.g_2;
-import i.d.c.c.e_2;
-import i.d.d.k.i_2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -27,7 +27,7 @@ public class NetworkConnectionDao {
     public DatabaseHelper helper;
 
     public NetworkConnectionDao() {
-        helper = OpenHelperManager.getHelper(i.d.c.i.a.k_2.O(), DatabaseHelper.class);
+        helper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
     }
 
     public final Dao<NetworkConnectionData, ?> getConnectionDao() {
@@ -35,8 +35,9 @@ public class NetworkConnectionDao {
         Dao<NetworkConnectionData, ?> dao = null;
         try {
             dao = helper.getDaoWithCache(NetworkConnectionData.class);
-        } catch (SQLException e) {
-            a.O(log, "Failed to get NetworkConnectionData DAO for query", e, e);
+        } catch (IllegalStateException e) {
+            log.error("Failed to get NetworkConnectionData DAO for query", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return dao;
     }
@@ -44,8 +45,9 @@ public class NetworkConnectionDao {
     public final Dao<SingleNetworkConnectionData, ?> getSingleConnectionDao(){
         try {
             return helper.getDaoWithCache(SingleNetworkConnectionData.class);
-        } catch (SQLException e) {
-            a.O(log, "Failed to get SingleNetworkConnectionData DAO for query", e, e);
+        } catch (IllegalStateException e) {
+            log.error("Failed to get SingleNetworkConnectionData DAO for query", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;
     }
@@ -65,7 +67,7 @@ public class NetworkConnectionDao {
                     .queryForFirst();
         } catch (SQLException e) {
             log.error("Failed query for ssid and bssid",e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }
@@ -84,7 +86,7 @@ public class NetworkConnectionDao {
             }
         } catch (SQLException e) {
             log.error("Failed update external ip",e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -95,10 +97,10 @@ public class NetworkConnectionDao {
     public synchronized void deleteConnections(final List<NetworkConnectionData> ids) {
         try {
             // Maps each connection to its id. The same iterable is walked once by each delete.
-            Iterable<Integer> mappedIds = new e_2.b<>(ids, new g_2() {
+            Iterable<Integer> mappedIds = Collections2.transform(ids, new Function<NetworkConnectionData, Integer>() {
                 @Override
-                public Object apply(Object input) {
-                    return ((NetworkConnectionData) input).id;
+                public Integer apply(NetworkConnectionData input) {
+                    return input.id;
                 }
             });
             {
@@ -114,7 +116,7 @@ public class NetworkConnectionDao {
             }
         } catch (SQLException e) {
             log.error("Failed delete data",e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

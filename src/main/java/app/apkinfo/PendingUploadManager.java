@@ -1,5 +1,7 @@
 package app.apkinfo;
 
+import com.google.common.collect.Lists;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.net.Uri;
 import android.util.Pair;
 
@@ -8,9 +10,6 @@ import com.j256.ormlite.dao.Dao;
 import com.galrovio.galrovio.database.raw_object.PendingUploadData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.b.c.a.a;
-import i.d.c.c.e_2;
-import i.d.d.k.i_2;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.core2.PendingUploadConverter;
@@ -66,7 +65,7 @@ public class PendingUploadManager {
             return true;
         } catch (SQLException e) {
             log.error("Failed to store pending upload", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -77,7 +76,7 @@ public class PendingUploadManager {
             return true;
         } catch (SQLException e) {
             log.error("Failed deleting pending upload", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -92,10 +91,11 @@ public class PendingUploadManager {
             // Oldest first by id. If the query fails, the list stays empty and nothing is sent.
             dataList = getDao().queryBuilder().orderBy("id", true).query();
         } catch (SQLException e) {
-            a.O(log, "failed fetching pending uploads: {}", e, e);
+            log.error("failed fetching pending uploads: {}", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // from here we are essentially working on local copies of the pending uploads
-        List<PendingUpload> pendingUploads = new ArrayList<>(e_2.k(dataList, data -> locator.toModel(data)));
+        List<PendingUpload> pendingUploads = new ArrayList<>(Lists.transform(dataList, data -> locator.toModel(data)));
         for (final PendingUpload pendingUpload : pendingUploads) {
             // Rows that could not be converted to a model are skipped and stay in the database.
             if (pendingUpload == null) {
@@ -106,7 +106,7 @@ public class PendingUploadManager {
             params.add(Pair.create("type", pendingUpload.getMcUploadType()));
             params.add(Pair.create("metadata", pendingUpload.getMetadata()));
             final Pair[] queryParameters = params.toArray(new Pair[params.size()]);
-            Uri getUrl = a.Q(apiClient.config, apiClient, "api/app/v1/device_uploads", queryParameters);
+            Uri getUrl = apiClient.buildUrl("api/app/v1/device_uploads", queryParameters);
             JsonRequest request = new JsonRequest(Request.Method.POST, getUrl.toString(), null, (deliveryTokenResponse) -> {
                 String deliveryToken = null;
                 try {

@@ -1,5 +1,11 @@
 package app.apkinfo;
 
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import javax.inject.Provider;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -7,9 +13,7 @@ import com.j256.ormlite.dao.Dao;
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import g.g0.w;
 
-import i.d.d.k.i_2;
 import app.config.RemoteConfig;
 import app.di.dependencies.ThreatDependencies;
 import app.upload.api.UploadJob;
@@ -19,8 +23,6 @@ import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import l.a.a;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,14 +39,14 @@ public class UploadJobStore {
 
     public final Context context;
     
-    public a<w> workManagerProvider;
+    public Provider<WorkManager> workManagerProvider;
     public RemoteConfig settings;
     public ThreatDependencies injector;
 
-    public UploadJobStore(ThreatDependencies injector, RemoteConfig settings, a<w> workManagerProvider) {
+    public UploadJobStore(ThreatDependencies injector, RemoteConfig settings, Provider<WorkManager> workManagerProvider) {
         this.injector = injector;
         this.settings = settings;
-        this.context = i.d.c.i.a.k_2.O();
+        this.context = AppContext.getContext();
         this.workManagerProvider = workManagerProvider;
         helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
     }
@@ -55,17 +57,17 @@ public class UploadJobStore {
             getDao().create(job.getUploadJobData());
         } catch (SQLException e) {
             log.error("Failed to store app upload", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
         // The work name is the job id, so enqueuing the same job again keeps the work already
         // queued.
         String verifyWorkerMarker = Integer.toString(job.getJobId());
-        g.g0.p_2 workRequest = job.getWorkRequestBuilder().a();
-        w workManager = workManagerProvider.get();
-        List workRequests = Collections.singletonList(workRequest);
+        OneTimeWorkRequest workRequest = job.getWorkRequestBuilder().build();
+        WorkManager workManager = workManagerProvider.get();
+        List<OneTimeWorkRequest> workRequests = Collections.singletonList(workRequest);
         // Enqueue as unique work keyed by the job id, keeping an already queued one
-        new g.g0.z.g_2((g.g0.z.l_2) workManager, verifyWorkerMarker, g.g0.g_2.KEEP, workRequests, null).a();
+        workManager.enqueueUniqueWork(verifyWorkerMarker, ExistingWorkPolicy.KEEP, workRequests);
         return true;
     }
 
@@ -75,7 +77,7 @@ public class UploadJobStore {
             return true;
         } catch (SQLException e) {
             log.error("Failed to update app upload", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -97,7 +99,8 @@ public class UploadJobStore {
             model.setInjector(injector);
             return model;
         } catch (Exception e) {
-            i.b.c.a.a.N(log, "Failed to convert data to model", e, e);
+            log.warn("Failed to convert data to model", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package app.apkinfo2;
 
-import i.d.c.d.f_2;
-import i.d.c.e.l_2;
+import com.google.common.io.Files;
+import com.google.common.hash.Hashing;
 import app.core.DeviceDiagnostics;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class ApkHashes {
         if (sha512Hash == null) {
             try {
                 if(false) throw new IOException();
-                sha512Hash = l_2.a(getFile()).a(f_2.e()).toString();
+                sha512Hash = Files.asByteSource(getFile()).hash(Hashing.sha512()).toString();
             }
             catch(IOException|NullPointerException e){
                 return null;
@@ -91,7 +91,7 @@ public class ApkHashes {
         if (md5Hash == null) {
             try {
                 if(false) throw new IOException();
-                md5Hash = l_2.a(getFile()).a(f_2.a()).toString();
+                md5Hash = Files.asByteSource(getFile()).hash(Hashing.md5()).toString();
             }
             catch(IOException|NullPointerException e){
                 return null;

@@ -1,5 +1,20 @@
 package app.apkinfo2;
 
+import java.util.Comparator;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.ImmutableList;
+import org.jf.util.IndentingWriter;
+import org.jf.dexlib2.util.SyntheticAccessorResolver;
+import org.jf.dexlib2.iface.ClassDef;
+import org.jf.dexlib2.analysis.InlineMethodResolver;
+import org.jf.dexlib2.analysis.CustomInlineMethodResolver;
+import org.jf.dexlib2.analysis.ClassPath;
+import org.jf.baksmali.Adaptors.ClassDefinition;
+import org.jf.baksmali.baksmaliOptions;
+import com.google.common.hash.Hashing;
+import com.google.common.collect.Lists;
 import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.content.res.XmlResourceParser;
@@ -11,9 +26,6 @@ import app.core2.ApkFactory;
 import app.detection.download.BufferedEncodingWriter;
 import app.detection.download.ZipPackageReader;
 
-import i.d.c.c.m_2;
-import i.d.c.c.n_2;
-import i.d.c.c.r0;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,24 +44,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 
-import m.n.i_2;
 
-import org.jf.baksmali.Adaptors.MethodDefinition;
 import org.jf.dexlib2.dexbacked.DexBackedDexFile;
-import org.jf.dexlib2.dexbacked.DexBackedDexFile$a;
 import org.jf.dexlib2.dexbacked.DexBackedOdexFile;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import r.a.a.b;
-import r.a.b.a;
-import r.a.b.j.c;
-import r.a.b.j.f_2;
-import r.a.b.j.g_2;
-import r.a.b.j.h_2;
-import r.a.c.e_2;
 
 public class ApkScanner {
     public static final Logger LOG = LoggerFactory.getLogger(ApkScanner.class);
@@ -57,14 +59,14 @@ public class ApkScanner {
      * In each pair, the first string is the zip entry name and the second is the key used in the
      * result map.
      */
-    public static final n_2<String, String> MANIFEST_FILES =
-            n_2.d("AndroidManifest.xml", "manifest", "META-INF/MANIFEST.MF", "jarsigner");
-    public static final n_2<String, String> DEX_TIMESTAMP_FILES = n_2.c("classes.dex", "classes.dex");
-    public static final n_2<String, String> ASSET_BYTECODE_PATTERNS = n_2.c("assets\\/.*(jar|dex)", "bytecodes");
+    public static final ImmutableMap<String, String> MANIFEST_FILES =
+            ImmutableMap.of("AndroidManifest.xml", "manifest", "META-INF/MANIFEST.MF", "jarsigner");
+    public static final ImmutableMap<String, String> DEX_TIMESTAMP_FILES = ImmutableMap.of("classes.dex", "classes.dex");
+    public static final ImmutableMap<String, String> ASSET_BYTECODE_PATTERNS = ImmutableMap.of("assets\\/.*(jar|dex)", "bytecodes");
 
     public String scanStatus;
     public ZipPackageReader apkReader;
-    public b smaliOptions;
+    public baksmaliOptions smaliOptions;
     public RemoteConfig scanSettings;
     public ApplicationInfo appInfo;
     public String packageName;
@@ -76,7 +78,7 @@ public class ApkScanner {
     public HashMap<String, ArrayList> assetLists = new HashMap<>();
     public long lastScanDuration = 0;
     public final ApkFactory apkLoader;
-    public List<? extends c> dexClasses;
+    public List<? extends ClassDef> dexClasses;
     public File apkFile;
 
     /**
@@ -89,9 +91,16 @@ public class ApkScanner {
         this.packageName = appInfo.packageName;
         this.apkFile = new File(appInfo.sourceDir);
         Apk apk = this.apkLoader.createApk(appInfo.sourceDir);
-        this.apkHash = apk.getApkHashes().c();
-        this.alternativeApkHash = apk.getAlternativeHashes().c();
+        this.apkHash = apk.getApkHashes().getSha256();
+        this.alternativeApkHash = apk.getAlternativeHashes().getSha256();
         this.scanSettings = scanSettings;
+        this.apkReader = new ZipPackageReader(apkFile);
+    }
+
+    /**
+     * Opens the APK archive again, for a scan that reads its entries anew.
+     */
+    public void openArchive() throws java.io.IOException {
         this.apkReader = new ZipPackageReader(apkFile);
     }
 
@@ -99,45 +108,42 @@ public class ApkScanner {
      * Rebuilds smaliOptions and dexClasses on each call. disassembleClasses depends on both.
      */
     public final void loadDexClasses(ApplicationInfo appInfo, DexBackedDexFile dexFile) {
-        smaliOptions = new b();
-        smaliOptions.a = appInfo.targetSdkVersion;
-        smaliOptions.m = false;
-        smaliOptions.f = false;
-        smaliOptions.g = false;
-        smaliOptions.h = false;
-        smaliOptions.j = false;
-        smaliOptions.k = true;
-        smaliOptions.s = 0;
-        smaliOptions.r = null;
-        smaliOptions.o = false;
-        smaliOptions.p = false;
-        smaliOptions.i = false;
+        smaliOptions = new baksmaliOptions();
+        smaliOptions.apiLevel = appInfo.targetSdkVersion;
+        smaliOptions.deodex = false;
+        smaliOptions.noParameterRegisters = false;
+        smaliOptions.useLocalsDirective = false;
+        smaliOptions.useSequentialLabels = false;
+        smaliOptions.addCodeOffsets = false;
+        smaliOptions.noAccessorComments = true;
+        smaliOptions.registerInfo = 0;
+        smaliOptions.inlineResolver = null;
+        smaliOptions.checkPackagePrivateAccess = false;
+        smaliOptions.useImplicitReferences = false;
+        smaliOptions.outputDebugInfo = false;
 
-        if (dexFile.q()) {
-            smaliOptions.l = true;
+        if (dexFile.isOdexFile()) {
+            smaliOptions.allowOdex = true;
         }
         // Only odex versions 35 and 36 have a resolver. Any other version throws out of
         // loadDexClasses before dexClasses is set.
         if (dexFile instanceof DexBackedOdexFile) {
-            int odexVersion = r.a.b.i.n.b.a(((DexBackedOdexFile) dexFile).o);
-            r.a.b.g.f_2 inlineMethodResolver;
-            if (odexVersion == 35) {
-                inlineMethodResolver = new r.a.b.g.f_2.a();
+            int odexVersion = ((DexBackedOdexFile) dexFile).getOdexVersion();
+            InlineMethodResolver inlineMethodResolver;
+            if (odexVersion == 35 || odexVersion == 36) {
+                inlineMethodResolver = InlineMethodResolver.createInlineMethodResolver(odexVersion);
             } else {
-                if (odexVersion != 36) {
-                    throw new RuntimeException(String.format("odex version %d is not supported yet",
-                            Integer.valueOf(odexVersion)));
-                }
-                inlineMethodResolver = new r.a.b.g.f_2.b();
+                throw new RuntimeException(String.format("odex version %d is not supported yet",
+                        Integer.valueOf(odexVersion)));
             }
-            smaliOptions.r = inlineMethodResolver;
+            smaliOptions.inlineResolver = inlineMethodResolver;
         }
-        if (smaliOptions.s != 0 || smaliOptions.m) {
+        if (smaliOptions.registerInfo != 0 || smaliOptions.deodex) {
             try {
-                List bootPathSettings = smaliOptions.d != null ? smaliOptions.d : m_2.w();
-                smaliOptions.t = r.a.b.g.c.a(smaliOptions.b, i.d.a.d.f.n.d.D(smaliOptions.c, bootPathSettings), dexFile, smaliOptions.a, smaliOptions.o, smaliOptions.n);
-                if (smaliOptions.q != null) {
-                    smaliOptions.r = new r.a.b.g.e_2(smaliOptions.t, smaliOptions.q);
+                List<String> bootPathSettings = smaliOptions.extraClassPathEntries != null ? smaliOptions.extraClassPathEntries : ImmutableList.<String>of();
+                smaliOptions.classPath = ClassPath.fromClassPath(smaliOptions.bootClassPathDirs, Iterables.concat(smaliOptions.bootClassPathEntries, bootPathSettings), dexFile, smaliOptions.apiLevel, smaliOptions.checkPackagePrivateAccess, smaliOptions.experimental);
+                if (smaliOptions.customInlineDefinitions != null) {
+                    smaliOptions.inlineResolver = new CustomInlineMethodResolver(smaliOptions.classPath, smaliOptions.customInlineDefinitions);
                 }
             } catch (Exception e) {
                 LOG.error("Error occurred while loading boot class path files for {}. Aborting. \n{}", packageName, e.getMessage());
@@ -147,13 +153,13 @@ public class ApkScanner {
         }
 
         // classes sorted before disassembly
-        Object[] sortedClasses = i.d.a.d.f.n.d.K0(new DexBackedDexFile$a(dexFile));
-        Arrays.sort(sortedClasses, r0.a);
-        List classes = i.d.c.c.e_2.e(Arrays.asList(sortedClasses));
+        Object[] sortedClasses = Iterables.toArray(dexFile.getClasses(), Object.class);
+        Arrays.sort(sortedClasses, (Comparator) Ordering.natural());
+        List classes = Lists.newArrayList(Arrays.asList(sortedClasses));
         dexClasses = classes;
 
-        if (!smaliOptions.k) {
-            smaliOptions.u = new r.a.b.l.c(classes);
+        if (!smaliOptions.noAccessorComments) {
+            smaliOptions.syntheticAccessorResolver = new SyntheticAccessorResolver(dexFile.getOpcodes(), classes);
         }
     }
 
@@ -171,198 +177,20 @@ public class ApkScanner {
         long timeout = scanSettings.getLongValueOrDefault("scan_timeout", 3600000L);
         long lastIterationSize = 0;
         int classIndex = 0;
-        for (c dexClass : dexClasses) {
+        for (ClassDef dexClass : dexClasses) {
             String classDescriptor = dexClass.getType();
             // Only descriptors of the form "L...;" are disassembled. Any other type is logged and
             // skipped, and adds nothing to the dump.
             if (classDescriptor.charAt(0) == 'L' && classDescriptor.charAt(classDescriptor.length() - 1) == ';') {
-                r.a.a.a.c classDef = new r.a.a.a.c(smaliOptions, dexClass);
+                ClassDefinition classDef = new ClassDefinition(smaliOptions, dexClass);
                 BufferedEncodingWriter writer = new BufferedEncodingWriter();
-                int i2 = classDef.b.h();
-                int length = 0;
-                // Two passes over the same flag list: this one counts matches to size the array,
-                // and the next fills it. Both conditions must stay identical, or the array gets
-                // null slots or overflows.
-                for (a fieldAccessFlag : a.y) {
-                    if (fieldAccessFlag.c && (fieldAccessFlag.a & i2) != 0) {
-                        length++;
-                    }
-                }
-                a[] accessor = new a[length];
-                int j = 0;
-                for (a fieldAccessFlag2 : a.y) {
-                    if (fieldAccessFlag2.c && (fieldAccessFlag2.a & i2) != 0) {
-                        accessor[j] = fieldAccessFlag2;
-                        j++;
-                    }
-                }
-                r.a.c.d out = new r.a.c.d(writer);
-                out.write(".class ");
-
-                for (int l = 0; l < length; l++) {
-                    out.write(accessor[l].b);
-                    out.write(' ');
-                }
-                out.write(classDef.b.getType());
-                // 10 is the character code of '\n'.
-                out.write(10);
-                String classType = classDef.b.k();
-                if (classType != null) {
-                    out.write(".super ");
-                    out.write(classType);
-                    out.write(10);
-                }
-                String sourceFile = classDef.b.i();
-                if (sourceFile != null) {
-                    out.write(".source \"");
-                    e_2.l(out, sourceFile);
-                    out.write("\"\n");
-                }
-                Iterable interfaces = i.d.c.c.e_2.e(classDef.b.F());
-                Collections.sort((List<String>) interfaces);
-                if (((List<String>) interfaces).size() != 0) {
-                    out.write(10);
-                    out.write("# interfaces\n");
-                    for (String iface : (List<String>) interfaces) {
-                        out.write(".implements ");
-                        out.write(iface);
-                        out.write(10);
-                    }
-                }
-
-                Collection annotations = classDef.b.g();
-                if (annotations.size() != 0) {
-                    out.write("\n");
-                    out.write("\n");
-                    out.write("# annotations\n");
-                    i_2.X0(out, annotations, classDef.a.p ? classDef.b.getType() : null);
-                }
-                HashSet<String> staticFields = new HashSet<>();
-                c classDef2 = classDef.b;
-                Iterable<? extends f_2> fields = classDef2 instanceof r.a.b.i.e_2 ? ((r.a.b.i.e_2) classDef2).r(false) : classDef2.m();
-                boolean firstSection_ = false;
-                for (f_2 field : fields) {
-                    if (!firstSection_) {
-                        out.write("\n");
-                        out.write("\n");
-                        out.write("# static fields");
-                        firstSection_ = true;
-                    }
-                    out.write(10);
-                    String fieldString = i_2.U(field);
-                    boolean skipValue = false;
-                    r.a.c.d fieldWriter = out;
-                    // The first field with a given signature wins. Later duplicates still get a "#
-                    // duplicate field ignored" line on out, but their body goes through a separate
-                    // writer wrapping out, and skipValue stays false.
-                    if (!staticFields.add(fieldString)) {
-                        out.write("# duplicate field ignored\n");
-                        r.a.a.a.f_2 commentWriter = new r.a.a.a.f_2(out);
-                        System.err.println(String.format("Ignoring duplicate field: %s->%s", classDef.b.getType(), fieldString));
-                        fieldWriter = commentWriter;
-                    } else {
-                        skipValue = classDef.c.contains(fieldString);
-                    }
-                    i_2.V0(classDef.a, fieldWriter, field, skipValue);
-
-                }
-                HashSet<String> instanceFields = new HashSet<>();
-                c classDef3 = classDef.b;
-                Iterable<? extends f_2> fields2 = classDef3 instanceof r.a.b.i.e_2 ? ((r.a.b.i.e_2) classDef3).o(false) : classDef3.L();
-                boolean firstSection2_ = false;
-                for (f_2 field : fields2) {
-                    if (!firstSection2_) {
-                        out.write("\n");
-                        out.write("\n");
-                        out.write("# instance fields");
-                        firstSection2_ = true;
-                    }
-                    out.write(10);
-                    String fieldString2 = i_2.U(field);
-                    r.a.c.d fieldWriter2 = out;
-                    if (!instanceFields.add(fieldString2)) {
-                        out.write("# duplicate field ignored\n");
-                        fieldWriter2 = new r.a.a.a.f_2(out);
-                        System.err.println(String.format("Ignoring duplicate field: %s->%s", classDef.b.getType(), fieldString2));
-                    } else if (staticFields.contains(fieldString2)) {
-                        System.err.println(String.format("Duplicate static+instance field found: %s->%s", classDef.b.getType(), fieldString2));
-                        System.err.println("You will need to rename one of these fields, including all references.");
-                        out.write("# There is both a static and instance field with this signature.\n");
-                        out.write("# You will need to rename one of these fields, including all references.\n");
-                    }
-                    // Instance fields always pass false here, unlike static fields, whose flag
-                    // depends on classDef.c.
-                    i_2.V0(classDef.a, fieldWriter2, field, false);
-
-                }
-                HashSet<String> directMethods = new HashSet<>();
-                c classDef4 = classDef.b;
-                Iterable<? extends g_2> methods = classDef4 instanceof r.a.b.i.e_2 ? ((r.a.b.i.e_2) classDef4).f(false) : classDef4.Q();
-                boolean firstSection3_ = false;
-                for (g_2 method : methods) {
-                    if (!firstSection3_) {
-                        out.write("\n");
-                        out.write("\n");
-                        out.write("# direct methods");
-                        firstSection3_ = true;
-                    }
-                    out.write(10);
-                    String methodString = i_2.S(method, true);
-                    r.a.c.d methodBodyWriter;
-                    // Duplicate direct methods are kept out of the main writer the same way
-                    // duplicate fields are.
-                    if (!directMethods.add(methodString)) {
-                        out.write("# duplicate method ignored\n");
-                        methodBodyWriter = new r.a.a.a.f_2(out);
-                    } else {
-                        methodBodyWriter = out;
-                    }
-
-                    h_2 impl = method.w();
-                    // A method with no implementation takes the static path; otherwise a
-                    // MethodDefinition is built around the implementation.
-                    if (impl == null) {
-                        MethodDefinition.d(methodBodyWriter, method, classDef.a);
-                    } else {
-                        new MethodDefinition(classDef, method, impl).f(methodBodyWriter);
-                    }
-                }
-                HashSet<String> virtualMethods = new HashSet<>();
-                c classDef5 = classDef.b;
-                Iterable<? extends g_2> methods2 = classDef5 instanceof r.a.b.i.e_2 ? ((r.a.b.i.e_2) classDef5).u(false) : classDef5.V();
-                boolean firstSection4_ = false;
-                for (g_2 method : methods2) {
-                    if (!firstSection4_) {
-                        out.write("\n");
-                        out.write("\n");
-                        out.write("# virtual methods");
-                        firstSection4_ = true;
-                    }
-                    out.write(10);
-                    String methodString2 = i_2.S(method, true);
-                    r.a.c.d out2;
-                    if (!virtualMethods.add(methodString2)) {
-                        out.write("# duplicate method ignored\n");
-                        out2 = new r.a.a.a.f_2(out);
-                    } else if (directMethods.contains(methodString2)) {
-                        out2 = out;
-                        out2.write("# There is both a direct and virtual method with this signature.\n");
-                        out2.write("# You will need to rename one of these methods, including all references.\n");
-                        System.err.println(String.format("Duplicate direct+virtual method found: %s->%s", classDef.b.getType(), methodString2));
-                        System.err.println("You will need to rename one of these methods, including all references.");
-                    } else {
-                        out2 = out;
-                    }
-
-                    h_2 impl = method.w();
-                    if (impl == null) {
-                        MethodDefinition.d(out2, method, classDef.a);
-                    } else {
-                        new MethodDefinition(classDef, method, impl).f(out2);
-                    }
+                try {
+                    classDef.writeTo(new IndentingWriter(writer));
+                } catch (IOException e) {
+                    LOG.warn("[{}] Failed to disassemble class {}", packageName, classDescriptor, e);
                 }
                 writer.flush();
-                dump.put(classDescriptor, writer.hasher.d().toString());
+                dump.put(classDescriptor, writer.byteSink.hash().toString());
 
                 // scan hard timeout
                 if (classIndex++ % 100 == 0) {
@@ -399,7 +227,7 @@ public class ApkScanner {
         for (String entryName : entries) {
             ByteBuffer entryContent = apkReader.readEntry(entryName);
             if (entryContent != null) {
-                Object hashcode = i.d.c.d.f_2.c().a(entryContent.array());
+                Object hashcode = Hashing.sha1().hashBytes(entryContent.array());
                 dexHashes.put(entryName, hashcode.toString());
             }
         }
@@ -410,7 +238,7 @@ public class ApkScanner {
         // The lists are built only while the map is empty. If no pattern matched, it stays empty
         // and the lookup runs again on every call.
         if (assetLists.size() == 0) {
-            Iterator iterator = ASSET_BYTECODE_PATTERNS.entrySet().k_4();
+            Iterator iterator = ASSET_BYTECODE_PATTERNS.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> pattern = (Map.Entry<String, String>) iterator.next();
                 ArrayList<String> assets = apkReader.findEntryNames(pattern.getKey());
@@ -492,7 +320,7 @@ public class ApkScanner {
         // Cached like collectAssetFiles: timestamps are read only while the map is empty, so a
         // missing classes.dex means a fresh lookup on each call.
         if (fileTimestamps.size() == 0) {
-            Iterator iterator = DEX_TIMESTAMP_FILES.entrySet().k_4();
+            Iterator iterator = DEX_TIMESTAMP_FILES.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> pattern = (Map.Entry<String, String>) iterator.next();
                 ZipEntry zipEntry = apkReader.zipFile.getEntry(pattern.getKey());
@@ -519,7 +347,7 @@ public class ApkScanner {
      * same keys. A missing entry leaves any buffer stored by an earlier call in place.
      */
     public final HashMap<String, ByteBuffer> readManifests() {
-        Iterator iterator = MANIFEST_FILES.entrySet().k_4();
+        Iterator iterator = MANIFEST_FILES.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> manifestFile = (Map.Entry<String, String>) iterator.next();
             ByteBuffer entryContent = apkReader.readEntry(manifestFile.getKey());

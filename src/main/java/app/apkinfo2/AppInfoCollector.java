@@ -1,5 +1,13 @@
 package app.apkinfo2;
 
+import com.google.common.io.PatternFilenameFilter;
+import com.google.common.hash.Hashing;
+import com.google.common.base.Predicates;
+import com.google.common.base.Charsets;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.FeatureInfo;
@@ -21,12 +29,6 @@ import com.google.gson.GsonBuilder;
 import com.galrovio.galrovio.database.raw_object.Application;
 import com.galrovio.galrovio.malware.Apk;
 
-import i.d.c.a.r_2;
-import i.d.c.c.e_2;
-import i.d.c.d.f_2;
-import i.d.c.e.p_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 import app.detection.SessionStore;
 import app.detection.download.PackageScanner;
 import app.core.DeviceDiagnostics;
@@ -118,13 +120,13 @@ public class AppInfoCollector {
             return null;
         }
         File libDir = sourceFile.getParentFile();
-        File[] directories = libDir.listFiles(new p_2(Pattern.compile("(arm|x86|mips).*", Pattern.CASE_INSENSITIVE)));
+        File[] directories = libDir.listFiles(new PatternFilenameFilter(Pattern.compile("(arm|x86|mips).*", Pattern.CASE_INSENSITIVE)));
         // Only the first matching entry is examined, and listFiles gives no ordering, so on a
         // device with several ABI directories the one checked is not fixed.
         if (directories == null || directories.length == 0 || !directories[0].isDirectory()) {
             return null;
         }
-        File[] odexFiles = directories[0].listFiles(new p_2(".*\\.odex$"));
+        File[] odexFiles = directories[0].listFiles(new PatternFilenameFilter(".*\\.odex$"));
         if (odexFiles == null || odexFiles.length == 0) {
             return null;
         }
@@ -177,7 +179,7 @@ public class AppInfoCollector {
                 minimumSdkVersion = scanner.getMinSdkVersion(scanner.apkFile);
             } catch (IOException | XmlPullParserException e) {
                 ApkScanner.LOG.error("{} occurred during {} minimum sdk parsing: {}", e.getMessage(), scanner.packageName);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 minimumSdkVersion = -1;
             }
         }
@@ -232,7 +234,7 @@ public class AppInfoCollector {
                     }
                 } catch (RuntimeException e) {
                     logger.info("Couldn't get odex path for system app " + info.packageName, e);
-                    i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
 
@@ -268,7 +270,7 @@ public class AppInfoCollector {
      */
     public final void computeHash() {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        hash = f_2.c().d(gson.toJson(data), i.d.c.a.e_2.b).toString();
+        hash = Hashing.sha1().hashString(gson.toJson(data), Charsets.UTF_8).toString();
         extraData.put("hash",hash);
     }
 
@@ -302,7 +304,7 @@ public class AppInfoCollector {
                 return true;
             } catch (RuntimeException e3) {
                 logger.warn(String.format("Couldn't get package info for %s", applicationInfo.packageName), e3);
-                i_2.a().b(String.format("Transaction too large for %s, installer: %s, flags: %s, exception: %s", applicationInfo.packageName, data.get("installer"), extraData.get("flags"), e3.getMessage()));
+                FirebaseCrashlytics.getInstance().log(String.format("Transaction too large for %s, installer: %s, flags: %s, exception: %s", applicationInfo.packageName, data.get("installer"), extraData.get("flags"), e3.getMessage()));
                 return true;
             }
             // A null result (for example an unreadable archive) skips only this flag; the next
@@ -330,9 +332,9 @@ public class AppInfoCollector {
                 resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 resolveIntent.setPackage(packageName);
                 // Names of the package's launcher activities
-                final List<String> resolveInfos = e_2.e(e_2.b(e_2.k(packageManager.queryIntentActivities(resolveIntent, PackageManager.MATCH_ALL | PackageManager.MATCH_DISABLED_COMPONENTS),
-                        resolveInfo -> resolveInfo.activityInfo.name), r_2.NOT_NULL));
-                data.put("activities", new ArrayList<>(e_2.k(Arrays.asList(packageInfo.activities), activityInfo -> {
+                final List<String> resolveInfos = Lists.newArrayList(Collections2.filter(Lists.transform(packageManager.queryIntentActivities(resolveIntent, PackageManager.MATCH_ALL | PackageManager.MATCH_DISABLED_COMPONENTS),
+                        resolveInfo -> resolveInfo.activityInfo.name), Predicates.notNull()));
+                data.put("activities", new ArrayList<>(Lists.transform(Arrays.asList(packageInfo.activities), activityInfo -> {
                     final HashMap<String, String> map = new HashMap<>(2);
                     map.put("name", activityInfo.name);
                     if (appResources != null) {
@@ -346,14 +348,14 @@ public class AppInfoCollector {
                 })));
             }
             if (packageInfo.permissions != null) {
-                data.put("permissions", new ArrayList<>(e_2.k(Arrays.asList(packageInfo.permissions), permissionInfo -> permissionInfo.name)));
+                data.put("permissions", new ArrayList<>(Lists.transform(Arrays.asList(packageInfo.permissions), permissionInfo -> permissionInfo.name)));
             }
             if (packageInfo.requestedPermissions != null) {
                 data.put("requested_permissions", new ArrayList<String>(Arrays.asList(packageInfo.requestedPermissions)));
             }
 
             if (packageInfo.receivers != null) {
-                data.put("receivers", new ArrayList<>(e_2.k(Arrays.asList(packageInfo.receivers), receiverInfo -> {
+                data.put("receivers", new ArrayList<>(Lists.transform(Arrays.asList(packageInfo.receivers), receiverInfo -> {
                     final HashMap<String, Object> map = new HashMap<String, Object>(4);
                     map.put("name", receiverInfo.name);
                     map.put("permission", receiverInfo.permission);
@@ -363,7 +365,7 @@ public class AppInfoCollector {
                 })));
             }
             if (packageInfo.services != null) {
-                data.put("services", new ArrayList<>(e_2.k(Arrays.asList(packageInfo.services), serviceInfo -> {
+                data.put("services", new ArrayList<>(Lists.transform(Arrays.asList(packageInfo.services), serviceInfo -> {
                     final HashMap<String, Object> map = new HashMap<>(4);
                     map.put("name", serviceInfo.name);
                     map.put("permission", serviceInfo.permission);
@@ -373,7 +375,7 @@ public class AppInfoCollector {
                 })));
             }
             if (packageInfo.signatures != null) {
-                data.put("signatures", new ArrayList<>(e_2.k(Arrays.asList(packageInfo.signatures),
+                data.put("signatures", new ArrayList<>(Lists.transform(Arrays.asList(packageInfo.signatures),
                         signature -> Base64.encodeToString(signature.toByteArray(), Base64.NO_WRAP))));
                 if(buildSettings.hasCustomerId()){
                     String publisherString = null;
@@ -416,7 +418,7 @@ public class AppInfoCollector {
                 }
             }
             if (packageInfo.reqFeatures != null)
-                data.put("requested_features", new ArrayList<>(e_2.k(Arrays.asList(packageInfo.reqFeatures), featureInfo -> {
+                data.put("requested_features", new ArrayList<>(Lists.transform(Arrays.asList(packageInfo.reqFeatures), featureInfo -> {
                     final HashMap<String, Object> map = new HashMap<>();
                     map.put("name", featureInfo.name);
                     // For a GL ES version requirement the platform leaves name null and puts the
@@ -536,9 +538,9 @@ public class AppInfoCollector {
     }
 
     public final String getEnglishLabel(ApplicationInfo info, Resources resources, PackageManager packageManager) {
-        // When info's package name equals the one from k_2.O(), the label is loaded without any
+        // When info's package name equals the one from AppContext.getContext(), the label is loaded without any
         // locale switching.
-        boolean hack = k_2.O().getPackageName().equals(info.packageName);
+        boolean hack = AppContext.getContext().getPackageName().equals(info.packageName);
         if (hack) {
             return loadAppLabel(info, resources, packageManager);
         }
@@ -579,7 +581,7 @@ public class AppInfoCollector {
             vectorDrawable.draw(canvas);
         } else {
             logger.warn("Got unsupported drawable for {}, class: {}", packageName, drawable.getClass().getName());
-            i_2.a().b(String.format("Got unsupported drawable for %s, class: %s", packageName, drawable.getClass().getName()));
+            FirebaseCrashlytics.getInstance().log(String.format("Got unsupported drawable for %s, class: %s", packageName, drawable.getClass().getName()));
         }
 
         if (bitmap == null)

@@ -1,5 +1,17 @@
 package app.apkinfo2;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import com.google.common.collect.Iterables;
+import com.google.common.hash.Hashing;
+import com.google.common.base.Joiner;
+import com.google.common.base.Predicates;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import javax.inject.Provider;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -54,9 +66,6 @@ import app.inventory.task.IconHidingTask;
 import app.network.probe.PendingEvent;
 import app.protection.ProtectionManager;
 
-import i.d.c.a.j_2;
-import i.d.c.a.r_2;
-import i.d.c.c.e_2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -110,8 +119,8 @@ public class AppRemovalManager {
     public ApplicationRepository applicationStore;
     public ApkFileDatabase apkFileStore;
     public ApkInfoDao       apkInfoStore;
-    public l.a.a<IconHidingTask> checkFactory;
-    public l.a.a<ApplicationListingTask> scanTaskProvider;
+    public Provider<IconHidingTask> checkFactory;
+    public Provider<ApplicationListingTask> scanTaskProvider;
     public PackageScanner        packageInfoHelper;
     public AlertManager             alertStore;
     public PendingEventsManager    pendingEvents;
@@ -128,8 +137,8 @@ public class AppRemovalManager {
     public Context                  appContext;
 
     public AppRemovalManager(ConfigDependencies appScanner,
-                             l.a.a<IconHidingTask> checkFactory,
-                             l.a.a<ApplicationListingTask> scanTaskProvider,
+                             Provider<IconHidingTask> checkFactory,
+                             Provider<ApplicationListingTask> scanTaskProvider,
                              PackageScanner packageInfoHelper,
                              AlertManager alertStore,
                              PendingEventsManager pendingEvents,
@@ -152,7 +161,7 @@ public class AppRemovalManager {
         this.prefs = prefs;
         this.payloadEncoder = payloadEncoder;
         this.eventLogger = eventLogger;
-        appContext = i.d.c.i.a.k_2.O();
+        appContext = AppContext.getContext();
         packageManager = appContext.getPackageManager();
         this.checkFactory             = checkFactory;
         this.scanTaskProvider           = scanTaskProvider;
@@ -224,16 +233,25 @@ public class AppRemovalManager {
 
         LOG.debug("Resending {} not sent apps", count);
         List<Application> list = this.applicationStore.getUnsent();
-        List<String> apkHashes = e_2.k(list, mApp -> mApp.apkHash);
-        i.d.a.d.f.n.d.z0(apkHashes, r_2.IS_NULL);
+        List<String> apkHashes = Lists.transform(list, mApp -> mApp.apkHash);
+        Iterables.removeIf(apkHashes, Predicates.isNull());
 
         if (apkHashes.isEmpty()) return;
 
-        LOG.debug("Resent not sent apps hashes: {}", new j_2(",").b(apkHashes));
-        List<String> packages = e_2.k(list, mApp -> mApp.packageName);
+        LOG.debug("Resent not sent apps hashes: {}", Joiner.on(",").join(apkHashes));
+        List<String> packages = Lists.transform(list, mApp -> mApp.packageName);
         ApplicationListingTask task = scanTaskProvider.get();
         // Re-lists only the unsent packages. startFullScan passes an empty array instead.
         task.executeOnExecutor(EXECUTOR, packages.toArray(new String[0]));
+    }
+
+    /**
+     * The daily app scan: app records that never reached the server are sent again, then the
+     * installed apps are listed and scanned.
+     */
+    public void runDailyScan() {
+        resendNotSentApps();
+        startFullScan();
     }
 
     public synchronized void startFullScan() {
@@ -296,14 +314,14 @@ public class AppRemovalManager {
                     inventory = new CDMAppInventory();
                     // -1 means no inventory was stored yet, so numbering starts at 1. Otherwise
                     // the last number is incremented, e.g. 41 becomes 42.
-                    int lastSequence = uploader.inventoryStore.getLastSequenceNumber();
+                    int lastSequence = uploader.stateStore.getLastInventorySequenceNumber();
                     inventory.sequenceNumber = lastSequence;
                     if (lastSequence == -1) {
                         inventory.sequenceNumber = 1;
                     } else {
                         inventory.sequenceNumber = lastSequence + 1;
                     }
-                    inventory.deviceId = uploader.deviceInfo.getDeviceId();
+                    inventory.deviceId = uploader.settings.getDeviceId();
                     if (isFullScan) {
                         inventory.invType = "INV_TYPE_FULL_SCAN";
                     } else {
@@ -318,13 +336,13 @@ public class AppRemovalManager {
                         // Entries whose data is not a map are sent with only the NEW status set.
                         if (payload instanceof Map) {
                             HashMap appData = (HashMap) payload;
-                            if ((application.name = uploader.getString(appData, "application_label", null)) == null) {
+                            if ((application.name = uploader.getStringOrDefault(appData, "application_label", null)) == null) {
                                 application.name = info.getPackageName2();
                             }
                             application.packageFullName = info.getPackageName2();
-                            application.identifier = (String) info.properties.get("apk_sha256");
-                            application.targetApiLevel = uploader.getString(appData, "min_sdk_version", null);
-                            application.version = uploader.getString(appData, "version_name", "");
+                            application.identifier = (String) info.data.get("apk_sha256");
+                            application.targetApiLevel = uploader.getStringOrDefault(appData, "min_sdk_version", null);
+                            application.version = uploader.getStringOrDefault(appData, "version_name", "");
                             int versionCode = 0;
                             Serializable versionCodeValue = (Serializable) appData.get("version_code");
                             // version_code counts only when it is an Integer, and apk_size only
@@ -333,7 +351,7 @@ public class AppRemovalManager {
                                 versionCode = (Integer) versionCodeValue;
                             }
                             application.shortVersion = versionCode;
-                            application.publisher = uploader.getString(appData, "publisher", "");
+                            application.publisher = uploader.getStringOrDefault(appData, "publisher", "");
                             long apkSize = 0L;
                             Serializable apkSizeValue = (Serializable) appData.get("apk_size");
                             if (apkSizeValue instanceof Long) {
@@ -341,9 +359,9 @@ public class AppRemovalManager {
                             }
                             application.bundleSize = apkSize;
                             application.targetOsSoftware = "Android";
-                            application.installLocation = uploader.getString(appData, "public_path", "");
-                            application.sourceLocation = uploader.getString(appData, "source_dir", "");
-                            application.dataLocation = uploader.getString(appData, "data_dir", "");
+                            application.installLocation = uploader.getStringOrDefault(appData, "public_path", "");
+                            application.sourceLocation = uploader.getStringOrDefault(appData, "source_dir", "");
+                            application.dataLocation = uploader.getStringOrDefault(appData, "data_dir", "");
                             Serializable permissions = (Serializable) appData.get("permissions");
                             if (permissions instanceof List) {
                                 // Non-String permission entries throw ClassCastException, which
@@ -352,7 +370,7 @@ public class AppRemovalManager {
                                     application.addPermission(permission);
                                 }
                             }
-                            uploader.processData(appData);
+                            uploader.handleStaplerData(appData);
                         }
                         inventory.applications.add(application);
                     }
@@ -360,12 +378,12 @@ public class AppRemovalManager {
             } catch (Exception e) {
                 AppInventoryUploader.LOG.error("problem building inventory {}", e.getMessage());
             }
-            uploader.sendInventory(inventory, infoList);
+            uploader.sendAppInventory(inventory, infoList);
             return;
         }
 
-        List<Map<String, Serializable>> apps = e_2.k(infoList, AppInfoCollector::toMap);
-        List<String> apkHashes = e_2.k(infoList, AppInfoCollector::getApkHash);
+        List<Map<String, Serializable>> apps = Lists.transform(infoList, AppInfoCollector::toMap);
+        List<String> apkHashes = Lists.transform(infoList, AppInfoCollector::getApkHash);
         // Hashes are marked as reported here, before the event is only queued.
         applicationStore.markReported(apkHashes);
 
@@ -405,13 +423,13 @@ public class AppRemovalManager {
             }
 
             LOG.info("Trying to uninstall {} with SamsungDeviceManager", packageName);
-            boolean remove = new SamsungApplicationManager(samsungManager.context).uninstall(packageName);
+            boolean remove = new SamsungApplicationManager(appContext).uninstall(packageName);
 
             if (remove) {
                 LOG.info("Successfully removed {} using SamsungDeviceManager", packageName);
 
                 // Knox may report success while the package is still installed
-                Context context = i.d.c.i.a.k_2.O();
+                Context context = AppContext.getContext();
                 PackageManager packageManager = context.getPackageManager();
                 try {
                     // Knox may claim success while the package remains. If getPackageInfo still
@@ -429,7 +447,8 @@ public class AppRemovalManager {
 
             return remove;
         } catch (Exception e) {
-            i.b.c.a.a.N(LOG, "Get error when trying to remove using SamsungDeviceManager", e, e);
+            LOG.warn("Get error when trying to remove using SamsungDeviceManager", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return false;
     }
@@ -467,7 +486,7 @@ public class AppRemovalManager {
     }
 
     public void handleServerResponse(JSONObject response) {
-        final Context context = i.d.c.i.a.k_2.O();
+        final Context context = AppContext.getContext();
 
         final JSONArray registeredPackagesNames  = response.optJSONArray("registered_packages");
         final JSONArray registeredApkHashesNames = response.optJSONArray("registered_apk_hashes");
@@ -489,7 +508,7 @@ public class AppRemovalManager {
                                 }
                             } catch (JSONException e) {
                                 LOG.error("Parse error", e);
-                                i.d.d.k.i_2.a().c(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
 
@@ -500,7 +519,7 @@ public class AppRemovalManager {
                                 }
                             } catch (JSONException e) {
                                 LOG.error("Parse error", e);
-                                i.d.d.k.i_2.a().c(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
 
@@ -517,7 +536,7 @@ public class AppRemovalManager {
 
         final JSONArray additionalAnalysisRequired = response.optJSONArray("additional_analysis_required");
         if ((additionalAnalysisRequired != null) && (additionalAnalysisRequired.length() > 0)) {
-            final List<String> names=new ArrayList<String>();
+            final ArrayList<String> names=new ArrayList<String>();
 
             try {
                 for (int i=0; i<additionalAnalysisRequired.length(); i++) {
@@ -528,7 +547,7 @@ public class AppRemovalManager {
                 this.packageInfoHelper.scanPackages(names);
             } catch (JSONException e) {
                 LOG.error("Error parsing {}: {}", additionalAnalysisRequired.toString(), e.getMessage());
-                i.d.d.k.i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -549,7 +568,7 @@ public class AppRemovalManager {
         String fingerprints = null;
         if (signatures != null && signatures.length >= 1) {
             // Only the first signature is compared. With no signatures, the lookup is for null.
-            fingerprints = i.d.c.d.f_2.c().a(signatures[0].toByteArray()).toString();
+            fingerprints = Hashing.sha1().hashBytes(signatures[0].toByteArray()).toString();
         }
 
         return developerWhiteList.contains(fingerprints);
@@ -609,7 +628,7 @@ public class AppRemovalManager {
                 checks.add(checker);
             } catch (Exception ex) {
                 LOG.error("Unable to run offline malwares check: {}", ex.getMessage());
-                i.d.d.k.i_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -617,7 +636,7 @@ public class AppRemovalManager {
     }
 
     public boolean isFirstFullScanDone() {
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(i.d.c.i.a.k_2.O());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
         // False until some other code sets the flag.
         return preferences.getBoolean("first_full_app_scan_done", false);
     }
@@ -641,8 +660,7 @@ public class AppRemovalManager {
                 for (AbstractAppAlert alert : malwares) {
                     if (malwareKiller.shouldKill(alert)) {
                         KillActionFactory killer = this.malwareKiller;
-                        new KillMalwareTask(alert, killer.context, killer.alertManager, killer.packageScanner,
-                                killer.remoteConfig, killer.eventsManager, killer.sessionStore)
+                        killer.createKillAction(alert, null)
                                 .executeOnExecutor(KillMalwareTask.EXECUTOR, new Void[0]);
                     }
                 }
@@ -671,7 +689,7 @@ public class AppRemovalManager {
             }
         } catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error retrieving paths for package: %s", pkg), ex);
-            i.d.d.k.i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return;
         }
 
@@ -683,7 +701,7 @@ public class AppRemovalManager {
         // Apps flagged by autoRemoveMalware are left out, since that path already queued its own
         // APPLICATIONS_REMOVED event. Their rows stay in the database because removeApplications
         // deletes only this filtered list.
-        Collection<Application> notAutoRemoved = e_2.b(applications, mApp -> mApp != null && !mApp.wasAutoRemoved());
+        Collection<Application> notAutoRemoved = Collections2.filter(applications, mApp -> mApp != null && !mApp.wasAutoRemoved());
         ArrayList<Application> removedList = new ArrayList<>(notAutoRemoved);
 
         removeApplications(removedList, null, additionalData);
@@ -744,14 +762,14 @@ public class AppRemovalManager {
             if (applications.size() > 0) {
                 CDMAppInventory inventory = new CDMAppInventory();
                 // Same sequence rule as sendAppInventory: -1 gives 1, otherwise last plus one.
-                int lastSequence = uploader.inventoryStore.getLastSequenceNumber();
+                int lastSequence = uploader.stateStore.getLastInventorySequenceNumber();
                 inventory.sequenceNumber = lastSequence;
                 if (lastSequence == -1) {
                     inventory.sequenceNumber = 1;
                 } else {
                     inventory.sequenceNumber = lastSequence + 1;
                 }
-                inventory.deviceId = uploader.deviceInfo.getDeviceId();
+                inventory.deviceId = uploader.settings.getDeviceId();
                 inventory.invType = "INV_TYPE_DELTA_SCAN";
                 inventory.applications = new ArrayList<>(applications.size());
                 for (Application app : applications) {
@@ -761,7 +779,7 @@ public class AppRemovalManager {
                     deleted.identifier = app.apkHash;
                     inventory.applications.add(deleted);
                 }
-                uploader.sendInventory(inventory, null);
+                uploader.sendAppInventory(inventory, null);
             }
             // Clear the analysis timestamp so the apps are analyzed again
             for (Application app : applications) {
@@ -776,7 +794,7 @@ public class AppRemovalManager {
                         builder.updateColumnValue("stapler_analyzed_at", null);
                         builder.update();
                     } catch (SQLException e) {
-                        ApplicationDao.LOG.warn("Failed to clear stapler analyzed at", e);
+                        ApplicationDao.logger.warn("Failed to clear stapler analyzed at", e);
                     }
                 }
             }
@@ -784,7 +802,7 @@ public class AppRemovalManager {
             final HashMap<String, Serializable> data
                     = pendingEvents.buildEventMap("APPLICATIONS_REMOVED");
 
-            List<Map> removed = e_2.k(applications, (app) -> buildApplicationRemovalMap(infoList, app));
+            List<Map> removed = Lists.transform(applications, (app) -> buildApplicationRemovalMap(infoList, app));
             ArrayList<Map> listWithoutNull = new ArrayList(removed);
             listWithoutNull.removeAll(Collections.singleton(null));
 
@@ -803,25 +821,25 @@ public class AppRemovalManager {
         // Rows are deleted while holding the repository monitor, the same lock used when clearing
         // the analysis timestamp above.
         synchronized (repository) {
-            repository.applicationDao.delete(applications);
+            repository.applicationDao.deleteApplications(applications);
         }
 
         ApkInfoDao apkInfoDao = this.apkInfoStore;
         if (applications.size() != 0) {
             // Apps without an APK hash are left out. The delete runs only when at least one hash
             // remains.
-            Collection<Application> withHash = e_2.b(applications, ApkInfoDao::hasApkHash);
-            i.d.c.a.g_2<Application, String> toHash = ApkInfoDao::toApkHash;
-            ArrayList<String> hashes = new ArrayList<>(new e_2.b<>(withHash, toHash));
+            Collection<Application> withHash = Collections2.filter(applications, ApkInfoDao::hasApkHash);
+            Function<Application, String> toHash = ApkInfoDao::getApkHash;
+            ArrayList<String> hashes = new ArrayList<>(Collections2.transform(withHash, toHash));
             if (hashes.size() != 0) {
                 try {
                     DeleteBuilder<ApkInfo, Integer> builder = apkInfoDao.getDao().deleteBuilder();
                     builder.where().in("hash", hashes);
                     builder.delete();
                 } catch (SQLException e) {
-                    ApkInfoDao.LOG.error(String.format(Locale.US, "Error deleting %d rows from apk_info",
+                    ApkInfoDao.logger.error(String.format(Locale.US, "Error deleting %d rows from apk_info",
                             hashes.size()));
-                    i.d.d.k.i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -891,7 +909,7 @@ public class AppRemovalManager {
                 }
             } catch (SQLException | NullPointerException | IllegalArgumentException ex) {
                 LOG.error(String.format(Locale.US, "Error retrieving Apk file for package: %s", pKgName), ex);
-                i.d.d.k.i_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
                 return false;
             }
 
@@ -905,11 +923,11 @@ public class AppRemovalManager {
         }
 
         // The event is queued outside removalLock, using the map built while the lock was held.
-        k.a.a.b(() -> {
+        Completable.fromAction(() -> {
             LOG.info("Notifying apk removal: {} (path: {}, resolve type: {})", pKgName, path, eventInfo);
             PendingEvent event = new PendingEvent(PendingEventsManager.Queues.Apps, data);
             pendingEvents.addEvent(event);
-        }).f(k.a.t.a.c).c();
+        }).subscribeOn(Schedulers.io()).subscribe();
         return true;
     }
 
@@ -948,7 +966,7 @@ public class AppRemovalManager {
             Application application = applicationStore.findByApkHashOnly(hash);
             if (application != null) {
                 application.autoRemoved = true;
-                applicationStore.update2(application);
+                applicationStore.update(application);
             }
 
             final HashMap<String, Serializable> data = buildRemovedEvent(hash, false, "MALWARE_AUTO_REMOVED", null);

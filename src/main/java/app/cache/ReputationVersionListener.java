@@ -5,7 +5,7 @@ import com.lanretro.starmobile.accesspoint.wifi.ReputationResponse;
 import com.lanretro.starmobile.common.shasta.IQueryInfo;
 import com.lanretro.starmobile.common.shasta.IQueryStep;
 import com.lanretro.starmobile.common.shasta.IResponseInfo;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 
 import java.util.Map;
 

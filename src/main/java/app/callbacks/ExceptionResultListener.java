@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import app.AppContextHolder;
-
-public interface ExceptionResultListener {
-	void onError(Exception e, AppContextHolder result);
+public interface ExceptionResultListener<T> {
+	void onError(Exception e, T result);
 }

@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import app.Request;
-import app.Response;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 public interface RequestHandler {
 
 	public class DefaultRequestHandler implements RequestHandler {
 		@Override
-		public void handle(Request request, Response response) {
-			response.complete();
+		public void handle(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+			response.end();
 		}
 	}
 
-	void handle(Request request, Response response);
+	void handle(AsyncHttpServerRequest request, AsyncHttpServerResponse response);
 }

@@ -1,10 +1,7 @@
 package app.callbacks;
 
-import app.AppContextHolder;
-import app.Failure;
+public interface ResultCallback<T, F> extends ExceptionListener {
+	void onSuccess(T result);
 
-public interface ResultCallback extends ExceptionListener {
-	void onSuccess(AppContextHolder result);
-
-	void onFailure(Failure result);
+	void onFailure(F result);
 }

@@ -1,13 +1,13 @@
 package app.compliance;
 
+import com.google.common.collect.Iterables;
+import com.google.common.collect.FluentIterable;
+import com.google.common.base.Predicate;
+import com.google.common.base.Function;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
 import com.google.gson.annotations.SerializedName;
 
-import i.d.a.d.f.n.d;
-import i.d.c.a.g_2;
-import i.d.c.a.o_2;
-import i.d.c.c.e_2;
-import i.d.c.c.f_2;
-import i.d.c.c.s;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -35,7 +35,7 @@ public class ComplianceInfo implements Serializable {
      */
     public ComplianceInfo(List<ComplianceQuestion> questions, boolean inCreationCooldown) {
         this.compliant =
-                ((e_2.a) e_2.b(questions, ComplianceQuestion.stateExtractor)).isEmpty();
+                Collections2.filter(questions, ComplianceQuestion.stateExtractor).isEmpty();
 
         this.questions = questions;
 
@@ -47,13 +47,13 @@ public class ComplianceInfo implements Serializable {
      * selected it returns a zero-length array.
      */
     public String[] getReasonings() {
-        f_2 allQuestions = f_2.c(questions);
-        f_2 flaggedQuestions = f_2.c(d.P(allQuestions.e(), ComplianceQuestion.stateExtractor));
-        Iterable reasonings = f_2.c(new s(flaggedQuestions.e(), ComplianceQuestion.reasoningExtractor)).e();
+        FluentIterable<ComplianceQuestion> allQuestions = FluentIterable.from(questions);
+        FluentIterable<ComplianceQuestion> flaggedQuestions = FluentIterable.from(Iterables.filter(allQuestions, ComplianceQuestion.stateExtractor));
+        Iterable reasonings = FluentIterable.from(Iterables.transform(flaggedQuestions, ComplianceQuestion.reasoningExtractor));
         // Passing a typed empty array makes toArray return a String[], so the cast below holds.
         Object[] emptyArray = (Object[]) Array.newInstance(String.class, 0);
         return (String[]) (reasonings instanceof Collection ? (Collection) reasonings
-                : e_2.f(reasonings.iterator())).toArray(emptyArray);
+                : Lists.newArrayList(reasonings.iterator())).toArray(emptyArray);
     }
 
     /**
@@ -180,9 +180,9 @@ public class ComplianceInfo implements Serializable {
          * The ComplianceInfo constructor and getReasonings both use these. Changing stateExtractor
          * changes how compliant is derived.
          */
-        public static o_2<ComplianceQuestion> stateExtractor = ComplianceQuestion::getState;
+        public static Predicate<ComplianceQuestion> stateExtractor = ComplianceQuestion::getState;
 
-        public static g_2<ComplianceQuestion, String> reasoningExtractor = ComplianceQuestion::getReasoning;
+        public static Function<ComplianceQuestion, String> reasoningExtractor = ComplianceQuestion::getReasoning;
 
         @Override
         public boolean equals(Object o) {

@@ -1,11 +1,12 @@
 package app.compliance;
 
+import com.google.common.base.CaseFormat;
+import javax.inject.Provider;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 
 import app.core.DeviceDiagnostics;
 import app.compliance.ComplianceInfo.ComplianceQuestion;
@@ -32,7 +33,7 @@ public class ComplianceManager {
     public static final Logger LOG = LoggerFactory.getLogger(ComplianceManager.class);
 
     public final SharedVarsCache storage;
-    public final l.a.a<ComplianceContext> stateProvider;
+    public final Provider<ComplianceContext> stateProvider;
 
     /**
      * Set only when server info is saved. It is volatile so other threads read the latest value.
@@ -47,7 +48,7 @@ public class ComplianceManager {
 
     public final List<DeprecationListener> deprecationListeners = new ArrayList<>();
 
-    public ComplianceManager(SharedVarsCache storage, l.a.a<ComplianceContext> stateProvider,
+    public ComplianceManager(SharedVarsCache storage, Provider<ComplianceContext> stateProvider,
                              EmptyModule evaluator, DeviceDiagnostics broadcaster) {
         this.storage = storage;
         this.stateProvider = stateProvider;
@@ -106,8 +107,8 @@ public class ComplianceManager {
                     // aborting the refresh. Causes include a null or unknown type, an
                     // instantiation error or an init error.
                     try {
-                        i.d.c.a.c sourceFormat = i.d.c.a.c.UPPER_CAMEL;
-                        i.d.c.a.c targetFormat = i.d.c.a.c.UPPER_UNDERSCORE;
+                        CaseFormat sourceFormat = CaseFormat.UPPER_CAMEL;
+                        CaseFormat targetFormat = CaseFormat.UPPER_UNDERSCORE;
                         if (question.type == null) {
                             throw new NullPointerException();
                         }
@@ -115,7 +116,7 @@ public class ComplianceManager {
                         // the PolicyQuestion lookup. It passes through unchanged only when both
                         // formats are the same.
                         String questionName = targetFormat == sourceFormat
-                                ? question.type : sourceFormat.b(targetFormat, question.type);
+                                ? question.type : sourceFormat.to(targetFormat, question.type);
                         localQuestion = PolicyQuestion.valueOf(questionName).alertClass.newInstance();
 
                         localQuestion.init(state.questionSource);
@@ -169,7 +170,7 @@ public class ComplianceManager {
 
         // Server info is stored as JSON under "compliance_info". JSON that cannot be parsed is
         // logged and treated as absent.
-        String json = PreferenceManager.getDefaultSharedPreferences(k_2.O())
+        String json = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
                 .getString("compliance_info", null);
 
         if (json != null) {
@@ -294,7 +295,7 @@ public class ComplianceManager {
                 listener.onComplianceChanged(complianceInfo, complianceChanged);
             } catch (RuntimeException e) {
                 LOG.info("Couldn't notify listener on compliance info change", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -313,7 +314,7 @@ public class ComplianceManager {
                 listener.onDeprecatedChanged(deprecated);
             } catch (RuntimeException e) {
                 LOG.info("Couldn't notify listener on app deprecated change", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -335,7 +336,7 @@ public class ComplianceManager {
             ComplianceInfo lastComplianceInfo = getComplianceInfo();
 
             // Save the given compliance info
-            PreferenceManager.getDefaultSharedPreferences(k_2.O())
+            PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
                     .edit()
                     .putString("compliance_info", new Gson().toJson(complianceInfo))
                     .apply();

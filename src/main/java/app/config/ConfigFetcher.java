@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.galrovio.galrovio.R;
 
-import common.context.AppContextHolder;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.detection.SessionStore;
@@ -81,7 +81,7 @@ public class ConfigFetcher {
             // receives an unparsed response.
             configurationMap = gson.fromJson(configuration, new ConfigMapType(this).getType());
         } catch (JsonSyntaxException ex) {
-            ((ConfigFetchListeners.Listener) callback).onFailure(AppContextHolder.getContext().getString(R.string.generic_connection_error));
+            ((ConfigFetchListeners.Listener) callback).onFailure(AppContext.getContext().getString(R.string.generic_connection_error));
             return;
         }
 
@@ -90,7 +90,7 @@ public class ConfigFetcher {
         try {
             ((ConfigFetchListeners.Listener) callback).onSuccess(configurationMap);
         } catch (JsonSyntaxException ex) {
-            ((ConfigFetchListeners.Listener) callback).onFailure(AppContextHolder.getContext().getString(R.string.generic_connection_error));
+            ((ConfigFetchListeners.Listener) callback).onFailure(AppContext.getContext().getString(R.string.generic_connection_error));
         }
     }
 
@@ -104,7 +104,7 @@ public class ConfigFetcher {
         // Logged before branching, so every failure keeps its stack trace.
         logger.error("Configuration Fetching Failed!", error);
 
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
         CharSequence localizedError;
 
         // In case there was no proper server response -- it might be a connection error

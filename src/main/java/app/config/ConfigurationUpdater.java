@@ -9,20 +9,20 @@ import com.galrovio.galrovio.alerts_management.alerts.BadReputationFileAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.service.AirwatchDetectionService;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import javax.inject.Provider;
 
 import app.compliance.ComplianceManager;
 import app.core.HttpClientFactory;
-import app.core.ServerUrlBuilder;
+import app.core.DeviceDiagnostics;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.detection.download.FileReputationChecker;
-import app.icdm.IcdmContentClient;
-import app.icdm.IcdmContentListener;
-import app.icdm.IcdmContentManager;
-import app.icdm.IcdmContentResponseHandler;
+import agent.policy.BootstrapCallback;
+import agent.policy.LicenseKeyHandler;
+import agent.policy.PolicyManager;
+import agent.policy.ServiceContext;
 import app.net.volley.TextRequest;
 import app.notifications.PermissionNotifier;
 import app.protection.ProtectionManager;
@@ -123,38 +123,38 @@ public class ConfigurationUpdater {
 
             // Managed devices read the configuration from the content server instead of the app
             // configuration endpoint. The same callback receives the outcome either way.
-            if (fetcher.deviceRegistry.isIcdmManaged()) {
-                IcdmContentManager contentManager = fetcher.contentManager;
+            if (fetcher.configWriter.hasCustomerId()) {
+                PolicyManager contentManager = fetcher.resultStorage;
                 contentManager.callback = fetcher.callback;
-                IcdmContentClient contentClient = contentManager.contentClient;
-                IcdmContentListener contentListener = new IcdmContentListener(contentManager);
+                ServiceContext contentClient = contentManager.context;
+                LicenseKeyHandler contentListener = new LicenseKeyHandler(contentManager);
                 // With no server configured, a failed result is reported at once and no request is
                 // sent.
-                if (contentClient.serverSettings.getR3Server() == null) {
-                    IcdmContentClient.logger.error("attempt to retrieve content setting without R3 server");
-                    contentListener.onContentResult(false, null);
+                if (contentClient.settings.getRegionServer() == null) {
+                    ServiceContext.logger.error("attempt to retrieve content setting without R3 server");
+                    contentListener.handleLicenseResponse(false, null);
                 } else {
                     String path = String.format("/v2/ses_mobile/content?type=%s&deviceid=%s", "knoxprod",
-                            contentClient.serverSettings.getDeviceId());
+                            contentClient.settings.getDeviceId());
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("Accept", "application/json");
                     headers.put("Content-Type", "application/json");
-                    IcdmContentClient.logger.info("reading content {} from ICDM", "knoxprod");
-                    contentClient.httpClient.get(path, headers, new IcdmContentResponseHandler(contentClient, contentListener));
+                    ServiceContext.logger.info("reading content {} from ICDM", "knoxprod");
+                    contentClient.client.sendGet(path, headers, new BootstrapCallback(contentClient, contentListener));
                 }
             } else {
-                ServerUrlBuilder urlBuilder = fetcher.urlBuilder;
+                DeviceDiagnostics urlBuilder = fetcher.appConstants;
                 // An endpoint override, when present, replaces the default configuration path.
-                String configuredPath = (String) fetcher.localConfig.getEndpointOverrides().get("url_configuration");
+                String configuredPath = (String) fetcher.configuration.getConfigurationMap().get("url_configuration");
                 String path = configuredPath == null ? "api/app/v1/configuration" : configuredPath;
-                Pair[] params = {Pair.create("device_token", fetcher.deviceRegistry.getDeviceToken())};
-                Uri.Builder builder = urlBuilder.apiSettings.newServerUriBuilder();
+                Pair[] params = {Pair.create("device_token", fetcher.configWriter.getDeviceToken())};
+                Uri.Builder builder = urlBuilder.config.buildManagementUriBuilder();
                 urlBuilder.appendPathAndQuery(builder, path, params);
                 String url = builder.build().toString();
-                Response.Listener<String> responseListener = response -> fetcher.handleResponse(response);
-                Response.ErrorListener errorListener = error -> fetcher.handleError(error);
+                Response.Listener<String> responseListener = response -> fetcher.onConfigurationResponse(response);
+                Response.ErrorListener errorListener = error -> fetcher.onConfigurationError(error);
                 TextRequest request = new TextRequest(0, url, responseListener, errorListener);
-                fetcher.requestManager.getRequestQueue().enqueue(request, 60000);
+                fetcher.requestQueue.getPinnedClient().addRequest(request, 60000);
             }
 
             updateInProgress = true;
@@ -196,7 +196,7 @@ public class ConfigurationUpdater {
      * Applies a fetched configuration. Permissions and services are acted on only where a value
      * read before saveConfiguration differs from the same value read after it.
      */
-    public class ConfigurationCallback implements ConfigFetcher.Callback {
+    public class ConfigurationCallback implements ConfigFetchListeners.Listener {
 
         public UpdateListener listener = null;
 
@@ -215,7 +215,7 @@ public class ConfigurationUpdater {
         public final void addChangedLogo(ArrayList<LogoRequest> requests, String lastUrlPrefKey, String currentUrl, int fileNameResource) {
             String lastUrl = settings.getConfigPreferences().getString(lastUrlPrefKey, "");
             if (currentUrl != null && !currentUrl.equals(lastUrl)) {
-                String fileName = k_2.O().getString(fileNameResource);
+                String fileName = AppContext.getContext().getString(fileNameResource);
                 requests.add(new LogoRequest(currentUrl, fileName, lastUrlPrefKey));
             }
         }
@@ -312,15 +312,15 @@ public class ConfigurationUpdater {
             // Save the timespan for the recently created apps check (10 minutes by default).
             int createdCheckTimespan = settings.getIntValueOrDefault("galrovio_app_created_check_timespan_minutes", 10);
             synchronized (appSettings) {
-                appSettings.putInt("galrovio_app_created_check_timespan_minutes", createdCheckTimespan);
+                appSettings.putInt2("galrovio_app_created_check_timespan_minutes", createdCheckTimespan);
             }
 
             // Reset cached clients
             synchronized (sessionState) {
                 // Dropped so that no client built from the previous configuration stays cached.
-                sessionState.defaultClient = null;
-                sessionState.secureClient = null;
-                sessionState.streamingClient = null;
+                sessionState.proxyClient = null;
+                sessionState.pinnedClient = null;
+                sessionState.noProxyClient = null;
             }
 
             enableServicesAccordingToNewConfiguration();
@@ -329,7 +329,7 @@ public class ConfigurationUpdater {
             ArrayList<LogoRequest> logoRequest = new ArrayList<>();
             // Clears the cached custom information so the reads below see the configuration that
             // was just saved.
-            settings.cachedCustomInformation = null;
+            settings.configCache = null;
             Boolean enabled = (Boolean) settings.getCustomInformationValue("enabled");
             // A missing "enabled" value counts as disabled.
             if (enabled != null ? enabled : false) {
@@ -356,7 +356,7 @@ public class ConfigurationUpdater {
             // When the setting is on, every stored bad-reputation alert has its file removed.
             if (settings.isDeleteHarmfulPcFiles()) {
                 ArrayList<Alert> badReputationFileAlerts =
-                        (ArrayList<Alert>) (ArrayList) alertManager.alertRepository.getBadReputationFileAlerts();
+                        (ArrayList<Alert>) (ArrayList) alertManager.alertSender.getBadReputationFileAlerts();
                 for (Alert alert : badReputationFileAlerts) {
                     ((BadReputationFileAlert) alert).removeFile();
                 }

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public class LogoDownloadTask extends AsyncTask<ConfigurationUpdater.LogoRequest
                 URL url = new URL(request.url);
 
                 if (url.getProtocol().toLowerCase().equals("https")) {
-                    FileOutputStream outputStream = k_2.O().openFileOutput(request.fileName, Context.MODE_PRIVATE);
+                    FileOutputStream outputStream = AppContext.getContext().openFileOutput(request.fileName, Context.MODE_PRIVATE);
                     HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
                     InputStream inputStream = urlConnection.getInputStream();
                     urlConnection.connect();

@@ -17,7 +17,7 @@ import com.galrovio.galrovio.receiver.GalrovioDeviceAdminReceiver;
 import com.galrovio.galrovio.receiver.GalrovioDeviceAdminReceiverNoWipe;
 import com.galrovio.galrovio.service.LocalService;
 
-import common.context.AppContextHolder;
+import app.common.AppContext;
 import app.detection.StringListTypeToken;
 import app.detection.ListOfStringsToken;
 import app.detection.SharedVarsCache;
@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -80,9 +80,9 @@ public class RemoteConfig {
      * Supplies the handler whose SyncTask is started on the first configuration fetch in
      * restartScanService.
      */
-    public a<HarmfulAppsSync> handlerProvider;
+    public Provider<HarmfulAppsSync> handlerProvider;
 
-    public RemoteConfig(final a<HarmfulAppsSync> handlerProvider,
+    public RemoteConfig(final Provider<HarmfulAppsSync> handlerProvider,
                         final SharedVarsCache settingsStore) {
         this.handlerProvider = handlerProvider;
         this.settingsStore = settingsStore;
@@ -176,7 +176,7 @@ public class RemoteConfig {
     public SharedPreferences getConfigPreferences() {
         // Resolved on every call; the file name comes from a string resource and the file is
         // private to the app.
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
 
         return context.getSharedPreferences(
                 context.getString(R.string.application_configuration_preferences),
@@ -390,7 +390,7 @@ public class RemoteConfig {
      * @return the URL as {@link String}
      */
     public String getManagementServerUrl() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
         // Read from the default shared preferences, not the configuration file, so
         // saveConfiguration never overwrites it.
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -464,7 +464,7 @@ public class RemoteConfig {
         }
 
         // Ensuring that latest certificate hashes will be included
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
 
         // getIdentifier returns 0 when the resource is not part of the build, so each resource
         // hash is optional. These and the runtime hashes are appended without the duplicate check
@@ -1112,7 +1112,7 @@ public class RemoteConfig {
      * @return the URL as {@link String}
      */
     public String getLoginServerUrl() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return  preferences.getString(
                 "login_server_url",
@@ -1369,7 +1369,7 @@ public class RemoteConfig {
             localServiceAction = LocalService.configurationReadyAction;
             // The task is an inner class of the provided handler; it runs on the shared thread
             // pool so the caller is not blocked.
-            AsyncTask task = handlerProvider.get().new SyncTask(null);
+            AsyncTask task = handlerProvider.get().new SyncHarmfulAppsTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             final SharedPreferences prefs = getConfigPreferences();
@@ -1386,7 +1386,7 @@ public class RemoteConfig {
             prefs.edit().putBoolean("scan_sd_card_enabled", scanSdCardEnabled).apply();
         }
 
-        Context context = AppContextHolder.getContext();
+        Context context = AppContext.getContext();
 
         // Update service configuration
         Intent svcUpdate = new Intent(context, LocalService.class);

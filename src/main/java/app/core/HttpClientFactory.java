@@ -2,7 +2,10 @@ package app.core;
 
 import android.content.Context;
 
-import g.g.b.n.k0;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.common.base.Charsets;
+import com.google.common.hash.Hashing;
 
 import app.config.RemoteConfig;
 import app.core2.ConfigHolder;
@@ -48,20 +51,20 @@ public class HttpClientFactory
         {
           // Accepted when the hash of the whole chain is pinned
           String chainEncoded = HttpClientFactory.this.certificateHasher.encodeCertificates(chain);
-          String chainHash = i.d.c.d.f_2.c().d(chainEncoded, i.d.c.a.e_2.a).toString();
+          String chainHash = Hashing.sha1().hashString(chainEncoded, Charsets.US_ASCII).toString();
           if (HttpClientFactory.this.pinConfig.getCertificateHashes().contains(chainHash)) {
             return;
           }
           // Accepted when the hash of the leaf certificate is pinned
           X509Certificate leaf = chain[0];
           String leafEncoded = HttpClientFactory.this.certificateHasher.encodeCertificates(new X509Certificate[] { leaf });
-          String leafHash = i.d.c.d.f_2.b.a.d(leafEncoded, i.d.c.a.e_2.a).toString();
+          String leafHash = Hashing.sha256().hashString(leafEncoded, Charsets.US_ASCII).toString();
           if (HttpClientFactory.this.pinConfig.getCertificateHashes().contains(leafHash)) {
             return;
           }
           // Otherwise the hash of the leaf's public key has to be pinned
           byte[] publicKey = leaf.getPublicKey().getEncoded();
-          String publicKeyHash = i.d.c.d.f_2.b.a.a(publicKey).toString();
+          String publicKeyHash = Hashing.sha256().hashBytes(publicKey).toString();
           if (!HttpClientFactory.this.pinConfig.getCertificatePinFingerprints().contains(publicKeyHash)) {
             throw new CertificateException();
           }
@@ -113,8 +116,8 @@ public class HttpClientFactory
   {
     if (this.noProxyClient == null)
     {
-      Context context = i.d.c.i.a.k_2.O();
-      i.b.d.k_2 queue = k0.k1(context, new ProxyHurlStack());
+      Context context = app.common.AppContext.getContext();
+      RequestQueue queue = Volley.newRequestQueue(context, new ProxyHurlStack());
       this.noProxyClient = new VolleyRequester(queue);
     }
     return this.noProxyClient;
@@ -125,10 +128,10 @@ public class HttpClientFactory
     if (this.pinnedClient == null)
     {
       SSLSocketFactory socketFactory = createPinnedSocketFactory();
-      Context context = i.d.c.i.a.k_2.O();
+      Context context = app.common.AppContext.getContext();
       PinnedHostnameVerifier hostnameVerifier = PinnedHostnameVerifier.INSTANCE;
       ProxySelector proxySelector = this.settings.config.getProxySelector();
-      i.b.d.k_2 queue = k0.k1(context, new ConfiguredHurlStack(hostnameVerifier, proxySelector, null, socketFactory));
+      RequestQueue queue = Volley.newRequestQueue(context, new ConfiguredHurlStack(hostnameVerifier, proxySelector, null, socketFactory));
       this.pinnedClient = new VolleyRequester(queue);
     }
     return this.pinnedClient;
@@ -138,9 +141,9 @@ public class HttpClientFactory
   {
     if (this.proxyClient == null)
     {
-      Context context = i.d.c.i.a.k_2.O();
+      Context context = app.common.AppContext.getContext();
       ProxySelector proxySelector = this.settings.config.getProxySelector();
-      i.b.d.k_2 queue = k0.k1(context, new ConfiguredHurlStack(null, proxySelector, null, null));
+      RequestQueue queue = Volley.newRequestQueue(context, new ConfiguredHurlStack(null, proxySelector, null, null));
       this.proxyClient = new VolleyRequester(queue);
     }
     return this.proxyClient;

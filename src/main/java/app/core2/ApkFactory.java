@@ -6,7 +6,7 @@ import app.detection.download.ApkDownloadDetector;
 import app.core.DeviceDiagnostics;
 import app.apkinfo.ApkInfoDao;
 
-import j.a;
+import dagger.Lazy;
 
 /**
  * Builds Apk objects that share the same dependencies. hashProvider.get() is called on every
@@ -14,11 +14,11 @@ import j.a;
  */
 public class ApkFactory {
     public AppInfoFactory appInfoFactory;
-    public a<ApkDownloadDetector> hashProvider;
+    public Lazy<ApkDownloadDetector> hashProvider;
     public DeviceDiagnostics appComponent;
     public ApkInfoDao probeListener;
 
-    public ApkFactory(AppInfoFactory appInfoFactory, a<ApkDownloadDetector> hashProvider, DeviceDiagnostics appComponent, ApkInfoDao probeListener) {
+    public ApkFactory(AppInfoFactory appInfoFactory, Lazy<ApkDownloadDetector> hashProvider, DeviceDiagnostics appComponent, ApkInfoDao probeListener) {
         this.appInfoFactory = appInfoFactory;
         this.hashProvider = hashProvider;
         this.appComponent = appComponent;

@@ -8,7 +8,7 @@ import com.galrovio.galrovio.malware.Apk;
 
 import app.apkinfo2.AppInfoCollector;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,10 +17,10 @@ public class AppPackageInfoFactory {
     public static final Logger logger = LoggerFactory.getLogger(AppPackageInfoFactory.class);
 
 
-    public a<AppInfoCollector> appInfoProvider;
-    public j.a<ApkFactory> apkProvider;
+    public Provider<AppInfoCollector> appInfoProvider;
+    public dagger.Lazy<ApkFactory> apkProvider;
 
-    public AppPackageInfoFactory(a<AppInfoCollector> appInfoProvider, j.a<ApkFactory> apkProvider) {
+    public AppPackageInfoFactory(Provider<AppInfoCollector> appInfoProvider, dagger.Lazy<ApkFactory> apkProvider) {
         this.appInfoProvider = appInfoProvider;
         this.apkProvider = apkProvider;
     }
@@ -51,8 +51,8 @@ public class AppPackageInfoFactory {
         }
 
         Apk apk = apkProvider.get().createApk(applicationInfo.sourceDir);
-        collector.data.put("apk_hash", apk.getApkHashes().asString());
-        collector.data.put("alternative_apk_hash", apk.getAlternativeHashes().asString());
+        collector.data.put("apk_hash", apk.getApkHashes().getSha256());
+        collector.data.put("alternative_apk_hash", apk.getAlternativeHashes().getSha256());
 
         // Full collection runs only when the alternative hash reads back null. Otherwise the
         // collector is returned with just the name and hashes.
@@ -78,7 +78,7 @@ public class AppPackageInfoFactory {
             return null;
         }
 
-        final PackageManager packageManager = i.d.c.i.a.k_2.O().getPackageManager();
+        final PackageManager packageManager = app.common.AppContext.getContext().getPackageManager();
         // GET_ACTIVITIES adds the archive's activities to the result. A null result means the
         // platform could not parse the file.
         PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_ACTIVITIES);

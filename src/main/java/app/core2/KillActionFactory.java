@@ -12,8 +12,9 @@ import app.detection.SharedVarsCache;
 import app.detection.download.KillMalwareTask;
 import app.detection.download.NetworkTypeDetector;
 
-import i.d.a.d.f.n.d;
-import i.d.c.a.o_2;
+import com.google.common.collect.Iterators;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 
 import java.util.List;
 
@@ -46,11 +47,11 @@ public class KillActionFactory {
      * True when at least one stored app alert passes shouldKill.
      */
     public boolean hasKillableAlerts(){
-        final o_2<AbstractAppAlert> killPredicate = this::shouldKill;
+        final Predicate<AbstractAppAlert> killPredicate = this::shouldKill;
 
         List<AbstractAppAlert> appAlerts = alertStore.getAppAlerts();
 
-        if (!d.O(appAlerts.iterator(), killPredicate).hasNext())
+        if (!Iterators.filter(appAlerts.iterator(), killPredicate).hasNext())
             return false;
 
         return true;

@@ -1,7 +1,7 @@
 package app.detection;
 
 import app.net.volley.JsonRequest;
-import i.b.d.l_2;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class ApiRequest extends JsonRequest {
 	public byte[] compressedBody;
 	public boolean useGzip = true;
 
-	public ApiRequest(int method, String endpoint, Object request, l_2.b<JSONObject> responseListener, l_2.a errorListener) {
+	public ApiRequest(int method, String endpoint, Object request, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
 		super(method, endpoint, request, responseListener, errorListener);
 		byte[] body = super.getBody();
 		if (body != null) {
@@ -46,7 +46,7 @@ public class ApiRequest extends JsonRequest {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		g.f.a<String, String> headers = new g.f.a<>();
+		androidx.collection.ArrayMap<String, String> headers = new androidx.collection.ArrayMap<>();
 		if (useGzip)
 			headers.put("Content-Encoding", "gzip");
 		return headers;

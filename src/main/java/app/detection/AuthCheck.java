@@ -16,9 +16,10 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.service.MdmJobIntentService;
 
-import i.b.d.p.h_2;
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import app.common.AppContext;
 import app.core.ActivityLifecycleTracker;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
@@ -118,7 +119,7 @@ public class AuthCheck {
         // The time is recorded before parsing, so a response that later fails to parse still
         // counts as a verification.
         synchronized (preferences) {
-            preferences.writeDate("last_verification_time", now);
+            preferences.putDate("last_verification_time", now);
         }
         try {
             JSONObject info = response.optJSONObject("info");
@@ -161,11 +162,11 @@ public class AuthCheck {
                 }
 
                 if (!info.isNull("first_name")) {
-                    userProfile.sharedPreferences.edit().putString("firstName", info.getString("first_name")).apply();
+                    userProfile.prefs.edit().putString("firstName", info.getString("first_name")).apply();
                 }
 
                 if (!info.isNull("last_name")) {
-                    userProfile.sharedPreferences.edit().putString("lastName", info.getString("last_name")).apply();
+                    userProfile.prefs.edit().putString("lastName", info.getString("last_name")).apply();
                 }
 
                 if (!info.isNull("organization")) {
@@ -175,7 +176,7 @@ public class AuthCheck {
                 if (!info.isNull("locale")) {
                     String locale = info.getString("locale");
                     LOG.info("[localization] Setting app locale to {}", locale);
-                    userProfile.sharedPreferences.edit().putString("locale", locale).apply();
+                    userProfile.prefs.edit().putString("locale", locale).apply();
                 }
 
                 if (!info.isNull("sync_needed")) {
@@ -183,7 +184,7 @@ public class AuthCheck {
                         userProfile.setRegistrationSynced(false);
                         Intent intent = new Intent(context, LocalService.class);
                         intent.setAction(LocalService.registerPushNotificationsAction);
-                        ServiceLauncher.startServiceCompat(context, intent, false);
+                        ServiceLauncher.startService(context, intent, false);
                     }
                 }
 
@@ -199,13 +200,13 @@ public class AuthCheck {
                     String link = info.getString("network_connections_data_link");
                     String lastLink;
                     synchronized (preferences) {
-                        lastLink = preferences.readStringOrDefault("network_connections_data_upload_url", "");
+                        lastLink = preferences.getStringOrDefault("network_connections_data_upload_url", "");
                     }
                     // The upload runs only when the link changed and is non-empty. An empty link
                     // keeps the stored one, and the new link is written before the upload starts.
                     if (!lastLink.equals(link) && !link.isEmpty()) {
                         synchronized (preferences) {
-                            preferences.writeString("network_connections_data_upload_url", link);
+                            preferences.putString2("network_connections_data_upload_url", link);
                         }
                         syncManager.uploadConnectionsData();
                     }
@@ -229,7 +230,7 @@ public class AuthCheck {
                     String link = info.getString("wifi_reputation_upload_link");
                     String lastLink;
                     synchronized (preferences) {
-                        lastLink = preferences.readStringOrDefault("last_wifi_reputation_upload_link", "");
+                        lastLink = preferences.getStringOrDefault("last_wifi_reputation_upload_link", "");
                     }
                     // Same rule as the connections link: only a new, non-empty link triggers an
                     // upload.
@@ -241,10 +242,10 @@ public class AuthCheck {
 
                 if (!info.isNull("file_reputation_upload_link")) {
                     String link = info.getString("file_reputation_upload_link");
-                    String lastLink = preferences.readStringOrDefault("last_file_reputation_upload_link", "");
+                    String lastLink = preferences.getStringOrDefault("last_file_reputation_upload_link", "");
                     // Same rule again: the upload runs only for a new, non-empty link.
                     if (!lastLink.equals(link) && !link.isEmpty()) {
-                        preferences.writeString("last_file_reputation_upload_link", link);
+                        preferences.putString2("last_file_reputation_upload_link", link);
                         fileReputationUploader.uploadReputations();
                     }
                 }
@@ -280,7 +281,7 @@ public class AuthCheck {
      * added only there.
      */
     public final List<String> getRequiredPermissions() {
-        List<String> permissions = e_2.g(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS});
+        List<String> permissions = Lists.newArrayList(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS});
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -320,26 +321,26 @@ public class AuthCheck {
         if (userProfile.isWssOnly()) {
             callback.onResponse(new JSONObject(), false);
         } else if (!userProfile.hasCustomerId()) {
-            Context context = k_2.O();
+            Context context = AppContext.getContext();
             String versionName = DeviceInfo.getAppVersion(context).versionName;
-            String buildVersion = String.valueOf(DeviceInfo.getPackageVersion(context, context.getPackageName()).versionCode);
-            String imei = DeviceInfo.getImei(context);
-            String macAddress = localeManager.getMacAddress(context);
-            String container = Boolean.toString(deviceInfoProvider.isContainerActive() || localeManager.isWorkProfile());
+            String buildVersion = String.valueOf(DeviceInfo.getAppVersionByPackage(context, context.getPackageName()).versionCode);
+            String imei = DeviceInfo.getDeviceId(context);
+            String macAddress = localeManager.getMacAddress2(context);
+            String container = Boolean.toString(deviceInfoProvider.isContainerActive() || localeManager.isProfileOwnerInstalled());
             String systemLocale = preferences.getSystemLocale();
             String securityPatch = DeviceInfo.getSecurityPatch();
             securityPatch = securityPatch != null ? securityPatch : "";
             DeviceDiagnostics builderUrl = this.urlBuilder;
             // The endpoint comes from remote configuration, with a fixed default path when the key
             // is absent.
-            String urlVerification = remoteConfig.getConfigurationMap().get("url_verification");
+            String urlVerification = (String) remoteConfig.getConfigurationMap().get("url_verification");
             urlVerification = urlVerification != null ? urlVerification : "api/app/v1/verification";
             // The last two slots are left null on purpose. They are filled with the granted groups
             // and the time zone once those are computed, so the array keeps 15 entries.
             Pair[] kvPairs = {Pair.create("device_token", deviceToken), Pair.create("device_id", androidId), Pair.create("private_id", privateId), Pair.create("version", versionName), Pair.create("build_version", buildVersion), Pair.create("is_background", String.valueOf(isBackground)), Pair.create("app_id", context.getPackageName()), Pair.create("mac_address", macAddress), Pair.create("imei", imei), Pair.create("os_version", Build.VERSION.RELEASE), Pair.create("security_patch", securityPatch), Pair.create("container", container), Pair.create("locale", systemLocale), null, null};
 
             List<String> permissions = getRequiredPermissions();
-            Collection<String> permissionsList = e_2.b(permissions, permission -> permissionGroups.isPermissionGranted(permission));
+            Collection<String> permissionsList = Collections2.filter(permissions, permission -> permissionGroups.isPermissionGranted(permission));
 
             LOG.info("Granted permissions: " + Arrays.toString(permissionsList.toArray()));
             PermissionHelper permissionHelper = permissionGroups;
@@ -404,14 +405,14 @@ public class AuthCheck {
             }
             // Drops null entries and the literal text "null", so neither reaches the comma-joined
             // parameter.
-            permissionGroups2 = e_2.b(permissionGroups2, notice -> notice != null && !notice.equals("null"));
+            permissionGroups2 = Collections2.filter(permissionGroups2, notice -> notice != null && !notice.equals("null"));
             LOG.info("Granted permission groups: " + Arrays.toString(permissionGroups2.toArray()));
             kvPairs[13] = Pair.create("granted_permissions", TextUtils.join(",", permissionGroups2));
             kvPairs[14] = Pair.create("time_zone", new GregorianCalendar().getTimeZone().getID());
-            Uri urlWithParams = DeviceDiagnostics.appendVersion(builderUrl.config, builderUrl, urlVerification, kvPairs);
+            Uri urlWithParams = builderUrl.buildUrl(urlVerification, kvPairs);
             // Method 0 with a null body. Success goes to handleResponse; every failure ends in a
             // single onResult call.
-            h_2 request = new h_2(0, urlWithParams.toString(), null, response -> handleResponse(context, response), error -> {
+            JsonObjectRequest request = new JsonObjectRequest(0, urlWithParams.toString(), null, response -> handleResponse(context, response), error -> {
                 CharSequence message;
                 boolean showErrorButton;
                 boolean shouldUpdate;
@@ -421,7 +422,7 @@ public class AuthCheck {
                 // a connection problem, uses the localized hint and is the only retryable case.
                 if (error.networkResponse == null) {
                     LOG.error("Verification failed with some network error", error);
-                    message = k_2.O().getText(R.string.error_check_connection);
+                    message = AppContext.getContext().getText(R.string.error_check_connection);
                     showErrorButton = true;
                     shouldUpdate = false;
                     reloginRequired = false;
@@ -443,7 +444,7 @@ public class AuthCheck {
                         // failures, and it is also passed to the compliance manager.
                         if (error instanceof AuthFailureError) {
                             shouldUpdate = data.optBoolean("should_update", false);
-                            complianceManager.setUpdateRequired(shouldUpdate);
+                            complianceManager.notifyDeprecatedListeners(shouldUpdate);
                         }
 
                         // A missing error text leaves the message null, so AuthResult.getMessage
@@ -465,16 +466,16 @@ public class AuthCheck {
             LOG.info("Device system locale: {}. Use cdm: {}", preferences.getSystemLocale(), userProfile.hasCustomerId());
             SessionStore profile = userProfile;
             String locale = preferences.getSystemLocale();
-            profile.sharedPreferences.edit().putString("locale", locale).apply();
+            profile.prefs.edit().putString("locale", locale).apply();
             JSONObject response = new JSONObject();
             // Permission events are produced only after the configuration has been fetched at
             // least once.
             if (remoteConfig.hasFetchedConfigurationOnce()) {
                 PolicyRefreshScheduler scheduler = permissionChecker;
-                scheduler.policyRefresher.listener = new PolicyRefreshListener(scheduler);
-                scheduler.policyRefresher.refresh();
+                scheduler.refreshListener.listener = new PolicyRefreshListener(scheduler);
+                scheduler.refreshListener.check();
                 List<String> permissionsList = getRequiredPermissions();
-                Collection<String> permissionsList2 = e_2.b(permissionsList, permission -> permissionGroups.isPermissionGranted(permission));
+                Collection<String> permissionsList2 = Collections2.filter(permissionsList, permission -> permissionGroups.isPermissionGranted(permission));
 
                 for (String perm : getRequiredPermissions()) {
                     String status;
@@ -487,7 +488,7 @@ public class AuthCheck {
                     boolean sendPendingEvent;
                     // GET_ACCOUNTS is never reported as a permission event.
                     if (perm.compareTo("android.permission.GET_ACCOUNTS") != 0) {
-                        String lastStatus = preferences.readStringOrDefault("Permission" + perm, null);
+                        String lastStatus = preferences.getStringOrDefault("Permission" + perm, null);
                         // A permission with no stored status, as on the first run, is always
                         // reported. After that, it is reported only when its status changes.
                         if (lastStatus == null || lastStatus.compareTo(status) != 0) {
@@ -510,7 +511,7 @@ public class AuthCheck {
                         pendingEvents.addEvent(event);
                         // The status is stored only after the event is queued, so the same status
                         // is not reported twice.
-                        preferences.writeString("Permission" + perm, status);
+                        preferences.putString2("Permission" + perm, status);
                     }
                 }
                 // Ends the local path with an empty response and no update or logout.
@@ -518,7 +519,7 @@ public class AuthCheck {
             } else if (useCachedHash) {
                 // With no configuration fetched yet, an update is requested with the literal
                 // "nohash", and the result goes to ScanResultCallback.
-                networkClient.updateWithCallback("nohash", networkClient.new ConfigCallback(new ScanResultCallback(this, response, false, false)));
+                networkClient.updateWithCallback("nohash", networkClient.new ConfigurationCallback(new ScanResultCallback(this, response, false, false)));
             } else {
                 // With no configuration and no cached hash, the listener gets an empty response.
                 callback.onResponse(new JSONObject(), false);
@@ -549,7 +550,7 @@ public class AuthCheck {
          * A null message is replaced by the generic connection error text.
          */
         public CharSequence getMessage() {
-            return message != null ? message : k_2.O().getString(R.string.generic_connection_error);
+            return message != null ? message : AppContext.getContext().getString(R.string.generic_connection_error);
         }
     }
 

@@ -3,10 +3,12 @@ package app.detection;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import g.j.f.a;
+import androidx.core.content.ContextCompat;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.AppContext;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Sets;
+import app.common.AppContext;
 import app.device.EnrollmentParams;
 
 import java.util.Collection;
@@ -26,13 +28,13 @@ public enum AutoLoginType {
     public final List<String> permissions;
 
     AutoLoginType(String... permissions) {
-        this.permissions = e_2.g(permissions);
+        this.permissions = Lists.newArrayList(permissions);
     }
 
     public Collection<String> getMissingPermissions() {
         final Context context = AppContext.getContext();
-        return e_2.b(permissions, s -> s != null &&
-                a.a(context, s) != PackageManager.PERMISSION_GRANTED);
+        return Collections2.filter(permissions, s -> s != null &&
+                ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -41,7 +43,7 @@ public enum AutoLoginType {
      */
     public boolean isAvailable(final EnrollmentParams enrollmentParams) {
         boolean hasMissingPermissions = !getMissingPermissions().isEmpty();
-        if (this == ReferrerAutoLogin && !enrollmentParams.referrerEnabled) {
+        if (this == ReferrerAutoLogin && !enrollmentParams.requirePreloginPhonePermissions) {
             return false;
         }
         return hasMissingPermissions;

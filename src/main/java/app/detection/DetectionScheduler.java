@@ -14,7 +14,7 @@ import com.galrovio.galrovio.database.raw_object.NetworkCache;
 import com.galrovio.galrovio.receiver.GalrovioBroadcastReceiver;
 import com.galrovio.galrovio.service.LocalService;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -37,8 +37,8 @@ public class DetectionScheduler {
     }
 
     public void cancelAlarm(Intent intent) {
-        AlarmManager alarmManager = (AlarmManager) k_2.O().getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingintent = PendingIntent.getBroadcast(k_2.O(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) AppContext.getContext().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingintent = PendingIntent.getBroadcast(AppContext.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingintent);
     }
 
@@ -64,8 +64,8 @@ public class DetectionScheduler {
                 return false;
         }
         boolean isImmediate = false;
-        AlarmManager alarmManager = (AlarmManager) k_2.O().getSystemService(Context.ALARM_SERVICE);
-        Intent timerIntent = new Intent(k_2.O(), GalrovioBroadcastReceiver.class);
+        AlarmManager alarmManager = (AlarmManager) AppContext.getContext().getSystemService(Context.ALARM_SERVICE);
+        Intent timerIntent = new Intent(AppContext.getContext(), GalrovioBroadcastReceiver.class);
         timerIntent.setAction(action);
 
         if (network.networkType == DeviceInfo.NetworkType.None) {
@@ -107,7 +107,7 @@ public class DetectionScheduler {
         // immediate execution unless a detection was done less than detectionTime ago
         logger.debug("Setting detections timer {} interval to {} seconds", mode, detectionTime / 1000);
         timerIntent.putExtra("detections_interval", detectionTime);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(k_2.O(), 0, timerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext.getContext(), 0, timerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Date lastSuccessfulDetection = mode.equals(LocalService.DetectionMode.FULL) ? networkCache.lastDetection : networkCache.lastLiteDetection;
         long runTime = Calendar.getInstance().getTimeInMillis() + detectionTime;
         if (lastSuccessfulDetection == null || currentTime.getTime() - lastSuccessfulDetection.getTime() >= detectionTime || currentTime.before(lastSuccessfulDetection) || intensiveModeEnabled) {
@@ -199,7 +199,7 @@ public class DetectionScheduler {
         boolean hasThreats = false;
         if (mode.equals(LocalService.DetectionMode.FULL)) {
             synchronized (prefs) {
-                SharedVarsCache.ThreatState threatState = prefs.getThreatState();
+                SharedVarsCache.NetworkThreats threatState = prefs.getLastNetworkThreats();
                 List<String> threats = threatState != null ? threatState.threats : null;
                 hasThreats = threats != null && !threats.isEmpty();
             }
@@ -221,7 +221,7 @@ public class DetectionScheduler {
                 if (detectionTime > 0)
                     detectionTime = detectionTime * 1000;
             } else if (!intensiveModeEnabled) {
-                detectionTime = network.requiresFrequentDetection() ? 1000 * 60 * 30 : 1000 * (60 * 60 * 6);
+                detectionTime = network.isWifi() ? 1000 * 60 * 30 : 1000 * (60 * 60 * 6);
             } else {
                 detectionTime = 10 * 60 * 1000;
             }

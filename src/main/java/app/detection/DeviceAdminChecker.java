@@ -4,8 +4,10 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.os.Environment;
 
-import i.d.c.c.e_2;
-import i.d.c.c.m_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Sets;
+import com.google.common.collect.ImmutableList;
 import app.detection.download.DeviceInfo;
 import app.detection.download.PackageScanner;
 
@@ -13,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a;
+import javax.inject.Provider;
 
 public class DeviceAdminChecker {
     /**
@@ -21,20 +23,20 @@ public class DeviceAdminChecker {
      */
     public static final File externalStorageDir = Environment.getExternalStorageDirectory();
 
-    public static final m_2<String> managedAppPackages = m_2.A("com.airwatch.workspace",
+    public static final ImmutableList<String> managedAppPackages = ImmutableList.of("com.airwatch.workspace",
             "com.mobileiron",
             "com.mobileiron.anyware.android",
             "com.fiberlink.maas360.android.control",
             "com.rim.mobilefusion.client");
 
     public DevicePolicyManager devicePolicyManager;
-    public a<PackageScanner> settingsProvider;
+    public Provider<PackageScanner> settingsProvider;
     public ManagedConfigLogin packageLookup;
     public SharedVarsCache appState;
     public DeviceInfo deviceInfo;
     public WssCustomerLogin managedAppChecker;
 
-    public DeviceAdminChecker(DevicePolicyManager devicePolicyManager, a<PackageScanner> settingsProvider,
+    public DeviceAdminChecker(DevicePolicyManager devicePolicyManager, Provider<PackageScanner> settingsProvider,
                               ManagedConfigLogin packageLookup, SharedVarsCache appState,
                               DeviceInfo deviceInfo, WssCustomerLogin webSocketsChecker) {
         this.devicePolicyManager = devicePolicyManager;
@@ -51,12 +53,12 @@ public class DeviceAdminChecker {
      */
     public boolean isAppInstalled(String packageName) {
         PackageScanner packageScanner = this.settingsProvider.get();
-        return packageScanner.getAppInfo(packageScanner.context.getPackageManager(), packageName) != null;
+        return packageScanner.getAppInfo(packageScanner.appContext.getPackageManager(), packageName) != null;
     }
 
     public List<String> getInstalledManagedApps() {
         // Copied into a new ArrayList, so callers may modify the result.
-        return new ArrayList<>(e_2.b(managedAppPackages, this::isAppInstalled));
+        return new ArrayList<>(Collections2.filter(managedAppPackages, this::isAppInstalled));
     }
 
     /**

@@ -12,9 +12,9 @@ import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
 import app.network.probe.PendingEvent;
 
-import i.d.c.a.e_2;
-import i.d.c.d.f_2;
-import i.d.c.i.a.k_2;
+import com.google.common.base.Charsets;
+import com.google.common.hash.Hashing;
+import app.common.AppContext;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public class EventProcessor {
     * missing file on first run, leaves an empty list instead of failing construction.
     */
    public EventProcessor(PendingEventsManager eventsManager, AlertManager alertsManager, AlertStore alertRepository, RemoteConfig pendingEventsApi, DeviceDiagnostics certificateUtils) {
-      context = k_2.O();
+      context = AppContext.getContext();
       this.eventsManager = eventsManager;
       this.alertsManager = alertsManager;
       this.alertRepository = alertRepository;
@@ -201,7 +201,7 @@ public class EventProcessor {
             fullHashWhitelist = new HashMap<>();
          // The whole input string is hashed, so any change in whitespace or certificate order
          // gives a different key.
-         String chainHash = f_2.c().d(input, e_2.a).toString();
+         String chainHash = Hashing.sha1().hashString(input, Charsets.US_ASCII).toString();
          if (fullHashWhitelist.containsKey(chainHash)) {
             List<String> allowedHosts = fullHashWhitelist.get(chainHash);
             // We know the fingerprint, allow or block from this input
@@ -227,7 +227,7 @@ public class EventProcessor {
          for (byte[] certificateBytes : certificateUtils.parsePemCertificates(input)) {
             // Here only the presence of the key counts, and the host list is not read. The
             // reported fingerprint is the chain hash, not the hash of the matching certificate.
-            if (fullHashWhitelist.containsKey(f_2.b.a.a(certificateBytes).toString())) {
+            if (fullHashWhitelist.containsKey(Hashing.sha256().hashBytes(certificateBytes).toString())) {
                fingerprint = chainHash;
                reason = "WHITELIST_BY_FULL_HASH";
                trusted = true;

@@ -10,7 +10,7 @@ import com.galrovio.galrovio.database.raw_object.CachedEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.service.LocalService;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 import app.apkinfo2.AppRemovalManager;
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
@@ -56,7 +56,7 @@ public class EventReporter2 {
     }
 
     public final void showReportFailure() {
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         String ERROR_LOG_SUBJECT = context.getString(R.string.debug_event_report_failed_title);
         String ERROR_LOG_MESSAGE = context.getString(R.string.debug_event_report_failed_text);
     }
@@ -99,7 +99,7 @@ public class EventReporter2 {
         if (appMessagesPath == null) appMessagesPath = "app_messages";
         // eventReporterPath must contain one %s for the messages path. With both defaults this
         // gives "api/app/v1/app_messages".
-        String url = this.apiClient.buildGalrovioUrl(String.format(eventReporterPath, appMessagesPath),
+        String url = this.apiClient.buildUrl(String.format(eventReporterPath, appMessagesPath),
                 Pair.create("device_token", this.deviceInfo.getDeviceToken()))
                 .toString();
 
@@ -130,19 +130,19 @@ public class EventReporter2 {
             // showReportFailure, so errorMsg stays null.
             LOG.error("Error while sending activity", error);
             String errorMsg = null;
-            if (error.a == null) {
+            if (error.networkResponse == null) {
                 LOG.error("Report Activity failed with some network error", error);
-                errorMsg = k_2.O().getString(R.string.error_check_connection);
+                errorMsg = AppContext.getContext().getString(R.string.error_check_connection);
                 this.showReportFailure();
-            } else if (error.a.a == 401) {
-                Context context = k_2.O();
+            } else if (error.networkResponse.statusCode == 401) {
+                Context context = AppContext.getContext();
                 Intent intent = new Intent(context, LocalService.class);
                 intent.setAction(LocalService.ACTION_UNAUTHORIZED);
                 LocalService.startWithIntent(context, intent);
             } else {
-                LOG.error("Report Activity failed with status code " + error.a.a, error);
+                LOG.error("Report Activity failed with status code " + error.networkResponse.statusCode, error);
                 try {
-                    JSONObject errorData = new JSONObject(DeviceDiagnostics.decodeResponse(error.a));
+                    JSONObject errorData = new JSONObject(DeviceDiagnostics.decodeResponse(error.networkResponse));
                     if (errorData.has("error"))
                         errorMsg = errorData.getString("error");
                 } catch (JSONException e) {
@@ -150,7 +150,7 @@ public class EventReporter2 {
                 }
 
                 if (errorMsg == null)
-                    errorMsg = k_2.O().getString(R.string.generic_connection_error);
+                    errorMsg = AppContext.getContext().getString(R.string.generic_connection_error);
                 this.showReportFailure();
             }
 

@@ -32,7 +32,7 @@ public class GenericForegroundConnection implements ServiceConnection {
       // startForeground is called right after startForegroundService so the service posts its
       // notification without delay.
       context.startForegroundService(intent);
-      binder.startForeground(6, binder.notificationFactory.buildNotification(binder));
+      binder.startForeground(6, binder.notificationFactory.createNotification(binder));
 
       context.unbindService(this);
    }

@@ -2,9 +2,9 @@ package app.detection;
 
 import android.os.RemoteException;
 
-import i.b.b.a.a;
-import i.b.b.a.c;
-import i.d.c.a.g_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.google.common.base.Function;
 import app.device.EnrollmentParams;
 import app.device.IntuneActivationInfo;
 
@@ -20,11 +20,11 @@ import org.slf4j.LoggerFactory;
  * Reads the install referrer and stores either Intune parameters or enrollment parameters on host.
  * callback must be set before a is called.
  */
-public class InstallReferrerReader implements c {
+public class InstallReferrerReader implements InstallReferrerStateListener {
     public static final Logger LOG = LoggerFactory.getLogger(InstallReferrerReader.class);
-    public a referrerClient;
+    public InstallReferrerClient referrerClient;
     public SharedVarsCache host;
-    public g_2<Boolean, Void> callback;
+    public Function<Boolean, Void> callback;
 
     public InstallReferrerReader(SharedVarsCache applicationBackground) {
         this.host = applicationBackground;
@@ -32,12 +32,12 @@ public class InstallReferrerReader implements c {
 
     // -1 and 1 report true; 0 reads the referrer and reports false; any other code reports false
     @Override
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         if (responseCode != -1) {
             if (responseCode == 0) {
                 String intuneReturningPackageParam;
                 try {
-                    String utmParams = this.referrerClient.b().a.getString("install_referrer");
+                    String utmParams = this.referrerClient.getInstallReferrer().getInstallReferrer();
                     String utm_content_key = "utm_content=";
                     int utm_content_start_index = utm_content_key.length();
                     IntuneActivationInfo mamInfo = null;
@@ -127,7 +127,7 @@ public class InstallReferrerReader implements c {
                 }
                 // The client is closed on every code-0 path, including after a parse error, and
                 // false is reported.
-                this.referrerClient.a();
+                this.referrerClient.endConnection();
                 callback.apply(false);
                 return;
             }
@@ -141,6 +141,12 @@ public class InstallReferrerReader implements c {
                 return;
             }
         }
+        callback.apply(true);
+    }
+
+    /** A lost connection is reported like SERVICE_DISCONNECTED (-1): the caller may retry. */
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
         callback.apply(true);
     }
 }

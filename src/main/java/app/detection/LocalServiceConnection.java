@@ -30,7 +30,7 @@ public class LocalServiceConnection implements ServiceConnection {
 
       ServiceLauncher.LOG.info("Starting service: {} in the foreground, with immediate startForeground()", serviceName);
       context.startForegroundService(intent);
-      binder.startForeground(6, binder.foregroundNotifier.buildNotification(binder));
+      binder.startForeground(6, binder.foregroundNotifier.createNotification(binder));
       // The flag is set only after startForeground has returned, so an exception above leaves it
       // unset.
       binder.foregroundStarted = true;

@@ -1,6 +1,6 @@
 package app.detection;
 
-public class LoginCallback implements ThreatCheck.MdmLoginCallbacks {
+public class LoginCallback implements MdmAutoLogin.MdmLoginCallbacks {
 
     public final ManagedConfigLogin owner;
     public final String firstName;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.galrovio.galrovio.CDM.CDMEnrollment;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,8 +15,8 @@ public class ManagedConfigLogin {
     public static final Logger LOG = LoggerFactory.getLogger(ManagedConfigLogin.class);
 
     public Context context;
-    public a<ThreatCheck> loginHandlerProvider;
-    public ThreatCheck loginHandler;
+    public Provider<MdmAutoLogin> loginHandlerProvider;
+    public MdmAutoLogin loginHandler;
     public SessionStore userSettings;
     public LoginListener listener;
     public RestrictionsManager restrictionsManager;
@@ -29,7 +29,7 @@ public class ManagedConfigLogin {
         void onDismiss();
     }
 
-    public ManagedConfigLogin(a<ThreatCheck> loginHandlerProvider, SessionStore userSettings, Context context, CDMEnrollment enrollment) {
+    public ManagedConfigLogin(Provider<MdmAutoLogin> loginHandlerProvider, SessionStore userSettings, Context context, CDMEnrollment enrollment) {
         this.loginHandlerProvider = loginHandlerProvider;
         this.userSettings = userSettings;
         this.context = context;

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.galrovio.galrovio.CDM.CDMEnrollment;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class ManagedConfigLoginProvider implements a<ManagedConfigLogin> {
-  public final a<ThreatCheck> loginHandlerProvider;
-  public final a<SessionStore> userSettingsProvider;
-  public final a<Context> contextProvider;
-  public final a<CDMEnrollment> enrollmentProvider;
+public final class ManagedConfigLoginProvider implements Provider<ManagedConfigLogin> {
+  public final Provider<MdmAutoLogin> loginHandlerProvider;
+  public final Provider<SessionStore> userSettingsProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<CDMEnrollment> enrollmentProvider;
 
   public ManagedConfigLoginProvider(
-      a<ThreatCheck> loginHandlerProvider,
-      a<SessionStore> userSettingsProvider,
-      a<Context> contextProvider,
-      a<CDMEnrollment> enrollmentProvider) {
+      Provider<MdmAutoLogin> loginHandlerProvider,
+      Provider<SessionStore> userSettingsProvider,
+      Provider<Context> contextProvider,
+      Provider<CDMEnrollment> enrollmentProvider) {
     this.loginHandlerProvider = loginHandlerProvider;
     this.userSettingsProvider = userSettingsProvider;
     this.contextProvider = contextProvider;

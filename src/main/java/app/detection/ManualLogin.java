@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 import com.galrovio.galrovio.CDM.CDMEnrollment;
 import com.galrovio.galrovio.R;
 
-import i.b.d.p.h_2;
-import i.d.c.i.a.AppContext;
-import i.d.d.k.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import agent.policy.ServerUrls;
 import app.detection.download.KnoxManager;
 import app.detection.download.DeviceInfo;
@@ -63,7 +63,7 @@ public class ManualLogin {
 
         CharSequence errorMessage = null;
         String redirectAddress = null;
-        if (e.a == null) {
+        if (e.networkResponse == null) {
             LOG.error("Manual Login failed with some network error", e);
             errorMessage = AppContext.getContext().getText(R.string.error_check_connection);
             if (maxRetries > 0) {
@@ -71,13 +71,13 @@ public class ManualLogin {
                 requestManualLogin(firstName, lastName, email, maxRetries - 1);
                 return;
             } else {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            LOG.error("Manual Login failed with status code " + e.a.a, e);
+            LOG.error("Manual Login failed with status code " + e.networkResponse.statusCode, e);
 
             try {
-                JSONObject errorJson = new JSONObject(DeviceDiagnostics.decodeResponse(e.a));
+                JSONObject errorJson = new JSONObject(DeviceDiagnostics.decodeResponse(e.networkResponse));
                 redirectAddress = errorJson.optString("redirect_address", null);
                 errorMessage = errorJson.optString("error", null);
             } catch (JSONException je) {
@@ -104,7 +104,7 @@ public class ManualLogin {
         Context context = AppContext.getContext();
         String macAddress = deviceInfo.getMacAddress2(context);
         String loginServerHost = URI.create(configStore.getLoginServerUrl()).getHost();
-        String containerStr = Boolean.toString(deviceStatus.isUidLengthMatch() || deviceInfo.isProfileOwnerInstalled());
+        String containerStr = Boolean.toString(deviceStatus.isContainerActive() || deviceInfo.isProfileOwnerInstalled());
         String relativeUrl = (String) configStore.getConfigurationMap().get("url_manual_login");
         if (relativeUrl == null)
             relativeUrl = "api/app/v1/manual_login";
@@ -128,7 +128,7 @@ public class ManualLogin {
         ).toString();
 
         // method 0 is a GET request
-        h_2 request = new h_2(0, ecdUrl, null, response -> {
+        JsonObjectRequest request = new JsonObjectRequest(0, ecdUrl, null, response -> {
             String token = null;
             String verificationMethod = null;
             try {

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 import com.galrovio.galrovio.CDM.CDMEnrollment;
 import com.galrovio.galrovio.R;
 
-import i.b.d.p.h_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
@@ -79,7 +79,7 @@ public class MdmAutoLogin {
     public MdmAutoLogin loginInternal(String username, String udid, String token,
                                       String userToken, String productContext, int retries) {
         LOG.info("Logging in as: {} {}", username, udid);
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         String macAddress = this.deviceInfo.getMacAddress2(context);
 
         // Build the auto login url...
@@ -110,7 +110,7 @@ public class MdmAutoLogin {
 
         // A present device_token goes to onCredentials; otherwise skip decides between onSkip and
         // onMessage(null).
-        h_2 req = new h_2(0, url, null, response -> {
+        JsonObjectRequest req = new JsonObjectRequest(0, url, null, response -> {
 
             String deviceToken = null;
             boolean skip = false;
@@ -137,8 +137,8 @@ public class MdmAutoLogin {
     }
 
     /**
-     * Only a null e.a leads to a retry, with one retry fewer each time. Once retries reach 0 the
-     * error goes to i_2.a().c and a connection message is shown. A server response instead yields
+     * Only a null e.networkResponse leads to a retry, with one retry fewer each time. Once retries reach 0 the
+     * error goes to FirebaseCrashlytics.getInstance().c and a connection message is shown. A server response instead yields
      * its "error" text, or the generic message when that text is absent or unparsable.
      */
     public void onLoginError(int retries, String username, String udid, String token, String userToken, String productContext, VolleyError e) {
@@ -148,21 +148,21 @@ public class MdmAutoLogin {
 
         CharSequence message;
         String error = null;
-        if (e.a == null) {
+        if (e.networkResponse == null) {
             LOG.error("MDM auto login failed with some network error", e);
-            message = k_2.O().getText(R.string.error_check_connection);
+            message = AppContext.getContext().getText(R.string.error_check_connection);
             if (retries > 0) {
                 LOG.info("Retrying MDM login");
                 loginInternal(username, udid, token, userToken, productContext, retries - 1);
                 // Returns so the failed attempt reports nothing while the retry is pending.
                 return;
             } else {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            LOG.error("MDM auto login failed with status code " + e.a.a, e);
+            LOG.error("MDM auto login failed with status code " + e.networkResponse.statusCode, e);
             try {
-                JSONObject responseData = new JSONObject(DeviceDiagnostics.decodeResponse(e.a));
+                JSONObject responseData = new JSONObject(DeviceDiagnostics.decodeResponse(e.networkResponse));
 
                 if (responseData.has("error"))
                     error = responseData.getString("error");
@@ -175,7 +175,7 @@ public class MdmAutoLogin {
 
             message = error;
             if (message == null)
-                message = k_2.O().getString(R.string.generic_connection_error);
+                message = AppContext.getContext().getString(R.string.generic_connection_error);
         }
 
         if (redirectAddress != null) {

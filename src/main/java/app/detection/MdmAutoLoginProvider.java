@@ -8,25 +8,25 @@ import app.core.HttpClientFactory;
 import app.device.DeviceIdentifier;
 import app.detection.download.DeviceInfo;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new MdmAutoLogin from fresh provider values, so callbacks set on one instance
  * do not carry over to the next. The arguments follow the MdmAutoLogin constructor order.
  */
-public final class MdmAutoLoginProvider implements a<MdmAutoLogin> {
-    public final a<DeviceInfo> deviceInfoProvider;
-    public final a<DeviceIdentifier> apiClientProvider;
-    public final a<HttpClientFactory> requestQueueProvider;
-    public final a<RemoteConfig> settingsProvider;
-    public final a<SessionStore> loginHelperProvider;
-    public final a<DeviceDiagnostics> apiHelperProvider;
-    public final a<CDMEnrollment> enrollmentProvider;
+public final class MdmAutoLoginProvider implements Provider<MdmAutoLogin> {
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final Provider<DeviceIdentifier> apiClientProvider;
+    public final Provider<HttpClientFactory> requestQueueProvider;
+    public final Provider<RemoteConfig> settingsProvider;
+    public final Provider<SessionStore> loginHelperProvider;
+    public final Provider<DeviceDiagnostics> apiHelperProvider;
+    public final Provider<CDMEnrollment> enrollmentProvider;
 
-    public MdmAutoLoginProvider(a<DeviceInfo> deviceInfoProvider, a<DeviceIdentifier> apiClientProvider,
-                                a<HttpClientFactory> requestQueueProvider, a<RemoteConfig> settingsProvider,
-                                a<SessionStore> loginHelperProvider, a<DeviceDiagnostics> apiHelperProvider,
-                                a<CDMEnrollment> enrollmentProvider) {
+    public MdmAutoLoginProvider(Provider<DeviceInfo> deviceInfoProvider, Provider<DeviceIdentifier> apiClientProvider,
+                                Provider<HttpClientFactory> requestQueueProvider, Provider<RemoteConfig> settingsProvider,
+                                Provider<SessionStore> loginHelperProvider, Provider<DeviceDiagnostics> apiHelperProvider,
+                                Provider<CDMEnrollment> enrollmentProvider) {
         this.deviceInfoProvider = deviceInfoProvider;
         this.apiClientProvider = apiClientProvider;
         this.requestQueueProvider = requestQueueProvider;

@@ -15,8 +15,8 @@ import app.net.volley.JsonRequest;
 import app.device.DeviceIdentifier;
 import app.ui.fragments.AutoLoginListener;
 
-import common.core.android.app.AppContext;
-import common.reporting.crash.ErrorReporter;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class MdmUdidLogin {
                     }
                 },
                 error -> onUdidLoginError(retriesLeft, mdmTypes, error));
-        http.getPinnedClient().add(request, 60000);
+        http.getPinnedClient().addRequest(request, 60000);
 
         return this;
     }
@@ -145,8 +145,8 @@ public class MdmUdidLogin {
         boolean skip = false;
         String redirect = null;
 
-        // A null error.a takes the network-error branch, the only one that retries.
-        if (error.a == null)
+        // A null error.networkResponse takes the network-error branch, the only one that retries.
+        if (error.networkResponse == null)
         {
             log.error("MDM auto login failed with some network error", error);
 
@@ -158,17 +158,17 @@ public class MdmUdidLogin {
                 return;
             }
             else
-                ErrorReporter.getInstance().report(error);
+                FirebaseCrashlytics.getInstance().recordException(error);
         }
         else
         {
-            log.error(new StringBuilder("MDM auto login failed with status code ").append(error.a.statusCode).toString(), error);
+            log.error(new StringBuilder("MDM auto login failed with status code ").append(error.networkResponse.statusCode).toString(), error);
 
             String serverError = null;
             try {
                 // The error, skip and redirect_address fields are all optional. A body that does
                 // not parse leaves no redirect, no skip and the generic message.
-                JSONObject jError = new JSONObject(DeviceDiagnostics.decodeResponse(error.a));
+                JSONObject jError = new JSONObject(DeviceDiagnostics.decodeResponse(error.networkResponse));
                 if (jError.has("error"))
                     serverError = jError.getString("error");
                 skip = jError.optBoolean("skip", false);

@@ -24,7 +24,7 @@ public class ScanResultCallback implements ConfigurationUpdater.UpdateListener {
     @Override
     public void onSuccess()
     {
-        owner.handleResponse(response, hasWarning, false);
+        owner.verifyResponseLogout(response, hasWarning, false);
     }
 
     @Override

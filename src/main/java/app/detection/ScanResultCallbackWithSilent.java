@@ -26,7 +26,7 @@ public class ScanResultCallbackWithSilent implements ConfigurationUpdater.Update
 
     @Override
     public void onSuccess() {
-        owner.handleResponse(response, hasWarning, isActiveScan);
+        owner.verifyResponseLogout(response, hasWarning, isActiveScan);
     }
 
     @Override

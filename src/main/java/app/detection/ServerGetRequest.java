@@ -1,34 +1,34 @@
 package app.detection;
 
-import i.b.d.i_2;
-import i.b.d.j_2;
-import i.b.d.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import g.g.b.n.k0;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
- * Same as ServerRequest, but the first j_2 argument is fixed at 0 rather than taken from the
+ * Same as ServerRequest, but the first Request argument is fixed at 0 rather than taken from the
  * caller.
  */
-public class ServerGetRequest extends j_2 {
-    public final l_2.b<i_2> listener;
+public class ServerGetRequest extends Request {
+    public final Response.Listener<NetworkResponse> listener;
 
-    public ServerGetRequest(String str, l_2.b<i_2> successCallback, l_2.a errorCallback) {
+    public ServerGetRequest(String str, Response.Listener<NetworkResponse> successCallback, Response.ErrorListener errorCallback) {
         super(0, str, errorCallback);
         // the response of this request is not cached
-        this.i_4 = false;
+        setShouldCache(false);
         this.listener = successCallback;
     }
 
-    @Override // i.b.d.j_2
-    public l_2<i_2> I(i_2 httpErrorResponse) {
+    @Override // com.android.volley.Request
+    public Response<NetworkResponse> parseNetworkResponse(NetworkResponse httpErrorResponse) {
         // the response is delivered together with the cache entry derived from it
-        return new l_2<>(httpErrorResponse, k0.u1(httpErrorResponse));
+        return Response.success(httpErrorResponse, HttpHeaderParser.parseCacheHeaders(httpErrorResponse));
     }
 
-    @Override // i.b.d.j_2
-    public void c(Object response) {
-        i_2 httpErrorResponse = (i_2) response;
-        this.listener.b(httpErrorResponse);
+    @Override // com.android.volley.Request
+    public void deliverResponse(Object response) {
+        NetworkResponse httpErrorResponse = (NetworkResponse) response;
+        this.listener.onResponse(httpErrorResponse);
     }
 }

@@ -1,32 +1,32 @@
 package app.detection;
 
-import i.b.d.i_2;
-import i.b.d.j_2;
-import i.b.d.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import g.g.b.n.k0;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
- * Hands the raw i_2 response, unparsed, to the success callback. The first two constructor
- * arguments go straight to j_2.
+ * Hands the raw NetworkResponse response, unparsed, to the success callback. The first two constructor
+ * arguments go straight to Request.
  */
-public class ServerRequest extends j_2 {
-    public final l_2.b<i_2> listener;
+public class ServerRequest extends Request {
+    public final Response.Listener<NetworkResponse> listener;
 
-    public ServerRequest(int i, String str, l_2.b<i_2> successCallback, l_2.a errorCallback) {
+    public ServerRequest(int i, String str, Response.Listener<NetworkResponse> successCallback, Response.ErrorListener errorCallback) {
         super(i, str, errorCallback);
         this.listener = successCallback;
     }
 
-    @Override // i.b.d.j_2
-    public l_2<i_2> I(i_2 httpErrorResponse) {
+    @Override // com.android.volley.Request
+    public Response<NetworkResponse> parseNetworkResponse(NetworkResponse httpErrorResponse) {
         // the response is delivered together with the cache entry derived from it
-        return new l_2<>(httpErrorResponse, k0.u1(httpErrorResponse));
+        return Response.success(httpErrorResponse, HttpHeaderParser.parseCacheHeaders(httpErrorResponse));
     }
 
-    @Override // i.b.d.j_2
-    public void c(Object response) {
-        i_2 httpErrorResponse = (i_2) response;
-        this.listener.b(httpErrorResponse);
+    @Override // com.android.volley.Request
+    public void deliverResponse(Object response) {
+        NetworkResponse httpErrorResponse = (NetworkResponse) response;
+        this.listener.onResponse(httpErrorResponse);
     }
 }

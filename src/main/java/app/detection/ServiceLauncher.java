@@ -136,7 +136,7 @@ public class ServiceLauncher {
     * Timer and detection actions are handed to WorkScheduler, and no service is started for them.
     * A null action always takes the service path.
     */
-   public static void startServiceCompat(Context context, Intent intent, boolean startInForeground) {
+   public static void startService(Context context, Intent intent, boolean startInForeground) {
 
       boolean actionHandled = false;
 

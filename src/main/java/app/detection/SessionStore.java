@@ -12,12 +12,10 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.database.raw_object.CachedEventData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import g.g.b.n.k0;
-import i.b.c.a.a;
-import i.d.a.d.b.d;
-import i.d.a.d.b.f_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.core.AnalyticsTracker;
 import app.core.DeviceDiagnostics;
 import app.config.RemoteConfig;
@@ -54,19 +52,24 @@ public class SessionStore {
     public SharedPreferences defaultPrefs;
     public RemoteConfig config;
     public SharedPreferences prefs;
+    // The same preferences under the names other classes use.
+    public SharedPreferences preferences;
+    public SharedPreferences sharedPreferences;
     public AnalyticsTracker tracker;
 
     public SessionStore(DeviceDiagnostics newAppService, RemoteConfig newConfig, AnalyticsTracker newTracker) {
         this.appService = newAppService;
         this.config = newConfig;
         this.tracker = newTracker;
-        this.context = k_2.O();
+        this.context = AppContext.getContext();
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.prefs = this.context.getSharedPreferences(this.context.getString(R.string.preferences_file), Context.MODE_PRIVATE);
+        this.preferences = this.prefs;
+        this.sharedPreferences = this.prefs;
     }
 
     public void setRegionServer(String regionUrl) {
-        a.G(this.prefs, "regionR3Server", regionUrl);
+        this.prefs.edit().putString("regionR3Server", regionUrl).apply();
     }
 
     public String getRegionServer() {
@@ -81,7 +84,7 @@ public class SessionStore {
      */
     public Date getNextSyncTime() {
         Date scheduledTime = getScheduledSyncTime();
-        long currentInterval = this.config.getLong("backend_sync_interval", DeviceDiagnostics.updateIntervalMillis);
+        long currentInterval = this.config.getLongValueOrDefault("backend_sync_interval", DeviceDiagnostics.updateIntervalMillis);
         return new Date(scheduledTime.getTime() + (currentInterval * (((new Date().getTime() - scheduledTime.getTime()) / currentInterval))));
     }
 
@@ -147,7 +150,7 @@ public class SessionStore {
 
         new AdminRemovalTask().execute();
         this.defaultPrefs.edit().clear().apply();
-        Context appContext = k_2.O();
+        Context appContext = AppContext.getContext();
 
         PendingEventDao pendingEventDao = new PendingEventDao(appContext);
         // Attached files must be deleted while the rows that name them still exist, so before
@@ -156,24 +159,24 @@ public class SessionStore {
             deleteAttachedFile(dbItem.getData());
         }
 
-        CachedEventStorage cachedEventStorage = new CachedEventStorage(k_2.O());
+        CachedEventStorage cachedEventStorage = new CachedEventStorage(AppContext.getContext());
         List<CachedEventData> sentEventsDeviceStorage;
         try {
             sentEventsDeviceStorage = cachedEventStorage.getDao().queryBuilder().query();
         } catch (SQLException e) {
-            i_2.a().c(e);
-            CachedEventStorage.LOG.error("Failed to get events list", e);
-            cachedEventStorage.onDatabaseError(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
+            CachedEventStorage.logger.error("Failed to get events list", e);
+            cachedEventStorage.clearOnDeserializationFailure(e);
             // A failed query still lets logout go on, with no cached events to clean.
             sentEventsDeviceStorage = Collections.emptyList();
         }
         // load the stored data of each event before its attached file is looked up
         for (CachedEventData sentEventData : sentEventsDeviceStorage) {
             try {
-                cachedEventStorage.readEventData(sentEventData);
+                cachedEventStorage.restoreFromFile(sentEventData);
             } catch (IOException e) {
-                CachedEventStorage.LOG.error("Failed to read event data from file", e);
-                i_2.a().c(e);
+                CachedEventStorage.logger.error("Failed to read event data from file", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -181,7 +184,7 @@ public class SessionStore {
             deleteAttachedFile(sentEventData.getData());
         }
 
-        OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class).clearTables();
+        OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class).clearTables();
         this.appService.logDebugChecked("About to reset tables");
         OpenHelperManager.releaseHelper();
 
@@ -238,11 +241,11 @@ public class SessionStore {
 
 
     public void setDeviceToken(String deviceToken) {
-        a.G(this.prefs, "deviceToken", deviceToken);
+        this.prefs.edit().putString("deviceToken", deviceToken).apply();
     }
 
     public void setEmailAddress(String emailAddress) {
-        a.G(this.prefs, "emailAddress", emailAddress);
+        this.prefs.edit().putString("emailAddress", emailAddress).apply();
     }
 
 
@@ -257,14 +260,14 @@ public class SessionStore {
         // The contains check makes a first call with 0 count as a change, because getInt would
         // otherwise return the default 0.
         if (!this.prefs.contains("organization") || this.prefs.getInt("organization", 0) != organization) {
-            i.d.a.d.b.i_2 tracker = this.tracker.getTracker();
+            Tracker tracker = this.tracker.getTracker();
             if (tracker != null) {
-                f_2<d> analyticsBuilder = new d();
-                analyticsBuilder.b("&ec", "User");
-                analyticsBuilder.b("&ea", "OrganizationSet");
+                HitBuilders.EventBuilder analyticsBuilder = new HitBuilders.EventBuilder();
+                analyticsBuilder.set("&ec", "User");
+                analyticsBuilder.set("&ea", "OrganizationSet");
                 String newOrgId = Integer.toString(organization);
-                analyticsBuilder.b(k0.E2("&cd", 1), newOrgId);
-                tracker.b(analyticsBuilder.a());
+                analyticsBuilder.setCustomDimension(1, newOrgId);
+                tracker.send(analyticsBuilder.build());
             }
         }
 
@@ -277,7 +280,7 @@ public class SessionStore {
         // Generated on first use and then kept, so later calls return the same id.
         if (privateId == null) {
             privateId = UUID.randomUUID().toString();
-            a.G(this.prefs, "privateId", privateId);
+            this.prefs.edit().putString("privateId", privateId).apply();
         }
 
         return privateId;
@@ -316,7 +319,7 @@ public class SessionStore {
     }
 
     public void setVerificationMethod(String verificationMethod) {
-        a.G(this.prefs, "verificationMethod", verificationMethod);
+        this.prefs.edit().putString("verificationMethod", verificationMethod).apply();
     }
 
     public boolean isLoggedIn() {
@@ -350,5 +353,60 @@ public class SessionStore {
 
     public String getRegistrationId() {
         return this.prefs.getString("registrationId", null);
+    }
+
+    /** Whether CDM enrollment finished (the device id is stored on success). */
+    public boolean isEnrolled() {
+        return getDeviceId() != null;
+    }
+
+    /** Whether the device is activated: logged in, or WSS-only. */
+    public boolean isActivated() {
+        return isLoggedIn();
+    }
+
+    /** A WSS-only session runs web-security protection only. */
+    public boolean isRestricted() {
+        return isWssOnly();
+    }
+
+    /** No events are queued for a WSS-only session, which has no management server. */
+    public boolean isEventsBlocked() {
+        return isWssOnly();
+    }
+
+    /** CDM sessions upload their app inventory. */
+    public boolean isAppScanEnabled() {
+        return hasCustomerId();
+    }
+
+    /** The token of the (legacy) device session. */
+    public String getUserToken() {
+        return getDeviceToken();
+    }
+
+    /** The random id of this installation. */
+    public String getDeviceUuid() {
+        return getPrivateId();
+    }
+
+    /** The latest scheduled sync time that is not in the future. */
+    public Date getLastScheduledSyncTime() {
+        return getNextSyncTime();
+    }
+
+    /** The first scheduled sync time, the base of the sync period. */
+    public Date getBaseTime() {
+        return getScheduledSyncTime();
+    }
+
+    /** Stores the user name (email) of an MDM login. */
+    public void setUsername(String username) {
+        setEmailAddress(username);
+    }
+
+    /** Stores the device token an MDM login handed out. */
+    public void setPassword(String deviceToken) {
+        setDeviceToken(deviceToken);
     }
 }

@@ -19,7 +19,7 @@ import app.detection.download.DeviceInfo;
 import app.protection.ProtectionStatus;
 import app.protection.VpnHelper;
 
-import common.core.android.app.AppContext;
+import app.common.AppContext;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -501,8 +501,8 @@ public class SharedVarsCache {
         if (threatsAdded || threatsCleared) {
             Context context = AppContext.getContext();
             Intent intent = new Intent(context, LocalService.class);
-            intent.setAction(LocalService.ACTION_NETWORK_THREATS_CHANGED);
-            ServiceLauncher.start(context, intent, false);
+            intent.setAction(LocalService.updateNetworkDetectionsFrequencyAction);
+            ServiceLauncher.startService(context, intent, false);
         }
     }
 

@@ -30,7 +30,7 @@ public class SrpServiceConnection implements ServiceConnection {
 
         ServiceLauncher.LOG.info("Starting service: {} in the foreground, with immediate startForeground()", serviceName);
         context.startForegroundService(intent);
-        binder.startForeground(6, binder.notificationBuilder.buildNotification(binder));
+        binder.startForeground(6, binder.notificationBuilder.createNotification(binder));
 
         context.unbindService(this);
     }

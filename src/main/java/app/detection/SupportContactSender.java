@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.fragments.ContactSupportFragment;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.config.RemoteConfig;
@@ -41,14 +41,14 @@ public class SupportContactSender {
 
     public void onQuestionError(VolleyError error) {
         CharSequence errorMessage;
-        // A null error.a is shown as a connection problem. Any status, including 401, gets the
+        // A null error.networkResponse is shown as a connection problem. Any status, including 401, gets the
         // generic message, and the body is never read.
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             LOG.error("Failed to contact support with some network error", error);
-            errorMessage = k_2.O().getText(R.string.error_check_connection);
+            errorMessage = AppContext.getContext().getText(R.string.error_check_connection);
         } else {
-            LOG.error("Failed to contact support with status code " + error.a.a, error);
-            errorMessage = k_2.O().getString(R.string.generic_connection_error);
+            LOG.error("Failed to contact support with status code " + error.networkResponse.statusCode, error);
+            errorMessage = AppContext.getContext().getString(R.string.generic_connection_error);
         }
 
         ((ContactSupportFragment) view).showError(errorMessage);

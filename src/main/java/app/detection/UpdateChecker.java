@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
 
-import i.d.a.f.a.a.a;
-import i.d.a.f.a.a.b;
-import i.d.a.f.a.a.e_2;
-import i.d.a.f.a.a.j_2;
-import i.d.a.f.a.h.c;
-import i.d.a.f.a.h.o_2;
-import i.d.c.i.a.k_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+import app.common.AppContext;
 import app.notifications.StickyNotificationController;
 
 import java.util.Calendar;
@@ -55,19 +57,9 @@ public class UpdateChecker {
         }
 
         LOG.info("Checking app store for update");
-        Context context = k_2.O();
-        e_2 updateManagerHolder;
-        // Lazily creates the shared update manager holder
-        synchronized (i.d.a.f.a.a.d.class) {
-            if (i.d.a.f.a.a.d.a == null) {
-                Context applicationContext = context.getApplicationContext();
-                j_2 module = new j_2(applicationContext != null ? applicationContext : context);
-                i.d.a.d.f.n.d.H1(module, j_2.class);
-                i.d.a.f.a.a.d.a = new e_2(module);
-            }
-            updateManagerHolder = i.d.a.f.a.a.d.a;
-        }
-        b appUpdateManager = (b) updateManagerHolder.f.zza();
+        Context context = AppContext.getContext();
+        // Creates the update manager of this app
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
 
         // Checks with allowPrompt false leave the stored check time untouched.
         if (allowPrompt) {
@@ -78,10 +70,10 @@ public class UpdateChecker {
             }
         }
 
-        o_2<a> appUpdateInfo = appUpdateManager.a();
+        Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
         // shouldPrompt is reassigned above, so the lambda needs this effectively final copy.
         boolean finalShouldProm = shouldPrompt;
-        appUpdateInfo.a(c.a, (i.d.a.f.a.h.b<a>) info -> {
+        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) info -> {
             handleUpdateResult(wasAvailable, force, finalShouldProm, allowPrompt, activity, appUpdateManager, info);
         });
     }
@@ -92,8 +84,8 @@ public class UpdateChecker {
      * logged and the flag stays set.
      */
     public void handleUpdateResult(boolean wasAvailable, boolean force, boolean shouldPrompt,
-                                   boolean allowPrompt, Activity activity, b appUpdateManager, a info) {
-        if (info.a == 3) {
+                                   boolean allowPrompt, Activity activity, AppUpdateManager appUpdateManager, AppUpdateInfo info) {
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             if (!wasAvailable) {
                 state.setUpdateIsAvailable(true);
                 prefs.postNotification();
@@ -102,19 +94,19 @@ public class UpdateChecker {
             // shouldPrompt.
             if ((force || shouldPrompt) && allowPrompt && activity != null) {
                 try {
-                    appUpdateManager.b(info, 1, activity , 2);
+                    appUpdateManager.startUpdateFlowForResult(info, 1, activity , 2);
                 } catch (IntentSender.SendIntentException e) {
                     LOG.error("Unable to resume app update", e);
                 }
             }
-        } else if (info.a == 2 && info.a(i.d.a.f.a.a.c.a(1)) != null) {
+        } else if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             if (!wasAvailable) {
                 state.setUpdateIsAvailable(true);
                 prefs.postNotification();
             }
             if ((force || shouldPrompt) && allowPrompt && activity != null) {
                 try {
-                    appUpdateManager.b(info, 1, activity , 2);
+                    appUpdateManager.startUpdateFlowForResult(info, 1, activity , 2);
                 } catch (IntentSender.SendIntentException e) {
                     LOG.error("Unable to begin app update", e);
                 }

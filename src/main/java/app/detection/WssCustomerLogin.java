@@ -39,9 +39,9 @@ public class WssCustomerLogin {
         String errorMessage = "Failed to get WSS customer ID";
         if (error.getMessage() != null){
             errorMessage += " " + error.getMessage();
-        } else if (error.a != null && error.a.b != null) {
+        } else if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-                JSONObject errorBody = new JSONObject(new String(error.a.b, StandardCharsets.UTF_8));
+                JSONObject errorBody = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
                 errorMessage += " " + errorBody.getString("message");
             } catch (JSONException ignored) {}
         }

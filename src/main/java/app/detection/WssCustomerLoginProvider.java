@@ -5,18 +5,18 @@ import android.content.Context;
 import app.core.HttpClientFactory;
 import app.config.RemoteConfig;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class WssCustomerLoginProvider implements a<WssCustomerLogin> {
-    public final a<Context> contextProvider;
-    public final a<HttpClientFactory> appStateProvider;
-    public final a<SessionStore> userSettingsProvider;
-    public final a<RemoteConfig> configStoreProvider;
+public final class WssCustomerLoginProvider implements Provider<WssCustomerLogin> {
+    public final Provider<Context> contextProvider;
+    public final Provider<HttpClientFactory> appStateProvider;
+    public final Provider<SessionStore> userSettingsProvider;
+    public final Provider<RemoteConfig> configStoreProvider;
 
-    public WssCustomerLoginProvider(a<Context> contextProvider,
-        a<HttpClientFactory> appStateProvider,
-        a<SessionStore> userSettingsProvider,
-        a<RemoteConfig> configStoreProvider) {
+    public WssCustomerLoginProvider(Provider<Context> contextProvider,
+        Provider<HttpClientFactory> appStateProvider,
+        Provider<SessionStore> userSettingsProvider,
+        Provider<RemoteConfig> configStoreProvider) {
         this.contextProvider = contextProvider;
         this.appStateProvider = appStateProvider;
         this.userSettingsProvider = userSettingsProvider;

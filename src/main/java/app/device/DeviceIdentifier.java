@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import core.context.AppContext;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;

@@ -13,7 +13,7 @@ import com.galrovio.galrovio.mdm.mdm_commands.AbstractMdmCommand;
 import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.util.SafetyNetGateway;
 
-import app.context.AppContext;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.core2.AlertFactory;
@@ -74,8 +74,8 @@ public class MdmCommandHandler {
     public NetworkProbeStore storage;
     public AlertManager preferences;
     public ComplianceManager licenseManager;
-    public AppContextHolder session;
-    public ResponseCache responseCache;
+    public PasswordPolicyApplier session;
+    public DeviceIdentifier responseCache;
     public HttpClientFactory queue;
     public MalwareDumpStore scheduler;
     public AlertFactory eventListener;
@@ -113,8 +113,8 @@ public class MdmCommandHandler {
             NetworkProbeStore storage,
             AlertManager preferences,
             ComplianceManager licenseManager,
-            AppContextHolder session,
-            ResponseCache responseCache,
+            PasswordPolicyApplier session,
+            DeviceIdentifier responseCache,
             HttpClientFactory queue,
             MalwareDumpStore scheduler,
             AlertFactory eventListener,
@@ -378,7 +378,7 @@ public class MdmCommandHandler {
         // Segments are appended without encoding, so "android/server" yields two segments and the
         // token goes in as is, e.g. <base>/android/server/<token>.
         String[] pathSegments = new String[]{"android/server", serverUrlProvider.getDeviceToken()};
-        Uri.Builder builder = urlConfig.baseUrlProvider.newBaseUriBuilder();
+        Uri.Builder builder = urlConfig.config.buildManagementUriBuilder();
         for (String pathSegment : pathSegments) {
             builder.appendEncodedPath(pathSegment);
         }

@@ -20,11 +20,12 @@ import app.detection.SharedVarsCache;
 import app.device.samsung.SamsungDeviceManager;
 import app.device.samsung.SamsungExchangeManager;
 
-import core.context.AppContext;
+import app.common.AppContext;
 
-import j.a;
+import dagger.Lazy;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,12 +51,12 @@ public class PasswordPolicyApplier
     public AlertManager alertRepository;
     public RemoteConfig appSettings;
     public DeviceIdentifier settingsParser;
-    public a<SamsungDeviceManager> emailAccountSource;
+    public Lazy<SamsungDeviceManager> emailAccountSource;
     public SessionStore featureGate;
     public DeviceDiagnostics textCodec;
     public SharedVarsCache policyRepository;
 
-    public PasswordPolicyApplier(Context context, DevicePolicyHelper policyScope, AlertManager alertRepository, RemoteConfig appSettings, DeviceIdentifier settingsParser, a<SamsungDeviceManager> emailAccountSource, SessionStore featureGate, DeviceDiagnostics textCodec, SharedVarsCache policyRepository)
+    public PasswordPolicyApplier(Context context, DevicePolicyHelper policyScope, AlertManager alertRepository, RemoteConfig appSettings, DeviceIdentifier settingsParser, Lazy<SamsungDeviceManager> emailAccountSource, SessionStore featureGate, DeviceDiagnostics textCodec, SharedVarsCache policyRepository)
     {
         this.context = context;
         this.policyScope = policyScope;
@@ -342,7 +343,7 @@ public class PasswordPolicyApplier
         }
 
         //Delete password policy alerts
-        ArrayList<PasscodePolicyViolationAlert> list = alertRepository.getAlertsOfType(PasscodePolicyViolationAlert.class);
+        List<PasscodePolicyViolationAlert> list = alertRepository.getAlertsOfType(PasscodePolicyViolationAlert.class);
         for (Alert alert: list
              ) {
             alertRepository.deleteAlert(alert);

@@ -3,21 +3,21 @@ package app.di;
 import app.detection.SharedVarsCache;
 import app.popup.wss.WssHomeViewModel;
 import app.wss.WssManager;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new WssHomeViewModel on every get(); the stored module is never passed to it.
  */
-public final class SyncEngineFactory implements l.a.a {
+public final class SyncEngineFactory implements Provider {
 
     public final ComponentHolder module;
-    public final l.a.a<WssManager> dbProvider;
-    public final l.a.a<SharedVarsCache> configProvider;
+    public final Provider<WssManager> dbProvider;
+    public final Provider<SharedVarsCache> configProvider;
 
     public SyncEngineFactory(ComponentHolder modulePass
-        , l.a.a<WssManager> provider
-        , l.a.a<SharedVarsCache> configProviderPass) {
+        , Provider<WssManager> provider
+        , Provider<SharedVarsCache> configProviderPass) {
         module = modulePass;
         dbProvider = provider;
         configProvider = configProviderPass;
@@ -37,7 +37,7 @@ public final class SyncEngineFactory implements l.a.a {
             throw new NullPointerException();
         }
         WssHomeViewModel viewModel = new WssHomeViewModel(db, config);
-        k_2.z(viewModel);
+        Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }
 }

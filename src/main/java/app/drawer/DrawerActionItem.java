@@ -1,5 +1,9 @@
 package app.drawer;
 
+import androidx.core.content.ContextCompat;
+
+import app.common.AppContext;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +13,6 @@ import android.widget.TextView;
 
 import com.galrovio.galrovio.R;
 
-import i.d.c.i.a.k_2;
 
 /**
  * A row with a title and either a text icon or a drawable icon.
@@ -59,7 +62,7 @@ public class DrawerActionItem extends DrawerClickableItem {
         super(R.layout.drawer_list_item, clickListener);
 
         this.title = title;
-        this.iconDrawable = g.j.f.a.e(k_2.O(), drawableId);
+        this.iconDrawable = ContextCompat.getDrawable(AppContext.getContext(), drawableId);
         this.icon = null;
         this.titleColor = titleColor;
         this.iconColor = 0;

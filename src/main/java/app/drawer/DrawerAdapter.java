@@ -11,7 +11,9 @@ import com.galrovio.galrovio.activities.AboutGalrovioActivity;
 import com.galrovio.galrovio.activities.OrganizationInfoActivity;
 import com.galrovio.galrovio.activities.SupportActivity;
 
-import g.n.d.v;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.config.RemoteConfig;
 import app.di.dependencies.ReportDependencies;
@@ -85,14 +87,14 @@ public class DrawerAdapter extends BaseAdapter {
         }
     }
 
-    public void startVpn(v context) {
-        appComponents.vpnController.startVpn();
-        appComponents.statusReporter.report("VPN started");
+    public void startVpn(FragmentActivity context) {
+        appComponents.vpnHelper.startProtection();
+        Toast.makeText(context, "VPN started", Toast.LENGTH_SHORT).show();
     }
 
-    public void stopVpn(v context) {
-        appComponents.vpnController.stopVpn();
-        appComponents.statusReporter.report("VPN stopped");
+    public void stopVpn(FragmentActivity context) {
+        appComponents.vpnHelper.stopProtection();
+        Toast.makeText(context, "VPN stopped", Toast.LENGTH_SHORT).show();
 
     }
 

@@ -1,6 +1,6 @@
 package app.drawer;
 
-import g.n.d.v;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Rows of this type report isClickable true, so the adapter enables them.
@@ -20,6 +20,6 @@ public abstract class DrawerClickableItem extends DrawerItem {
     }
 
     public interface ItemClickListener {
-        void onClick(v activity);
+        void onClick(FragmentActivity activity);
     }
 }

@@ -10,7 +10,7 @@ import com.galrovio.galrovio.activities.ReportsActivity;
 import com.galrovio.galrovio.activities.WizardActivity;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
-import g.n.d.v;
+import androidx.fragment.app.FragmentActivity;
 
 import alert.management.AlertManager;
 import app.core2.AlertFactory;
@@ -44,7 +44,7 @@ public class MainDrawerAdapter extends DrawerAdapter {
 
             // The reports row appears only when the user is logged in and isEnabled() is false.
             if (!appComponents.remoteConfig.isEnabled()) {
-                long reportsCount = appComponents.alertManager.getAlertsCount();
+                long reportsCount = appComponents.alertManager.countActiveAlerts();
                 String reportsText = activity.getString(R.string.navigation_reports);
                 int textColor = 0;
                 // A positive count is appended to the title and turns it red, for example "<title>
@@ -76,7 +76,7 @@ public class MainDrawerAdapter extends DrawerAdapter {
         // Inserting at index 1 places these rows between the header and the base rows.
         items.addAll(1, itemsToAdd);
 
-        if (appComponents.permissionsChecker.hasMissingPermissions(true)) {
+        if (appComponents.permissionsWizard.needsWizard(true)) {
             // 0xFFFF0000 is opaque red, passed as the title color.
             items.add(new DrawerActionItem(R.drawable.missing_permissions,
                     activity.getString(R.string.missing_permissions),
@@ -92,7 +92,7 @@ public class MainDrawerAdapter extends DrawerAdapter {
      * Adds a fixed set of sample alerts, skipping any whose uid already exists, so repeated taps
      * don't duplicate them.
      */
-    public void addMockIncidents(v context) {
+    public void addMockIncidents(FragmentActivity context) {
         AlertFactory factory = appComponents.alertFactory;
         Alert[] alerts = new Alert[] {
                 factory.createVerifyAppDisabledAlert(),

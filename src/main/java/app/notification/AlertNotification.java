@@ -1,5 +1,7 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
+import app.common.AppContext;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,10 +11,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.activities.ReportsActivity;
 import com.galrovio.galrovio.activities.SplashActivity;
 
-import g.j.e.p_2;
-import g.j.e.q_2;
 
-import i.d.c.i.a.k_2;
 
 import app.detection.SharedVarsCache;
 import alert.management.AlertManager;
@@ -29,7 +28,7 @@ public class AlertNotification implements NotificationProvider {
 
     @Override
     public Notification createNotification(Context context) {
-        Context applicationContext = k_2.Q();
+        Context applicationContext = AppContext.getContext();
 
         String titleText = applicationContext.getResources().getString(
                 R.string.sticky_notification_alerts_title,
@@ -55,24 +54,24 @@ public class AlertNotification implements NotificationProvider {
         PendingIntent pendingContentIntent = PendingIntent.getActivity(context, 0, notificationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        q_2 builder = new q_2(context, "SEP_MOBILE_NOTIFICATION");
-        builder.e(titleText);
-        builder.w.icon = R.drawable.android_app_icon;
-        builder.g_4 = pendingContentIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "SEP_MOBILE_NOTIFICATION");
+        builder.setContentTitle(titleText);
+        builder.setSmallIcon(R.drawable.android_app_icon);
+        builder.setContentIntent(pendingContentIntent);
 
 
         // contentText is set only when an update took over the title. Otherwise the notification
         // carries only the title.
         if (contentText != null) {
-            builder.d(contentText);
+            builder.setContentText(contentText);
 
-            p_2 style = new p_2();
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 
-            style.d(contentText);
+            style.bigText(contentText);
 
-            builder.i(style);
+            builder.setStyle(style);
         }
 
-        return  builder.a();
+        return  builder.build();
     }
 }

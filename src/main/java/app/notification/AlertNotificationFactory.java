@@ -2,16 +2,17 @@ package app.notification;
 
 import app.detection.SharedVarsCache;
 import alert.management.AlertManager;
+import javax.inject.Provider;
 
 /**
  * Builds a new AlertNotification on every get(), filling both fields from whatever the providers
  * return at that moment.
  */
-public final class AlertNotificationFactory implements l.a.a<AlertNotification> {
-    public final l.a.a<AlertManager> centerProvider;
-    public final l.a.a<SharedVarsCache> storageProvider;
+public final class AlertNotificationFactory implements Provider<AlertNotification> {
+    public final Provider<AlertManager> centerProvider;
+    public final Provider<SharedVarsCache> storageProvider;
 
-    public AlertNotificationFactory(l.a.a<AlertManager> centerProvider, l.a.a<SharedVarsCache> storageProvider) {
+    public AlertNotificationFactory(Provider<AlertManager> centerProvider, Provider<SharedVarsCache> storageProvider) {
         this.centerProvider = centerProvider;
         this.storageProvider = storageProvider;
     }

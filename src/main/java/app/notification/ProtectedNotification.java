@@ -1,5 +1,7 @@
 package app.notification;
 
+import androidx.core.app.NotificationCompat;
+import app.common.AppContext;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,10 +10,7 @@ import android.content.Intent;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.activities.SplashActivity;
 
-import g.j.e.p_2;
-import g.j.e.q_2;
 
-import i.d.c.i.a.k_2;
 
 import app.detection.SharedVarsCache;
 
@@ -30,7 +29,7 @@ public class ProtectedNotification implements NotificationProvider{
     @Override
     public Notification createNotification(Context context) {
 
-        Context applicationContext = k_2.Q();
+        Context applicationContext = AppContext.getContext();
 
         String titleText =  applicationContext.getResources().getString(R.string.sticky_notification_title);
         String contentText = applicationContext.getResources().getString(R.string.sticky_notification_body);
@@ -48,15 +47,15 @@ public class ProtectedNotification implements NotificationProvider{
             titleText = applicationContext.getResources().getString(R.string.update_available);
         }
 
-        q_2 builder = new q_2(context, "SEP_MOBILE_NOTIFICATION");
-        builder.e(titleText);
-        builder.w.icon = R.drawable.android_app_icon;
-        builder.g_4 = pendingContentIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "SEP_MOBILE_NOTIFICATION");
+        builder.setContentTitle(titleText);
+        builder.setSmallIcon(R.drawable.android_app_icon);
+        builder.setContentIntent(pendingContentIntent);
         // The body text is always set here, unlike the alert notification.
-        builder.d(contentText);
-        p_2 style = new p_2();
-        style.d(contentText);
-        builder.i(style);
-        return builder.a();
+        builder.setContentText(contentText);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(contentText);
+        builder.setStyle(style);
+        return builder.build();
     }
 }

@@ -1,15 +1,16 @@
 package app.notification;
 
 import app.detection.SharedVarsCache;
+import javax.inject.Provider;
 
 /**
  * Creates a new ProtectedNotification per get(), using the storage the provider returns at that
  * moment.
  */
-public final class ProtectedNotificationFactory implements l.a.a<ProtectedNotification> {
-    public final l.a.a<SharedVarsCache> storageProvider;
+public final class ProtectedNotificationFactory implements Provider<ProtectedNotification> {
+    public final Provider<SharedVarsCache> storageProvider;
 
-    public ProtectedNotificationFactory(l.a.a<SharedVarsCache> storageProvider) {
+    public ProtectedNotificationFactory(Provider<SharedVarsCache> storageProvider) {
         this.storageProvider = storageProvider;
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.galrovio.galrovio.R;
 
-import common.context.AppContext;
+import app.common.AppContext;
 
 // Create notification channel separate for APIs < 26 and = > 26. The main difference between the two
 // is Android API 26 or > has notification channels and API < 26 does not handle it at all.

@@ -16,7 +16,7 @@ import app.protection.VpnPermission;
 import app.detection.download.DeviceInfo;
 import app.detection.download.KnoxManager;
 
-import common.context.AppContext;
+import app.common.AppContext;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -9,28 +9,29 @@ import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.protection.VpnPermission;
 import app.detection.download.KnoxManager;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PermissionNotifier and pulls every dependency from its provider again.
  * Any reuse of instances depends on the providers. The raw interface makes get() return Object, so
  * callers cast.
  */
-public final class PermissionNotifierFactory implements l.a.a {
-    public final l.a.a<DevicePolicyManager> devicePolicyManagerProvider;
-    public final l.a.a<KnoxManager> adminStateProvider;
-    public final l.a.a<SharedVarsCache> vpnStateProvider;
-    public final l.a.a<RemoteConfig> settingsStoreProvider;
-    public final l.a.a<NotificationManager> notificationManagerProvider;
-    public final l.a.a<VpnPermission> deviceStateProvider;
-    public final l.a.a<SessionStore> licenseStateProvider;
+public final class PermissionNotifierFactory implements Provider {
+    public final Provider<DevicePolicyManager> devicePolicyManagerProvider;
+    public final Provider<KnoxManager> adminStateProvider;
+    public final Provider<SharedVarsCache> vpnStateProvider;
+    public final Provider<RemoteConfig> settingsStoreProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<VpnPermission> deviceStateProvider;
+    public final Provider<SessionStore> licenseStateProvider;
 
-    public PermissionNotifierFactory(l.a.a<DevicePolicyManager> devicePolicyManagerProvider,
-                                     l.a.a<KnoxManager> adminStateProvider,
-                                     l.a.a<SharedVarsCache> vpnStateProvider,
-                                     l.a.a<RemoteConfig> settingsStoreProvider,
-                                     l.a.a<NotificationManager> notificationManagerProvider,
-                                     l.a.a<VpnPermission> deviceStateProvider,
-                                     l.a.a<SessionStore> licenseStateProvider) {
+    public PermissionNotifierFactory(Provider<DevicePolicyManager> devicePolicyManagerProvider,
+                                     Provider<KnoxManager> adminStateProvider,
+                                     Provider<SharedVarsCache> vpnStateProvider,
+                                     Provider<RemoteConfig> settingsStoreProvider,
+                                     Provider<NotificationManager> notificationManagerProvider,
+                                     Provider<VpnPermission> deviceStateProvider,
+                                     Provider<SessionStore> licenseStateProvider) {
         this.devicePolicyManagerProvider = devicePolicyManagerProvider;
         this.adminStateProvider = adminStateProvider;
         this.vpnStateProvider = vpnStateProvider;

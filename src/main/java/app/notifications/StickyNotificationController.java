@@ -10,7 +10,7 @@ import alert.management.AlertManager;
 import app.notification.NotificationRouter;
 import app.notification.NotificationSource;
 
-import common.context.AppContext;
+import app.common.AppContext;
 
 /**
  * Keeps the sticky notification's status in step with the number of active alerts.

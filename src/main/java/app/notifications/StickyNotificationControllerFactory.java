@@ -2,19 +2,20 @@ package app.notifications;
 
 import alert.management.AlertManager;
 import app.notification.NotificationRouter;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new controller, and the constructor adds it as an AlertManager listener.
  * Every call therefore adds one more listener.
  */
-public final class StickyNotificationControllerFactory implements l.a.a {
-    public final l.a.a<NotificationChannels> channelsProvider;
-    public final l.a.a<NotificationRouter> alertStatusProvider;
-    public final l.a.a<AlertManager> alertSourceProvider;
+public final class StickyNotificationControllerFactory implements Provider {
+    public final Provider<NotificationChannels> channelsProvider;
+    public final Provider<NotificationRouter> alertStatusProvider;
+    public final Provider<AlertManager> alertSourceProvider;
 
-    public StickyNotificationControllerFactory(l.a.a<NotificationChannels> channelsProvider,
-            l.a.a<NotificationRouter> alertStatusProvider,
-            l.a.a<AlertManager> alertSourceProvider) {
+    public StickyNotificationControllerFactory(Provider<NotificationChannels> channelsProvider,
+            Provider<NotificationRouter> alertStatusProvider,
+            Provider<AlertManager> alertSourceProvider) {
         this.channelsProvider = channelsProvider;
         this.alertStatusProvider = alertStatusProvider;
         this.alertSourceProvider = alertSourceProvider;

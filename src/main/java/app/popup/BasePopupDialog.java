@@ -3,16 +3,15 @@ package app.popup;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.galrovio.galrovio.R;
 
-import g.n.d.u;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shared base for popups; a DismissListener, if set, is told when the dialog is dismissed.
  */
-public abstract class BasePopupDialog extends u {
+public abstract class BasePopupDialog extends DialogFragment {
     public boolean callbackSuppressed = false;
 
     public DismissListener dismissListener = null;
@@ -22,12 +21,20 @@ public abstract class BasePopupDialog extends u {
     }
 
     public BasePopupDialog() {
-        // Sets the dialog style and theme; the message below is built but never logged.
-        if (FragmentManager.isLoggingEnabled(2)) {
-            String message = "Setting style and theme for DialogFragment " + this + " to 1, 2131886451";
+        // Sets the dialog style and theme
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Galrovio_PopupTheme);
+    }
+
+    /**
+     * Shows the dialog. With allowStateLoss the dialog is added even after the host saved its
+     * state (request callbacks can arrive then).
+     */
+    public void showDialog(FragmentManager fragmentManager, String tag, boolean allowStateLoss) {
+        if (allowStateLoss) {
+            fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        } else {
+            show(fragmentManager, tag);
         }
-        e = 1;
-        f = R.style.Galrovio_PopupTheme;
     }
 
     @Override
@@ -44,14 +51,14 @@ public abstract class BasePopupDialog extends u {
     public void onStart() {
         super.onStart();
 
-        // With l null, the width is left unchanged.
-        if (l == null)
+        // Without a dialog, the width is left unchanged.
+        if (getDialog() == null)
             return;
 
         // At most 350dp wide, and at least 10dp narrower than the screen.
         float densityMultiplier = getActivity().getResources().getDisplayMetrics().density;
         // E.g. density 3 on a 720px-wide screen: min(1050, 720 - 30 = 690) = 690px.
         int dpWidth = (int) Math.min(350 * densityMultiplier, getActivity().getResources().getDisplayMetrics().widthPixels - 10 * densityMultiplier);
-        l.getWindow().setLayout(dpWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(dpWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

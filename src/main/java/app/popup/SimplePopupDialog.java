@@ -48,7 +48,7 @@ public class SimplePopupDialog extends BasePopupDialog
 
         titleView.setText(title);
         bodyView.setText(body);
-        xButton.setOnClickListener(view -> r());
+        xButton.setOnClickListener(view -> dismiss());
 
         return root;
     }

@@ -1,5 +1,6 @@
 package app.protection;
 
+import dagger.Lazy;
 import android.os.AsyncTask;
 
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
@@ -40,7 +41,7 @@ public class ProtectionManager {
     public SrpController srpManager;
     public RemoteConfig devicePolicy;
     public final SharedVarsCache preferences;
-    public final j.a<VpnHelper> vpnHelperProvider;
+    public final Lazy<VpnHelper> vpnHelperProvider;
     public ComplianceManager complianceChecker;
     public DeviceInfo networkMonitor;
     public WssManager xndcController;
@@ -48,7 +49,7 @@ public class ProtectionManager {
     public static final Logger LOGGER = LoggerFactory.getLogger(ProtectionManager.class);
 
     public ProtectionManager(SharedVarsCache sharedVarsCache,
-                             j.a<VpnHelper> vpnHelperProvider,
+                             Lazy<VpnHelper> vpnHelperProvider,
                              SrpController srpController,
                              WssManager wssController,
                              DeviceInfo deviceInfo,

@@ -1,5 +1,7 @@
 package app.protection;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -11,8 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 import app.detection.SharedVarsCache;
 import app.srp.SrpController;
 import app.srp.SrpMode;
@@ -66,7 +66,7 @@ public class VpnHelper {
                      RemoteConfig remoteConfig,
                      PermissionNotifier vpnPermissionNotifier,
                      WssManager wssController) {
-        k_2.O();
+        AppContext.getContext();
         this.preferences = sharedVarsCache;
         this.protectionManager = protectionManager;
         this.srpManager = srpController;
@@ -123,7 +123,7 @@ public class VpnHelper {
             VpnPermission.LOGGER.error("Error running VPNService prepare method, context is null?: {}, error: {}",
                     vpnPermission.context == null, e.getMessage());
             // No result reaches the fragment on this path.
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return;
         }
 
@@ -303,7 +303,7 @@ public class VpnHelper {
         DeviceInfo.NetworkDetails revolvedNetwork = networkMonitor.getActiveNetwork(false);
         DeviceInfo.NetworkDetails originalNetwork = preferences.getLastVpnNetwork();
         if (originalNetwork == null) {
-            originalNetwork = networkMonitor.networkInfoProvider.get().getNetworkDetails(null, true, true); // network is not known yet, fallback to current network
+            originalNetwork = networkMonitor.networkInfoProvider.get().describeNetwork(null, true, true); // network is not known yet, fallback to current network
         }
 
         HashMap<String, Serializable> dataMap = pendingEvents.buildEventMap("PROTECTION_DEACTIVATION_EVENT");
@@ -341,7 +341,7 @@ public class VpnHelper {
             if (protectionStatusChanged) {
                 synchronized (preferences) {
                     // Stored as the ordinal, the same number the status event reports.
-                    preferences.putInt("protection_status", newProtectionStatus.ordinal());
+                    preferences.putInt2("protection_status", newProtectionStatus.ordinal());
                 }
 
                 // With showEvent false, the event is sent only for USER_DISABLED_PROTECTION,
@@ -431,7 +431,7 @@ public class VpnHelper {
             if (!isProtectionActive()) {
                 VpnLevel lastLevel;
                 synchronized (preferences) {
-                    String lastState = preferences.getString("vpn_connection_status");
+                    String lastState = preferences.getStringOrNull("vpn_connection_status");
                     if (lastState == null) {
                         lastLevel = VpnLevel.UNKNOWN_LEVEL;
                     } else {

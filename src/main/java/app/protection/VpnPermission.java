@@ -1,12 +1,12 @@
 package app.protection;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.VpnService;
 import android.os.Build;
 
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public class VpnPermission  {
 
     public SharedVarsCache preferences;
-    public Context context = k_2.O();
+    public Context context = AppContext.getContext();
     public DeviceInfo networkMonitor;
     public RemoteConfig devicePolicy;
 
@@ -50,8 +50,8 @@ public class VpnPermission  {
         try {
             // A null context is reported and fetched again before prepare is called.
             if (context == null) {
-                i_2.a().b("context is NULL");
-                context = k_2.O();
+                FirebaseCrashlytics.getInstance().log("context is NULL");
+                context = AppContext.getContext();
             }
 
             boolean havePermission = true;
@@ -60,7 +60,7 @@ public class VpnPermission  {
                 // both stored, so the next check waits out the interval.
                 havePermission = VpnService.prepare(context) == null;
                 synchronized (preferences) {
-                    preferences.putBoolean("vpn_permission_last_known_state", havePermission);
+                    preferences.putBoolean2("vpn_permission_last_known_state", havePermission);
                 }
                 synchronized (preferences) {
                     preferences.putDate("vpn_permission_timestamp", new Date());
@@ -74,7 +74,7 @@ public class VpnPermission  {
             return havePermission;
         } catch (NullPointerException e) {
             LOGGER.error("Error running VPNService prepare method");
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }

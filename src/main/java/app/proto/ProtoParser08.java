@@ -3,11 +3,13 @@ package app.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.accesspoint.messages.EntryBatch;
 
 public final class ProtoParser08 extends AbstractParser {
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Builds an EntryBatch from the input, always passing null as the last argument.
         return new EntryBatch(input, extensionRegistry, null);
     }

@@ -3,11 +3,13 @@ package app.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.accesspoint.messages.GeoPoint;
 
 public final class ProtoParser20 extends AbstractParser {
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Builds a GeoPoint from the input, always passing null as the last argument.
         return new GeoPoint(input, extensionRegistry, null);
     }

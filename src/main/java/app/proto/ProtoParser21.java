@@ -3,12 +3,14 @@ package app.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.accesspoint.messages.StringListEntry;
 
 public final class ProtoParser21 extends AbstractParser {
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Builds a StringListEntry from the input, always passing null as the last argument.
-        return new StringListEntry(input, extensionRegistry, null);
+        return new StringListEntry(input, extensionRegistry);
     }
 }

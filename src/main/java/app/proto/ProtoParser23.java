@@ -3,12 +3,14 @@ package app.proto;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.accesspoint.messages.ScanSummary;
 
 public final class ProtoParser23 extends AbstractParser {
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Builds a ScanSummary from the input, always passing null as the last argument.
-        return new ScanSummary(input, extensionRegistry, null);
+        return new ScanSummary(input, extensionRegistry);
     }
 }

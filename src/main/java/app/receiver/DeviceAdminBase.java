@@ -1,5 +1,6 @@
 package app.receiver;
 
+import dagger.android.AndroidInjection;
 import android.app.Activity;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
@@ -14,7 +15,6 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 
 import app.config.RemoteConfig;
 import app.network.probe.PendingEvent;
-import i.d.c.i.a.k_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public abstract class DeviceAdminBase extends DeviceAdminReceiver {
     public void onReceive(Context context, Intent intent) {
         // Must run before super.onReceive, which dispatches to the callbacks above. Those
         // callbacks use pendingEvents and fail if it is still unset.
-        k_2.X(this, context);
+        AndroidInjection.inject(this, context);
         super.onReceive(context, intent);
     }
 }

@@ -1,15 +1,16 @@
 package app.receiver;
 
 import app.config.RemoteConfig;
+import javax.inject.Provider;
 
 /**
  * A factory for creating FileObserverReceiver objects.
  */
-public final class FileObserverReceiverFactory implements l.a.a<FileObserverReceiver> {
+public final class FileObserverReceiverFactory implements Provider<FileObserverReceiver> {
 
-    public final l.a.a<RemoteConfig> settingsProvider;
+    public final Provider<RemoteConfig> settingsProvider;
 
-    public FileObserverReceiverFactory(l.a.a<RemoteConfig> settingsProvider) {
+    public FileObserverReceiverFactory(Provider<RemoteConfig> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

@@ -1,5 +1,8 @@
 package app.receiver;
 
+import dagger.android.AndroidInjection;
+import dagger.android.DaggerBroadcastReceiver;
+import app.common.AppContext;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +15,6 @@ import com.galrovio.galrovio.malware.Apk;
 
 import app.core2.ApkFactory;
 import app.network.probe.PendingEvent;
-import i.d.c.i.a.k_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -24,7 +26,7 @@ import org.slf4j.LoggerFactory;
  * Receives the package installer status for install and uninstall requests.
  */
 
-public class InstallStatusReceiver extends j.b.c {
+public class InstallStatusReceiver extends DaggerBroadcastReceiver {
     public static final Logger log = LoggerFactory.getLogger(InstallStatusReceiver.class);
 
     public PendingEventsManager pendingEvents;
@@ -37,7 +39,7 @@ public class InstallStatusReceiver extends j.b.c {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Must run first, since pendingEvents and apkRepository are used afterwards.
-        k_2.X(this, context);
+        AndroidInjection.inject(this, context);
         // Only the two actions used for install and uninstall status are handled. Anything else is
         // ignored.
         if (intent.getAction() == "com.example.vendor.uninstall" || intent.getAction() == "com.example.vendor.install") {
@@ -51,7 +53,7 @@ public class InstallStatusReceiver extends j.b.c {
                     Intent confirmIntent = (Intent) extras.get(Intent.EXTRA_INTENT);
                     confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    ComponentName name = confirmIntent.resolveActivity(k_2.O().getPackageManager());
+                    ComponentName name = confirmIntent.resolveActivity(AppContext.getContext().getPackageManager());
                     if (name != null) {
                         String pkg = name.getPackageName();
                         int flags = confirmIntent.getFlags();
@@ -101,7 +103,7 @@ public class InstallStatusReceiver extends j.b.c {
                         if (apkPath != null) {
                             // Check the file-hash
                             Apk abortedInstallationApkInfo = apkRepository.createApk(apkPath);
-                            event.put("file_hash", abortedInstallationApkInfo.getApkHashes().c());
+                            event.put("file_hash", abortedInstallationApkInfo.getApkHashes().getSha256());
 
                             event.put("application_label", abortedInstallationApkInfo.getApplicationLabel());
                             event.put("path", apkPath);

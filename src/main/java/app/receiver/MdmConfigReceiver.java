@@ -1,5 +1,6 @@
 package app.receiver;
 
+import javax.inject.Provider;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class MdmConfigReceiver extends BroadcastReceiver {
 
     public static final Logger log = LoggerFactory.getLogger(MdmConfigReceiver.class);
 
-    public l.a.a<MdmAutoLogin> loginManagerProvider;
+    public Provider<MdmAutoLogin> loginManagerProvider;
     public SessionStore prefs;
     public ConfigCallback callback;
 
@@ -35,7 +36,7 @@ public class MdmConfigReceiver extends BroadcastReceiver {
 
     public boolean configApplied = false;
 
-    public MdmConfigReceiver(l.a.a<MdmAutoLogin> loginManagerProvider, SessionStore prefs) {
+    public MdmConfigReceiver(Provider<MdmAutoLogin> loginManagerProvider, SessionStore prefs) {
         this.loginManagerProvider = loginManagerProvider;
         this.prefs = prefs;
     }
@@ -123,9 +124,9 @@ public class MdmConfigReceiver extends BroadcastReceiver {
                     prefs.setEmailAddress(userEmail);
                     prefs.setDeviceToken(token);
                     SessionListener listener = (SessionListener) callback;
+                    // The verification request started here moves the welcome flow on to the
+                    // next screen when it answers (WelcomeFragment.loginListener).
                     WelcomeFragment.onAutoLoginCompleted(listener.fragment);
-                    WelcomeFragment fragment = listener.fragment;
-                    fragment.navigator.navigate(fragment.nextScreen, true).setAnimated(false);
                 }
 
                 @Override public void onSkip() {

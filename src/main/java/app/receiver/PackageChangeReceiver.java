@@ -1,5 +1,7 @@
 package app.receiver;
 
+import javax.inject.Provider;
+import app.common.AppContext;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import i.d.c.i.a.k_2;
 import app.core.DeviceDiagnostics;
 import app.apkinfo2.AppInfoCollector;
 import app.apkinfo2.AppRemovalManager;
@@ -30,9 +31,9 @@ import org.slf4j.LoggerFactory;
 public class PackageChangeReceiver extends BroadcastReceiver {
 
     public static final Logger log = LoggerFactory.getLogger(PackageChangeReceiver.class);
-    public final l.a.a<ApplicationListingTask> taskProvider;
-    public final l.a.a<MalwareDetectionManager> stateProvider;
-    public l.a.a<HarmfulAppsSync> appStateProvider;
+    public final Provider<ApplicationListingTask> taskProvider;
+    public final Provider<MalwareDetectionManager> stateProvider;
+    public Provider<HarmfulAppsSync> appStateProvider;
     public VulnerabilitiesDetectionManager analytics;
     public SessionStore prefs;
     public DeviceDiagnostics reporter;
@@ -40,9 +41,9 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     /**
      * Constructs the receiver.
      */
-    public PackageChangeReceiver(l.a.a<AppRemovalManager> settingsProvider,
-                                 l.a.a<ApplicationListingTask> taskProvider,
-                                 l.a.a<MalwareDetectionManager> stateProvider, l.a.a<HarmfulAppsSync> appStateProvider, VulnerabilitiesDetectionManager analytics, SessionStore prefs, DeviceDiagnostics reporter) {
+    public PackageChangeReceiver(Provider<AppRemovalManager> settingsProvider,
+                                 Provider<ApplicationListingTask> taskProvider,
+                                 Provider<MalwareDetectionManager> stateProvider, Provider<HarmfulAppsSync> appStateProvider, VulnerabilitiesDetectionManager analytics, SessionStore prefs, DeviceDiagnostics reporter) {
         this.taskProvider = taskProvider;
         this.stateProvider = stateProvider;
         this.appStateProvider = appStateProvider;
@@ -75,14 +76,14 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             MalwareDetectionManager state = stateProvider.get();
             // An immediate scan runs only when scanning is enabled and the app matches a known
             // entry. The listing task below runs in every case.
-            if (state.deviceState.isScanEnabled()) {
-                PackageManager pm = k_2.O().getPackageManager();
+            if (state.deviceState.isMalwareProtectionEnabled()) {
+                PackageManager pm = AppContext.getContext().getPackageManager();
                 try {
                     // Throws NameNotFoundException if the package is gone before this lookup. That
                     // is only printed, and the listing still runs.
                     ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0x00);
-                    AppInfoCollector abi = state.detectionConfig.createAppInfo(pm, appInfo);
-                    if (state.applicationDao.findMatch(abi, state.settings) != null) {
+                    AppInfoCollector abi = state.detectionConfig.create(pm, appInfo);
+                    if (state.applicationDao.findOrImport(abi, state.settings) != null) {
                         ArrayList<AppInfoCollector> abiList = new ArrayList<>();
                         abiList.add(abi);
                         state.scanPackages(abiList);
@@ -100,7 +101,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 log.debug("New application detected: {}", packageName);
                 HarmfulAppsSync sync = appStateProvider.get();
-                sync.new SyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                sync.new SyncHarmfulAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 analytics.startIntensiveService("new_apps_installed");
             }
@@ -114,7 +115,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             MalwareDetectionManager state = stateProvider.get();
             log.info("Received package removed for {}. Triggering a task for app removal.", packageName);
             final AppRemovalManager removalManager = state.settings;
-            AppRemovalManager.EXECUTOR.execute(() -> removalManager.processAppRemoval(packageName, dataRemoved, replacing));
+            AppRemovalManager.EXECUTOR.execute(() -> removalManager.removeApp(packageName, dataRemoved, replacing));
             // Logged as soon as the removal is queued, before processing has finished.
             reporter.logDebugChecked(String.format("Application Removed: %s dataRemoved: %b replacing: %b", packageName, dataRemoved, replacing));
         }

@@ -450,7 +450,7 @@ public class ConfigStore {
         for (String str : values) {
             XNDCServer server = new XNDCServer(str);
             server.setType(action);
-            server.setSource(XNDCRuleSource.map.get(source));
+            server.setSource((XNDCRuleSource) XNDCRuleSource.map.get(source));
             rs.add(server);
         }
 
@@ -489,7 +489,7 @@ public class ConfigStore {
                 rule.setValue(str);
                 rule.setAction(action);
                 rule.setType(type);
-                rule.setSource(XNDCRuleSource.map.get(source));
+                rule.setSource((XNDCRuleSource) XNDCRuleSource.map.get(source));
                 list.add(rule);
             }
             cursor.close();

@@ -39,7 +39,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         if(info != null && info.isConnected()) {
             int type = info.getType();
             if (type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_WIFI) {
-                if (manager.runningHostPackage.equals(manager.hostAppId)  && manager.anyVpnStarted)manager.broadcastAndScheduleCheck(context);
+                if (manager.globalRunningVpnApp.equals(manager.hostAppId)  && manager.globalVpnStarted)manager.broadcastAndScheduleCheck(context);
             }
         }
 

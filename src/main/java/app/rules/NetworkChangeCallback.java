@@ -22,7 +22,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         super.onAvailable(network);
         boolean running = XNDCService.running;
         boolean inprogress = XNDCService.startStopInProgress;
-        if (manager.runningHostPackage.equals(manager.hostAppId)  && manager.anyVpnStarted)manager.broadcastAndScheduleCheck(context);
+        if (manager.globalRunningVpnApp.equals(manager.hostAppId)  && manager.globalVpnStarted)manager.broadcastAndScheduleCheck(context);
     }
 
 

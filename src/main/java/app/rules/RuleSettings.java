@@ -11,26 +11,26 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Rule sets are cached per storeKey and filled from the store lazily or by loadRules and
- * computeRules.
+ * Rule sets are cached per appId and filled from the store lazily or by loadIpRanges and
+ * loadUrls.
  */
 public class RuleSettings  implements Serializable {
 
-  public Set<String> reservedRules;
-  public Set<String> allowedRules;
-  public Set<String> blockedRules;
-  public Set<String> extraRules;
-  public Set<String> ruleEntries;
-  public Set<String> ipRules;
-  public Set<String> hostRules;
-  public Set<String> pendingRules;
-  public Set<String> allRules;
-  public Set<String> exemptRules;
+  public Set<String> tcpCategories;
+  public Set<String> allowedDomains;
+  public Set<String> blockedDomains;
+  public Set<String> udpCategories;
+  public Set<String> ipRangeRules;
+  public Set<String> ipv6Ranges;
+  public Set<String> ipv4Ranges;
+  public Set<String> ignoredDomains;
+  public Set<String> urlAll;
+  public Set<String> urlExcept;
   public Set<String> hostPortEntries;
   public Set<String> portEntries;
-  public Set<String> cachedRules;
-  public ConfigStore store;
-  public String storeKey;
+  public Set<String> monitoredDomains;
+  public ConfigStore configStore;
+  public String appId;
 
   /**
    * Only pairs whose first part contains ':' are kept, and only when ipv6 is true; e.g.
@@ -40,7 +40,7 @@ public class RuleSettings  implements Serializable {
     String[] hosts = null;
     // An empty result leaves the cache empty, so the store is queried again on every call.
     if (hostPortEntries.size() == 0) {
-      hostPortEntries = store.getValuesByAction(storeKey, 6, 6);
+      hostPortEntries = configStore.getValuesByAction(appId, 6, 6);
     }
 
     // Entries are comma-separated pairs; IPv6 addresses contain ':'
@@ -64,25 +64,25 @@ public class RuleSettings  implements Serializable {
   }
 
   public RuleSettings(String key, ConfigStore store) {
-    this.store = store;
-    this.storeKey = key;
+    this.configStore = store;
+    this.appId = key;
 
-    allowedRules = new HashSet<>();
-    extraRules = new HashSet<>();
-    blockedRules = new HashSet<>();
-    allRules = new HashSet<>();
-    exemptRules = new HashSet<>();
-    ruleEntries = new HashSet<>();
-    ipRules = new HashSet<>();
-    hostRules = new HashSet<>();
-    pendingRules = new HashSet<>();
-    cachedRules = new HashSet<>();
+    allowedDomains = new HashSet<>();
+    udpCategories = new HashSet<>();
+    blockedDomains = new HashSet<>();
+    urlAll = new HashSet<>();
+    urlExcept = new HashSet<>();
+    ipRangeRules = new HashSet<>();
+    ipv6Ranges = new HashSet<>();
+    ipv4Ranges = new HashSet<>();
+    ignoredDomains = new HashSet<>();
+    monitoredDomains = new HashSet<>();
     hostPortEntries = new HashSet<>();
     portEntries = new HashSet<>();
   }
 
   public int getEnabledState() {
-    boolean enabled = (boolean) store.getConfig(storeKey, 35);
+    boolean enabled = (boolean) configStore.getConfig(appId, 35);
     return (enabled) ? 1 : 0;
   }
 
@@ -91,10 +91,10 @@ public class RuleSettings  implements Serializable {
    * empty value is returned.
    */
   public String getDeviceId(Context context) {
-    String deviceId = (String) store.getConfig(storeKey, 23);
+    String deviceId = (String) configStore.getConfig(appId, 23);
     if (deviceId == null || deviceId.isEmpty()) {
       String newId = DeviceProxy.getDeviceID(context);
-      int ret =  store.setConfig(storeKey, 23, newId);
+      int ret =  configStore.setConfig(appId, 23, newId);
       if (ret == 1)
         deviceId = newId;
     }
@@ -107,7 +107,7 @@ public class RuleSettings  implements Serializable {
   public int[] getPorts(String host) {
     int[] ports = null;
     if (portEntries.size() == 0) {
-      portEntries = store.getValuesByAction(storeKey, 9, 5);
+      portEntries = configStore.getValuesByAction(appId, 9, 5);
     }
     Set<Integer> uniquePorts = new HashSet<>();
     for (String entry: portEntries) {
@@ -129,43 +129,43 @@ public class RuleSettings  implements Serializable {
    * Entries without exactly one comma are skipped. Sets are only added to, so repeated calls
    * accumulate.
    */
-  public final void loadRules() {
-    ruleEntries = store.getValuesByAction(storeKey, 6, 1);
-    for (String entry: ruleEntries) {
+  public final void loadIpRanges() {
+    ipRangeRules = configStore.getValuesByAction(appId, 6, 1);
+    for (String entry: ipRangeRules) {
       String[] s = entry.split(",");
 
       if (s.length == 2) {
         if (s[0].contains(":"))  {
-        ipRules.add(s[0]);
-        ipRules.add(s[1]);
+        ipv6Ranges.add(s[0]);
+        ipv6Ranges.add(s[1]);
         } else {
-          hostRules.add(s[0]);
-          hostRules.add(s[1]);
+          ipv4Ranges.add(s[0]);
+          ipv4Ranges.add(s[1]);
         }
       }
     }
   }
 
   /**
-   * Allowed results collect in exemptRules and blocked ones in allRules; neither set is cleared
+   * Allowed results collect in urlExcept and blocked ones in urlAll; neither set is cleared
    * first.
    */
-  public final void computeRules() {
-    allRules = store.getValuesByAction(storeKey, 0, 0);
-    Set<String> rulesToValidate = store.getValuesBySource(storeKey, 0, 1, XNDCRuleSource.CUSTOMER.getIdx());
-    Set<String> customerRules = store.getValuesBySource(storeKey, 0, 1, XNDCRuleSource.PRODUCT.getIdx());
-    Set<String> shastaRules = store.getValuesBySource(storeKey, 0, 1, XNDCRuleSource.SHASTA.getIdx());
+  public final void loadUrls() {
+    urlAll = configStore.getValuesByAction(appId, 0, 0);
+    Set<String> rulesToValidate = configStore.getValuesBySource(appId, 0, 1, XNDCRuleSource.CUSTOMER.getIdx());
+    Set<String> customerRules = configStore.getValuesBySource(appId, 0, 1, XNDCRuleSource.PRODUCT.getIdx());
+    Set<String> shastaRules = configStore.getValuesBySource(appId, 0, 1, XNDCRuleSource.SHASTA.getIdx());
 
-    Set<String> customerRulesBlock = store.getValuesBySource(storeKey, 0, 0, XNDCRuleSource.CUSTOMER.getIdx());
+    Set<String> customerRulesBlock = configStore.getValuesBySource(appId, 0, 0, XNDCRuleSource.CUSTOMER.getIdx());
 
-    store.getValuesBySource(storeKey, 0, 0, XNDCRuleSource.PRODUCT.getIdx());
-    Set<String> shastaRulesBlock = store.getValuesBySource(storeKey, 0, 0, XNDCRuleSource.SHASTA.getIdx());
-    Set<String> shastaAllowEntries = store.getAllValues(storeKey, 1, XNDCRuleSource.CUSTOMER);
-    Set<String> customerAllowEntries = store.getAllValues(storeKey, 1, XNDCRuleSource.PRODUCT);
-    Set<String> systemAllowEntries = store.getAllValues(storeKey, 1, XNDCRuleSource.SHASTA);
-    Set<String> shastaBlockEntries = store.getAllValues(storeKey, 0, XNDCRuleSource.CUSTOMER);
-    Set<String> customerBlockEntries = store.getAllValues(storeKey, 0, XNDCRuleSource.PRODUCT);
-    Set<String> systemBlockEntries = store.getAllValues(storeKey, 0, XNDCRuleSource.SHASTA);
+    configStore.getValuesBySource(appId, 0, 0, XNDCRuleSource.PRODUCT.getIdx());
+    Set<String> shastaRulesBlock = configStore.getValuesBySource(appId, 0, 0, XNDCRuleSource.SHASTA.getIdx());
+    Set<String> shastaAllowEntries = configStore.getAllValues(appId, 1, XNDCRuleSource.CUSTOMER);
+    Set<String> customerAllowEntries = configStore.getAllValues(appId, 1, XNDCRuleSource.PRODUCT);
+    Set<String> systemAllowEntries = configStore.getAllValues(appId, 1, XNDCRuleSource.SHASTA);
+    Set<String> shastaBlockEntries = configStore.getAllValues(appId, 0, XNDCRuleSource.CUSTOMER);
+    Set<String> customerBlockEntries = configStore.getAllValues(appId, 0, XNDCRuleSource.PRODUCT);
+    Set<String> systemBlockEntries = configStore.getAllValues(appId, 0, XNDCRuleSource.SHASTA);
 
     // Allow rules of a source are dropped when a higher-priority source blocks them
     for (String s: shastaRules) {
@@ -183,7 +183,7 @@ public class RuleSettings  implements Serializable {
 
 
     if (rulesToValidate.size() > 0) {
-      exemptRules.addAll(rulesToValidate);
+      urlExcept.addAll(rulesToValidate);
     }
 
     // Block entries are kept only when no allowed rule matches them
@@ -224,7 +224,7 @@ public class RuleSettings  implements Serializable {
     }
 
     if (shastaBlockEntries.size() > 0) {
-      allRules.addAll(shastaBlockEntries);
+      urlAll.addAll(shastaBlockEntries);
     }
 
     // Allow entries are kept only when no blocking rule matches them
@@ -283,13 +283,13 @@ public class RuleSettings  implements Serializable {
     }
 
     if (shastaAllowEntries.size() > 0) {
-      exemptRules.addAll(shastaAllowEntries);
+      urlExcept.addAll(shastaAllowEntries);
     }
 
   }
 
   public int getMaxCount() {
-    return (int)store.getConfig(this.storeKey, 36);
+    return (int)configStore.getConfig(this.appId, 36);
   }
 
 }

@@ -1,15 +1,15 @@
 package app.service;
 
+import dagger.android.AndroidInjection;
 import android.app.job.JobService;
 
-import i.d.c.i.a.k_2;
 
 public abstract class BaseJobService extends JobService {
 
 
     @Override
     public void onCreate() {
-        k_2.W(this);
+        AndroidInjection.inject(this);
         super.onCreate();
     }
 }

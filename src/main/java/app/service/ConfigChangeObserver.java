@@ -33,7 +33,7 @@ public class ConfigChangeObserver extends ContentObserver {
         LOG.info("uri: {}", uri.toString());
         try {
             detectionManager.startDetection(this.config, "config_change");
-        } catch (AbstractDetectionManager.DetectionManagerException e) {
+        } catch (RuntimeException e) {
             LOG.error("DetectionManager check failed", e);
         }
     }

@@ -1,5 +1,6 @@
 package app.service;
 
+import javax.inject.Provider;
 import com.galrovio.galrovio.service.FolderObserverService;
 
 import app.config.RemoteConfig;
@@ -8,25 +9,23 @@ import app.detection.download.SystemIntegrityChecker;
 import app.di.dependencies.NetworkDependencies;
 import app.security.detection.VulnerabilitiesDetectionManager;
 
-import l.a.a;
-
-public final class FolderObserverFactory implements a {
-  public final a<String> pathProvider;
-  public final a<Integer> limitProvider;
-  public final a<SystemIntegrityChecker> settingsProvider;
-  public final a<NetworkDependencies> apiProvider;
-  public final a<RemoteConfig> configProvider;
-  public final a<VulnerabilitiesDetectionManager> detectionManagerProvider;
-  public final a<DeviceDiagnostics> appContextProvider;
+public final class FolderObserverFactory implements Provider {
+  public final Provider<String> pathProvider;
+  public final Provider<Integer> limitProvider;
+  public final Provider<SystemIntegrityChecker> settingsProvider;
+  public final Provider<NetworkDependencies> apiProvider;
+  public final Provider<RemoteConfig> configProvider;
+  public final Provider<VulnerabilitiesDetectionManager> detectionManagerProvider;
+  public final Provider<DeviceDiagnostics> appContextProvider;
 
   public FolderObserverFactory(
-      a<String> pathProvider,
-      a<Integer> limitProvider,
-      a<SystemIntegrityChecker> settingsProvider,
-      a<NetworkDependencies> apiProvider,
-      a<RemoteConfig> configProvider,
-      a<VulnerabilitiesDetectionManager> detectionManagerProvider,
-      a<DeviceDiagnostics> appContextProvider) {
+      Provider<String> pathProvider,
+      Provider<Integer> limitProvider,
+      Provider<SystemIntegrityChecker> settingsProvider,
+      Provider<NetworkDependencies> apiProvider,
+      Provider<RemoteConfig> configProvider,
+      Provider<VulnerabilitiesDetectionManager> detectionManagerProvider,
+      Provider<DeviceDiagnostics> appContextProvider) {
     this.pathProvider = pathProvider;
     this.limitProvider = limitProvider;
     this.settingsProvider = settingsProvider;

@@ -8,12 +8,12 @@ import android.os.Build;
 import app.core.DeviceDiagnostics;
 import app.notification.NotificationSource;
 
-import j.b.d;
+import dagger.android.DaggerService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class ForegroundService extends d {
+public abstract class ForegroundService extends DaggerService {
     public static final Logger LOG =LoggerFactory.getLogger(ForegroundService.class);
     public NotificationSource notificationFactory;
 

@@ -1,14 +1,11 @@
 package app.service;
 
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
 import android.util.Base64;
 
-import i.f.a.b0.i.f_2;
-import i.f.a.b0.i.f_2$a$a;
-import i.f.a.b0.i.g_2;
-import i.f.a.b0.i.i_2;
-import i.f.a.b0.i.j_2;
-import i.f.a.b0.i.l_2;
-import i.f.a.b0.i.n_2;
 
 import app.compliance.ComplianceManager;
 import app.config.RemoteConfig;
@@ -20,18 +17,18 @@ import java.util.regex.Pattern;
 public class MacGatewayHandler {
 
     public ComplianceManager compliance;
-    public f_2 router;
+    public AsyncHttpServer router;
     public app.config.RemoteConfig config;
 
     public MacGatewayHandler(app.config.RemoteConfig config, ComplianceManager compliance) {
-        this.router = new f_2();
+        this.router = new AsyncHttpServer();
         this.config = config;
         this.compliance = compliance;
     }
 
-    public void handleRequest(g_2 session, i_2 response) {
-        j_2 r = (j_2) response;
-        r.a.c("Access-Control-Allow-Origin", "*");
+    public void handleRequest(AsyncHttpServerRequest session, AsyncHttpServerResponse response) {
+        AsyncHttpServerResponse r = response;
+        r.getHeaders().set("Access-Control-Allow-Origin", "*");
 
         boolean gateway_enabled;
         Boolean enabled = (Boolean) config.getConfigurationMap().get("enforcement_gateway_enabled");
@@ -49,12 +46,11 @@ public class MacGatewayHandler {
                 configured_response = default_response;
             }
             byte[] image_bytes = Base64.decode(configured_response, 0);
-            r.q("image/bmp", image_bytes);
+            r.send("image/bmp", image_bytes);
             return;
         }
 
-        f_2$a$a s = (f_2$a$a) session;
-        String[] parts = s.q.split("/");
+        String[] parts = session.getPath().split("/");
 
         if (parts.length < 2 || parts[1] == null) {
             String configured_response = (String) config.getConfigurationMap().get("mac_bad_request_response");
@@ -62,7 +58,7 @@ public class MacGatewayHandler {
                 configured_response = default_response;
             }
             byte[] image_bytes = Base64.decode(configured_response, 0);
-            r.q("image/bmp", image_bytes);
+            r.send("image/bmp", image_bytes);
             return;
         }
 
@@ -78,7 +74,7 @@ public class MacGatewayHandler {
             if (configured_response == null)
                 configured_response = default_response;
             byte[] image_bytes = Base64.decode(configured_response, 0);
-            r.q("image/bmp", image_bytes);
+            r.send("image/bmp", image_bytes);
             return;
         }
 
@@ -87,12 +83,12 @@ public class MacGatewayHandler {
             if (configured_response == null)
                 configured_response = default_response;
             byte[] image_bytes = Base64.decode(configured_response, 0);
-            r.q("image/bmp", image_bytes);
+            r.send("image/bmp", image_bytes);
             return;
         }
 
         byte[] image_bytes = Base64.decode(gateways.get(id), 0);
-        r.q("image/bmp", image_bytes);
+        r.send("image/bmp", image_bytes);
     }
 
     public void start() {
@@ -100,17 +96,10 @@ public class MacGatewayHandler {
     }
 
     public void startServer(int port) {
-        l_2 r = this.router;
-        n_2 n = this::handleRequest;
+        AsyncHttpServer r = this.router;
+        HttpServerRequestCallback n = this::handleRequest;
         // Route every GET path to handleRequest.
-        l_2.b route = new l_2.b(null);
-        route.b = Pattern.compile("^/.*");
-        route.c = n;
-        route.a = "GET";
-        route.d = null;
-        synchronized (r.a) {
-            r.a.add(route);
-        }
-        i.f.a.i_2.f.e(null, port, this.router.d);
+        r.addAction("GET", "^/.*", n);
+        r.listen(port);
     }
 }

@@ -2,7 +2,6 @@ package app.service;
 
 import com.galrovio.galrovio.service.StagefrightDetectionService;
 
-import i.d.c.b.e_2;
 
 public class ServiceMonitorTask implements Runnable {
     public final StagefrightDetectionService service;
@@ -15,12 +14,7 @@ public class ServiceMonitorTask implements Runnable {
     public void run() {
         synchronized(this) {
             if(this.service.crashes != null) {
-                e_2.n_2 crashObsoletable = (e_2.n_2) this.service.crashes;
-
-                for (e_2.p_2 oc : crashObsoletable.a.c_4) {
-                    oc.w(oc.a.p.a());
-                    oc.x();
-                }
+                this.service.crashes.cleanUp();
 
                 if (this.service.underAttack && !this.service.isWithinCrashWindow()) {
                     this.service.setUnderAttack(false);

@@ -1,7 +1,7 @@
 package app.srp;
 
-import app.shared.common.text.Charsets;
 
+import java.nio.charset.Charset;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -40,7 +40,7 @@ public class PacketUtils {
             if (fqdn.length() > 0) {
                 fqdn.append('.');
             }
-            fqdn.append(new String(Arrays.copyOfRange(payload, startIndex2, startIndex2 + partLength), Charsets.DEFAULT));
+            fqdn.append(new String(Arrays.copyOfRange(payload, startIndex2, startIndex2 + partLength), Charset.defaultCharset()));
             startIndex = startIndex2 + partLength;
         }
         return fqdn.toString().toLowerCase();

@@ -24,8 +24,7 @@ import alert.management.AlertManager;
 import app.config.RemoteConfig;
 import app.apkinfo.ApplicationRepository;
 import app.net.volley.JsonRequest;
-import app.shared.common.android.context.AppContext;
-import app.support.generated.helpers.StringUtils;
+import app.common.AppContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,7 +75,7 @@ public class SrpController {
 
         Alert.Severity blockAppsMinimumSeverity = policy.getBlockAppsMinimumSeverity();
         if (!blockAppsMinimumSeverity.equals(Alert.Severity.none)) {
-            ArrayList<AbstractAppAlert> appAlerts = alertManager.getAppAlerts();
+            List<AbstractAppAlert> appAlerts = alertManager.getAppAlerts();
             for (AbstractAppAlert alert : appAlerts) {
                 String packageName = alert.getPackageName();
 
@@ -110,7 +109,7 @@ public class SrpController {
         AppContext.getContext();
         List<String> awaitingPackages;
         synchronized (settings) {
-            awaitingPackages = (List<String>) settings.getJsonByType("awaiting_analysis_packages", new SettingsTypeToken(settings).getType());
+            awaitingPackages = (List<String>) settings.getJson("awaiting_analysis_packages", new SettingsTypeToken(settings).getType());
             if (awaitingPackages == null) {
                 awaitingPackages = new ArrayList<>(0);
             }
@@ -286,7 +285,7 @@ public class SrpController {
             return false;
         } else {
             synchronized (settings) {
-                settings.putLong("srp_session_start_time", System.currentTimeMillis());
+                settings.putLong2("srp_session_start_time", System.currentTimeMillis());
             }
             synchronized (settings) {
                 settings.putObject("srp_protected_resources_set", new HashSet());
@@ -354,7 +353,7 @@ public class SrpController {
 
     public void reportResourceBlocked(String host, String ip, String resource) {
         LOG.info("In reportResourceBlocked for: {}, rule: {}", host, resource);
-        long reportInterval = policy.getLongValueOrDefault("srp_report_interval", -1);
+        long reportInterval = policy.getLongValueOrDefault("srp_report_interval", -1L);
         if (reportInterval == -1) {
             return;
         }
@@ -386,7 +385,7 @@ public class SrpController {
         String eventReportUrl = (String) policy.getConfigurationMap().get("url_srp_event_report");
         String eventReportPath = eventReportUrl == null ? "api/app/v1/report_srp_event" : eventReportUrl;
         Pair[] queryParams = {Pair.create("device_token", deviceInfo.getDeviceToken())};
-        Uri srpEventReportUri = StringUtils.buildUri(serverApi.baseUrl, serverApi, eventReportPath, queryParams);
+        Uri srpEventReportUri = serverApi.buildUrl(eventReportPath, queryParams);
         HashMap<String, Object> body = new HashMap<>();
         if (ip != null) {
             body.put("protected_ip", ip);
@@ -402,7 +401,7 @@ public class SrpController {
         }
         body.put("srp_session_id", sessionStartTime);
         JsonRequest request = new JsonRequest(1, srpEventReportUri.toString(), body, object -> LOG.info("Got response from server: {}", object), error -> LOG.error("Got error response from server", error));
-        this.requestQueue.getPinnedClient().enqueue(request, 60000);
+        this.requestQueue.getPinnedClient().addRequest(request, 60000);
     }
 
 

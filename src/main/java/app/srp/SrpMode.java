@@ -1,6 +1,5 @@
 package app.srp;
 
-import app.support.generated.helpers.StringUtils;
 
 public enum SrpMode {
     Compliance("COMPLIANCE_SRP_ON", "SRP_TURN_ON_RESOURCES"),
@@ -28,6 +27,6 @@ public enum SrpMode {
         if (activationKey.equals("")) {
             return Off;
         }
-        throw new IllegalArgumentException(StringUtils.concat("Unknown activation status: ", activationKey));
+        throw new IllegalArgumentException("Unknown activation status: " + activationKey);
     }
 }

@@ -1,5 +1,12 @@
 package app.srp;
 
+import com.google.common.collect.Iterables;
+import com.google.common.io.ByteStreams;
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import app.common.AppContext;
 import android.app.PendingIntent;
 import android.content.pm.PackageManager;
 import android.net.VpnService;
@@ -18,11 +25,6 @@ import app.detection.SharedVarsCache;
 import app.detection.download.KillMalwareTask;
 import app.detection.download.NetworkTypeDetector;
 
-import i.d.a.d.f.n.d;
-import i.d.c.a.o_2;
-import i.d.c.c.e_2;
-import i.d.c.c.r_2;
-import i.d.c.i.a.k_2;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -96,7 +98,7 @@ public class SrpService2 implements Runnable {
                 log.info("Configuring blocked apps SRP");
 
                 boolean allowed_apps = false;
-                String myPkgName = k_2.O().getPackageName();
+                String myPkgName = AppContext.getContext().getPackageName();
                 for (String blocked_app : settings.getSrpBlockedApps()) {
                     try {
                         if (myPkgName.equals(blocked_app)) {
@@ -291,7 +293,7 @@ public class SrpService2 implements Runnable {
                     } else {
                         log.info("Resolved domain is {}", dns_query);
 
-                        List<String> blocking_rules = e_2.e(e_2.b(config.getCaptiveProtectedDomains(), domain -> dns_query.endsWith(domain.toLowerCase())));
+                        List<String> blocking_rules = Lists.newArrayList(Collections2.filter(config.getCaptiveProtectedDomains(), domain -> dns_query.endsWith(domain.toLowerCase())));
 
                         // Block domain
                         if (!blocking_rules.isEmpty()) {
@@ -305,7 +307,7 @@ public class SrpService2 implements Runnable {
                                 int src_ip = packet.getInt(12);
                                 int dst_ip = packet.getInt(16);
 
-                                i.d.c.e.e_2.c packetBuilder = (i.d.c.e.e_2.c) i.d.c.e.e_2.e();
+                                ByteArrayDataOutput packetBuilder = ByteStreams.newDataOutput();
 
                                 packetBuilder.write(new byte[]{});
 
@@ -369,7 +371,7 @@ public class SrpService2 implements Runnable {
                                     packetBuilder.write((byte) Short.parseShort(part));
                                 }
 
-                                byte[] buffer_array = packetBuilder.b.toByteArray();
+                                byte[] buffer_array = packetBuilder.toByteArray();
                                 short buffer_length = (short) buffer_array.length;
                                 short udp_length = (short) (buffer_length - 20);
 
@@ -396,7 +398,7 @@ public class SrpService2 implements Runnable {
                                 try {
                                     fos.write(buffer.array(), 0, buffer_length);
                                 } catch (IOException e) {
-                                    PacketUtils.log.warn("Failed sending DNS answer reply packet", e);
+                                    PacketUtils.LOG.warn("Failed sending DNS answer reply packet", e);
                                 }
                             }
                         } else {
@@ -407,7 +409,7 @@ public class SrpService2 implements Runnable {
                 } else if (!settings.isSrpDnsInitiated() || !dst_ipAddress.equals(config.getDummyDnsAnswerAddress())) {
                     int dst_ip = packet.getInt(16);
 
-                    List<Subnet> blocking_rules = e_2.e(e_2.b(ipRuleResources.keySet(), subnet -> matchesSubnet(dst_ip, subnet)));
+                    List<Subnet> blocking_rules = Lists.newArrayList(Collections2.filter(ipRuleResources.keySet(), subnet -> matchesSubnet(dst_ip, subnet)));
 
                     // Block domain
                     if (!blocking_rules.isEmpty()) {
@@ -427,7 +429,7 @@ public class SrpService2 implements Runnable {
                     // Report the blocked apps once per configured interval
                     SrpController controller = this.srpManager;
                     Set<String> blockedApps = settings.getSrpBlockedApps();
-                    long reportInterval = controller.settings.getLong("apps_srp_report_interval", -1L);
+                    long reportInterval = controller.policy.getLongValueOrDefault("apps_srp_report_interval", -1L);
                     if (reportInterval != -1L) {
                         String reportKey;
                         if (blockedApps.size() == 1) {
@@ -435,13 +437,13 @@ public class SrpService2 implements Runnable {
                         } else {
                             reportKey = "SRP_REPORTED_".concat("MULTIPLE_APPS");
                         }
-                        Date lastReport = controller.reportStore.getDate(reportKey);
+                        Date lastReport = controller.settings.getDate(reportKey);
                         Date now = new Date();
                         if (lastReport == null || now.getTime() - lastReport.getTime() > 1000L * reportInterval) {
-                            SrpController.log.info("Last report date for apps resource {} was on {}, which more than interval {}", reportKey, lastReport,
+                            SrpController.LOG.info("Last report date for apps resource {} was on {}, which more than interval {}", reportKey, lastReport,
                                     Long.valueOf(reportInterval));
-                            controller.reportAppsBlocked(null, reportKey, blockedApps);
-                            controller.reportStore.putDate(reportKey, now);
+                            controller.sendNotificationToServer(null, reportKey, blockedApps);
+                            controller.settings.putDate(reportKey, now);
                         }
                     }
                 }
@@ -457,16 +459,16 @@ public class SrpService2 implements Runnable {
                     if (diff > DateUtils.SECOND_IN_MILLIS * 5L) {
                         KillActionFactory alertsManager = this.alertsManager;
 
-                        o_2<AbstractAppAlert> shouldKill = alert -> alertsManager.shouldKill(alert);
-                        Iterable<AbstractAppAlert> alerts = new r_2(alertsManager.alertStore.getAlerts(), shouldKill);
+                        Predicate<AbstractAppAlert> shouldKill = alert -> alertsManager.shouldKill(alert);
+                        Iterable<AbstractAppAlert> alerts = Iterables.filter((List) alertsManager.alertStore.getAlerts(), shouldKill);
 
                         if (alerts.iterator().hasNext()) {
                             // For old android versions we filter alerts for packages currently communicating
                             if (Build.VERSION.SDK_INT < 29) {
                                 final List<NetworkTypeDetector.ConnectionEntry> vpnConnections = installedApps.getTcpConnections();
 
-                                o_2<AbstractAppAlert> isCommunicating = alert -> d.d(vpnConnections, entry -> isSameApp(alert, (NetworkTypeDetector.ConnectionEntry) entry));
-                                alerts = new r_2(alerts, isCommunicating);
+                                Predicate<AbstractAppAlert> isCommunicating = alert -> Iterables.any(vpnConnections, entry -> isSameApp(alert, (NetworkTypeDetector.ConnectionEntry) entry));
+                                alerts = Iterables.filter(alerts, isCommunicating);
                             }
 
                             for (AbstractAppAlert alert : alerts) {

@@ -1,9 +1,9 @@
 package app.status;
 
-import com.lanretro.starmobile.ahoy.status.ResultCode;
+import com.lanretro.starmobile.common.shasta.manager.ServerResponseResultCode;
 
 /**
- * Switch table indexed by the ordinal of a {@link ResultCode}.
+ * Switch table indexed by the ordinal of a {@link ServerResponseResultCode}.
  */
 public class StatusCodeMap {
 
@@ -11,31 +11,31 @@ public class StatusCodeMap {
      * Unlisted ordinals stay 0, meaning no case. Each store is guarded so a ResultCode constant
      * missing at runtime skips only its own entry.
      */
-    public static final int[] ordinalMap = new int[ResultCode.values().length];
+    public static final int[] ordinalMap = new int[ServerResponseResultCode.values().length];
 
     static {
         try {
-            ordinalMap[ResultCode.SUCCESS.ordinal()] = 1;
+            ordinalMap[ServerResponseResultCode.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[ResultCode.SERVER_ERROR.ordinal()] = 2;
+            ordinalMap[ServerResponseResultCode.SERVER_ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[ResultCode.INVALID_REQUEST.ordinal()] = 3;
+            ordinalMap[ServerResponseResultCode.INVALID_REQUEST.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[ResultCode.PRODUCT_NOT_REGISTERED.ordinal()] = 4;
+            ordinalMap[ServerResponseResultCode.PRODUCT_NOT_REGISTERED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[ResultCode.AUTHENTICATION_FAILURE.ordinal()] = 5;
+            ordinalMap[ServerResponseResultCode.AUTHENTICATION_FAILURE.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -1,6 +1,6 @@
 package definitions.mapping;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ByteSequence;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.ByteSequenceMatcher;
 
 public final class SequencePattern {
@@ -10,8 +10,8 @@ public final class SequencePattern {
     public long start;
     public long end;
 
-    public SequencePattern(MalwareDefsProtobuf$ByteSequence seq, int priority) {
-        this.pattern = seq.getPattern().q();
+    public SequencePattern(MalwareDefsProtobuf.ByteSequence seq, int priority) {
+        this.pattern = seq.getPattern().toByteArray();
         this.shiftTable = ByteSequenceMatcher.buildShiftTable(pattern);
         this.start = seq.getStart();
         this.end = seq.getEnd();

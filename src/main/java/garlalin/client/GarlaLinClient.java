@@ -5,11 +5,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.core.HttpClientFactory;
 import app.proto.reputation.service.api.model.messages.SwrepProtos;
-import app.services.crash.reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.nio.ByteBuffer;
 
-import async.core.result.ResultSink;
+import io.reactivex.ObservableEmitter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -22,7 +22,7 @@ public class GarlaLinClient
 	public String scanId;
 	public String userAgent;
 
-	public static void parseResponse(ResultSink resultFuture, ByteBuffer buffer)
+	public static void parseResponse(ObservableEmitter<SwrepProtos.ResponseList> resultFuture, ByteBuffer buffer)
 	{
 		// This logs only at debug level.
 		LOG.debug("buffer = ", buffer);
@@ -36,21 +36,21 @@ public class GarlaLinClient
 		} catch(InvalidProtocolBufferException e)
 		{
 			LOG.error("GarlaLin responseList parse error: ", e);
-			ErrorReporter.getInstance().report(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 		// On a parse failure nothing is published and the sink is not completed. The error is only
 		// logged and reported.
 		if(responseList != null)
 		{
-			resultFuture.publish(responseList);
-			resultFuture.complete();
+			resultFuture.onNext(responseList);
+			resultFuture.onComplete();
 		}
 	}
 
 	public static void logRequestError(VolleyError error)
 	{
 		LOG.error("GarlaLin request failed: ", error);
-		ErrorReporter.getInstance().report(error);
+		FirebaseCrashlytics.getInstance().recordException(error);
 	}
 
 	public GarlaLinClient(HttpClientFactory context)

@@ -1,9 +1,10 @@
 package garlalin.client;
 
 import app.detection.ByteBufferRequest;
-import app.net.http.RequestCallbacks;
+import com.android.volley.Response;
 import app.proto.reputation.service.api.model.messages.SwrepProtos;
 
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public class GarlaLinRequest extends ByteBufferRequest {
     public final GarlaLinClient client;
     public final SwrepProtos.ReputationRequest body;
 
-    public GarlaLinRequest(GarlaLinClient client, int method, String url, RequestCallbacks.SuccessCallback success, RequestCallbacks.ErrorCallback error, SwrepProtos.ReputationRequest body) {
+    public GarlaLinRequest(GarlaLinClient client, int method, String url, Response.Listener<ByteBuffer> success, Response.ErrorListener error, SwrepProtos.ReputationRequest body) {
         super(method, url, success, error);
         this.client = client;
         this.body = body;

@@ -7,7 +7,7 @@ import app.proto.reputation.service.api.model.messages.details.ReputationDetails
 
 import java.util.Map;
 
-import inject.api.InstanceProvider;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 public class GarlaLinSettings {
     public static final Logger LOG = LoggerFactory.getLogger(GarlaLinSettings.class);
 
-    public InstanceProvider<GarlaLinClient> clientProvider;
+    public Provider<GarlaLinClient> clientProvider;
 
     /**
      * This is 300 seconds.
@@ -26,7 +26,7 @@ public class GarlaLinSettings {
     public String serviceUrl = "https://reputation.example/api";
     public String endpointName = "YOUR_ENDPOINT_NAME";
 
-    public GarlaLinSettings(InstanceProvider<GarlaLinClient> clientProvider) {
+    public GarlaLinSettings(Provider<GarlaLinClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.galrovio.galrovio.CDM.Inventory.CDMAppInventory;
 
-import shared.net.HeaderCharsets;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
@@ -14,10 +14,11 @@ import app.apkinfo.ApkInfoDao;
 import app.apkinfo.ApplicationRepository;
 import app.apkinfo2.AppInfoCollector;
 import app.stapler.scan.StaplerResultParser;
-import shared.core.collections.CollectionUtils;
+import com.google.common.collect.Lists;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +62,7 @@ public class AppInventoryUploader {
             }
 
             for (Map.Entry<String, Serializable> entry : staplerDataMap.entrySet()) {
-                StaplerResultParser.getSecurityMap(entry);
+                StaplerResultParser.securityOf(entry);
             }
         }
 
@@ -102,7 +103,7 @@ public class AppInventoryUploader {
                             if (localNetworkResponse != null) {
                                 try {
                                     LOG.error("Failed to send app inventory: statuscode: {} - body: {}",
-                                            localNetworkResponse.statusCode, new String(localNetworkResponse.data, HeaderCharsets.fromHeaders(localNetworkResponse.headers)));
+                                            localNetworkResponse.statusCode, new String(localNetworkResponse.data, HttpHeaderParser.parseCharset(localNetworkResponse.headers)));
                                 } catch (UnsupportedEncodingException ignored) {
 
                                 }
@@ -118,18 +119,18 @@ public class AppInventoryUploader {
                             // Other writers of this key should lock the same stateStore object.
                             synchronized (stateStore) {
                                 // Records the sequence number only on success.
-                                stateStore.putInt("last_inventory_sequence_number", inventory.sequenceNumber);
+                                stateStore.putInt2("last_inventory_sequence_number", inventory.sequenceNumber);
                             }
 
                             // A null list skips marking, and no hashes are recorded as reported.
                             if(appInfoCollectorList != null) {
-                                List<String> hashList = CollectionUtils.transform(appInfoCollectorList, AppInfoCollector::getApkHash);
+                                List<String> hashList = new ArrayList<>(Lists.transform(appInfoCollectorList, AppInfoCollector::getApkHash));
                                 cache.markReported(hashList);
-                                for (String appHash : CollectionUtils.transform(appInfoCollectorList, AppInfoCollector::getApkHash)) {
+                                for (String appHash : Lists.transform(appInfoCollectorList, AppInfoCollector::getApkHash)) {
                                     // Each store update holds the cache lock. markReported above
                                     // runs without it.
                                     synchronized (cache) {
-                                        cache.store.update(appHash);
+                                        cache.markApkSentToServer(appHash);
                                     }
                                 }
                             }

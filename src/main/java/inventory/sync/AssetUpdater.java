@@ -9,7 +9,6 @@ import com.galrovio.galrovio.CDM.CDMNetAdapter;
 import com.galrovio.galrovio.CDM.Inventory.AssetUpdate;
 import com.galrovio.galrovio.util.NetworkSnapshot;
 
-import i.b.c.a.a;
 import app.detection.SessionStore;
 import agent.policy.CdmAuthManager;
 import app.core.DeviceDiagnostics;
@@ -17,7 +16,7 @@ import app.core2.NetworkSnapshotFactory;
 import app.config.RemoteConfig;
 import app.device.DeviceIdentifier;
 import app.detection.download.DeviceInfo;
-import shared.core.platform.app.AppContext;
+import app.common.AppContext;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,7 +130,7 @@ public class AssetUpdater {
             String json = gson.toJson(localArray);
             // If the serialized text has no '[', indexOf returns -1 and substring throws.
             json = json.substring(json.indexOf('['));
-            json = a.f(json, 1, 0);
+            json = json.substring(0, json.length() - 1);
 
             cdmAuthManager.postWithAuth("/v1/assets/bulk/devices", json, null, false,
                 new CdmAuthManager.ResponseCallback() {

@@ -1,9 +1,10 @@
 package app.defs.protobuf;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroups;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for unversioned BehaviorGroups messages; required fields are checked by AbstractParser's
@@ -12,7 +13,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class DefaultBehaviorGroupsParser extends AbstractParser {
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new MalwareDefsProtobuf$BehaviorGroups(input, extensionRegistry, null);
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new MalwareDefsProtobuf.BehaviorGroups(input, extensionRegistry, null);
     }
 }

@@ -1,9 +1,10 @@
 package app.defs.protobuf;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$GreywarePropertyPair;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for unversioned GreywarePropertyPair messages; required fields are checked by
@@ -12,7 +13,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class DefaultGreywarePropertyPairParser extends AbstractParser {
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new MalwareDefsProtobuf$GreywarePropertyPair(input, extensionRegistry, null);
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new MalwareDefsProtobuf.GreywarePropertyPair(input, extensionRegistry, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.defs.protobuf;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatHeader$Flags;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.google.protobuf.Internal;
 
 /**
@@ -13,6 +13,6 @@ public final class ThreatHeaderFlagsConverter implements Internal.EnumLiteMap
 	{
 		// Generated enums return null from valueOf for unknown numbers, so callers must expect
 		// null.
-		return MalwareDefsProtobuf$ThreatHeader$Flags.valueOf( number );
+		return MalwareDefsProtobuf.ThreatHeader.Flags.valueOf( number );
 	}
 }

@@ -1,9 +1,10 @@
 package app.defs.protobuf;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf_V1$ThreatDefinition;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf_V1;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for V1 ThreatDefinition messages; required fields are checked by AbstractParser's
@@ -12,7 +13,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class V1ThreatDefinitionParser extends AbstractParser {
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new MalwareDefsProtobuf_V1$ThreatDefinition(input, extensionRegistry, null);
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new MalwareDefsProtobuf_V1.ThreatDefinition(input, extensionRegistry, null);
     }
 }

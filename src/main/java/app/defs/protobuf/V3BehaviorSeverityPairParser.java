@@ -1,9 +1,10 @@
 package app.defs.protobuf;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf_V3$BehaviorSeverityPair;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf_V3;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Parser for V3 BehaviorSeverityPair messages; required fields are checked by AbstractParser's
@@ -12,7 +13,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class V3BehaviorSeverityPairParser extends AbstractParser {
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new MalwareDefsProtobuf_V3$BehaviorSeverityPair(input, extensionRegistry, null);
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new MalwareDefsProtobuf_V3.BehaviorSeverityPair(input, extensionRegistry, null);
     }
 }

@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.android.volley.VolleyError;
 import com.galrovio.galrovio.R;
 
-import i.b.d.p.h_2;
-import i.d.c.i.a.k_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.common.AppContext;
 
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
@@ -84,10 +84,10 @@ public class ActiveDirectoryLogin {
 
         String redirectAddress = null;
 
-        if (error.a != null) {
-            logger.error("Active Directory auto login failed with status code " + error.a.a, error);
+        if (error.networkResponse != null) {
+            logger.error("Active Directory auto login failed with status code " + error.networkResponse.statusCode, error);
             try {
-                JSONObject json = new JSONObject(DeviceDiagnostics.decodeResponse(error.a));
+                JSONObject json = new JSONObject(DeviceDiagnostics.decodeResponse(error.networkResponse));
                 logger.info("active directory login response {}", json);
                 skip = json.optBoolean("skip", false);
                 if (json.has("error"))
@@ -99,19 +99,19 @@ public class ActiveDirectoryLogin {
                 logger.error("Failed to parse the response json", e);
             }
             if (errorText == null)
-                errorText = k_2.O().getString(R.string.generic_connection_error);
+                errorText = AppContext.getContext().getString(R.string.generic_connection_error);
         } else {
 
             // some network error, lets try again
             logger.error("Active Directory auto login failed with some network error", error);
-            errorText = k_2.O().getText(R.string.error_check_connection);
+            errorText = AppContext.getContext().getText(R.string.error_check_connection);
 
             if (alwaysOnAttemptsLeft > 0) {
                 logger.info("Retrying Active Directory login");
                 startLogin(alwaysOnAttemptsLeft - 1);
                 return;
             } else {
-                i.d.d.k.i_2.a().c(error);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
             }
         }
 
@@ -126,7 +126,7 @@ public class ActiveDirectoryLogin {
     }
 
     public ActiveDirectoryLogin startLogin(final int alwaysOnAttemptsLeft) {
-        Context activity = k_2.O();
+        Context activity = AppContext.getContext();
         String macAddress = appInfo.getMacAddress2(activity);
         Boolean isMam = prefs.getBoolean("intune_mam_login_eligible", false);
         String loginServerUrl = settings.getLoginServerUrl();
@@ -154,7 +154,7 @@ public class ActiveDirectoryLogin {
         // the url carries the access token, so only the host is logged
         logger.info("Attempting active directory login to {}", hostName);
 
-        h_2 request = new h_2(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
                 (response) -> {
                     boolean skip = response.optBoolean("skip", false);
                     try {
@@ -175,7 +175,7 @@ public class ActiveDirectoryLogin {
                 (error) -> {
                     onError(alwaysOnAttemptsLeft, error);
                 });
-        requestManager.getRequestQueue().addRequest(request, 60000);
+        requestManager.getPinnedClient().addRequest(request, 60000);
         return this;
     }
 }

@@ -4,9 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import app.detection.SharedVarsCache;
 
-import k.a.p.e_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.slf4j.LoggerFactory;
 
@@ -17,7 +18,7 @@ public class AuthFlow {
 
     public MsalTokenHelper msalHelper;
     public ActiveDirectoryLogin adLogin;
-    public a<ActiveDirectoryLogin> loginProvider;
+    public Provider<ActiveDirectoryLogin> loginProvider;
     public Fragment fragment;
 
     public Callback callback;
@@ -40,7 +41,7 @@ public class AuthFlow {
         void onFinished();
     }
 
-    public AuthFlow(Fragment fragment, a<ActiveDirectoryLogin> loginProvider, SharedVarsCache prefs) {
+    public AuthFlow(Fragment fragment, Provider<ActiveDirectoryLogin> loginProvider, SharedVarsCache prefs) {
         this.fragment = fragment;
         this.loginProvider = loginProvider;
     }
@@ -78,18 +79,11 @@ public class AuthFlow {
             }
             MsalTokenHelper.inProgress = true;
             // create the MSAL application, then acquire the token on the main thread
-            k.a.j_2<Boolean> application = MsalTokenHelper.createApplication();
-            k.a.i_2 scheduler = k.a.n.a.a.a();
-            k.a.q.b.b.a(scheduler, "scheduler is null");
-            k.a.j_2 observed = new k.a.q.e.d.f_2<>(application, scheduler).c(helper::acquireToken);
+            Single<Boolean> application = MsalTokenHelper.createApplication();
+            Single<Boolean> observed = application.observeOn(AndroidSchedulers.mainThread()).doOnSuccess(helper::acquireToken);
             ResetLoginFlagOnError onError = ResetLoginFlagOnError.instance;
-            k.a.q.b.b.a(onError, "onError is null");
-            k.a.j_2 withErrorHandler = new k.a.q.e.d.b<>(observed, onError);
-            e_2 successConsumer = k.a.q.b.a.d;
-            e_2 errorConsumer = k.a.q.b.a.e;
-            k.a.q.b.b.a(successConsumer, "onSuccess is null");
-            k.a.q.b.b.a(errorConsumer, "onError is null");
-            withErrorHandler.d(new k.a.q.d.e_2<>(successConsumer, errorConsumer));
+            Single<Boolean> withErrorHandler = observed.doOnError(onError);
+            withErrorHandler.subscribe();
         }
         return this;
     }

@@ -11,14 +11,12 @@ import com.microsoft.identity.client.claims.RequestedClaimAdditionalInformation;
 import com.microsoft.identity.client.exception.MsalException;
 import com.galrovio.galrovio.R;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.util.Arrays;
 
-import k.a.j_2;
-import k.a.m_2;
-import k.a.q.e.d.a;
-import k.a.q.e.d.e_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -44,29 +42,27 @@ public class MsalTokenHelper {
         this.listener = listener;
     }
 
-    public static j_2<Boolean> createApplication() {
+    public static Single<Boolean> createApplication() {
         if (msalApplication != null) {
             Boolean result = Boolean.TRUE;
-            k.a.q.b.b.a(result, "item is null");
-            return new e_2<>(result);
+            return Single.just(result);
         }
 
-        m_2<Boolean> source = emitter -> PublicClientApplication.createMultipleAccountPublicClientApplication(k_2.O(), R.raw.msal,
+        SingleOnSubscribe<Boolean> source = emitter -> PublicClientApplication.createMultipleAccountPublicClientApplication(AppContext.getContext(), R.raw.msal,
                 new IPublicClientApplication.IMultipleAccountApplicationCreatedListener() {
                     @Override
                     public void onCreated(IMultipleAccountPublicClientApplication application) {
                         msalApplication = application;
-                        ((a.a_2) emitter).a(Boolean.TRUE);
+                        emitter.onSuccess(Boolean.TRUE);
                     }
 
                     @Override
                     public void onError(MsalException exception) {
                         logger.error("Unable to query MSAL", exception);
-                        ((a.a_2) emitter).a(Boolean.FALSE);
+                        emitter.onSuccess(Boolean.FALSE);
                     }
                 });
-        k.a.q.b.b.a(source, "source is null");
-        return new a<>(source);
+        return Single.create(source);
     }
 
     public final void acquireToken(Boolean success) {
@@ -89,7 +85,7 @@ public class MsalTokenHelper {
         } else {
             logger.error("Could not set up MSAL");
             inProgress = false;
-            listener.onError(k_2.O().getString(R.string.app_misconfigured));
+            listener.onError(AppContext.getContext().getString(R.string.app_misconfigured));
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.detection.auth;
 
-import k.a.p.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ResetLoginFlagOnError implements e_2<Throwable> {
+public final class ResetLoginFlagOnError implements Consumer<Throwable> {
     public static final ResetLoginFlagOnError instance = new ResetLoginFlagOnError();
 
     @Override

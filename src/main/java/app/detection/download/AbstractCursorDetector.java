@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 import java.util.Map;
@@ -95,7 +95,7 @@ public abstract class AbstractCursorDetector implements Runnable, SuspendedIncid
                 }
             } catch (Exception e) {
                 LOG.error("Failed fetching message", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             handleMessage(cursor, dateInMilliSeconds);
         } else {
@@ -106,7 +106,7 @@ public abstract class AbstractCursorDetector implements Runnable, SuspendedIncid
 
     @Override
     public void onComplete(Map<String, Object> data) {
-        if (listener.isSuspended(getThreatAlerts())) {
+        if (listener.matchesSuspendedIncidents(getThreatAlerts())) {
             LOG.info("Detection suspended - Skipping it");
         } else {
             LOG.info("Checking message");
@@ -114,7 +114,7 @@ public abstract class AbstractCursorDetector implements Runnable, SuspendedIncid
                 checkForUpdate();
             } catch (RuntimeException e) {
                 LOG.error("Encountered an unexpected error while handling incoming message", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -122,6 +122,6 @@ public abstract class AbstractCursorDetector implements Runnable, SuspendedIncid
     @Override
     public void run() {
         LOG.info("Checking suspended incidents");
-        this.listener.checkAndNotify(this);
+        this.listener.checkSuspendedIncidents(this);
     }
 }

@@ -26,10 +26,12 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 import com.galrovio.galrovio.database.raw_object.ApkFile;
 import com.galrovio.galrovio.malware.Apk;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
-import l.a.a;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Sets;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,11 +62,11 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
      * before scheduling any file check.
      */
     public static final List<AbstractThreatAlert> THREAT_ALERTS =
-            e_2.g(new AbstractThreatAlert[]{new MalwareAlert()});
+            Lists.newArrayList(new AbstractThreatAlert[]{new MalwareAlert()});
 
     public AppInfoFactory appInfoFactory;
     public AlertManager apkRepository;
-    public a<AppRemovalManager> settingsProvider;
+    public Provider<AppRemovalManager> settingsProvider;
     public PackageScanner offlineScanner;
     public ApkFactory apkLookup;
     public AppPackageInfoFactory packageTracker;
@@ -88,7 +90,7 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
 
     public ApkDownloadDetector(AppInfoFactory appInfoFactory,
                                AlertManager apkRepository,
-                               a<AppRemovalManager> settingsProvider,
+                               Provider<AppRemovalManager> settingsProvider,
                                PackageScanner offlineScanner,
                                ApkFactory apkLookup,
                                AppPackageInfoFactory packageTracker,
@@ -130,7 +132,7 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
     public synchronized void publishFilePath(final String filePath) {
         final Map<String, Object> data = new HashMap<String, Object>(1);
         data.put("filePath", filePath);
-        this.eventDispatcher.checkAndNotifyWithData(this, data);
+        this.eventDispatcher.checkSuspendedIncidents(this, data);
     }
 
     /**
@@ -140,7 +142,7 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
      */
     public MalwareAlert scanDownloadedApk(final Apk apk) {
         MalwareAlert malwareAlert = null;
-        final PackageManager packageManager = k_2.O().getPackageManager();
+        final PackageManager packageManager = AppContext.getContext().getPackageManager();
         final PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
         if (packageArchiveInfo == null) {
             return malwareAlert;
@@ -153,7 +155,7 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
             LOG.info("Going to try to offline scan a downloaded apk: {}, located in: {}", apk.getPackageName(), apk.getPath());
             final ApkScanner apkInfo = this.appInfoFactory.create(applicationInfo);
             // Whitelisting by apk hash or by developer signature skips every offline check.
-            if (this.getSettings().isWhitelistedHash(apk.getApkHashes().getApkHash()) || this.getSettings().isDeveloperWhitelisted(packageArchiveInfo.signatures)) {
+            if (this.getSettings().isWhitelistedHash(apk.getApkHashes().getSha256()) || this.getSettings().isDeveloperWhitelisted(packageArchiveInfo.signatures)) {
                 LOG.info("App {} is whitelisted", apk.getPackageName());
                 return malwareAlert;
             }
@@ -211,9 +213,9 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
             }
             // Stored before scanning so that onApkRemoved can later map this path back to its
             // package.
-            this.apkFileDatabase.storeApkFile(apk.getPath(), apk.getPackageName(), apk.getApkHashes().getApkHash());
+            this.apkFileDatabase.storeApkFile(apk.getPath(), apk.getPackageName(), apk.getApkHashes().getSha256());
             final RemoteConfig rc = this.configuration;
-            final HashMap<String, Object> configurationMap = rc.getConfigurationMap();
+            final Map<String, Object> configurationMap = rc.getConfigurationMap();
             final String key = "collect_app_creation_netstat";
             final Boolean collectNetstat = (Boolean)configurationMap.get(key);
             // A missing key counts as false.
@@ -223,11 +225,11 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
                 try {
                     // If netstat fails, the error is logged and processing continues without the
                     // snapshot.
-                    networkSnapshot = commandRunner.shell.runCommand(null, "netstat", "-an").output;
+                    networkSnapshot = commandRunner.context.runCommand(null, "netstat", "-an").output;
                 }
                 catch (Exception e) {
                     LOG.error("Failed generating network snapshot upon apk download: {}", e);
-                    i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 if (networkSnapshot != null) {
                     apkInfo.extraData.put("creation_network_snapshot", networkSnapshot);
@@ -359,7 +361,7 @@ public class ApkDownloadDetector implements SuspendedIncidentsChecker.Callback {
     @Override
     public void onComplete(Map<String, Object> resultBundle) {
         // While these alerts are suspended no file check is scheduled at all.
-        if (this.eventDispatcher.isSuspended(THREAT_ALERTS)) {
+        if (this.eventDispatcher.matchesSuspendedIncidents(THREAT_ALERTS)) {
             LOG.info("Apk Downloaded detection is disabled");
             return;
         }

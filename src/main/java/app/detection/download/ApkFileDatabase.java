@@ -8,9 +8,9 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.galrovio.galrovio.database.raw_object.ApkFile;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.common.collect.Lists;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ApkFileDatabase {
     /**
      * The helper is obtained once, when the instance is created.
      */
-    public DatabaseHelper databaseHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+    public DatabaseHelper databaseHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
 
     public final Dao<ApkFile,?> getDao() {
         return this.databaseHelper.getDaoWithCache(ApkFile.class);
@@ -51,7 +51,7 @@ public class ApkFileDatabase {
         }
         catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error retrieving path of file of package: %s", s), ex);
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return null;
         }
     }
@@ -59,11 +59,11 @@ public class ApkFileDatabase {
     public List<String> getPathsByPackageName(final String s) {
         try {
             // SelectArg binds the name as a query parameter, so quotes in it cannot alter the SQL.
-            return e_2.k(this.getDao().queryBuilder().where().eq("package_name", new SelectArg((Object)s)).query(), apkFile -> apkFile.path);
+            return Lists.transform(this.getDao().queryBuilder().where().eq("package_name", new SelectArg((Object)s)).query(), apkFile -> apkFile.path);
         }
         catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error retrieving file paths for for package: %s", s), ex);
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return new ArrayList<String>();
         }
     }
@@ -74,7 +74,7 @@ public class ApkFileDatabase {
         }
         catch (SQLException ex) {
             LOG.error("Error looking up apk files from DB");
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return new ArrayList<ApkFile>();
         }
     }
@@ -97,7 +97,7 @@ public class ApkFileDatabase {
         }
         catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error updating apk file deleted by Acme status, package name: %s", s), ex);
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -114,7 +114,7 @@ public class ApkFileDatabase {
         }
         catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error updating apk file sentToServerAt date, apkHash name: %s", apkFile.apkHash), ex);
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -127,7 +127,7 @@ public class ApkFileDatabase {
         }
         catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error storing data for apk file: %s", path), ex);
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -146,7 +146,7 @@ public class ApkFileDatabase {
         }
         catch (SQLException ex) {
             LOG.error(String.format(Locale.US, "Error deleting row from apk_file with path: %s", s));
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 

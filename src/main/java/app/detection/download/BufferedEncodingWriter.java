@@ -1,8 +1,8 @@
 package app.detection.download;
 
-import i.d.c.a.e_2;
-import i.d.c.d.c;
-import i.d.c.d.f_2;
+import com.google.common.base.Charsets;
+import com.google.common.hash.Hasher;
+import com.google.common.hash.Hashing;
 
 import java.io.Writer;
 import java.nio.Buffer;
@@ -16,12 +16,12 @@ public class BufferedEncodingWriter extends Writer {
     private final static int BUF_SIZE = 128 * 1024; // 128K chars
     public final CharBuffer buffer;
     public boolean empty;
-    public c byteSink;
+    public Hasher byteSink;
 
     public BufferedEncodingWriter() {
         empty = true;
         buffer = CharBuffer.allocate(BUF_SIZE);
-        byteSink = f_2.c().e();
+        byteSink = Hashing.sha1().newHasher();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BufferedEncodingWriter extends Writer {
     public void flush() {
         // Only chars before the position are sent; clear then resets the position so the buffer
         // can be reused.
-        byteSink.e_5(new String(buffer.array(), 0, buffer.position()).getBytes(e_2.a));
+        byteSink.putBytes(new String(buffer.array(), 0, buffer.position()).getBytes(Charsets.US_ASCII));
         ((Buffer) buffer).clear();
         empty = true;
     }

@@ -26,16 +26,17 @@ import com.galrovio.galrovio.receiver.SepMobileMdmAdminReceiver;
 import com.galrovio.galrovio.receiver.GalrovioDeviceAdminReceiver;
 import com.galrovio.galrovio.receiver.GalrovioDeviceAdminReceiverNoWipe;
 
-import i.d.a.d.f.n.d;
-import i.d.c.a.e_2;
-import i.d.c.e.l_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.common.base.Objects;
+import com.google.common.base.Charsets;
+import com.google.common.io.Files;
+import androidx.core.content.ContextCompat;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.core.DeviceDiagnostics;
 import app.config.RemoteConfig;
 import app.core2.NetworkTypeResolver;
 
-import j.a;
+import dagger.Lazy;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,14 +62,14 @@ import org.slf4j.LoggerFactory;
 public class DeviceInfo {
     public static final Logger log = LoggerFactory.getLogger(app.detection.download.DeviceInfo.class);
 
-    public static final Context appContext = k_2.O();
+    public static final Context appContext = AppContext.getContext();
 
-    public a<NetworkTypeResolver> networkInfoProvider;
+    public Lazy<NetworkTypeResolver> networkInfoProvider;
     public RemoteConfig settings;
     public DeviceDiagnostics commandRunner;
-    public PermissionChecker permissionChecker;
+    public PermissionHelper permissionChecker;
 
-    public DeviceInfo(a<NetworkTypeResolver> networkInfoProvider, RemoteConfig settings, DeviceDiagnostics commandRunner, PermissionChecker permissionChecker) {
+    public DeviceInfo(Lazy<NetworkTypeResolver> networkInfoProvider, RemoteConfig settings, DeviceDiagnostics commandRunner, PermissionHelper permissionChecker) {
         this.networkInfoProvider = networkInfoProvider;
         this.settings = settings;
         this.commandRunner = commandRunner;
@@ -83,11 +84,11 @@ public class DeviceInfo {
     public static boolean canRunInBackground() {
         if (Build.VERSION.SDK_INT<Build.VERSION_CODES.O) return true;
         try {
-            Context context = k_2.O();
+            Context context = AppContext.getContext();
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
 
-            AppOpsManager appOps = (AppOpsManager) k_2.O().getSystemService(Context.APP_OPS_SERVICE);
+            AppOpsManager appOps = (AppOpsManager) AppContext.getContext().getSystemService(Context.APP_OPS_SERVICE);
             Class<? extends AppOpsManager> aClass = appOps.getClass();
             Method mode = aClass.getMethod("checkOpNoThrow", int.class, int.class, String.class);
 
@@ -148,9 +149,9 @@ public class DeviceInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A null receiver registers nothing and only returns the sticky battery broadcast. The
             // flags overload is used from API 26.
-            batteryIntent = k_2.O().registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
+            batteryIntent = AppContext.getContext().registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            batteryIntent = k_2.O().registerReceiver(null, filter);
+            batteryIntent = AppContext.getContext().registerReceiver(null, filter);
         }
         int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
@@ -203,7 +204,7 @@ public class DeviceInfo {
     public static String getDeviceId(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Null is returned without READ_PHONE_STATE, and also when the call is refused at runtime.
-        if (manager == null || g.j.f.a.a(appContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (manager == null || ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         try {
@@ -234,7 +235,7 @@ public class DeviceInfo {
         // From API 26 the serial needs READ_PHONE_STATE. Older releases read the Build.SERIAL
         // field by reflection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (g.j.f.a.a(appContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
             try {
@@ -260,7 +261,7 @@ public class DeviceInfo {
     }
 
     public static boolean isDeviceAdminActive() {
-        DevicePolicyManager dpm = (DevicePolicyManager) k_2.O().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        DevicePolicyManager dpm = (DevicePolicyManager) AppContext.getContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         for (ComponentName name: getAdminComponents()) {
             // True if any one of the three admin receivers is active.
             if (dpm.isAdminActive(name)) {
@@ -295,12 +296,12 @@ public class DeviceInfo {
     public boolean lacksLocationPermission() {
         // From API 29 background location is required, plus either fine or coarse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return !(permissionChecker.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                    && (permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                    || permissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)));
+            return !(permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    && (permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                    || permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return !(permissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                    || permissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION));
+            return !(permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                    || permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION));
         }
         // Below API 23 permissions are granted at install, so nothing is reported as lacking.
         return false;
@@ -322,7 +323,7 @@ public class DeviceInfo {
         }
 
         boolean locationServicesOff = true;
-        LocationManager locMgr = (LocationManager) k_2.O().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locMgr = (LocationManager) AppContext.getContext().getSystemService(Context.LOCATION_SERVICE);
         if (locMgr == null) {
             log.error("Unable to connect to location manager");
         }
@@ -349,7 +350,7 @@ public class DeviceInfo {
     }
 
     public NetworkDetails fetchNetworkInfo(boolean detectVPN, boolean connectionTime) {
-        ConnectivityManager nii = (ConnectivityManager) k_2.O().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager nii = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo active = nii.getActiveNetworkInfo();
         // active may be null when there is no network. It is passed on unchanged.
         return networkInfoProvider.get().describeNetwork(active, detectVPN, connectionTime);
@@ -432,14 +433,14 @@ public class DeviceInfo {
             return ret.output;
         } catch (Exception e) {
             // The failure is reported before null is returned, so callers see only null.
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             log.error("Unable to evaluate getprop");
             return null;
         }
     }
 
     public String getGoogleAndroidId() {
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         final Uri GSF_URI = Uri.parse("content://com.google.android.gsf.gservices");
         Cursor cursor = null;
         String id = null;
@@ -471,7 +472,7 @@ public class DeviceInfo {
     public int getPlayServicesVersion() {
         String version = null;
         try {
-            PackageInfo info = k_2.O().getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            PackageInfo info = AppContext.getContext().getPackageManager().getPackageInfo("com.google.android.gms", 0);
             if (info != null && info.versionName != null) {
                 version = info.versionName;
                 // Only the major part is kept, so "21.33.14" gives 21. Not installed, or an
@@ -481,7 +482,7 @@ public class DeviceInfo {
         } catch (PackageManager.NameNotFoundException e) {
             // app not exists. ignore
         } catch (NumberFormatException e1) {
-            i_2.a().c(new RuntimeException("Failed parsing Google Play Services version: " + version));
+            FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Failed parsing Google Play Services version: " + version));
         }
 
         return 0;
@@ -550,7 +551,7 @@ public class DeviceInfo {
 
             String path = "/sys/class/net/" + interfaceName + "/address";
             try {
-                String mac = l_2.b(new File(path), e_2.b).a();
+                String mac = Files.asCharSource(new File(path), Charsets.UTF_8).read();
                 // The file ends in a newline, which is stripped so the result is the bare address.
                 return mac.replace("\n", "");
             } catch (IOException e) {
@@ -607,7 +608,7 @@ public class DeviceInfo {
         // API 21 and below always report false.
         if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP) return false;
 
-        DevicePolicyManager dpm = (DevicePolicyManager) k_2.O().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        DevicePolicyManager dpm = (DevicePolicyManager) AppContext.getContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         if (dpm == null) {
             return false;
         }
@@ -667,8 +668,8 @@ public class DeviceInfo {
                 return this.networkType == that.networkType;
             }
 
-            if (!d.N(ssid, that.ssid)) return false;
-            if (!d.N(bssid, that.bssid)) return false;
+            if (!Objects.equal(ssid, that.ssid)) return false;
+            if (!Objects.equal(bssid, that.bssid)) return false;
             return this.networkType == that.networkType;
 
         }

@@ -1,18 +1,18 @@
 package app.detection.download;
 
-import k.a.p.c;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Hands the throwable and count to MalwareScanner.passThroughCount and returns the count
  * unchanged.
  */
-public final class ExceptionRecorder implements c {
+public final class ExceptionRecorder implements BiFunction<Object, Object, Object> {
     public static final ExceptionRecorder INSTANCE = new ExceptionRecorder();
 
     private ExceptionRecorder() {}
 
     @Override
-    public final Object a(final Object throwable, final Object count) {
+    public final Object apply(final Object throwable, final Object count) {
         MalwareScanner.passThroughCount((Throwable) throwable, (Integer) count);
         return count;
     }

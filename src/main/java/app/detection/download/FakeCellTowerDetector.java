@@ -12,17 +12,19 @@ import com.galrovio.galrovio.database.raw_object.CellTowerGsm;
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import i.d.a.d.f.n.d;
-import i.d.c.a.o_2;
+import com.google.common.collect.Iterables;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
 import app.detection.SharedVarsCache;
 import alert.management.AlertManager;
 import app.apkinfo.CellTowerCache;
 import app.network.probe.PendingEvent;
 import app.config.RemoteConfig;
 import app.core2.AlertFactory;
-import app.events.EventDataFactory;
+import app.security.detection.StateCheck;
 
 import java.io.Serializable;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,7 +44,7 @@ public class FakeCellTowerDetector {
      * Rejects a cell when any of CELL_FIELDS holds one of INVALID_CELL_IDS (2147483647, 65535, -1
      * or 0). A missing field passes, since the list holds no null.
      */
-    public final o_2<CellInfo> invalidCellFilter = new o_2<CellInfo>() {
+    public final Predicate<CellInfo> invalidCellFilter = new Predicate<CellInfo>() {
         @Override
         public boolean apply(CellInfo cellInfo) {
             HashMap<String, Object> stringObjectMap = cellInfoRecorder.toMap(cellInfo);
@@ -60,7 +62,7 @@ public class FakeCellTowerDetector {
     /**
      * Accepts only GSM cells with a known cell id and rejects every other cell type.
      */
-    public final o_2<CellInfo> gsmCellFilter = new o_2<CellInfo>() {
+    public final Predicate<CellInfo> gsmCellFilter = new Predicate<CellInfo>() {
         @Override
         public boolean apply(CellInfo cellInfo) {
             if (cellInfo instanceof CellInfoGsm) {
@@ -147,7 +149,7 @@ public class FakeCellTowerDetector {
      */
     public void reportFakeCellTower(Iterable<CellInfo> neighborCells, List<CellTower> difRfChannelTowers, List<CellTower> oldNeighborTowers, boolean blackListed) {
         HashMap<String, Serializable> fakeCellTowerEvent = pendingEventsManager.buildEventMap("DETECTION_EVENT");
-        fakeCellTowerEvent.putAll(EventDataFactory.createEventData("FAKE_CELL_TOWER", true));
+        fakeCellTowerEvent.putAll(StateCheck.createEventData("FAKE_CELL_TOWER", true));
         List<HashMap<String, Serializable>> serializedCellTowers = CellTowerGsm.serialize(neighborCells);
         HashMap<String, Serializable> neighborData = new HashMap<>();
         if (blackListed) {
@@ -178,10 +180,14 @@ public class FakeCellTowerDetector {
     }
 
     public synchronized void onCellInfoChanged(Iterable<CellInfo> cellInfos) {
-        Iterable<CellInfo> neighborCells = d.P(cellInfos, gsmCellFilter);
+        Iterable<CellInfo> neighborCells = Iterables.filter(cellInfos, gsmCellFilter);
         // All cells saved in one call share this timestamp.
         long timestamp = System.currentTimeMillis();
-        cellInfoRecorder.saveCellInfos(neighborCells, timestamp);
+        try {
+            cellInfoRecorder.saveCellInfos(neighborCells, timestamp);
+        } catch (SQLException e) {
+            LOG.error("Failed to save cell infos", e);
+        }
     }
 
     public List<HashMap<String, Serializable>> serializeTowers(List<CellTower> cellTowers) {

@@ -15,24 +15,25 @@ import app.apkinfo.FileReputationStore;
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
 import app.core2.AlertFactory;
-import garlalin.client.Reputation;
-import app.detection.download.reputation.ReputationClient;
-import app.detection.download.reputation.ReputationConfig;
-import app.detection.download.reputation.ReputationRequest;
+import garlalin.client.GarlaLinClient;
+import garlalin.client.GarlaLinReputation;
+import garlalin.client.GarlaLinRequest;
+import garlalin.client.GarlaLinSettings;
+import app.proto.reputation.service.api.model.messages.SwrepProtos;
 import app.network.probe.PendingEvent;
 import app.opstate.OpstateManager;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.RepeatedFieldBuilder;
-import i.b.d.l_2;
-import i.d.c.c.e_2;
+import com.android.volley.Response;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Sets;
 
-import k.a.p.f_2;
-import k.a.q.b.b;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import reputation.proto.HashQuery;
-import reputation.proto.HashQueryResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -57,7 +59,7 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 
 	public static final Logger logger = LoggerFactory.getLogger(FileReputationChecker.class);
 
-	public final ReputationConfig reputationConfig;
+	public final GarlaLinSettings reputationConfig;
 
 	public PendingEventsManager eventsManager;
 	public FileReputationStore fileDatabase;
@@ -73,13 +75,13 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 	 * Holds the path and callback pairs pushed by onComplete; the chain built in the constructor
 	 * consumes them.
 	 */
-	public a<Pair<String, f_2<String, Boolean>>> pendingRequests = new a<>();
+	public PublishSubject<Pair<String, Function<String, Boolean>>> pendingRequests = PublishSubject.create();
 
-	public static final List<AbstractThreatAlert> defaultAlerts = e_2.g(
+	public static final List<AbstractThreatAlert> defaultAlerts = Lists.newArrayList(
 			new AbstractThreatAlert[]{new BadReputationFileAlert()}
 	);
 
-	public FileReputationChecker(ReputationConfig reputationConfig, PendingEventsManager eventsManager,
+	public FileReputationChecker(GarlaLinSettings reputationConfig, PendingEventsManager eventsManager,
 								 FileReputationStore fileDatabase, TempFilesHelper actionHandler,
 								 RemoteConfig settings, DeviceDiagnostics fileHasher,
 								 AlertManager alertSender, AlertFactory injectorProvider,
@@ -97,29 +99,13 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 		// Connects pendingRequests to checkFile. Items pass through the scheduler stage and a
 		// key-based distinct stage, each path becomes a File, and checkFile runs once per item.
 		// Errors that reach the outer subscription go to logProcessingError.
-		k.a.i_2 scheduler = k.a.t.a.c;
-		b.a(scheduler, "scheduler is null");
-		k.a.q.e.c.m_2 scheduled = new k.a.q.e.c.m_2<>(pendingRequests, scheduler);
-		f_2 keySelector = k.a.q.b.a.a_5;
-		b.a(keySelector, "keySelector is null");
-		k.a.q.e.c.b distinctRequests = new k.a.q.e.c.b<>(scheduled, keySelector, b.a);
-		f_2 mapper = (f_2<Pair, Pair>) p -> new Pair<>(new File((String) p.first), (f_2) p.second);
-		b.a(mapper, "mapper is null");
-		k.a.f_2 fileRequests = new k.a.q.e.c.i_2<>(distinctRequests, mapper);
-		k.a.p.e_2 onNext = (k.a.p.e_2<Pair>) p -> checkFile((File) p.first, (f_2) p.second);
-		k.a.p.e_2<Object> onNext2 = k.a.q.b.a.d;
-		k.a.p.a onComplete = k.a.q.b.a.c;
-		k.a.f_2 f = fileRequests.f(onNext,
-				onNext2,
-				onComplete,
-				onComplete);
-		k.a.p.e_2 onError = (k.a.p.e_2<Throwable>) this::logProcessingError;
-		k.a.p.e_2<Object> onNext3 = k.a.q.b.a.d;
-		k.a.p.a onComplete2 = k.a.q.b.a.c;
-		f.f(onNext3,
-				onError,
-				onComplete2,
-				onComplete2).i();
+		pendingRequests
+				.subscribeOn(Schedulers.io())
+				.distinctUntilChanged()
+				.map(p -> new Pair<>(new File(p.first), p.second))
+				.doOnNext(p -> checkFile(p.first, p.second))
+				.doOnError(this::logProcessingError)
+				.subscribe();
 
 
 		this.reputationConfig = reputationConfig;
@@ -147,7 +133,7 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 	 * Enqueues only when send_device_files_for_reputation is true, and an absent key counts as
 	 * false. The property keys here must match the ones onComplete reads.
 	 */
-	public void requestReputation(String path, f_2<String, Boolean> shouldProceed) {
+	public void requestReputation(String path, Function<String, Boolean> shouldProceed) {
 		Boolean sendForReputation = (Boolean) settings.getConfigurationMap().get(
 				"send_device_files_for_reputation");
 		if (sendForReputation == null) {
@@ -158,7 +144,7 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 			HashMap<String, Object> props = new HashMap<>(2);
 			props.put("filePath", path);
 			props.put("shouldProceed", shouldProceed);
-			dispatcher.enqueue(this, props);
+			dispatcher.checkSuspendedIncidents(this, props);
 		}
 	}
 
@@ -181,15 +167,15 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 			try {
 				count = store.getDao().queryBuilder().where().eq("sha256", sha256).countOf();
 			} catch (SQLException e) {
-				FileReputationStore.logger.error("file queries failed", e);
-				i.d.d.k.i_2.a().c(e);
+				FileReputationStore.log.error("file queries failed", e);
+				com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 				return false;
 			}
 			return count > 0L;
 		}
 	}
 
-	public final HashMap<String, String> buildFileParams(File file) {
+	public final HashMap<String, String> buildFileParams(File file) throws IOException {
 		HashMap<String, String> params = new HashMap<>();
 		String sha256 = fileHasher.sha256Of(file);
 		params.put("sha256", sha256);
@@ -197,76 +183,60 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 		return params;
 	}
 
-	public final Map<String, Reputation> queryReputations(String sha256) {
-		ReputationConfig config = this.reputationConfig;
+	public final Map<String, GarlaLinReputation> queryReputations(String sha256) {
+		GarlaLinSettings config = this.reputationConfig;
 		List<String> hashes = Collections.singletonList(sha256);
-		HashMap<String, Reputation> reputations = new HashMap<>();
-		int batchSize = config.batchSize;
+		HashMap<String, GarlaLinReputation> reputations = new HashMap<>();
+		int batchSize = hashes.size();
 		int end;
 		// hashes are sent to the reputation service in batches of batchSize
 		for (int start = 0; start < hashes.size(); start = end) {
 			end = start + batchSize;
 			List<String> batch = hashes.subList(start, Math.min(end, hashes.size()));
-			HashQuery.Builder builder = HashQuery.newBuilder();
-			int apiVersion = config.apiVersion;
-			// The field bits mark which fields have been set. queryType is read and written back,
-			// so its current value is kept while its bit is set.
-			builder.fieldBits |= 8;
-			builder.apiVersion = apiVersion;
-			builder.onChanged();
-			ByteString clientId = ByteString.copyFromUtf8(config.clientId);
-			builder.fieldBits |= 4;
-			builder.clientId = clientId;
-			builder.onChanged();
-			int queryType = builder.queryType;
-			builder.fieldBits |= 1;
-			builder.queryType = queryType;
-			builder.onChanged();
+			SwrepProtos.ReputationRequest.Builder builder = SwrepProtos.ReputationRequest.newBuilder();
+			builder.setApiVersion(config.apiVersion);
+			builder.setClientId(ByteString.copyFromUtf8(config.apiKey));
 			for (String hash : batch) {
 				try {
-					byte[] hashBytes = ReputationConfig.hexToBytes(hash);
+					byte[] hashBytes = GarlaLinSettings.hexToBytes(hash);
 					ByteString hashString = ByteString.copyFrom(hashBytes, 0, hashBytes.length);
-					HashQuery.HashEntry.Builder entryBuilder = HashQuery.HashEntry.newBuilder();
-					entryBuilder.fieldBits |= 1;
-					entryBuilder.sha256 = hashString;
-					entryBuilder.onChanged();
-					RepeatedFieldBuilder<HashQuery.HashEntry, HashQuery.HashEntry.Builder, Object> hashesBuilder = builder.hashesBuilder;
-					if (hashesBuilder == null) {
-						builder.ensureHashesIsMutable();
-						builder.hashes.add(entryBuilder.build());
-						builder.onChanged();
-						continue;
-					}
-					hashesBuilder.addMessage(entryBuilder.build());
+					builder.addHashes(SwrepProtos.ReputationRequest.HashEntry.newBuilder().setSha256(hashString).build());
 				} catch (NumberFormatException e) {
 					// A hash that fails hex parsing is left out, but the query is still sent,
 					// possibly with no entries.
-					ReputationConfig.logger.error("SHA2={} Format exception, excluding hash from query {}", hash, e);
+					GarlaLinSettings.LOG.error("SHA2={} Format exception, excluding hash from query {}", hash, e);
 				}
 			}
-			HashQuery query = builder.build();
-			Map<String, Reputation> batchResults = new HashMap<>();
-			ReputationClient client = config.clientProvider.get();
-			client.credentials = config.credentials;
-			client.url = config.url;
-			a responses = new a<>();
-			ReputationRequest request = new ReputationRequest(client, 1, client.url,
-					(l_2.b<ByteBuffer>) buffer -> ReputationClient.publishResponse(responses, buffer),
-					ReputationClient::logError, query);
-			// 30000 is passed as the send timeout argument.
-			client.requestSender.get().send(request, 30000);
-			k.a.p.e_2 onResponse = (k.a.p.e_2<HashQueryResponse>) response -> config.collectResults(batchResults, response);
-			k.a.p.e_2<Object> onNext = k.a.q.b.a.d;
-			k.a.p.a onComplete = k.a.q.b.a.c;
-			// Each HashQueryResponse delivered on responses is merged into batchResults by
-			// collectResults.
-			responses.f(onResponse, onNext, onComplete, onComplete).e();
+			final SwrepProtos.ReputationRequest query = builder.build();
+			final Map<String, GarlaLinReputation> batchResults = new HashMap<>();
+			final GarlaLinClient client = config.clientProvider.get();
+			client.userAgent = config.endpointName;
+			final String url = config.serviceUrl;
+			// The request is sent when subscribed. Its response (parsed on delivery) is merged into
+			// batchResults by populateReputations; a failed request ends the stream without
+			// results.
+			Observable<SwrepProtos.ResponseList> responses = Observable.create(emitter -> {
+				GarlaLinRequest request = new GarlaLinRequest(client, 1, url,
+						(Response.Listener<ByteBuffer>) buffer -> GarlaLinClient.parseResponse(emitter, buffer),
+						error -> {
+							GarlaLinClient.logRequestError(error);
+							emitter.onComplete();
+						}, query);
+				// 30000 is passed as the send timeout argument.
+				client.context.getProxyClient().addRequest(request, 30000);
+			});
+			try {
+				responses.timeout(config.timeoutSeconds, TimeUnit.SECONDS)
+						.blockingForEach(response -> config.populateReputations(batchResults, response));
+			} catch (RuntimeException e) {
+				logger.warn("Reputation query failed", e);
+			}
 			reputations.putAll(batchResults);
 		}
 		return reputations;
 	}
 
-	public final void checkFile(File file, f_2<String, Boolean> shouldProceed) {
+	public final void checkFile(File file, Function<String, Boolean> shouldProceed) {
 		try {
 			HashMap<String, String> params = buildFileParams(file);
 			String sha256 = params.get("sha256");
@@ -292,16 +262,16 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 					logger.info("file {} is whitelisted", file.getAbsolutePath());
 				}
 			} else {
-				Map<String, Reputation> backupApks = queryReputations(sha256);
+				Map<String, GarlaLinReputation> backupApks = queryReputations(sha256);
 				// If the response has no entry for this hash, reputation is null and the
 				// dereference below throws into the generic catch, so nothing is saved.
-				Reputation reputation = backupApks.get(sha256);
+				GarlaLinReputation reputation = backupApks.get(sha256);
 				data = new FileReputation(sha256, params.get("filename"), true,
-						Calendar.getInstance().getTimeInMillis(), reputation.score, reputation
+						Calendar.getInstance().getTimeInMillis(), reputation.reputation, reputation
 						.prevalence, file.getAbsolutePath(), isBlacklisted(sha256));
 				fileDatabase.saveAll(Collections.singletonList(data));
 				logger.info("file scanned for reputation - file: {}, reputation: {}", file
-						.getAbsolutePath(), reputation.score);
+						.getAbsolutePath(), reputation.reputation);
 			}
 
 			if (data == null) return;
@@ -327,15 +297,16 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 			}
 		} catch (IOException e) {
 			logger.error("failed to get reputation for file: {}", file.getAbsolutePath());
-			i.d.d.k.i_2.a().c(e);
+			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 		} catch (Exception e) {
-			i.b.c.a.a.N(logger, "failed to edit file at db", e, e);
+			logger.warn("failed to edit file at db", e);
+			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 		}
 	}
 
 	public final void logProcessingError(Throwable throwable) {
 		logger.error("an error ouccured while processing file", throwable);
-		i.d.d.k.i_2.a().c(throwable);
+		com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable);
 	}
 
 	public final boolean shouldReport(FileReputation data) {
@@ -369,12 +340,12 @@ public class FileReputationChecker implements SuspendedIncidentsChecker.Callback
 	@Override
 	public void onComplete(Map<String, Object> properties) {
 		// When these alert types are disabled, the queued request is dropped, not deferred.
-		if (dispatcher.isDisabled(defaultAlerts)) {
+		if (dispatcher.matchesSuspendedIncidents(defaultAlerts)) {
 			logger.info("File reputation detection is disabled");
 		} else {
 			String filePath = (String) properties.get("filePath");
-			f_2<String, Boolean> shouldProceed = (f_2<String, Boolean>) properties.get("shouldProceed");
-			pendingRequests.g(new Pair<>(filePath, shouldProceed));
+			Function<String, Boolean> shouldProceed = (Function<String, Boolean>) properties.get("shouldProceed");
+			pendingRequests.onNext(new Pair<>(filePath, shouldProceed));
 		}
 	}
 

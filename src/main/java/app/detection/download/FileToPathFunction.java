@@ -1,14 +1,14 @@
 package app.detection.download;
 
-import i.d.c.a.g_2;
+import com.google.common.base.Function;
 
 import java.io.File;
 
 /**
  * Maps a File to its path, and null to null; the scanner argument is not kept.
  */
-public class FileToPathFunction implements g_2 {
-    public FileToPathFunction(SystemFilesScanner scanner) {}
+public class FileToPathFunction implements Function {
+    public FileToPathFunction(SystemIntegrityChecker scanner) {}
 
     @Override
     public Object apply(Object o) {

@@ -5,7 +5,7 @@ import com.j256.ormlite.dao.Dao;
 import com.galrovio.galrovio.database.raw_object.GooglePlayProtectHarmfulAppData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -20,7 +20,7 @@ public class HarmfulAppStore {
 	public DatabaseHelper databaseHelper;
 
 	public HarmfulAppStore() {
-		this.databaseHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+		this.databaseHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
 	}
 
 	public final Dao<GooglePlayProtectHarmfulAppData, Integer> getDao() {

@@ -10,8 +10,8 @@ import app.config.RemoteConfig;
 import agent.policy.HotspotFetcher;
 import app.detection.SessionStore;
 
-import i.b.d.l_2;
-import i.b.d.p.g_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import org.json.JSONArray;
 import org.slf4j.Logger;
@@ -49,14 +49,14 @@ public class IncidentsMapFetcher {
      * fetch. Errors leave the cache unchanged.
      */
     public synchronized void fetchNearbyThreats(final Location location,
-                                                final l_2.b<JSONArray> successCallback,
-                                                final l_2.a errorCallback) {
+                                                final Response.Listener<JSONArray> successCallback,
+                                                final Response.ErrorListener errorCallback) {
 
         // A previous fetch within 300 meters is reused
         boolean performFetch = lastFetch == null || location.distanceTo(lastFetch.first) >= 300.0F * 1f;
         if (!performFetch) {
             LOG.trace("Skipping nearby threats fetch, recent fetch was good enough.");
-            successCallback.b(lastFetch.second);
+            successCallback.onResponse(lastFetch.second);
         } else if (deviceInfo.hasCustomerId()) {
             nearbyThreatsFetcher.fetchNearbyHotspots(location, successCallback, errorCallback);
         } else {
@@ -67,20 +67,20 @@ public class IncidentsMapFetcher {
                     Pair.create("lat", String.valueOf(location.getLatitude())),
                     Pair.create("lng", String.valueOf(location.getLongitude())),
                     Pair.create("divide_by_date", String.valueOf(true))};
-            final Uri.Builder builder = apiUrlBuilder.serverSettings.newUriBuilder();
-            apiUrlBuilder.appendPathAndParams(builder, path, params);
+            final Uri.Builder builder = apiUrlBuilder.config.buildManagementUriBuilder();
+            apiUrlBuilder.appendPathAndQuery(builder, path, params);
             final Uri uri = builder.build();
 
             LOG.trace("Loading incident locations for {}:{}", location.getLatitude(), location.getLongitude());
-            g_2 request = new g_2(uri.toString(),
+            JsonArrayRequest request = new JsonArrayRequest(uri.toString(),
                     json -> {
                         // Cached only on a successful response, together with the location it was
                         // requested for.
                         lastFetch = new Pair<>(location, json);
-                        successCallback.b(json);
+                        successCallback.onResponse(json);
                     },
                     errorCallback);
-            requestQueue.getQueue().enqueue(request, 60000);
+            requestQueue.getPinnedClient().addRequest(request, 60000);
         }
     }
 

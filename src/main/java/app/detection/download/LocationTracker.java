@@ -1,5 +1,6 @@
 package app.detection.download;
 
+import app.detection.SessionStore;
 import android.location.Location;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -7,8 +8,8 @@ import com.google.android.gms.common.ConnectionResult;
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
 
-import i.d.a.d.f.j.c;
-import i.d.c.a.g_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.common.base.Function;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,20 +38,23 @@ public class LocationTracker {
 	public final Map<String, List<Double>> locationsByName = new HashMap<>();
 
 	// google api things
-	public c googleClient = null;
+	public GoogleApiClient googleClient = null;
 
 	// callbacks to call on the next location update
-	public final Set<g_2<Location, Void>> pendingCallbacks = new HashSet<>();
+	public final Set<Function<Location, Void>> pendingCallbacks = new HashSet<>();
 
 	public final DeviceInfo stateProvider;
 	public RemoteConfig configStore;
 	public DeviceDiagnostics hasher;
+	// the session; no location is fetched for a restricted (WSS-only) session
+	public final SessionStore device;
 	public final Object lock = new Object();
 
-	public LocationTracker(DeviceInfo stateProvider, RemoteConfig configStore, DeviceDiagnostics hasher) {
+	public LocationTracker(DeviceInfo stateProvider, RemoteConfig configStore, DeviceDiagnostics hasher, SessionStore device) {
 		this.stateProvider = stateProvider;
 		this.configStore = configStore;
 		this.hasher = hasher;
+		this.device = device;
 	}
 
 	/**
@@ -59,7 +63,7 @@ public class LocationTracker {
 	 */
 	public final void updateLocation(Location result) {
 		if (result != null) {
-			String curName = stateProvider.getActiveNetwork().name;
+			String curName = stateProvider.getActiveNetwork().bssid;
 			List<Double> latilong =
 					Arrays.asList(result.getLatitude(), result.getLongitude());
 
@@ -73,7 +77,7 @@ public class LocationTracker {
 				lastLocation = latilong;
 			}
 		}
-		for (g_2<Location, Void> callback : pendingCallbacks) {
+		for (Function<Location, Void> callback : pendingCallbacks) {
 			callback.apply(result);
 		}
 		pendingCallbacks.clear();

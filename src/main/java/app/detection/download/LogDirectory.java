@@ -1,6 +1,6 @@
 package app.detection.download;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.io.File;
 
@@ -13,6 +13,6 @@ public class LogDirectory {
      * "logs" under the app's files directory; nothing is created here.
      */
     public static String getLogsDirectory(){
-        return k_2.O().getFilesDir() + File.separator + "logs";
+        return AppContext.getContext().getFilesDir() + File.separator + "logs";
     }
 }

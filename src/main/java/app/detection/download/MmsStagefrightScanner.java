@@ -20,9 +20,10 @@ import app.security.detection.CheckCallback;
 import app.security.detection.CheckRequest;
 import app.security.detection.CheckResult;
 import app.security.detection.SmsPhishingCheck2;
-import i.d.c.a.e_2;
-import i.d.c.e.h_2;
-import i.d.c.i.a.k_2;
+import com.google.common.base.Charsets;
+import com.google.common.io.Closeables;
+import com.google.common.io.ByteStreams;
+import app.common.AppContext;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,7 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -55,7 +56,7 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
     public static final Logger log = LoggerFactory.getLogger(MmsStagefrightScanner.class);
     public PendingEventsManager eventsManager;
     public NetworkDetectionManager networkDetector;
-    public a<SmsPhishingCheck2> provider;
+    public Provider<SmsPhishingCheck2> provider;
     public AlertManager alertSink;
     public AlertFactory exploitAlertFactory;
 
@@ -68,10 +69,10 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
 
     public MmsStagefrightScanner(PendingEventsManager eventsManager,
                                  NetworkDetectionManager networkDetector,
-                                 a<SmsPhishingCheck2> provider, AlertManager alertSink,
+                                 Provider<SmsPhishingCheck2> provider, AlertManager alertSink,
                                  AlertFactory exploitAlertFactory,
                                  SuspendedIncidentsChecker suspendedIncidentsChecker) {
-        super(k_2.O(), suspendedIncidentsChecker);
+        super(AppContext.getContext(), suspendedIncidentsChecker);
         this.eventsManager = eventsManager;
         this.networkDetector = networkDetector;
         this.provider = provider;
@@ -151,7 +152,7 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
                     try {
                         is = context.getContentResolver().openInputStream(contentUri);
                         if (is != null) {
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, e_2.b));
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charsets.UTF_8));
                             String temp = reader.readLine();
                             while (temp != null) {
                                 sb.append(temp);
@@ -160,7 +161,7 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
                         }
                     } catch (IOException e) {
                     } finally {
-                        h_2.a(is);
+                        Closeables.closeQuietly(is);
                     }
                     // If reading fails, the body holds whatever was read before the failure.
                     body = sb.toString();
@@ -201,7 +202,7 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
                 is = this.context.getContentResolver().openInputStream(uri);
                 // An IOException during the copy is ignored, and the check still runs on that
                 // path.
-                i.d.c.e.e_2.b(is, fos);
+                ByteStreams.copy(is, fos);
             } catch (IOException e) {
             }finally {
                 if (is != null) {

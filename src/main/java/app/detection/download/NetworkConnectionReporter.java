@@ -4,7 +4,7 @@ import com.galrovio.galrovio.database.raw_object.NetworkConnectionData;
 import com.galrovio.galrovio.database.raw_object.SingleNetworkConnectionData;
 import com.galrovio.galrovio.util.NetworkSnapshot;
 
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.apkinfo.NetworkConnectionDao;
 import app.core2.NetworkSnapshotFactory;
 import app.core2.UploadJobCreator;
@@ -68,10 +68,10 @@ public class NetworkConnectionReporter {
         // The network record is stored before the event that points to it.
         synchronized (database) {
             try {
-                database.getConnectionDataDao().createOrUpdate(connectionData);
+                database.getConnectionDao().createOrUpdate(connectionData);
             } catch (SQLException e) {
-                NetworkConnectionDao.LOG.error("Failed store NetworkConnectionData", e);
-                i_2.a().c(e);
+                NetworkConnectionDao.log.error("Failed store NetworkConnectionData", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         SingleNetworkConnectionData singleNetworkConnectionData = new SingleNetworkConnectionData();
@@ -81,10 +81,10 @@ public class NetworkConnectionReporter {
         singleNetworkConnectionData.network_connection_data_id = connectionData;
         synchronized (database) {
             try {
-                database.getSingleConnectionDataDao().createOrUpdate(singleNetworkConnectionData);
+                database.getSingleConnectionDao().createOrUpdate(singleNetworkConnectionData);
             } catch (SQLException e) {
-                NetworkConnectionDao.LOG.error("Failed store SingleNetworkConnectionData", e);
-                i_2.a().c(e);
+                NetworkConnectionDao.log.error("Failed store SingleNetworkConnectionData", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -92,8 +92,12 @@ public class NetworkConnectionReporter {
         // Read after the insert, so the callback receives the id the store assigned.
         final Integer connectionId = singleNetworkConnectionData.id;
         synchronized (ipProbe) {
-            ipProbe.requestExternalIp(response -> ipProbe.onExternalIpReceived(connectionId, response),
-                    error -> ipProbe.onExternalIpFailed(error));
+            // Both callbacks clear the probe's pending request, so the next lookup can be issued.
+            ipProbe.requestExternalIp(response -> {
+                        ipProbe.request = null;
+                        ipProbe.reportResult(connectionId, response);
+                    },
+                    error -> ipProbe.onError(error));
         }
     }
 
@@ -103,10 +107,10 @@ public class NetworkConnectionReporter {
         List<NetworkConnectionData> allConnectionsData;
         synchronized (database) {
             try {
-                allConnectionsData = database.getConnectionDataDao().queryForAll();
+                allConnectionsData = database.getConnectionDao().queryForAll();
             } catch (SQLException e) {
-                NetworkConnectionDao.LOG.error("Failed query for all data", e);
-                i_2.a().c(e);
+                NetworkConnectionDao.log.error("Failed query for all data", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 allConnectionsData = null;
             }
         }

@@ -9,8 +9,12 @@ import com.galrovio.galrovio.database.raw_object.NetworkProbeData;
 import com.galrovio.galrovio.database.raw_object.NetworkProbeResultData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.b.c.a.a;
-import i.d.c.i.a.k_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.common.AppContext;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import com.galrovio.galrovio.database.raw_object.UploadJobData;
+import app.upload.api.UploadJob;
 import app.apkinfo.UploadJobStore;
 import app.core2.UploadJobCreator;
 
@@ -36,7 +40,7 @@ public class NetworkProbeStore {
         this.injectorProvider = injectorProvider;
         this.probeRunner = probeRunner;
 
-        databaseHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+        databaseHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
     }
 
     /**
@@ -119,11 +123,38 @@ public class NetworkProbeStore {
      */
     public final boolean uploadProbeResult(NetworkProbeResultData probeData) {
         NetworkProbeResultJob job = new NetworkProbeResultJob();
-        job.setInjector(injectorProvider.injector.get());
+        job.setInjector(injectorProvider.threatDependenciesProvider.get());
         job.setProbeId(probeData.id.intValue());
         job.setUploadUrl(probeData.uploadUrl);
         job.setNotify(Boolean.FALSE);
         return probeRunner.saveUpload(job);
+    }
+
+    /**
+     * Schedules the work of every probe result upload still pending (status in
+     * UploadJobStore.activeStatuses). The work is unique per job id, so an upload already queued
+     * is kept as it is.
+     */
+    public void scheduleUpload() {
+        List<UploadJobData> pending;
+        try {
+            pending = probeRunner.getDao().queryBuilder().where()
+                    .eq(UploadJobData.FieldNames.objectType, new SelectArg(NetworkProbeResultJob.class.getName()))
+                    .and().in(UploadJobData.FieldNames.status, UploadJobStore.activeStatuses)
+                    .query();
+        } catch (SQLException e) {
+            LOG.error("Failed to read pending probe uploads", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
+            return;
+        }
+        WorkManager workManager = probeRunner.workManagerProvider.get();
+        for (UploadJobData data : pending) {
+            UploadJob job = probeRunner.toModel(data);
+            if (job != null) {
+                workManager.enqueueUniqueWork(Integer.toString(job.getJobId()), ExistingWorkPolicy.KEEP,
+                        job.getWorkRequestBuilder().build());
+            }
+        }
     }
 
     /**
@@ -137,7 +168,8 @@ public class NetworkProbeStore {
                     .eq("id", new SelectArg(id))
                     .queryForFirst();
         } catch (SQLException e) {
-            a.O(LOG, "Error querying probe response", e, e);
+            LOG.error("Error querying probe response", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }
@@ -164,7 +196,8 @@ public class NetworkProbeStore {
                     .countOf();
             return count > 0;
         } catch (SQLException e) {
-            a.O(LOG, "Unable to lookup probe result", e, e);
+            LOG.error("Unable to lookup probe result", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }

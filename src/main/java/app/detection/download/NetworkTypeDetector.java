@@ -6,10 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
-import i.d.c.a.j_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Sets;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.common.base.Joiner;
 import app.core.DeviceDiagnostics;
 import app.protection.VpnHelper;
 import app.srp.SrpController;
@@ -85,7 +87,7 @@ public class NetworkTypeDetector {
     }
 
     public DeviceInfo.NetworkType getCurrentNetworkType() {
-        ConnectivityManager cm = (ConnectivityManager) k_2.O().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService("connectivity");
         android.net.NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         // Strict, so while protection, SRP or WSS runs the result comes from the network type
         // alone.
@@ -119,16 +121,16 @@ public class NetworkTypeDetector {
                         currentConnections.add(entry);
                     }
                 } catch (RuntimeException | PackageManager.NameNotFoundException e) {
-                    i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         } catch (FileNotFoundException e) {
             // On Android Q and later a missing file is not reported.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } catch (IOException e) {
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return currentConnections;
@@ -149,7 +151,7 @@ public class NetworkTypeDetector {
             return null;
         }
 
-        final PackageManager pm = k_2.O().getPackageManager();
+        final PackageManager pm = AppContext.getContext().getPackageManager();
         // At this point we have the UID of the app creating the connection, let's get info about it
         String[] packages = pm.getPackagesForUid(Integer.valueOf(uidStr));
         if (packages.length == 0) {
@@ -165,11 +167,11 @@ public class NetworkTypeDetector {
         String hex = ipStr.substring(ipStr.length() - 8, ipStr.length());
         String decimalStr = "";
         for (int index = 0; index < hex.length(); index += 2) {
-            StringBuilder builder = i.b.c.a.a.A(decimalStr);
+            StringBuilder builder = new StringBuilder().append(decimalStr);
             decimalStr = builder.append(Integer.valueOf(hex.substring(index, index + 2), 16)).append(".").toString();
         }
-        decimalStr = i.b.c.a.a.f(decimalStr, 1, 0);
-        String thirdPartyIp = new j_2(".").b(e_2.j(Arrays.asList(decimalStr.split("\\."))));
+        decimalStr = decimalStr.substring(0, decimalStr.length() - 1);
+        String thirdPartyIp = Joiner.on(".").join(Lists.reverse(Arrays.asList(decimalStr.split("\\."))));
         // Entries with no remote address are skipped.
         if ("0.0.0.0".equals(thirdPartyIp)) {
             return null;

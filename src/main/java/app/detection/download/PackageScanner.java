@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 
 import app.inventory.InventoryExecutors;
 import app.inventory.task.AppClassesHashTask;
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.util.ArrayList;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Looks up installed apps and starts class-hash scanning of packages on the inventory executor.
@@ -19,10 +19,10 @@ import l.a.a;
 public class PackageScanner {
 
     public final Context appContext;
-    public final a<AppClassesHashTask> scannerProvider;
+    public final Provider<AppClassesHashTask> scannerProvider;
 
-    public PackageScanner(a<AppClassesHashTask> scannerProvider) {
-        this.appContext = k_2.O();
+    public PackageScanner(Provider<AppClassesHashTask> scannerProvider) {
+        this.appContext = AppContext.getContext();
         this.scannerProvider = scannerProvider;
     }
 

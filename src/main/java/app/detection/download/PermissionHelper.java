@@ -9,10 +9,11 @@ import android.os.PowerManager;
 
 import com.galrovio.galrovio.R;
 
-import g.g.b.n.k0;
+import androidx.core.content.ContextCompat;
+import com.google.common.collect.Sets;
 
-import common.collect.CollectionUtils;
-import common.context.AppContextHolder;
+import java.util.Arrays;
+import app.common.AppContext;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,22 +36,22 @@ public class PermissionHelper {
         Map<String, List<String>> map = new HashMap<>();
 
         String[] SMS_PERMISSIONS = {Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS};
-        map.put(Manifest.permission_group.SMS, CollectionUtils.listOf(SMS_PERMISSIONS));
+        map.put(Manifest.permission_group.SMS, Arrays.asList(SMS_PERMISSIONS));
         String[] LOCATION_PERMISSIONS = { Manifest.permission.ACCESS_FINE_LOCATION };
         // From Q, background and coarse location join fine location in the location group.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             LOCATION_PERMISSIONS = new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
         }
-        map.put(Manifest.permission_group.LOCATION,  CollectionUtils.listOf(LOCATION_PERMISSIONS));
+        map.put(Manifest.permission_group.LOCATION,  Arrays.asList(LOCATION_PERMISSIONS));
         String[] PHONE_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
-        map.put(Manifest.permission_group.PHONE, CollectionUtils.listOf(PHONE_PERMISSIONS));
+        map.put(Manifest.permission_group.PHONE, Arrays.asList(PHONE_PERMISSIONS));
         String[] CONTACTS_PERMISSIONS = {Manifest.permission.GET_ACCOUNTS};
-        map.put(Manifest.permission_group.CONTACTS, CollectionUtils.listOf(CONTACTS_PERMISSIONS));
+        map.put(Manifest.permission_group.CONTACTS, Arrays.asList(CONTACTS_PERMISSIONS));
         String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        map.put(Manifest.permission_group.STORAGE, CollectionUtils.listOf(STORAGE_PERMISSIONS));
+        map.put(Manifest.permission_group.STORAGE, Arrays.asList(STORAGE_PERMISSIONS));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] BATTERY_OPTIMIZATIONS_PERMISSIONS = {Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS};
-            map.put(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, CollectionUtils.listOf(BATTERY_OPTIMIZATIONS_PERMISSIONS));
+            map.put(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Arrays.asList(BATTERY_OPTIMIZATIONS_PERMISSIONS));
         }
 
         return map;
@@ -59,12 +60,12 @@ public class PermissionHelper {
     public boolean isPermissionGranted(String permission) {
         // The battery optimization exemption is reported by PowerManager, not by the permission check.
         if (Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PowerManager powerManager = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager = (PowerManager) AppContext.getContext().getSystemService(Context.POWER_SERVICE);
             // Checks the exemption for this fixed package name, not for the context's package.
             return powerManager.isIgnoringBatteryOptimizations("com.galrovio.galrovio");
         }
 
-        return k0.E(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -91,7 +92,7 @@ public class PermissionHelper {
             // listed under two keys, HashMap iteration order would pick one; each one appears once
             // now.
             Set<Map.Entry<String, List<String>>> set = ((HashMap<String, List<String>>) getPermissionGroupMap()).entrySet();
-            Set<Map.Entry<String, List<String>>> results = CollectionUtils.filter(set, entry -> entry.getValue().contains(permission));
+            Set<Map.Entry<String, List<String>>> results = Sets.filter(set, entry -> entry.getValue().contains(permission));
             if (results.size() == 0) {
                 return null;
             } else {

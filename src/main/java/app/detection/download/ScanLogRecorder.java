@@ -6,7 +6,7 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.galrovio.galrovio.database.raw_object.ScanLog;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -21,7 +21,7 @@ public class ScanLogRecorder {
 	public DatabaseHelper databaseHelper;
 
 	public ScanLogRecorder() {
-		databaseHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+		databaseHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
 	}
 
 	public long countDistinctBssids() throws SQLException {

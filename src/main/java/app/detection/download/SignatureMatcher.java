@@ -1,7 +1,7 @@
 package app.detection.download;
 
-import i.d.c.a.e_2;
-import i.d.c.d.f_2;
+import com.google.common.base.Charsets;
+import com.google.common.hash.Hashing;
 import app.config.RemoteConfig;
 
 import java.nio.ByteBuffer;
@@ -16,8 +16,9 @@ import java.util.regex.Pattern;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import p.b0;
-import p.d0;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Matches content against known injection signatures.
@@ -158,17 +159,17 @@ public class SignatureMatcher {
 
         for (String scriptUrl : detectedScriptUrls) {
             // Known entries are matched on this value derived from the URL, not on the URL text.
-            String scriptUrlHash = f_2.d().d(scriptUrl, e_2.b).toString();
+            String scriptUrlHash = Hashing.sha256().hashString(scriptUrl, Charsets.UTF_8).toString();
             for (Map<String, String> knownScript : knownScripts) {
                 if (scriptUrlHash.equals(knownScript.get("url"))) {
                     if (knownScript.get("hash") != null) {
                         String scriptContent;
-                        d0.a requestBuilder = new d0.a();
-                        requestBuilder.f(scriptUrl);
-                        d0 request = requestBuilder.a();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(scriptUrl);
+                        Request request = requestBuilder.build();
                         try {
-                            p.f_2 call = new b0(new b0.a()).b(request);
-                            ByteBuffer buffer = ByteBuffer.wrap(((p.m0.g.e_2) call).f().g.a());
+                            Call call = new OkHttpClient(new OkHttpClient.Builder()).newCall(request);
+                            ByteBuffer buffer = ByteBuffer.wrap(call.execute().body().bytes());
                             // Decoded with the platform default charset, and the hash below is
                             // taken over this text.
                             scriptContent = new String(buffer.array());
@@ -179,7 +180,7 @@ public class SignatureMatcher {
 
                         if (scriptContent != null) {
                             // calculate content hash
-                            String scriptHash = f_2.c.a.d(scriptContent, e_2.b).toString();
+                            String scriptHash = Hashing.sha1().hashString(scriptContent, Charsets.UTF_8).toString();
                             if (scriptHash.equals(knownScript.get("hash"))) {
                                 urlMatchCount++;
                                 urlToContent.put(scriptUrl, scriptContent);

@@ -11,16 +11,18 @@ import app.detection.SharedVarsCache;
 import app.detection.StringListTypeToken;
 import app.net.volley.ConfiguredHurlStack;
 import app.net.volley.VolleyRequester;
-import app.network.ProxyConfig;
 import app.security.detection.ThreatCheck;
 
-import g.g.b.n.k0;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import i.b.d.l_2;
-import i.b.d.p.b;
-import i.b.d.p.n_2;
-import i.d.c.d.f_2;
-import i.d.c.i.a.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.google.common.hash.Hashing;
+import app.common.AppContext;
 
 import java.net.ProxySelector;
 import java.nio.charset.Charset;
@@ -108,13 +110,13 @@ public class SuspendedIncidentsChecker {
             return;
         }
         // A configured URL overrides the built-in default.
-        String url = config.getConfigurationMap().get(CONFIG_CHECK_URL);
+        String url = (String) config.getConfigurationMap().get(CONFIG_CHECK_URL);
         if (url == null) {
             url = DEFAULT_INCIDENT_SUSPENSION_URL;
         }
 
         // Request a download of suspended incident types from the CDN
-        l_2.b<String> success = response -> {
+        Response.Listener<String> success = response -> {
             // Both the list and its timestamp are saved only when the response parses as a JSON
             // array; the callback fires in every case.
             logger.info("Received response from suspended incidents CDN: {}", response);
@@ -132,37 +134,36 @@ public class SuspendedIncidentsChecker {
         };
 
         // A failed request leaves the stored list and timestamp unchanged.
-        l_2.a failure = volleyError -> {
+        Response.ErrorListener failure = volleyError -> {
             logger.error("Failed to get response from suspended incidents CDN with error: ", volleyError);
             callback.onComplete(params);
         };
 
         // 0 is the GET method
-        n_2 req = new n_2(0, url, success, failure);
+        StringRequest req = new StringRequest(0, url, success, failure);
         HttpClientFactory holder = this.httpHolder;
         VolleyRequester primary;
         // Locking the holder makes concurrent callers share one lazily built requester instead of
         // each creating a queue.
         synchronized (holder) {
             // lazily build the request queue on first use
-            if (holder.secureRequester == null) {
-                i.b.d.a cache = k0.k1(k_2.O(), null).e;
-                ProxyConfig proxyConfig = holder.proxyConfig;
-                SSLSocketFactory sslSocketFactory = holder.getSslSocketFactory();
+            if (holder.sslClient == null) {
+                Cache cache = Volley.newRequestQueue(AppContext.getContext()).getCache();
+                                SSLSocketFactory sslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
                 HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-                ProxySelector proxySelector = proxyConfig.proxySource.getProxySelector();
+                ProxySelector proxySelector = holder.settings.config.getProxySelector();
                 ConfiguredHurlStack stack = new ConfiguredHurlStack(hostnameVerifier, proxySelector, null, sslSocketFactory);
-                b network = new b(stack);
+                BasicNetwork network = new BasicNetwork(stack);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                i.b.d.e_2 delivery = new i.b.d.e_2(executor);
-                i.b.d.k_2 queue = new i.b.d.k_2(cache, network, 4, delivery);
-                queue.c();
-                holder.secureRequester = new VolleyRequester(queue);
+                ExecutorDelivery delivery = new ExecutorDelivery(executor);
+                com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(cache, network, 4, delivery);
+                queue.start();
+                holder.sslClient = new VolleyRequester(queue);
             }
-            primary = holder.secureRequester;
+            primary = holder.sslClient;
         }
         // TIMEOUT is 60000 ms.
-        primary.enqueueWithRetry(req, TIMEOUT);
+        primary.addRequest(req, TIMEOUT);
     }
 
     /**
@@ -182,7 +183,7 @@ public class SuspendedIncidentsChecker {
      */
     public boolean matchesSuspendedIncidents(List<AbstractThreatAlert> alerts) {
         // Uses the configured salt, falling back to the built-in one when none is set.
-        String salt = config.getConfigurationMap().get(CONFIG_USER_SALT);
+        String salt = (String) config.getConfigurationMap().get(CONFIG_USER_SALT);
         if (salt == null) {
             salt = CONFIG_DEFAULT_SALT;
         }
@@ -199,7 +200,7 @@ public class SuspendedIncidentsChecker {
             // Stored entries are compared with the string derived from the event type followed by
             // the salt, so they match only while the same salt is in effect.
             String saltedHash = alert.getEventType() + salt;
-            String hashHex = f_2.d().d(saltedHash, Charset.defaultCharset()).toString();
+            String hashHex = Hashing.sha256().hashString(saltedHash, Charset.defaultCharset()).toString();
             // Returns on the first match; an empty alert list yields false.
             if (suspendedIncidents.contains(hashHex)) {
                 return true;

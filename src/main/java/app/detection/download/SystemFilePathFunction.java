@@ -2,13 +2,13 @@ package app.detection.download;
 
 import com.galrovio.galrovio.database.raw_object.SystemFile;
 
-import i.d.c.a.g_2;
+import com.google.common.base.Function;
 
 /**
  * Maps a SystemFile to its path, and null to null; the scanner argument is not kept.
  */
-public class SystemFilePathFunction implements g_2 {
-    public SystemFilePathFunction(SystemFilesScanner scanner) {}
+public class SystemFilePathFunction implements Function {
+    public SystemFilePathFunction(SystemIntegrityChecker scanner) {}
 
     @Override
     public Object apply(Object o) {

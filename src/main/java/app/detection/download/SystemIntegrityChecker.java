@@ -28,8 +28,8 @@ import app.core2.AlertFactory;
 import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
 import app.network.probe.PendingEvent;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,7 +108,7 @@ public class SystemIntegrityChecker {
      * then records the current properties and files. Any failure is logged and swallowed, so the
      * tables may be left empty or partly filled.
      */
-    public static class CacheInitTask extends BaseAsyncTask {
+    public static class CacheInitTask extends BaseAsyncTask<Void, Void, Void> {
 
         public SystemIntegrityChecker integrityChecker;
 
@@ -130,7 +130,7 @@ public class SystemIntegrityChecker {
                 integrityChecker.saveSystemFileState();
             } catch (Exception e) {
                 LOGGER.error("Failed to init cache", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             return null;
         }
@@ -146,7 +146,7 @@ public class SystemIntegrityChecker {
     public PendingEventsManager eventsManager;
     public AlertManager alertsManager;
     public AlertFactory injectorProvider;
-    public l.a.a<CacheInitTask> cacheTaskProvider;
+    public javax.inject.Provider<CacheInitTask> cacheTaskProvider;
     public List<String> anchorFiles;
 
     /**
@@ -154,7 +154,7 @@ public class SystemIntegrityChecker {
      * empty list, and then the anchor checks in verifyIntegrity pass without testing any file.
      */
     public SystemIntegrityChecker(
-            l.a.a<CacheInitTask> cacheTaskProvider,
+            javax.inject.Provider<CacheInitTask> cacheTaskProvider,
             PendingEventsManager eventsManager,
             AlertManager alertsManager,
             AlertFactory injectorProvider,
@@ -168,7 +168,7 @@ public class SystemIntegrityChecker {
         this.settingsManager = settingsManager;
         this.fileUtils = fileUtils;
         this.preferences = preferences;
-        this.databaseHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+        this.databaseHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
         anchorFiles = (List<String>) settingsManager.getConfigurationMap().get("si_anchor_files");
         if (anchorFiles == null) {
             anchorFiles = new ArrayList<>();
@@ -593,7 +593,7 @@ public class SystemIntegrityChecker {
             }
         } catch (SQLException e) {
             LOGGER.error(String.format(Locale.US, "Failed to change event for %s", file.getPath()), e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // An event that closed its incident raises no alert or update event.
@@ -703,7 +703,7 @@ public class SystemIntegrityChecker {
                 systemFileDao.createOrUpdate(sysFile);
             } catch (SQLException e) {
                 LOGGER.error(String.format(Locale.US, "Failed to save file %s", file.getPath()), e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 

@@ -15,8 +15,8 @@ import app.core2.NetworkSnapshotFactory;
 import app.core2.UploadJobCreator;
 import app.detection.SharedVarsCache;
 import app.network.probe.ExternalIpProbe;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class WifiReputationManager {
         this.prefs = prefs;
         this.connectivity = connectivity;
         this.uploader = uploader;
-        this.dbHelper = OpenHelperManager.getHelper(k_2.O(), DatabaseHelper.class);
+        this.dbHelper = OpenHelperManager.getHelper(AppContext.getContext(), DatabaseHelper.class);
         this.lastScanTime = -1L;
     }
 
@@ -124,7 +124,7 @@ public class WifiReputationManager {
                 log.error(String.format("previous WifiReputationData upload failed, tried " +
                         "uploading %d networks. deleting old networks to future crashes",
                         numberOfNetworksTried), e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -192,7 +192,7 @@ public class WifiReputationManager {
             }
         } catch (SQLException e) {
                 log.error("Failed to send wifi reputation information", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
     }
 
@@ -211,10 +211,10 @@ public class WifiReputationManager {
      * request.
      */
     public final void updateReputations() throws SQLException {
-        NetworkSnapshot snapshot = new NetworkSnapshot(false, connectivity.context);
+        NetworkSnapshot snapshot = new NetworkSnapshot(false, connectivity.deviceInfoProvider);
         List<ScanResult> scanResults = snapshot.scanResults;
         Dao<WifiReputationData, Integer> dao = getDao();
-        ConnectionMonitor.NetworkDetails networkDetails = snapshot.networkDetails;
+        DeviceInfo.NetworkDetails networkDetails = snapshot.networkInfo;
         for (ScanResult result : scanResults) {
             if (!isIgnoredNetwork(result.SSID, result.BSSID)) {
                 WifiReputationData wrd = findByNetwork(result.SSID, result.BSSID);
@@ -308,20 +308,20 @@ public class WifiReputationManager {
                 db.setTransactionSuccessful();
             } catch (SQLException e) {
                 log.error("Failed to update wifi reputation information", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (NullPointerException e){
                 log.error("Failed to update wifi reputation information", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (NetworkSnapshot.FailedToCreatedNetworkSnapshotException e){
                 log.error("Failed to update wifi reputation information", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } finally {
                 db.endTransaction();
             }
         }
     }
 
-    public synchronized void updateExternalIp(ConnectionMonitor.NetworkDetails networkDetails, String externalIp) {
+    public synchronized void updateExternalIp(DeviceInfo.NetworkDetails networkDetails, String externalIp) {
         String ssid = networkDetails.ssid;
         String bssid = networkDetails.bssid;
 
@@ -339,7 +339,7 @@ public class WifiReputationManager {
             }
         } catch (PatternSyntaxException | IllegalStateException e) {
             log.error("Failed to extract external ip", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         String ip = extractedIP;
@@ -359,7 +359,7 @@ public class WifiReputationManager {
                     dao.createOrUpdate(wrd);
                 } catch (SQLException e) {
                     log.error("Failed to update wifi reputation external ip", e);
-                    i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 import app.config.RemoteConfig;
 import app.detection.SessionStore;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 
 import java.util.Iterator;
 import java.util.List;
@@ -58,7 +58,7 @@ public class WifiTrustChecker {
         ssid = ssid.substring(1, ssid.lastIndexOf("\""));
 
         // When BSSID prefixes are known per SSID, the BSSID must match none of the prefixes of its SSID
-        Map<String, List<String>> bssidPrefixes = allowedRequests.bssidPrefixes;
+        Map<String, List<String>> bssidPrefixes = allowedRequests.permissionGroups;
         if (bssidPrefixes != null) {
             List<String> prefixes = bssidPrefixes.get(ssid);
             // An SSID with no prefix entry is never treated as cached.
@@ -93,7 +93,7 @@ public class WifiTrustChecker {
 
     public boolean isWifiConnected(WifiInfo wifi) {
         boolean isInNetwork;
-        ConnectivityManager connMan = (ConnectivityManager) k_2.O().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMan = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = connMan.getActiveNetworkInfo();
         // The active network must be a connected Wi-Fi network.

@@ -1,7 +1,7 @@
 package app.detection.download;
 
-import i.d.c.e.e_2;
-import i.d.d.k.i_2;
+import com.google.common.io.ByteStreams;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class ZipPackageReader {
                 }
             } catch (PatternSyntaxException e) {
                 LOG.warn("Failed to run regex {} on package {}: {}", pathRegEx, zipFile.getName(), e.getMessage());
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 return null;
             }
         }
@@ -73,7 +73,7 @@ public class ZipPackageReader {
             entryBytes = new byte[(int)entrySize];
 
             try {
-                e_2.f(zipFile.getInputStream(entry), entryBytes);
+                ByteStreams.readFully(zipFile.getInputStream(entry), entryBytes);
             } catch (IOException ex) {
                 LOG.warn("Failed to read file {} from package {}: {}", entry.getName(), zipFile.getName(), ex.getMessage());
                 return null;

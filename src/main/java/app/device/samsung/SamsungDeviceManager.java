@@ -3,7 +3,7 @@ package app.device.samsung;
 import android.content.ComponentName;
 import android.content.Context;
 
-import core.context.AppContext;
+import app.common.AppContext;
 import app.device.PasswordPolicyApplier;
 
 import java.lang.reflect.Constructor;
@@ -61,4 +61,11 @@ public class SamsungDeviceManager {
         }
     }
 
+
+    /*
+     * Returns whether the device has the Samsung Knox enterprise device manager.
+     */
+    public boolean isKnoxDevice() {
+        return enterpriseManager != null;
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.galrovio.galrovio.service.LocalService;
 
-import core.context.AppContext;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 import app.detection.ServiceLauncher;
 
@@ -35,7 +35,7 @@ public class PkHashUpdater {
         // Notify the local service
         Context context = AppContext.getContext();
         Intent it = new Intent(context, LocalService.class);
-        it.setAction(LocalService.ACTION_REFRESH);
+        it.setAction(LocalService.configurationUpdatedAction);
         ServiceLauncher.startService(context, it, false);
     }
 }

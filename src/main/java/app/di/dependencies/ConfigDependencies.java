@@ -2,7 +2,7 @@ package app.di.dependencies;
 
 import app.core.DeviceDiagnostics;
 import app.config.RemoteConfig;
-import app.core.AlertFactory;
+import app.core2.AlertFactory;
 import app.detection.download.MalwareDumpStore;
 
 /**

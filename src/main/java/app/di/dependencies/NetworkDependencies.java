@@ -13,15 +13,15 @@ import app.apkinfo.NetworkCacheManager;
 import app.apkinfo.PendingUploadManager;
 import app.stapler.scan.ScanController;
 import app.config.RemoteConfig;
-import app.core.AlertFactory;
+import app.core2.AlertFactory;
 import app.core2.NetworkSnapshotFactory;
 import app.core2.PendingUploadConverter;
 import app.detection.EventProcessor;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.device.PasswordPolicyApplier;
-import app.jobs.JobQueue;
-import app.jobs.JobRunner;
+import agent.policy.CdmAuthManager;
+import agent.policy.HotspotFetcher;
 import app.detection.download.DeviceInfo;
 import app.detection.download.MemoryMapReader;
 import app.detection.download.MmsStagefrightScanner;
@@ -35,6 +35,7 @@ import app.detection.download.WifiTrustChecker;
 import app.security.detection.NetworkChangeCheck;
 import app.security.detection.OsVulnerabilityManager;
 import app.srp.SrpController;
+import javax.inject.Provider;
 
 /**
  * Mixes resolved instances with provider fields. Resolved ones are fixed when this object is
@@ -53,14 +54,14 @@ public class NetworkDependencies {
      * networkDetectionManagerProvider, safetyNetGatewayProvider and sslCertificateFetcherProvider.
      * Only three have getters below; the rest are read through the field.
      */
-    public l.a.a<OsVulnerabilityManager> osVulnerabilityProvider;
-    public l.a.a<DeviceInfo> deviceInfoProvider;
+    public Provider<OsVulnerabilityManager> osVulnerabilityProvider;
+    public Provider<DeviceInfo> deviceInfoProvider;
     public WifiReputationManager wifiReputationManager;
     public NetworkSnapshotFactory networkSnapshotFactory;
-    public l.a.a<NetworkChangeCheck> networkChangeCheckProvider;
-    public l.a.a<MmsStagefrightScanner> mmsScannerProvider;
-    public l.a.a<SmsPhishingObserver> smsObserverProvider;
-    public l.a.a<NetworkDetectionManager> networkDetectionManagerProvider;
+    public Provider<NetworkChangeCheck> networkChangeCheckProvider;
+    public Provider<MmsStagefrightScanner> mmsScannerProvider;
+    public Provider<SmsPhishingObserver> smsObserverProvider;
+    public Provider<NetworkDetectionManager> networkDetectionManagerProvider;
     public SystemIntegrityChecker systemIntegrityChecker;
     public PendingUploadManager pendingUploadManager;
     public PasswordPolicyApplier passwordPolicyApplier;
@@ -69,8 +70,8 @@ public class NetworkDependencies {
     public AlertFactory alertFactory;
     public SignatureMatcher signatureMatcher;
     public WifiTrustChecker wifiTrustChecker;
-    public l.a.a<SafetyNetGateway> safetyNetGatewayProvider;
-    public l.a.a<SSLCertificateFetcher> sslCertificateFetcherProvider;
+    public Provider<SafetyNetGateway> safetyNetGatewayProvider;
+    public Provider<SSLCertificateFetcher> sslCertificateFetcherProvider;
     public SessionStore sessionStore;
     public DeviceDiagnostics deviceDiagnostics;
     public MemoryMapReader memoryMapReader;
@@ -81,7 +82,7 @@ public class NetworkDependencies {
     public NetworkTypeDetector networkTypeDetector;
     public ScanController scanController;
 
-    public NetworkDependencies(EventProcessor eventProcessor, SharedVarsCache sharedVarsCache, SrpController srpController, PendingEventsManager pendingEventsManager, AlertManager alertManager, l.a.a<OsVulnerabilityManager> osVulnerabilityProvider, l.a.a<DeviceInfo> deviceInfoProvider, WifiReputationManager wifiReputationManager, NetworkSnapshotFactory networkSnapshotFactory, l.a.a<NetworkChangeCheck> networkChangeCheckProvider, l.a.a<MmsStagefrightScanner> mmsScannerProvider, l.a.a<SmsPhishingObserver> smsObserverProvider, l.a.a<NetworkDetectionManager> networkDetectionManagerProvider, SystemIntegrityChecker systemIntegrityChecker, PendingUploadManager pendingUploadManager, PasswordPolicyApplier passwordPolicyApplier, HttpClientFactory httpClientFactory, RemoteConfig remoteConfig, AlertFactory alertFactory, SignatureMatcher signatureMatcher, WifiTrustChecker wifiTrustChecker, l.a.a<SafetyNetGateway> safetyNetGatewayProvider, l.a.a<SSLCertificateFetcher> sslCertificateFetcherProvider, SessionStore sessionStore, DeviceDiagnostics deviceDiagnostics, MemoryMapReader memoryMapReader, ScanLogRecorder scanLogRecorder, ProcessesUtils processesUtils, NetworkCacheManager networkCacheManager, PendingUploadConverter pendingUploadConverter, NetworkTypeDetector networkTypeDetector, l.a.a<JobRunner> jobRunnerProvider, l.a.a<JobQueue> jobQueueProvider, ScanController scanController) {
+    public NetworkDependencies(EventProcessor eventProcessor, SharedVarsCache sharedVarsCache, SrpController srpController, PendingEventsManager pendingEventsManager, AlertManager alertManager, Provider<OsVulnerabilityManager> osVulnerabilityProvider, Provider<DeviceInfo> deviceInfoProvider, WifiReputationManager wifiReputationManager, NetworkSnapshotFactory networkSnapshotFactory, Provider<NetworkChangeCheck> networkChangeCheckProvider, Provider<MmsStagefrightScanner> mmsScannerProvider, Provider<SmsPhishingObserver> smsObserverProvider, Provider<NetworkDetectionManager> networkDetectionManagerProvider, SystemIntegrityChecker systemIntegrityChecker, PendingUploadManager pendingUploadManager, PasswordPolicyApplier passwordPolicyApplier, HttpClientFactory httpClientFactory, RemoteConfig remoteConfig, AlertFactory alertFactory, SignatureMatcher signatureMatcher, WifiTrustChecker wifiTrustChecker, Provider<SafetyNetGateway> safetyNetGatewayProvider, Provider<SSLCertificateFetcher> sslCertificateFetcherProvider, SessionStore sessionStore, DeviceDiagnostics deviceDiagnostics, MemoryMapReader memoryMapReader, ScanLogRecorder scanLogRecorder, ProcessesUtils processesUtils, NetworkCacheManager networkCacheManager, PendingUploadConverter pendingUploadConverter, NetworkTypeDetector networkTypeDetector, Provider<CdmAuthManager> jobRunnerProvider, Provider<HotspotFetcher> jobQueueProvider, ScanController scanController) {
         this.eventProcessor = eventProcessor;
         this.sharedVarsCache = sharedVarsCache;
 

@@ -3,7 +3,7 @@ package app.di.dependencies;
 import app.core.DeviceDiagnostics;
 import alert.management.AlertManager;
 import app.config.RemoteConfig;
-import app.core.AlertFactory;
+import app.core2.AlertFactory;
 import app.detection.SessionStore;
 import app.protection.VpnHelper;
 import app.detection.download.PermissionConstants;

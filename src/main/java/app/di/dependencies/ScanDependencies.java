@@ -5,7 +5,7 @@ import alert.management.AlertManager;
 import app.apkinfo.ApplicationRepository;
 import app.apkinfo.FileReputationStore;
 import app.config.RemoteConfig;
-import app.core.AlertFactory;
+import app.core2.AlertFactory;
 import app.core2.ApkFactory;
 import app.detection.SharedVarsCache;
 import app.detection.download.ApkFileDatabase;
@@ -13,6 +13,8 @@ import app.detection.download.AppInfoHolder;
 import app.detection.download.DeviceInfo;
 import app.detection.download.PackageScanner;
 import app.detection.download.PermissionHelper;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Plain holder. All fields are public and non-final, so any holder of this object can replace a
@@ -25,18 +27,18 @@ public class ScanDependencies {
      * Kept unresolved. getConfig() goes back to itemProvider on every call, so the AlertFactory is
      * obtained when asked for, not at construction.
      */
-    public j.a<AlertFactory> itemProvider;
+    public Lazy<AlertFactory> itemProvider;
     public DeviceDiagnostics reportItem;
     public FileReputationStore options;
     public ApplicationRepository policy;
-    public l.a.a<PackageScanner> taskProvider;
+    public Provider<PackageScanner> taskProvider;
     public AlertManager gateway;
     public AppInfoHolder handler;
     public ApkFileDatabase watcher;
     public SharedVarsCache prefs;
     public PermissionHelper session;
 
-    public ScanDependencies(ApkFactory serviceConfig, RemoteConfig scanConfig, j.a<AlertFactory> itemProvider, DeviceDiagnostics reportItem, FileReputationStore options, ApplicationRepository policy, DeviceInfo deviceInfo, l.a.a<PackageScanner> taskProvider, AlertManager gateway, AppInfoHolder handler, ApkFileDatabase watcher, SharedVarsCache prefs, PermissionHelper session) {
+    public ScanDependencies(ApkFactory serviceConfig, RemoteConfig scanConfig, Lazy<AlertFactory> itemProvider, DeviceDiagnostics reportItem, FileReputationStore options, ApplicationRepository policy, DeviceInfo deviceInfo, Provider<PackageScanner> taskProvider, AlertManager gateway, AppInfoHolder handler, ApkFileDatabase watcher, SharedVarsCache prefs, PermissionHelper session) {
         this.serviceConfig = serviceConfig;
         this.scanConfig = scanConfig;
         this.itemProvider = itemProvider;

@@ -4,6 +4,8 @@ import app.apkinfo2.AppInfoCollector;
 import app.config.RemoteConfig;
 import app.core2.ApkFactory;
 import app.detection.download.NetworkProbeStore;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * ApkFactory and RemoteConfig are held resolved. The network probe store and app info collector
@@ -11,11 +13,11 @@ import app.detection.download.NetworkProbeStore;
  */
 public class ThreatDependencies {
     public ApkFactory apkFactory;
-    public j.a<NetworkProbeStore> networkProbeStoreProvider;
-    public l.a.a<AppInfoCollector> appInfoCollectorProvider;
+    public Lazy<NetworkProbeStore> networkProbeStoreProvider;
+    public Provider<AppInfoCollector> appInfoCollectorProvider;
     public RemoteConfig remoteConfig;
 
-    public ThreatDependencies(ApkFactory apkFactory, j.a<NetworkProbeStore> networkProbeStoreProvider, l.a.a<AppInfoCollector> appInfoCollectorProvider, RemoteConfig remoteConfig) {
+    public ThreatDependencies(ApkFactory apkFactory, Lazy<NetworkProbeStore> networkProbeStoreProvider, Provider<AppInfoCollector> appInfoCollectorProvider, RemoteConfig remoteConfig) {
         this.apkFactory = apkFactory;
         this.networkProbeStoreProvider = networkProbeStoreProvider;
         this.appInfoCollectorProvider = appInfoCollectorProvider;

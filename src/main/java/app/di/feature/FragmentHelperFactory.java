@@ -5,23 +5,23 @@ import androidx.fragment.app.Fragment;
 import app.detection.SharedVarsCache;
 import app.detection.auth.ActiveDirectoryLogin;
 import app.detection.auth.AuthFlow;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new AuthFlow bound to whatever Fragment the fragment source yields at that
  * moment.
  */
 public final class FragmentHelperFactory
-    implements l.a.a {
-    public final l.a.a<Fragment> fragmentProvider;
-    public final l.a.a<SharedVarsCache> handlerProvider;
-    public final l.a.a<ActiveDirectoryLogin> helperProvider;
+    implements Provider {
+    public final Provider<Fragment> fragmentProvider;
+    public final Provider<SharedVarsCache> handlerProvider;
+    public final Provider<ActiveDirectoryLogin> helperProvider;
 
-    public FragmentHelperFactory(l.a.a<Fragment>
+    public FragmentHelperFactory(Provider<Fragment>
                                                     fragmentProviderPass,
-                                 l.a.a<SharedVarsCache> handlerProviderPass,
-                                 l.a.a<ActiveDirectoryLogin> helperProviderPass) {
+                                 Provider<SharedVarsCache> handlerProviderPass,
+                                 Provider<ActiveDirectoryLogin> helperProviderPass) {
         fragmentProvider = fragmentProviderPass;
         handlerProvider = handlerProviderPass;
         helperProvider = helperProviderPass;
@@ -33,12 +33,12 @@ public final class FragmentHelperFactory
         SharedVarsCache config = handlerProvider.get();
         // helperProvider is passed unread, so no ActiveDirectoryLogin is obtained while the
         // AuthFlow is built.
-        l.a.a<ActiveDirectoryLogin> helperProvider = this.helperProvider;
+        Provider<ActiveDirectoryLogin> helperProvider = this.helperProvider;
         AuthFlow authFlow = new AuthFlow(
                 fragment,
                 helperProvider,
                 config);
-        k_2.z(authFlow);
+        Preconditions.checkNotNullFromProvides(authFlow);
         return authFlow;
     }
 }

@@ -7,30 +7,30 @@ import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.detection.auth.ActiveDirectoryLogin;
 import app.detection.download.DeviceInfo;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new ActiveDirectoryLogin; no instance is kept between calls.
  */
 public final class JobSchedulerFactory
-    implements l.a.a {
+    implements Provider {
     /**
      * jobProvider yields the DeviceInfo, which becomes the first constructor argument.
      */
-    public final l.a.a<DeviceInfo> jobProvider;
-    public final l.a.a<HttpClientFactory> httpClientProvider;
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<SessionStore> sessionProvider;
-    public final l.a.a<DeviceDiagnostics> diagnosticsProvider;
-    public final l.a.a<SharedVarsCache> sharedVarsProvider;
+    public final Provider<DeviceInfo> jobProvider;
+    public final Provider<HttpClientFactory> httpClientProvider;
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<SessionStore> sessionProvider;
+    public final Provider<DeviceDiagnostics> diagnosticsProvider;
+    public final Provider<SharedVarsCache> sharedVarsProvider;
 
-    public JobSchedulerFactory(l.a.a<DeviceInfo> jobProviderPass,
-                               l.a.a<HttpClientFactory> httpClientProviderPass,
-                               l.a.a<RemoteConfig> configProviderPass,
-                               l.a.a<SessionStore> sessionProviderPass,
-                               l.a.a<DeviceDiagnostics> diagnosticsProviderPass,
-                               l.a.a<SharedVarsCache> sharedVarsProviderPass) {
+    public JobSchedulerFactory(Provider<DeviceInfo> jobProviderPass,
+                               Provider<HttpClientFactory> httpClientProviderPass,
+                               Provider<RemoteConfig> configProviderPass,
+                               Provider<SessionStore> sessionProviderPass,
+                               Provider<DeviceDiagnostics> diagnosticsProviderPass,
+                               Provider<SharedVarsCache> sharedVarsProviderPass) {
         jobProvider = jobProviderPass;
         httpClientProvider = httpClientProviderPass;
         configProvider = configProviderPass;
@@ -57,7 +57,7 @@ public final class JobSchedulerFactory
                                                               session,
                                                               inter,
                                                               config);
-        k_2.z(login);
+        Preconditions.checkNotNullFromProvides(login);
         return login;
     }
 }

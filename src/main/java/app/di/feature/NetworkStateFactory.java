@@ -7,30 +7,30 @@ import app.detection.MdmUdidLogin;
 import app.detection.SessionStore;
 import app.detection.download.DeviceInfo;
 import app.device.DeviceIdentifier;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new MdmUdidLogin; the class keeps only its six sources.
  */
 public final class NetworkStateFactory
-    implements l.a.a {
+    implements Provider {
     /**
      * stateProvider supplies the DeviceInfo and settingsProvider the DeviceIdentifier.
      */
-    public final l.a.a<DeviceInfo> stateProvider;
-    public final l.a.a<DeviceIdentifier> settingsProvider;
-    public final l.a.a<HttpClientFactory> httpClientProvider;
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<SessionStore> sessionProvider;
-    public final l.a.a<DeviceDiagnostics> diagnosticsProvider;
+    public final Provider<DeviceInfo> stateProvider;
+    public final Provider<DeviceIdentifier> settingsProvider;
+    public final Provider<HttpClientFactory> httpClientProvider;
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<SessionStore> sessionProvider;
+    public final Provider<DeviceDiagnostics> diagnosticsProvider;
 
-    public NetworkStateFactory(l.a.a<DeviceInfo> stateProviderPass,
-                               l.a.a<DeviceIdentifier> settingsProviderPass,
-                               l.a.a<HttpClientFactory> httpClientProviderPass,
-                               l.a.a<RemoteConfig> configProviderPass,
-                               l.a.a<SessionStore> sessionProviderPass,
-                               l.a.a<DeviceDiagnostics> diagnosticsProviderPass) {
+    public NetworkStateFactory(Provider<DeviceInfo> stateProviderPass,
+                               Provider<DeviceIdentifier> settingsProviderPass,
+                               Provider<HttpClientFactory> httpClientProviderPass,
+                               Provider<RemoteConfig> configProviderPass,
+                               Provider<SessionStore> sessionProviderPass,
+                               Provider<DeviceDiagnostics> diagnosticsProviderPass) {
         stateProvider = stateProviderPass;
         settingsProvider = settingsProviderPass;
         httpClientProvider = httpClientProviderPass;
@@ -57,7 +57,7 @@ public final class NetworkStateFactory
                                               params,
                                               session,
                                               inter);
-        k_2.z(login);
+        Preconditions.checkNotNullFromProvides(login);
         return login;
     }
 }

@@ -10,31 +10,31 @@ import app.detection.SessionStore;
 import app.detection.download.DeviceInfo;
 import app.detection.download.KnoxManager;
 import app.device.DeviceIdentifier;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new ManualLogin from eight sources on every get(); the factory holds only the sources,
  * never a built instance.
  */
-public final class ReportFactory implements l.a.a {
-    public final l.a.a<KnoxManager> reportProvider;
-    public final l.a.a<DeviceInfo> deviceInfoProvider;
-    public final l.a.a<DeviceIdentifier> deviceIdentifierProvider;
-    public final l.a.a<HttpClientFactory> httpClientProvider;
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<SessionStore> sessionProvider;
-    public final l.a.a<DeviceDiagnostics> diagnosticsProvider;
-    public final l.a.a<CDMEnrollment> enrollmentProvider;
+public final class ReportFactory implements Provider {
+    public final Provider<KnoxManager> reportProvider;
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final Provider<DeviceIdentifier> deviceIdentifierProvider;
+    public final Provider<HttpClientFactory> httpClientProvider;
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<SessionStore> sessionProvider;
+    public final Provider<DeviceDiagnostics> diagnosticsProvider;
+    public final Provider<CDMEnrollment> enrollmentProvider;
 
-    public ReportFactory(l.a.a<KnoxManager> reportProviderPass,
-                         l.a.a<DeviceInfo> deviceInfoProviderPass,
-                         l.a.a<DeviceIdentifier> deviceIdentifierProviderPass,
-                         l.a.a<HttpClientFactory> httpClientProviderPass,
-                         l.a.a<RemoteConfig> configProviderPass,
-                         l.a.a<SessionStore> sessionProviderPass,
-                         l.a.a<DeviceDiagnostics> diagnosticsProviderPass,
-                         l.a.a<CDMEnrollment> enrollmentProviderPass) {
+    public ReportFactory(Provider<KnoxManager> reportProviderPass,
+                         Provider<DeviceInfo> deviceInfoProviderPass,
+                         Provider<DeviceIdentifier> deviceIdentifierProviderPass,
+                         Provider<HttpClientFactory> httpClientProviderPass,
+                         Provider<RemoteConfig> configProviderPass,
+                         Provider<SessionStore> sessionProviderPass,
+                         Provider<DeviceDiagnostics> diagnosticsProviderPass,
+                         Provider<CDMEnrollment> enrollmentProviderPass) {
         reportProvider = reportProviderPass;
         deviceInfoProvider = deviceInfoProviderPass;
         deviceIdentifierProvider = deviceIdentifierProviderPass;
@@ -70,7 +70,7 @@ public final class ReportFactory implements l.a.a {
                                             session,
                                             inter,
                                             enrollment);
-        k_2.z(login);
+        Preconditions.checkNotNullFromProvides(login);
         return login;
     }
 }

@@ -5,23 +5,23 @@ import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.detection.SessionStore;
 import app.detection.SupportContactSender;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new SupportContactSender from four sources on every get(); nothing is cached here.
  */
 public final class SyncTaskFactory
-    implements l.a.a {
-    public final l.a.a<HttpClientFactory> profileProvider;
-    public final l.a.a<RemoteConfig> clockProvider;
-    public final l.a.a<SessionStore> sessionProvider;
-    public final l.a.a<DeviceDiagnostics> settingsProvider;
+    implements Provider {
+    public final Provider<HttpClientFactory> profileProvider;
+    public final Provider<RemoteConfig> clockProvider;
+    public final Provider<SessionStore> sessionProvider;
+    public final Provider<DeviceDiagnostics> settingsProvider;
 
-    public SyncTaskFactory(l.a.a<HttpClientFactory> profileProviderPass,
-                           l.a.a<RemoteConfig> provider,
-                           l.a.a<SessionStore> provider2,
-                           l.a.a<DeviceDiagnostics> provider3) {
+    public SyncTaskFactory(Provider<HttpClientFactory> profileProviderPass,
+                           Provider<RemoteConfig> provider,
+                           Provider<SessionStore> provider2,
+                           Provider<DeviceDiagnostics> provider3) {
         profileProvider = profileProviderPass;
         clockProvider = provider;
         sessionProvider = provider2;
@@ -39,7 +39,7 @@ public final class SyncTaskFactory
         SessionStore session = sessionProvider.get();
         DeviceDiagnostics inter = settingsProvider.get();
         SupportContactSender sender = new SupportContactSender(debug, params, session, inter);
-        k_2.z(sender);
+        Preconditions.checkNotNullFromProvides(sender);
         return sender;
     }
 }

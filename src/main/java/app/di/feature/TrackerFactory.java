@@ -3,15 +3,15 @@ package app.di.feature;
 import app.detection.MdmAutoLogin;
 import app.detection.SessionStore;
 import app.receiver.MdmConfigReceiver;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import i.d.c.i.a.k_2;
+public final class TrackerFactory implements Provider {
+    public final Provider<MdmAutoLogin> trackerProvider;
+    public final Provider<SessionStore> configProvider;
 
-public final class TrackerFactory implements l.a.a {
-    public final l.a.a<MdmAutoLogin> trackerProvider;
-    public final l.a.a<SessionStore> configProvider;
-
-    public TrackerFactory(l.a.a<MdmAutoLogin> trackerProviderPass,
-                          l.a.a<SessionStore> configProviderPass) {
+    public TrackerFactory(Provider<MdmAutoLogin> trackerProviderPass,
+                          Provider<SessionStore> configProviderPass) {
         trackerProvider = trackerProviderPass;
         configProvider = configProviderPass;
     }
@@ -20,10 +20,10 @@ public final class TrackerFactory implements l.a.a {
     public Object get() {
         // trackerProvider is handed over unread, so building the receiver never obtains an
         // MdmAutoLogin; only the session is read now.
-        l.a.a<MdmAutoLogin> trackerProvider = this.trackerProvider;
+        Provider<MdmAutoLogin> trackerProvider = this.trackerProvider;
         SessionStore session = configProvider.get();
         MdmConfigReceiver receiver = new MdmConfigReceiver(trackerProvider, session);
-        k_2.z(receiver);
+        Preconditions.checkNotNullFromProvides(receiver);
         return receiver;
     }
 }

@@ -1,15 +1,16 @@
 package app.di.providers;
 
 import app.config.RemoteConfig;
+import javax.inject.Provider;
 
 /**
  * Reads getSiPath() on every get(), so later config changes show through. If the provider returns
  * null, a NullPointerException is thrown.
  */
-public final class ConfigValueFactory implements l.a.a {
-    public final l.a.a<RemoteConfig> configProvider;
+public final class ConfigValueFactory implements Provider {
+    public final Provider<RemoteConfig> configProvider;
 
-    public ConfigValueFactory(l.a.a<RemoteConfig> configProvider) {
+    public ConfigValueFactory(Provider<RemoteConfig> configProvider) {
         this.configProvider = configProvider;
     }
 

@@ -5,19 +5,20 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import app.apkinfo.UploadJobStore;
 import app.detection.download.DeviceInfo;
 import app.upload.worker.FileUploader;
-import common.util.AppContext;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a FileUploader, new on every get(). contextProvider yields a
  * DeviceInfo, not a Context.
  */
-public final class ManagerHandlerFactory implements l.a.a {
-    public final l.a.a<DeviceInfo> contextProvider;
-    public final l.a.a<PendingEventsManager> eventsManagerProvider;
-    public final l.a.a<UploadJobStore> uploadJobStoreProvider;
+public final class ManagerHandlerFactory implements Provider {
+    public final Provider<DeviceInfo> contextProvider;
+    public final Provider<PendingEventsManager> eventsManagerProvider;
+    public final Provider<UploadJobStore> uploadJobStoreProvider;
 
-    public ManagerHandlerFactory(l.a.a<DeviceInfo> contextProvider, l.a.a<PendingEventsManager> eventsManagerProvider,
-                                 l.a.a<UploadJobStore> uploadJobStoreProvider) {
+    public ManagerHandlerFactory(Provider<DeviceInfo> contextProvider, Provider<PendingEventsManager> eventsManagerProvider,
+                                 Provider<UploadJobStore> uploadJobStoreProvider) {
         this.contextProvider = contextProvider;
         this.eventsManagerProvider = eventsManagerProvider;
         this.uploadJobStoreProvider = uploadJobStoreProvider;
@@ -32,7 +33,7 @@ public final class ManagerHandlerFactory implements l.a.a {
         // other users is decided by that provider, not here.
         FileUploader instance = new FileUploader(context, eventsManager,
                 uploadJobStore);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

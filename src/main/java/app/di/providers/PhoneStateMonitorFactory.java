@@ -4,17 +4,18 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 
 import app.device.TelephonyStateMonitor;
-import common.util.AppContext;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new TelephonyStateMonitor per get(), from the TelephonyManager and Handler resolved
  * just before.
  */
-public final class PhoneStateMonitorFactory implements l.a.a {
-    public final l.a.a<TelephonyManager> telephonyProvider;
-    public final l.a.a<Handler> handlerProvider;
+public final class PhoneStateMonitorFactory implements Provider {
+    public final Provider<TelephonyManager> telephonyProvider;
+    public final Provider<Handler> handlerProvider;
 
-    public PhoneStateMonitorFactory(l.a.a<TelephonyManager> telephonyProvider, l.a.a<Handler> handlerProvider) {
+    public PhoneStateMonitorFactory(Provider<TelephonyManager> telephonyProvider, Provider<Handler> handlerProvider) {
         this.telephonyProvider = telephonyProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -25,7 +26,7 @@ public final class PhoneStateMonitorFactory implements l.a.a {
         Handler handler = handlerProvider.get();
         TelephonyStateMonitor instance = new TelephonyStateMonitor(telephony,
                 handler);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

@@ -7,26 +7,27 @@ import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
 import app.detection.download.SystemIntegrityChecker;
 import app.security.detection.SystemFileScanTask;
-import common.util.AppContext;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new SystemFileScanTask per get(). No instance is kept between calls.
  */
-public final class ScanTaskFactory implements l.a.a {
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<DeviceDiagnostics> optionsProvider;
+public final class ScanTaskFactory implements Provider {
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<DeviceDiagnostics> optionsProvider;
 
-    public final l.a.a<SystemIntegrityChecker> taskProvider;
-    public final l.a.a<SharedVarsCache> policyProvider;
-    public final l.a.a<PendingEventsManager> manager;
+    public final Provider<SystemIntegrityChecker> taskProvider;
+    public final Provider<SharedVarsCache> policyProvider;
+    public final Provider<PendingEventsManager> manager;
 
     /**
      * Parameter order differs from field declaration order: checker, cache and events manager come
      * first, then config and diagnostics. Call sites depend on this order.
      */
-    public ScanTaskFactory(l.a.a<SystemIntegrityChecker> taskProvider, l.a.a<SharedVarsCache> policyProvider,
-                           l.a.a<PendingEventsManager> manager, l.a.a<RemoteConfig> configProvider,
-                           l.a.a<DeviceDiagnostics> optionsProvider) {
+    public ScanTaskFactory(Provider<SystemIntegrityChecker> taskProvider, Provider<SharedVarsCache> policyProvider,
+                           Provider<PendingEventsManager> manager, Provider<RemoteConfig> configProvider,
+                           Provider<DeviceDiagnostics> optionsProvider) {
         this.taskProvider = taskProvider;
         this.policyProvider = policyProvider;
         this.manager = manager;
@@ -45,7 +46,7 @@ public final class ScanTaskFactory implements l.a.a {
         // factory's constructor.
         SystemFileScanTask instance = new SystemFileScanTask(task, policy, eventsManager,
                 config, options);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

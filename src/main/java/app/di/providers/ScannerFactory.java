@@ -11,7 +11,7 @@ import app.inventory.task.ApplicationListingTask;
 import app.compliance.ComplianceManager;
 import app.config.ConfigurationUpdater;
 import app.config.RemoteConfig;
-import app.core.AlertFactory;
+import app.core2.AlertFactory;
 import app.core2.ApkFactory;
 import app.core2.UploadJobCreator;
 import app.detection.DeviceAdminChecker;
@@ -24,7 +24,7 @@ import app.device.PasswordPolicyApplier;
 import app.device.TelephonyStateMonitor;
 import app.device.samsung.SamsungDeviceManager;
 import app.di.dependencies.ProcessDependencies;
-import app.network.probe.GeoLocationFetcher;
+import app.network.probe.EventSender;
 import app.detection.download.ApkFileDatabase;
 import app.detection.download.DeviceInfo;
 import app.detection.download.MalwareDumpStore;
@@ -34,74 +34,77 @@ import app.detection.download.PackageScanner;
 import app.detection.download.SafetyNetHandler;
 import app.detection.download.SystemIntegrityChecker;
 import app.security.detection.VulnerabilitiesDetectionManager;
-import common.util.AppContext;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new MdmCommandHandler on each get(). Most dependencies are resolved here first. Four
- * are passed on as providers and one through j.c.b.a, so MdmCommandHandler controls when those are
+ * are passed on as providers and one through DoubleCheck.lazy, so MdmCommandHandler controls when those are
  * obtained.
  */
-public final class ScannerFactory implements l.a.a {
-    public final l.a.a<ApkFactory> apkFactoryProvider;
-    public final l.a.a<SyncMlSessionClient> syncMlClientProvider;
-    public final l.a.a<UploadJobStore> uploadJobStoreProvider;
-    public final l.a.a<NetworkProbeStore> networkProbeStoreProvider;
-    public final l.a.a<AlertManager> alertManagerProvider;
-    public final l.a.a<VulnerabilitiesDetectionManager> vulnerabilitiesProvider;
-    public final l.a.a<SessionStore> sessionStoreProvider;
-    public final l.a.a<DeviceDiagnostics> deviceDiagnosticsProvider;
-    public final l.a.a<ProcessDependencies> processDependenciesProvider;
-    public final l.a.a<ApkFileDatabase> apkFileDatabaseProvider;
-    public final l.a.a<SharedVarsCache> sharedVarsCacheProvider;
-    public final l.a.a<TelephonyStateMonitor> telephonyMonitorProvider;
-    public final l.a.a<DeviceAdminChecker> deviceAdminCheckerProvider;
-    public final l.a.a<PendingEventsManager> eventsManagerProvider;
-    public final l.a.a<MalwareScanner> malwareScannerProvider;
+public final class ScannerFactory implements Provider {
+    public final Provider<ApkFactory> apkFactoryProvider;
+    public final Provider<SyncMlSessionClient> syncMlClientProvider;
+    public final Provider<UploadJobStore> uploadJobStoreProvider;
+    public final Provider<NetworkProbeStore> networkProbeStoreProvider;
+    public final Provider<AlertManager> alertManagerProvider;
+    public final Provider<VulnerabilitiesDetectionManager> vulnerabilitiesProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<DeviceDiagnostics> deviceDiagnosticsProvider;
+    public final Provider<ProcessDependencies> processDependenciesProvider;
+    public final Provider<ApkFileDatabase> apkFileDatabaseProvider;
+    public final Provider<SharedVarsCache> sharedVarsCacheProvider;
+    public final Provider<TelephonyStateMonitor> telephonyMonitorProvider;
+    public final Provider<DeviceAdminChecker> deviceAdminCheckerProvider;
+    public final Provider<PendingEventsManager> eventsManagerProvider;
+    public final Provider<MalwareScanner> malwareScannerProvider;
     /**
      * itemProvider yields an ApplicationListingTask. It is never resolved in this class, only
      * passed on.
      */
-    public final l.a.a<ApplicationListingTask> itemProvider;
-    public final l.a.a<PackageScanner> packageScannerProvider;
-    public final l.a.a<GeoLocationFetcher> geoLocationFetcherProvider;
-    public final l.a.a<SystemIntegrityChecker> systemIntegrityCheckerProvider;
-    public final l.a.a<DeviceInfo> deviceInfoProvider;
+    public final Provider<ApplicationListingTask> itemProvider;
+    public final Provider<PackageScanner> packageScannerProvider;
+    public final Provider<EventSender> geoLocationFetcherProvider;
+    public final Provider<SystemIntegrityChecker> systemIntegrityCheckerProvider;
+    public final Provider<DeviceInfo> deviceInfoProvider;
 
-    public final l.a.a<UploadJobCreator> uploadJobCreatorProvider;
-    public final l.a.a<ComplianceManager> complianceManagerProvider;
-    public final l.a.a<PasswordPolicyApplier> passwordPolicyApplierProvider;
-    public final l.a.a<DeviceIdentifier> deviceIdentifierProvider;
-    public final l.a.a<HttpClientFactory> httpClientFactoryProvider;
-    public final l.a.a<MalwareDumpStore> malwareDumpStoreProvider;
-    public final l.a.a<AlertFactory> alertFactoryProvider;
-    public final l.a.a<RemoteConfig> remoteConfigProvider;
-    public final l.a.a<SamsungDeviceManager> samsungDeviceManagerProvider;
-    public final l.a.a<SafetyNetGateway> safetyNetGatewayProvider;
-    public final l.a.a<SafetyNetHandler> safetyNetHandlerProvider;
-    public final l.a.a<ConfigurationUpdater> configurationUpdaterProvider;
+    public final Provider<UploadJobCreator> uploadJobCreatorProvider;
+    public final Provider<ComplianceManager> complianceManagerProvider;
+    public final Provider<PasswordPolicyApplier> passwordPolicyApplierProvider;
+    public final Provider<DeviceIdentifier> deviceIdentifierProvider;
+    public final Provider<HttpClientFactory> httpClientFactoryProvider;
+    public final Provider<MalwareDumpStore> malwareDumpStoreProvider;
+    public final Provider<AlertFactory> alertFactoryProvider;
+    public final Provider<RemoteConfig> remoteConfigProvider;
+    public final Provider<SamsungDeviceManager> samsungDeviceManagerProvider;
+    public final Provider<SafetyNetGateway> safetyNetGatewayProvider;
+    public final Provider<SafetyNetHandler> safetyNetHandlerProvider;
+    public final Provider<ConfigurationUpdater> configurationUpdaterProvider;
 
     /**
      * The parameter order here differs from the field declaration order. Callers pass arguments by
-     * this list, and almost every parameter uses the same l.a.a wrapper, so any reorder must be
+     * this list, and almost every parameter uses the same Provider wrapper, so any reorder must be
      * matched at every call site.
      */
-    public ScannerFactory(l.a.a<ApplicationListingTask> itemProvider, l.a.a<PackageScanner> packageScannerProvider,
-                          l.a.a<GeoLocationFetcher> geoLocationFetcherProvider, l.a.a<SystemIntegrityChecker> systemIntegrityCheckerProvider,
-                          l.a.a<DeviceInfo> deviceInfoProvider, l.a.a<UploadJobCreator> uploadJobCreatorProvider,
-                          l.a.a<ApkFactory> apkFactoryProvider, l.a.a<SyncMlSessionClient> syncMlClientProvider,
-                          l.a.a<UploadJobStore> uploadJobStoreProvider, l.a.a<NetworkProbeStore> networkProbeStoreProvider,
-                          l.a.a<AlertManager> alertManagerProvider, l.a.a<ComplianceManager> complianceManagerProvider,
-                          l.a.a<PasswordPolicyApplier> passwordPolicyApplierProvider, l.a.a<DeviceIdentifier> deviceIdentifierProvider,
-                          l.a.a<HttpClientFactory> httpClientFactoryProvider, l.a.a<MalwareDumpStore> malwareDumpStoreProvider,
-                          l.a.a<AlertFactory> alertFactoryProvider, l.a.a<RemoteConfig> remoteConfigProvider,
-                          l.a.a<SamsungDeviceManager> samsungDeviceManagerProvider, l.a.a<SafetyNetGateway> safetyNetGatewayProvider,
-                          l.a.a<SafetyNetHandler> safetyNetHandlerProvider, l.a.a<VulnerabilitiesDetectionManager> vulnerabilitiesProvider,
-                          l.a.a<SessionStore> sessionStoreProvider, l.a.a<DeviceDiagnostics> deviceDiagnosticsProvider,
-                          l.a.a<ProcessDependencies> processDependenciesProvider, l.a.a<ApkFileDatabase> apkFileDatabaseProvider,
-                          l.a.a<SharedVarsCache> sharedVarsCacheProvider, l.a.a<TelephonyStateMonitor> telephonyMonitorProvider,
-                          l.a.a<DeviceAdminChecker> deviceAdminCheckerProvider, l.a.a<PendingEventsManager> eventsManagerProvider,
-                          l.a.a<MalwareScanner> malwareScannerProvider,
-                          l.a.a<ConfigurationUpdater> configurationUpdaterProvider) {
+    public ScannerFactory(Provider<ApplicationListingTask> itemProvider, Provider<PackageScanner> packageScannerProvider,
+                          Provider<EventSender> geoLocationFetcherProvider, Provider<SystemIntegrityChecker> systemIntegrityCheckerProvider,
+                          Provider<DeviceInfo> deviceInfoProvider, Provider<UploadJobCreator> uploadJobCreatorProvider,
+                          Provider<ApkFactory> apkFactoryProvider, Provider<SyncMlSessionClient> syncMlClientProvider,
+                          Provider<UploadJobStore> uploadJobStoreProvider, Provider<NetworkProbeStore> networkProbeStoreProvider,
+                          Provider<AlertManager> alertManagerProvider, Provider<ComplianceManager> complianceManagerProvider,
+                          Provider<PasswordPolicyApplier> passwordPolicyApplierProvider, Provider<DeviceIdentifier> deviceIdentifierProvider,
+                          Provider<HttpClientFactory> httpClientFactoryProvider, Provider<MalwareDumpStore> malwareDumpStoreProvider,
+                          Provider<AlertFactory> alertFactoryProvider, Provider<RemoteConfig> remoteConfigProvider,
+                          Provider<SamsungDeviceManager> samsungDeviceManagerProvider, Provider<SafetyNetGateway> safetyNetGatewayProvider,
+                          Provider<SafetyNetHandler> safetyNetHandlerProvider, Provider<VulnerabilitiesDetectionManager> vulnerabilitiesProvider,
+                          Provider<SessionStore> sessionStoreProvider, Provider<DeviceDiagnostics> deviceDiagnosticsProvider,
+                          Provider<ProcessDependencies> processDependenciesProvider, Provider<ApkFileDatabase> apkFileDatabaseProvider,
+                          Provider<SharedVarsCache> sharedVarsCacheProvider, Provider<TelephonyStateMonitor> telephonyMonitorProvider,
+                          Provider<DeviceAdminChecker> deviceAdminCheckerProvider, Provider<PendingEventsManager> eventsManagerProvider,
+                          Provider<MalwareScanner> malwareScannerProvider,
+                          Provider<ConfigurationUpdater> configurationUpdaterProvider) {
         this.itemProvider = itemProvider;
         this.packageScannerProvider = packageScannerProvider;
         this.geoLocationFetcherProvider = geoLocationFetcherProvider;
@@ -142,7 +145,7 @@ public final class ScannerFactory implements l.a.a {
         // configurationUpdaterProvider. If any of them throws, construction stops before an
         // MdmCommandHandler exists, and the ones already fetched are discarded.
         PackageScanner packageScanner = packageScannerProvider.get();
-        GeoLocationFetcher geoLocationFetcher = geoLocationFetcherProvider.get();
+        EventSender geoLocationFetcher = geoLocationFetcherProvider.get();
         SystemIntegrityChecker systemIntegrityChecker = systemIntegrityCheckerProvider.get();
         UploadJobCreator uploadJobCreator = uploadJobCreatorProvider.get();
         ApkFactory apkFactory = apkFactoryProvider.get();
@@ -157,9 +160,9 @@ public final class ScannerFactory implements l.a.a {
         MalwareDumpStore malwareDumpStore = malwareDumpStoreProvider.get();
         AlertFactory alertFactory = alertFactoryProvider.get();
         RemoteConfig remoteConfig = remoteConfigProvider.get();
-        // samsungDeviceManagerProvider is the only dependency passed through j.c.b.a. Its value is
+        // samsungDeviceManagerProvider is the only dependency passed through DoubleCheck.lazy. Its value is
         // not taken with get() here.
-        j.a samsungDeviceManager = j.c.b.a(samsungDeviceManagerProvider);
+        Lazy samsungDeviceManager = DoubleCheck.lazy(samsungDeviceManagerProvider);
         VulnerabilitiesDetectionManager vulnerabilitiesDetectionManager = vulnerabilitiesProvider.get();
         SessionStore sessionStore = sessionStoreProvider.get();
         DeviceDiagnostics deviceDiagnostics = deviceDiagnosticsProvider.get();
@@ -184,7 +187,7 @@ public final class ScannerFactory implements l.a.a {
                 deviceDiagnostics, processDependencies, apkFileDatabase, sharedVarsCache,
                 telephonyStateMonitor, deviceAdminChecker, pendingEventsManager, malwareScanner,
                 configurationUpdater);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

@@ -2,16 +2,16 @@ package app.di.providers;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
-
-import common.util.AppContext;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Looks up the TelephonyManager from the supplied Context on every get().
  */
-public final class TelephonyManagerFactory implements l.a.a {
-    public final l.a.a<Context> contextProvider;
+public final class TelephonyManagerFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public TelephonyManagerFactory(l.a.a<Context> contextProvider) {
+    public TelephonyManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class TelephonyManagerFactory implements l.a.a {
         // getSystemService can return null when the service is unavailable, so the result goes
         // through AppContext.checkNotNull before it is returned.
         TelephonyManager instance = (TelephonyManager) contextProvider.get().getSystemService(Context.TELEPHONY_SERVICE);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
 
         return instance;
     }

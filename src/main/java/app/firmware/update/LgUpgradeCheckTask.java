@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import i.d.c.i.a.k_2;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 import app.detection.download.BaseAsyncTask;
 import app.detection.download.DeviceInfo;
@@ -116,8 +116,8 @@ public class LgUpgradeCheckTask extends BaseAsyncTask<Void, Void, String> {
                 // The session is reported unless some response holds both answers
                 sendSessionReasoning = "bad response found";
                 for (byte[] response : responses) {
-                    if (-1 < i.d.a.d.f.n.d.g0(response, validIntroSessionAnswer)
-                            && -1 < i.d.a.d.f.n.d.g0(response, validResponseAnswer)) {
+                    if (-1 < com.google.common.primitives.Bytes.indexOf(response, validIntroSessionAnswer)
+                            && -1 < com.google.common.primitives.Bytes.indexOf(response, validResponseAnswer)) {
                         //a valid response
                         sendSessionReasoning = null;
                         break;
@@ -157,7 +157,7 @@ public class LgUpgradeCheckTask extends BaseAsyncTask<Void, Void, String> {
         }
 
         // Getting the imei, if we don't have it we can't do upgradability
-        String deviceImei = DeviceInfo.getDeviceId(k_2.O());
+        String deviceImei = DeviceInfo.getDeviceId(AppContext.getContext());
         if (deviceImei == null) {
             LOG.warn("Couldn't check LG upgradability since we couldn't fetch device imei");
             return null;

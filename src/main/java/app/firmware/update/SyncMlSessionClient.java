@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import app.detection.SharedVarsCache;
 import app.config.RemoteConfig;
-import i.d.c.e.e_2;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -45,14 +45,14 @@ public class SyncMlSessionClient {
         DEFAULT_HEADERS.put("User-Agent", "LGE-SyncML-DM-Client/3.0");
     }
 
-    public l.a.a<UpdateChecker> lgDmsChecker;
-    public l.a.a<UpdateChecker> cingularChecker;
-    public l.a.a<LgUpgradeCheckTask> upgradeTask;
+    public javax.inject.Provider<UpdateChecker> lgDmsChecker;
+    public javax.inject.Provider<UpdateChecker> cingularChecker;
+    public javax.inject.Provider<LgUpgradeCheckTask> upgradeTask;
     public SharedVarsCache preferences;
     public RemoteConfig settings;
 
-    public SyncMlSessionClient(l.a.a<UpdateChecker> lgDmsChecker, l.a.a<UpdateChecker> cingularChecker,
-                               l.a.a<LgUpgradeCheckTask> upgradeTask, SharedVarsCache preferences,
+    public SyncMlSessionClient(javax.inject.Provider<UpdateChecker> lgDmsChecker, javax.inject.Provider<UpdateChecker> cingularChecker,
+                               javax.inject.Provider<LgUpgradeCheckTask> upgradeTask, SharedVarsCache preferences,
                                RemoteConfig settings) {
         this.lgDmsChecker = lgDmsChecker;
         this.cingularChecker = cingularChecker;
@@ -141,7 +141,7 @@ public class SyncMlSessionClient {
     public final byte[] readResponse(HttpURLConnection connection) {
         byte[] buffer;
         try {
-            buffer = e_2.g(connection.getInputStream());
+            buffer = ByteStreams.toByteArray(connection.getInputStream());
         } catch (IOException e) {
             LOG.error("Error reading response message", e);
             buffer = null;

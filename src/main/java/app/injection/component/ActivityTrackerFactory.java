@@ -1,15 +1,15 @@
 package app.injection.component;
 
 import app.apkinfo.ApplicationRepository;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ActivityTrackerFactory implements Provider {
 
     @Override
     public Object get() {
         ApplicationRepository repository = new ApplicationRepository();
-        k_2.z(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -4,6 +4,7 @@ import app.core2.UploadJobCreator;
 import app.apkinfo.UploadJobStore;
 import app.detection.download.NetworkProbeStore;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new NetworkProbeStore per call. Both dependencies are resolved before construction,
@@ -23,7 +24,7 @@ public final class ActivityTrackerFactory2 implements Provider {
         UploadJobCreator uploadJobCreator = this.reportProvider.get();
         UploadJobStore uploadJobStore = this.trackerProvider.get();
         NetworkProbeStore networkProbeStore = new NetworkProbeStore(uploadJobCreator, uploadJobStore);
-        i.d.c.i.a.k_2.z(networkProbeStore);
+        Preconditions.checkNotNullFromProvides(networkProbeStore);
         return networkProbeStore;
     }
 }

@@ -1,13 +1,15 @@
 package app.injection.component;
 
-public class AlertDetailsInjectorProvider implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class AlertDetailsInjectorProvider implements Provider<Object> {
     public final AppComponent.ReportsActivityInjector2 pairProvider;
 
     public AlertDetailsInjectorProvider(AppComponent.ReportsActivityInjector2 instance) {
         this.pairProvider = instance;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Builds a new injector on each call from the held injector's appComponent and
         // subcomponentImpl.

@@ -9,6 +9,7 @@ import app.detection.SessionStore;
 import app.apkinfo2.AppRemovalManager;
 import app.detection.EventReporter2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new EventReporter2 per call, resolving all seven dependencies first each time. Field
@@ -46,7 +47,7 @@ public final class AlertDispatcherFactory implements Provider {
         // client factory first, the flusher fifth. Every type is distinct, so a misordering fails
         // to compile.
         EventReporter2 eventReporter2 = new EventReporter2(httpClientFactory, remoteConfig, sessionStore, deviceDiagnostics, pendingEventsFlusher, appRemovalManager, notificationManager);
-        i.d.c.i.a.k_2.z(eventReporter2);
+        Preconditions.checkNotNullFromProvides(eventReporter2);
         return eventReporter2;
     }
 }

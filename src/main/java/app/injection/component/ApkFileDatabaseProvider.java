@@ -1,8 +1,10 @@
 package app.injection.component;
 
 import app.detection.download.ApkFileDatabase;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ApkFileDatabaseProvider implements l.a.a {
+public final class ApkFileDatabaseProvider implements Provider {
     /**
      * Shared stateless instance; get() constructs a new ApkFileDatabase on each call.
      */
@@ -10,8 +12,8 @@ public final class ApkFileDatabaseProvider implements l.a.a {
         public static final ApkFileDatabaseProvider INSTANCE = new ApkFileDatabaseProvider();
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
-        return i.d.c.i.a.k_2.z(new ApkFileDatabase());
+        return Preconditions.checkNotNullFromProvides(new ApkFileDatabase());
     }
 }

@@ -1,13 +1,15 @@
 package app.injection.component;
 
-public class ApkInstallerChildSubcomponentFactoryProvider implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ApkInstallerChildSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ApkInstallerActivitySubcomponent pairProvider;
 
     public ApkInstallerChildSubcomponentFactoryProvider(AppComponent.ApkInstallerActivitySubcomponent instance) {
         this.pairProvider = instance;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Builds a new factory on each call from the held subcomponent's appComponent and
         // subcomponentImpl, both read at call time.

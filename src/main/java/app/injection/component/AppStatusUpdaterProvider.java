@@ -5,6 +5,7 @@ import app.config.RemoteConfig;
 import app.detection.download.AppStatusUpdater;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class AppStatusUpdaterProvider implements Provider {
     public final Provider<PendingEventsManager> eventsManagerProvider;
@@ -28,7 +29,7 @@ public final class AppStatusUpdaterProvider implements Provider {
         // PendingEventsManager resolves eagerly here, whereas PendingEventsFlusherProvider and
         // EventSenderProvider take it lazily. A new updater is built per call.
         AppStatusUpdater appStatusUpdater = new AppStatusUpdater(this.eventsManagerProvider.get(), this.remoteConfigProvider.get(), this.applicationRepositoryProvider.get());
-        i.d.c.i.a.k_2.z(appStatusUpdater);
+        Preconditions.checkNotNullFromProvides(appStatusUpdater);
         return appStatusUpdater;
     }
 }

@@ -1,22 +1,25 @@
 package app.injection.component;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Builds an AppInfoCollector. backend holds an ApkFactory, provider an AppInfoFactory, and store a
  * PackageScanner.
  */
-public final class BackendFactory implements l.a.a {
-  public final l.a.a<app.core2.ApkFactory> backend;
-  public final l.a.a<app.core2.AppInfoFactory> provider;
-  public final l.a.a<app.config.RemoteConfig> client;
-  public final l.a.a<app.core.DeviceDiagnostics> profile;
-  public final l.a.a<app.detection.download.PackageScanner> store;
-  public final l.a.a<app.detection.SessionStore> bundleRef;
+public final class BackendFactory implements Provider {
+  public final Provider<app.core2.ApkFactory> backend;
+  public final Provider<app.core2.AppInfoFactory> provider;
+  public final Provider<app.config.RemoteConfig> client;
+  public final Provider<app.core.DeviceDiagnostics> profile;
+  public final Provider<app.detection.download.PackageScanner> store;
+  public final Provider<app.detection.SessionStore> bundleRef;
 
-  public BackendFactory(l.a.a<app.core2.ApkFactory> backend,
-      l.a.a<app.core2.AppInfoFactory> provider, l.a.a<app.config.RemoteConfig> client,
-      l.a.a<app.core.DeviceDiagnostics> profile,
-      l.a.a<app.detection.download.PackageScanner> store,
-      l.a.a<app.detection.SessionStore> bundleRef) {
+  public BackendFactory(Provider<app.core2.ApkFactory> backend,
+      Provider<app.core2.AppInfoFactory> provider, Provider<app.config.RemoteConfig> client,
+      Provider<app.core.DeviceDiagnostics> profile,
+      Provider<app.detection.download.PackageScanner> store,
+      Provider<app.detection.SessionStore> bundleRef) {
     this.backend = backend;
     this.provider = provider;
     this.client = client;
@@ -30,7 +33,7 @@ public final class BackendFactory implements l.a.a {
     // All six holders are resolved on each call, in constructor order. A fresh collector is
     // returned every time.
     app.apkinfo2.AppInfoCollector collector = new app.apkinfo2.AppInfoCollector(backend.get(), provider.get(), client.get(), profile.get(), store.get(), bundleRef.get());
-    i.d.c.i.a.k_2.z(collector);
+    Preconditions.checkNotNullFromProvides(collector);
     return collector;
   }
 }

@@ -5,31 +5,32 @@ import com.galrovio.galrovio.database.util.DatabaseHelper;
 import alert.management.AlertStore;
 
 import app.core2.AlertFactory;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new AlertStore; the AlertFactory source is never read with get() here, only
  * the DatabaseHelper one is.
  */
-public final class CacheManagerFactory implements l.a.a {
-    public final l.a.a<AlertFactory> certificateProvider;
-    public final l.a.a<DatabaseHelper> helperProvider;
+public final class CacheManagerFactory implements Provider {
+    public final Provider<AlertFactory> certificateProvider;
+    public final Provider<DatabaseHelper> helperProvider;
 
-    public CacheManagerFactory(l.a.a<AlertFactory> certificateProviderPass,
-                               l.a.a<DatabaseHelper> helperProviderPass) {
+    public CacheManagerFactory(Provider<AlertFactory> certificateProviderPass,
+                               Provider<DatabaseHelper> helperProviderPass) {
         certificateProvider = certificateProviderPass;
         helperProvider = helperProviderPass;
     }
 
     @Override
     public Object get() {
-        j.a certificate = j.c.b.a(certificateProvider);
+        Provider<AlertFactory> certificate = DoubleCheck.provider(certificateProvider);
         DatabaseHelper helper = helperProvider.get();
         AlertStore store = new AlertStore(
                 certificate,
                 helper);
-        k_2.z(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

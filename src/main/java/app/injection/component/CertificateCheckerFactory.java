@@ -2,16 +2,16 @@ package app.injection.component;
 
 import app.core2.AlertFactory;
 import app.di.dependencies.ScanDependencies;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current ScanDependencies in a new AlertFactory; nothing is cached.
  */
-public final class CertificateCheckerFactory implements l.a.a {
-    public final l.a.a<ScanDependencies> provider;
+public final class CertificateCheckerFactory implements Provider {
+    public final Provider<ScanDependencies> provider;
 
-    public CertificateCheckerFactory(l.a.a<ScanDependencies> providerPass) {
+    public CertificateCheckerFactory(Provider<ScanDependencies> providerPass) {
         provider = providerPass;
     }
 
@@ -19,7 +19,7 @@ public final class CertificateCheckerFactory implements l.a.a {
     public Object get() {
         ScanDependencies injector = provider.get();
         AlertFactory factory = new AlertFactory(injector);
-        k_2.z(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

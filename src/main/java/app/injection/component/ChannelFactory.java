@@ -1,25 +1,31 @@
 package app.injection.component;
 
-/**
- * Builds a new LocationTracker on each get() call. Its DeviceInfo, RemoteConfig and
- * DeviceDiagnostics holders are resolved in that order.
- */
-public final class ChannelFactory implements l.a.a {
-  public final l.a.a<app.detection.download.DeviceInfo> sessionStore;
-  public final l.a.a<app.config.RemoteConfig> client;
-  public final l.a.a<app.core.DeviceDiagnostics> profile;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ChannelFactory(l.a.a<app.detection.download.DeviceInfo> sessionStore,
-      l.a.a<app.config.RemoteConfig> client, l.a.a<app.core.DeviceDiagnostics> profile) {
+/**
+ * Builds a new LocationTracker on each get() call. Its DeviceInfo, RemoteConfig,
+ * DeviceDiagnostics and SessionStore holders are resolved in that order.
+ */
+public final class ChannelFactory implements Provider {
+  public final Provider<app.detection.download.DeviceInfo> sessionStore;
+  public final Provider<app.config.RemoteConfig> client;
+  public final Provider<app.core.DeviceDiagnostics> profile;
+  public final Provider<app.detection.SessionStore> sessionStoreProvider;
+
+  public ChannelFactory(Provider<app.detection.download.DeviceInfo> sessionStore,
+      Provider<app.config.RemoteConfig> client, Provider<app.core.DeviceDiagnostics> profile,
+      Provider<app.detection.SessionStore> sessionStoreProvider) {
     this.sessionStore = sessionStore;
     this.client = client;
     this.profile = profile;
+    this.sessionStoreProvider = sessionStoreProvider;
   }
 
   @Override
   public Object get() {
-    app.detection.download.LocationTracker tracker = new app.detection.download.LocationTracker(sessionStore.get(), client.get(), profile.get());
-    i.d.c.i.a.k_2.z(tracker);
+    app.detection.download.LocationTracker tracker = new app.detection.download.LocationTracker(sessionStore.get(), client.get(), profile.get(), sessionStoreProvider.get());
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

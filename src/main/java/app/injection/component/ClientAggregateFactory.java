@@ -1,13 +1,16 @@
 package app.injection.component;
 
-public final class ClientAggregateFactory implements l.a.a {
-  public final l.a.a<app.config.RemoteConfig> client;
-  public final l.a.a<app.detection.SharedVarsCache> settings;
-  public final l.a.a<app.apkinfo.NetworkCacheManager> keyHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ClientAggregateFactory(l.a.a<app.config.RemoteConfig> client,
-      l.a.a<app.detection.SharedVarsCache> settings,
-      l.a.a<app.apkinfo.NetworkCacheManager> keyHolder) {
+public final class ClientAggregateFactory implements Provider {
+  public final Provider<app.config.RemoteConfig> client;
+  public final Provider<app.detection.SharedVarsCache> settings;
+  public final Provider<app.apkinfo.NetworkCacheManager> keyHolder;
+
+  public ClientAggregateFactory(Provider<app.config.RemoteConfig> client,
+      Provider<app.detection.SharedVarsCache> settings,
+      Provider<app.apkinfo.NetworkCacheManager> keyHolder) {
     this.client = client;
     this.settings = settings;
     this.keyHolder = keyHolder;
@@ -18,7 +21,7 @@ public final class ClientAggregateFactory implements l.a.a {
     // All three holders are resolved on every call, client first. A new DetectionScheduler is
     // built each time.
     app.detection.DetectionScheduler scheduler = new app.detection.DetectionScheduler(client.get(), settings.get(), keyHolder.get());
-    i.d.c.i.a.k_2.z(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 }

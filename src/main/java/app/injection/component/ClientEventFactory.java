@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class ClientEventFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ClientEventFactory implements Provider<Object> {
 
     public final AppComponent provider;
 

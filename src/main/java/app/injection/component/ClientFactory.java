@@ -1,11 +1,14 @@
 package app.injection.component;
 
-public final class ClientFactory implements l.a.a {
-  public final l.a.a<app.security.detection.HarmfulAppsSync> reader;
-  public final l.a.a<app.detection.SharedVarsCache> settings;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public ClientFactory(l.a.a<app.security.detection.HarmfulAppsSync> reader,
-      l.a.a<app.detection.SharedVarsCache> settings) {
+public final class ClientFactory implements Provider {
+  public final Provider<app.security.detection.HarmfulAppsSync> reader;
+  public final Provider<app.detection.SharedVarsCache> settings;
+
+  public ClientFactory(Provider<app.security.detection.HarmfulAppsSync> reader,
+      Provider<app.detection.SharedVarsCache> settings) {
     this.reader = reader;
     this.settings = settings;
   }
@@ -14,7 +17,7 @@ public final class ClientFactory implements l.a.a {
   public Object get() {
     // reader is passed as the holder itself without get(). Only settings is resolved here.
     app.config.RemoteConfig config = new app.config.RemoteConfig(reader, settings.get());
-    i.d.c.i.a.k_2.z(config);
+    Preconditions.checkNotNullFromProvides(config);
     return config;
   }
 }

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class ClientInfoFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ClientInfoFactory implements Provider<Object> {
 
     public final AppComponent provider;
 

@@ -3,6 +3,7 @@ package app.injection.component;
 import app.core2.ConfigHolder;
 import app.detection.download.DeviceInfo;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ConfigHolderProvider implements Provider {
 
@@ -17,7 +18,7 @@ public final class ConfigHolderProvider implements Provider {
         // DeviceInfo is resolved immediately here, unlike in NetworkSnapshotFactoryProvider, which
         // passes the provider itself.
         ConfigHolder configHolder = new ConfigHolder(this.deviceInfoProvider.get());
-        i.d.c.i.a.k_2.z(configHolder);
+        Preconditions.checkNotNullFromProvides(configHolder);
         return configHolder;
     }
 }

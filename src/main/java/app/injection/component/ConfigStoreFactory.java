@@ -4,23 +4,23 @@ import app.config.RemoteConfig;
 import app.core.AnalyticsTracker;
 import app.core.DeviceDiagnostics;
 import app.detection.SessionStore;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new SessionStore built from diagnostics, remote config and analytics, in
  * that order.
  */
 public final class ConfigStoreFactory
-    implements l.a.a {
-    public final l.a.a<DeviceDiagnostics> provider;
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<AnalyticsTracker>
+    implements Provider {
+    public final Provider<DeviceDiagnostics> provider;
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<AnalyticsTracker>
         trackerProvider;
 
-    public ConfigStoreFactory(l.a.a<DeviceDiagnostics> providerPass,
-                              l.a.a<RemoteConfig> configProviderPass,
-                              l.a.a<AnalyticsTracker>
+    public ConfigStoreFactory(Provider<DeviceDiagnostics> providerPass,
+                              Provider<RemoteConfig> configProviderPass,
+                              Provider<AnalyticsTracker>
                                   trackerProviderPass) {
         provider = providerPass;
         configProvider = configProviderPass;
@@ -39,7 +39,7 @@ public final class ConfigStoreFactory
                 prefsManager,
                 configManager,
                 record);
-        k_2.z(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

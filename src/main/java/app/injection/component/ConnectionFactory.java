@@ -2,16 +2,16 @@ package app.injection.component;
 
 import app.apkinfo.CellTowerCache;
 import app.config.RemoteConfig;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new CellTowerCache built from the current RemoteConfig.
  */
-public final class ConnectionFactory implements l.a.a {
-    public final l.a.a<RemoteConfig> provider;
+public final class ConnectionFactory implements Provider {
+    public final Provider<RemoteConfig> provider;
 
-    public ConnectionFactory(l.a.a<RemoteConfig> providerPass) {
+    public ConnectionFactory(Provider<RemoteConfig> providerPass) {
         provider = providerPass;
     }
 
@@ -20,7 +20,7 @@ public final class ConnectionFactory implements l.a.a {
         RemoteConfig configuration = provider.get();
         CellTowerCache cache = new CellTowerCache(
                 configuration);
-        k_2.z(cache);
+        Preconditions.checkNotNullFromProvides(cache);
         return cache;
     }
 }

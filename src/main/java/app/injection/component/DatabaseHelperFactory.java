@@ -5,6 +5,7 @@ import android.content.Context;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DatabaseHelperFactory implements Provider {
     public final Provider<Context> contextProvider;
@@ -18,7 +19,7 @@ public final class DatabaseHelperFactory implements Provider {
         // OpenHelperManager hands out one shared helper and counts each getHelper call. The
         // database stays open until every call is matched by a releaseHelper.
         DatabaseHelper helper = OpenHelperManager.getHelper(this.contextProvider.get(), DatabaseHelper.class);
-        i.d.c.i.a.k_2.z(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
     }
 }

@@ -8,32 +8,32 @@ import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.core2.PendingUploadConverter;
 import app.detection.SessionStore;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new PendingUploadManager; field names do not follow their types, so go by
  * the declared type parameters.
  */
 public final class DatabaseRepositoryFactory
-    implements l.a.a {
-    public final l.a.a<UploadJobStore> transactionProvider;
-    public final l.a.a<HttpClientFactory> settingsProvider;
-    public final l.a.a<SessionStore> configProvider;
+    implements Provider {
+    public final Provider<UploadJobStore> transactionProvider;
+    public final Provider<HttpClientFactory> settingsProvider;
+    public final Provider<SessionStore> configProvider;
     /**
      * settingsProvider2 supplies DeviceDiagnostics, distinct from the HttpClientFactory in
      * settingsProvider.
      */
-    public final l.a.a<DeviceDiagnostics> settingsProvider2;
-    public final l.a.a<DatabaseHelper> helperProvider;
-    public final l.a.a<PendingUploadConverter> profileProvider;
+    public final Provider<DeviceDiagnostics> settingsProvider2;
+    public final Provider<DatabaseHelper> helperProvider;
+    public final Provider<PendingUploadConverter> profileProvider;
 
-    public DatabaseRepositoryFactory(l.a.a<UploadJobStore> transactionProviderPass,
-                                     l.a.a<HttpClientFactory> settingsProviderPass,
-                                     l.a.a<SessionStore> configProviderPass,
-                                     l.a.a<DeviceDiagnostics> settingsProvider2Pass,
-                                     l.a.a<DatabaseHelper> helperProviderPass,
-                                     l.a.a<PendingUploadConverter> profileProviderPass) {
+    public DatabaseRepositoryFactory(Provider<UploadJobStore> transactionProviderPass,
+                                     Provider<HttpClientFactory> settingsProviderPass,
+                                     Provider<SessionStore> configProviderPass,
+                                     Provider<DeviceDiagnostics> settingsProvider2Pass,
+                                     Provider<DatabaseHelper> helperProviderPass,
+                                     Provider<PendingUploadConverter> profileProviderPass) {
         transactionProvider = transactionProviderPass;
         settingsProvider = settingsProviderPass;
         configProvider = configProviderPass;
@@ -61,7 +61,7 @@ public final class DatabaseRepositoryFactory
                 session,
                 inter,
                 profileHelper);
-        k_2.z(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

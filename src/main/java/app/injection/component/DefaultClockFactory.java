@@ -1,15 +1,15 @@
 package app.injection.component;
 
 import app.detection.download.MemoryMapReader;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DefaultClockFactory implements Provider {
 
     @Override
     public Object get() {
         MemoryMapReader reader = new MemoryMapReader();
-        k_2.z(reader);
+        Preconditions.checkNotNullFromProvides(reader);
         return reader;
 
     }

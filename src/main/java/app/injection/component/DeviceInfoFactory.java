@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class DeviceInfoFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class DeviceInfoFactory implements Provider<Object> {
 
     public final AppComponent.AboutGalrovioSubcomponent provider;
 

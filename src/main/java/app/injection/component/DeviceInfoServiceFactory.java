@@ -13,6 +13,7 @@ import app.opstate.OpstateManager;
 import app.security.detection.CheckSettings;
 import app.security.detection.VulnerabilitiesDetectionManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a new VulnerabilitiesDetectionManager on every get(). Field names do not follow the
@@ -52,7 +53,7 @@ public final class DeviceInfoServiceFactory implements Provider {
      */
     public static VulnerabilitiesDetectionManager createDeviceInfoService(SharedVarsCache sharedVarsCache, PendingEventsManager pendingEventsManager, NetworkDependencies networkDependencies, AlertManager alertManager, ComplianceManager complianceManager, RemoteConfig remoteConfig, SessionStore sessionStore, DeviceDiagnostics deviceDiagnostics, SuspendedIncidentsChecker suspendedIncidentsChecker, OpstateManager opstateManager, CheckSettings checkSettings) {
         VulnerabilitiesDetectionManager vulnerabilitiesDetectionManager = new VulnerabilitiesDetectionManager(networkDependencies, alertManager, sharedVarsCache, pendingEventsManager, complianceManager, remoteConfig, sessionStore, deviceDiagnostics, suspendedIncidentsChecker, opstateManager, checkSettings);
-        i.d.c.i.a.k_2.z(vulnerabilitiesDetectionManager);
+        Preconditions.checkNotNullFromProvides(vulnerabilitiesDetectionManager);
         return vulnerabilitiesDetectionManager;
     }
 

@@ -2,18 +2,20 @@ package app.injection.component;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class DevicePolicyManagerProvider implements l.a.a {
-    public final l.a.a<Context> contextProvider;
+public final class DevicePolicyManagerProvider implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public DevicePolicyManagerProvider(l.a.a<Context> contextProvider) {
+    public DevicePolicyManagerProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // "device_policy" is the value of Context.DEVICE_POLICY_SERVICE; a service of any other
         // type would fail the cast.
-        return i.d.c.i.a.k_2.z((DevicePolicyManager) this.contextProvider.get().getSystemService("device_policy"));
+        return Preconditions.checkNotNullFromProvides((DevicePolicyManager) this.contextProvider.get().getSystemService("device_policy"));
     }
 }

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class DeviceStateFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class DeviceStateFactory implements Provider<Object> {
     public final AppComponent provider;
 
     public DeviceStateFactory(AppComponent providerPass){

@@ -11,8 +11,8 @@ import app.config.RemoteConfig;
 import app.detection.SessionStore;
 import app.core.DeviceDiagnostics;
 import app.inventory.task.AppClassesHashTask;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new AppClassesHashTask per call from ten providers. Several field names have nothing
@@ -62,7 +62,7 @@ public final class DeviceStateFactory2 implements Provider {
     public Object get() {
         // All ten are resolved eagerly, left to right, for every task built. So one call creates
         // or fetches ten dependencies before the task exists. If any of them throws, construction
-        // stops and k_2.z is never reached.
+        // stops and checkNotNullFromProvides is never reached.
         AppClassesHashTask task = new AppClassesHashTask(
                        deviceProvider.get(),
                           locationProvider.get(),
@@ -75,7 +75,7 @@ public final class DeviceStateFactory2 implements Provider {
                         cacheProvider.get(),
 
                         tokenProvider.get());
-        k_2.z(task);
+        Preconditions.checkNotNullFromProvides(task);
         return task;
 
     }

@@ -5,81 +5,83 @@ import com.galrovio.galrovio.security_checks.NetworkDetectionManager;
 import com.galrovio.galrovio.util.ProcessesUtils;
 import com.galrovio.galrovio.util.SSLCertificateFetcher;
 import com.galrovio.galrovio.util.SafetyNetGateway;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a NetworkDependencies from thirty-four holders. The field names do not match the types
  * they hold, so go by each generic type. The interface is implemented raw, so get() returns Object
  * and callers must cast.
  */
-public final class EngineFactory implements l.a.a {
-  public final l.a.a<app.detection.EventProcessor> configStore;
-  public final l.a.a<app.detection.SharedVarsCache> settingsCache;
-  public final l.a.a<app.srp.SrpController> eventTracker;
-  public final l.a.a<PendingEventsManager> pendingEvents;
-  public final l.a.a<alert.management.AlertManager> detectionFeed;
-  public final l.a.a<app.security.detection.OsVulnerabilityManager> sessionState;
-  public final l.a.a<app.detection.download.DeviceInfo> deviceInfo;
-  public final l.a.a<app.detection.download.WifiReputationManager> tokenStore;
-  public final l.a.a<app.core2.NetworkSnapshotFactory> scanPolicy;
-  public final l.a.a<app.security.detection.NetworkChangeCheck> profileSource;
-  public final l.a.a<app.detection.download.MmsStagefrightScanner> reportQueue;
-  public final l.a.a<app.detection.download.SmsPhishingObserver> alertSink;
-  public final l.a.a<NetworkDetectionManager> networkDetector;
-  public final l.a.a<app.detection.download.SystemIntegrityChecker> pinRegistry;
-  public final l.a.a<app.apkinfo.PendingUploadManager> rootChecker;
-  public final l.a.a<app.device.PasswordPolicyApplier> licenseGate;
-  public final l.a.a<app.core.HttpClientFactory> cryptoHelper;
-  public final l.a.a<app.config.RemoteConfig> httpClient;
-  public final l.a.a<app.core2.AlertFactory> updateLoader;
-  public final l.a.a<app.detection.download.SignatureMatcher> cacheIndex;
-  public final l.a.a<app.detection.download.WifiTrustChecker> bundleStore;
-  public final l.a.a<SafetyNetGateway> safetyNet;
-  public final l.a.a<SSLCertificateFetcher> certFetcher;
-  public final l.a.a<app.detection.SessionStore> prefsBridge;
-  public final l.a.a<app.core.DeviceDiagnostics> deviceProfile;
-  public final l.a.a<app.detection.download.MemoryMapReader> ruleSet;
-  public final l.a.a<app.detection.download.ScanLogRecorder> dispatchQueue;
-  public final l.a.a<ProcessesUtils> processes;
-  public final l.a.a<app.apkinfo.NetworkCacheManager> signatureVerifier;
-  public final l.a.a<app.core2.PendingUploadConverter> lifecycleGate;
-  public final l.a.a<app.detection.download.NetworkTypeDetector> configWatcher;
-  public final l.a.a<agent.policy.CdmAuthManager> timerBinder;
-  public final l.a.a<agent.policy.HotspotFetcher> timerFactory;
-  public final l.a.a<app.stapler.scan.ScanController> telemetrySink;
+public final class EngineFactory implements Provider {
+  public final Provider<app.detection.EventProcessor> configStore;
+  public final Provider<app.detection.SharedVarsCache> settingsCache;
+  public final Provider<app.srp.SrpController> eventTracker;
+  public final Provider<PendingEventsManager> pendingEvents;
+  public final Provider<alert.management.AlertManager> detectionFeed;
+  public final Provider<app.security.detection.OsVulnerabilityManager> sessionState;
+  public final Provider<app.detection.download.DeviceInfo> deviceInfo;
+  public final Provider<app.detection.download.WifiReputationManager> tokenStore;
+  public final Provider<app.core2.NetworkSnapshotFactory> scanPolicy;
+  public final Provider<app.security.detection.NetworkChangeCheck> profileSource;
+  public final Provider<app.detection.download.MmsStagefrightScanner> reportQueue;
+  public final Provider<app.detection.download.SmsPhishingObserver> alertSink;
+  public final Provider<NetworkDetectionManager> networkDetector;
+  public final Provider<app.detection.download.SystemIntegrityChecker> pinRegistry;
+  public final Provider<app.apkinfo.PendingUploadManager> rootChecker;
+  public final Provider<app.device.PasswordPolicyApplier> licenseGate;
+  public final Provider<app.core.HttpClientFactory> cryptoHelper;
+  public final Provider<app.config.RemoteConfig> httpClient;
+  public final Provider<app.core2.AlertFactory> updateLoader;
+  public final Provider<app.detection.download.SignatureMatcher> cacheIndex;
+  public final Provider<app.detection.download.WifiTrustChecker> bundleStore;
+  public final Provider<SafetyNetGateway> safetyNet;
+  public final Provider<SSLCertificateFetcher> certFetcher;
+  public final Provider<app.detection.SessionStore> prefsBridge;
+  public final Provider<app.core.DeviceDiagnostics> deviceProfile;
+  public final Provider<app.detection.download.MemoryMapReader> ruleSet;
+  public final Provider<app.detection.download.ScanLogRecorder> dispatchQueue;
+  public final Provider<ProcessesUtils> processes;
+  public final Provider<app.apkinfo.NetworkCacheManager> signatureVerifier;
+  public final Provider<app.core2.PendingUploadConverter> lifecycleGate;
+  public final Provider<app.detection.download.NetworkTypeDetector> configWatcher;
+  public final Provider<agent.policy.CdmAuthManager> timerBinder;
+  public final Provider<agent.policy.HotspotFetcher> timerFactory;
+  public final Provider<app.stapler.scan.ScanController> telemetrySink;
 
   /**
    * Holders are stored as given. Nothing is checked or resolved here.
    */
-  public EngineFactory(l.a.a<app.detection.EventProcessor> configStore,
-      l.a.a<app.detection.SharedVarsCache> settingsCache,
-      l.a.a<app.srp.SrpController> eventTracker, l.a.a<PendingEventsManager> pendingEvents,
-      l.a.a<alert.management.AlertManager> detectionFeed,
-      l.a.a<app.security.detection.OsVulnerabilityManager> sessionState,
-      l.a.a<app.detection.download.DeviceInfo> deviceInfo,
-      l.a.a<app.detection.download.WifiReputationManager> tokenStore,
-      l.a.a<app.core2.NetworkSnapshotFactory> scanPolicy,
-      l.a.a<app.security.detection.NetworkChangeCheck> profileSource,
-      l.a.a<app.detection.download.MmsStagefrightScanner> reportQueue,
-      l.a.a<app.detection.download.SmsPhishingObserver> alertSink,
-      l.a.a<NetworkDetectionManager> networkDetector,
-      l.a.a<app.detection.download.SystemIntegrityChecker> pinRegistry,
-      l.a.a<app.apkinfo.PendingUploadManager> rootChecker,
-      l.a.a<app.device.PasswordPolicyApplier> licenseGate,
-      l.a.a<app.core.HttpClientFactory> cryptoHelper, l.a.a<app.config.RemoteConfig> httpClient,
-      l.a.a<app.core2.AlertFactory> updateLoader,
-      l.a.a<app.detection.download.SignatureMatcher> cacheIndex,
-      l.a.a<app.detection.download.WifiTrustChecker> bundleStore,
-      l.a.a<SafetyNetGateway> safetyNet, l.a.a<SSLCertificateFetcher> certFetcher,
-      l.a.a<app.detection.SessionStore> prefsBridge, l.a.a<app.core.DeviceDiagnostics> deviceProfile,
-      l.a.a<app.detection.download.MemoryMapReader> ruleSet,
-      l.a.a<app.detection.download.ScanLogRecorder> dispatchQueue,
-      l.a.a<ProcessesUtils> processes,
-      l.a.a<app.apkinfo.NetworkCacheManager> signatureVerifier,
-      l.a.a<app.core2.PendingUploadConverter> lifecycleGate,
-      l.a.a<app.detection.download.NetworkTypeDetector> configWatcher,
-      l.a.a<agent.policy.CdmAuthManager> timerBinder,
-      l.a.a<agent.policy.HotspotFetcher> timerFactory,
-      l.a.a<app.stapler.scan.ScanController> telemetrySink) {
+  public EngineFactory(Provider<app.detection.EventProcessor> configStore,
+      Provider<app.detection.SharedVarsCache> settingsCache,
+      Provider<app.srp.SrpController> eventTracker, Provider<PendingEventsManager> pendingEvents,
+      Provider<alert.management.AlertManager> detectionFeed,
+      Provider<app.security.detection.OsVulnerabilityManager> sessionState,
+      Provider<app.detection.download.DeviceInfo> deviceInfo,
+      Provider<app.detection.download.WifiReputationManager> tokenStore,
+      Provider<app.core2.NetworkSnapshotFactory> scanPolicy,
+      Provider<app.security.detection.NetworkChangeCheck> profileSource,
+      Provider<app.detection.download.MmsStagefrightScanner> reportQueue,
+      Provider<app.detection.download.SmsPhishingObserver> alertSink,
+      Provider<NetworkDetectionManager> networkDetector,
+      Provider<app.detection.download.SystemIntegrityChecker> pinRegistry,
+      Provider<app.apkinfo.PendingUploadManager> rootChecker,
+      Provider<app.device.PasswordPolicyApplier> licenseGate,
+      Provider<app.core.HttpClientFactory> cryptoHelper, Provider<app.config.RemoteConfig> httpClient,
+      Provider<app.core2.AlertFactory> updateLoader,
+      Provider<app.detection.download.SignatureMatcher> cacheIndex,
+      Provider<app.detection.download.WifiTrustChecker> bundleStore,
+      Provider<SafetyNetGateway> safetyNet, Provider<SSLCertificateFetcher> certFetcher,
+      Provider<app.detection.SessionStore> prefsBridge, Provider<app.core.DeviceDiagnostics> deviceProfile,
+      Provider<app.detection.download.MemoryMapReader> ruleSet,
+      Provider<app.detection.download.ScanLogRecorder> dispatchQueue,
+      Provider<ProcessesUtils> processes,
+      Provider<app.apkinfo.NetworkCacheManager> signatureVerifier,
+      Provider<app.core2.PendingUploadConverter> lifecycleGate,
+      Provider<app.detection.download.NetworkTypeDetector> configWatcher,
+      Provider<agent.policy.CdmAuthManager> timerBinder,
+      Provider<agent.policy.HotspotFetcher> timerFactory,
+      Provider<app.stapler.scan.ScanController> telemetrySink) {
     this.configStore = configStore;
     this.settingsCache = settingsCache;
     this.eventTracker = eventTracker;
@@ -128,7 +130,7 @@ public final class EngineFactory implements l.a.a {
     app.di.dependencies.NetworkDependencies dependencies = new app.di.dependencies.NetworkDependencies(
           configStore.get(), settingsCache.get(), eventTracker.get(), pendingEvents.get(), detectionFeed.get(), sessionState, deviceInfo, tokenStore.get(), scanPolicy.get(), profileSource, reportQueue, alertSink, networkDetector, pinRegistry.get(), rootChecker.get(), licenseGate.get(), cryptoHelper.get(), httpClient.get(), updateLoader.get(), cacheIndex.get(), bundleStore.get(), safetyNet, certFetcher, prefsBridge.get(), deviceProfile.get(), ruleSet.get(), dispatchQueue.get(), processes.get(), signatureVerifier.get(), lifecycleGate.get(), configWatcher.get(), timerBinder, timerFactory, telemetrySink.get());
     // The finished object goes through z before the caller sees it.
-    i.d.c.i.a.k_2.z(dependencies);
+    Preconditions.checkNotNullFromProvides(dependencies);
     return dependencies;
   }
 }

@@ -5,8 +5,8 @@ import app.config.RemoteConfig;
 import app.detection.download.DeviceInfo;
 import app.detection.SessionStore;
 import app.detection.download.KnoxManager;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new KnoxManager on each get() call. The field names do not follow the types they
@@ -40,7 +40,7 @@ public final class EventDispatcherFactory implements Provider {
 
                        cacheProvider.get(),
                        policyProvider.get());
-        k_2.z(knoxManager);
+        Preconditions.checkNotNullFromProvides(knoxManager);
         return knoxManager;
 
     }

@@ -4,6 +4,7 @@ import app.core2.UploadJobCreator;
 import app.detection.SharedVarsCache;
 import app.apkinfo.FileReputationStore;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new FileReputationStore per call. Both the upload job creator and the shared vars cache
@@ -23,7 +24,7 @@ public final class EventHandlerFactory implements Provider {
         UploadJobCreator uploadJobCreator = this.reportProvider.get();
         SharedVarsCache sharedVarsCache = this.settingsProvider.get();
         FileReputationStore fileReputationStore = new FileReputationStore(uploadJobCreator, sharedVarsCache);
-        i.d.c.i.a.k_2.z(fileReputationStore);
+        Preconditions.checkNotNullFromProvides(fileReputationStore);
         return fileReputationStore;
     }
 }

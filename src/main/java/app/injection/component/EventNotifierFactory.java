@@ -7,22 +7,23 @@ import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.protection.ProtectionDispatcher;
 import app.wss.WssManager;
-import common.util.AppContext;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a WssManager. Every get() resolves all five providers and
  * constructs a new one.
  */
-public final class EventNotifierFactory implements l.a.a {
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<SessionStore> storeProvider;
-    public final l.a.a<Context> contextProvider;
-    public final l.a.a<ProtectionDispatcher> dispatcherProvider;
-    public final l.a.a<SharedVarsCache> preferencesProvider;
+public final class EventNotifierFactory implements Provider {
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<SessionStore> storeProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<ProtectionDispatcher> dispatcherProvider;
+    public final Provider<SharedVarsCache> preferencesProvider;
 
-    public EventNotifierFactory(l.a.a<RemoteConfig> configProvider, l.a.a<SessionStore> storeProvider,
-                                l.a.a<Context> contextProvider, l.a.a<ProtectionDispatcher> dispatcherProvider,
-                                l.a.a<SharedVarsCache> preferencesProvider) {
+    public EventNotifierFactory(Provider<RemoteConfig> configProvider, Provider<SessionStore> storeProvider,
+                                Provider<Context> contextProvider, Provider<ProtectionDispatcher> dispatcherProvider,
+                                Provider<SharedVarsCache> preferencesProvider) {
         this.configProvider = configProvider;
         this.storeProvider = storeProvider;
         this.contextProvider = contextProvider;
@@ -40,7 +41,7 @@ public final class EventNotifierFactory implements l.a.a {
         // All five dependencies are resolved before construction. A provider that throws therefore
         // stops the build before any WssManager exists.
         WssManager instance = new WssManager(config, store, context, dispatcher, preferences);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

@@ -21,6 +21,7 @@ import app.protection.ProtectionManager;
 import app.security.detection.CheckSettings;
 import app.apkinfo2.AppRemovalManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new AppRemovalManager per call. Field order, constructor parameter order and the order
@@ -81,7 +82,7 @@ public final class EventProcessorFactory implements Provider {
         // method's parameters. All types are distinct, so the compiler catches a misplaced
         // argument.
         AppRemovalManager appRemovalManager = new AppRemovalManager(configDependencies, iconHidingTaskProvider, applicationListingTaskProvider, packageScanner, alertManager, pendingEventsManager, apkFactory, killActionFactory, remoteConfig, sessionStore, applicationRepository, apkFileDatabase, apkInfoDao, sharedVarsCache, deviceDiagnostics, protectionManager, samsungDeviceManager, appInventoryUploader, checkSettings);
-        i.d.c.i.a.k_2.z(appRemovalManager);
+        Preconditions.checkNotNullFromProvides(appRemovalManager);
         return appRemovalManager;
     }
 

@@ -7,6 +7,7 @@ import app.core2.NetworkTypeResolver;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new NetworkTypeResolver per call.
@@ -34,7 +35,7 @@ public final class EventQueueFactory implements Provider {
         NetworkTypeDetector networkTypeDetector = this.settingsProvider.get();
         ProtectionManager protectionManager = this.storageProvider.get();
         NetworkTypeResolver networkTypeResolver = new NetworkTypeResolver(lazy, networkTypeDetector, protectionManager);
-        i.d.c.i.a.k_2.z(networkTypeResolver);
+        Preconditions.checkNotNullFromProvides(networkTypeResolver);
         return networkTypeResolver;
     }
 }

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class EventRecordFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class EventRecordFactory implements Provider<Object> {
 
     public final AppComponent.PreloginPermissionsActivityInjector provider;
 

@@ -10,6 +10,7 @@ import app.network.probe.EventSender;
 import app.apkinfo2.AppRemovalManager;
 import com.galrovio.galrovio.alerts_management.NotificationManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider building a new EventReporter per call from eight dependencies.
@@ -55,7 +56,7 @@ public final class EventReporterProvider implements Provider {
         // resolve EventSender after DeviceDiagnostics. EventSenderProvider holds EventReporter
         // only lazily, which is what lets EventSender resolve eagerly here without recursion.
         EventReporter eventReporter = new EventReporter(this.appRemovalManagerProvider.get(), this.httpClientFactoryProvider.get(), this.remoteConfigProvider.get(), this.sessionStoreProvider.get(), this.deviceDiagnosticsProvider.get(), eventSender, this.notificationManagerProvider.get(), this.policyEventReporterProvider.get());
-        i.d.c.i.a.k_2.z(eventReporter);
+        Preconditions.checkNotNullFromProvides(eventReporter);
         return eventReporter;
     }
 }

@@ -6,8 +6,8 @@ import alert.management.AlertStore;
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
 import app.detection.EventProcessor;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new EventProcessor per call. No instance is kept between calls.
@@ -39,7 +39,7 @@ public final class EventRouterFactory implements Provider {
 
     @Override
     public Object get() {
-        // The five providers resolve in argument order. If one throws, k_2.z is not called and
+        // The five providers resolve in argument order. If one throws, checkNotNullFromProvides is not called and
         // nothing is returned.
         EventProcessor processor = new EventProcessor(
                        pendingEventsManagerProvider.get(),
@@ -48,7 +48,7 @@ public final class EventRouterFactory implements Provider {
                                 tokenProvider.get(),
 
                         sessionProvider.get());
-        k_2.z(processor);
+        Preconditions.checkNotNullFromProvides(processor);
         return processor;
 
     }

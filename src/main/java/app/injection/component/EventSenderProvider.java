@@ -7,6 +7,7 @@ import app.network.probe.PendingEventsFlusher;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class EventSenderProvider implements Provider {
 
@@ -34,7 +35,7 @@ public final class EventSenderProvider implements Provider {
         // resolves EventSender eagerly, so an eager EventReporter here would recurse between the
         // two.
         EventSender eventSender = new EventSender(this.pendingEventsFlusherProvider.get(), DoubleCheck.lazy(this.eventsManagerProvider), DoubleCheck.lazy(this.eventReporterProvider), this.remoteConfigProvider.get());
-        i.d.c.i.a.k_2.z(eventSender);
+        Preconditions.checkNotNullFromProvides(eventSender);
         return eventSender;
     }
 }

@@ -2,8 +2,8 @@ package app.injection.component;
 
 import android.content.Context;
 import app.detection.SharedVarsCache;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class EventStoreFactory implements Provider {
     public final Provider<Context> contextProvider;
@@ -18,7 +18,7 @@ public final class EventStoreFactory implements Provider {
         // at that moment.
         SharedVarsCache cache = new SharedVarsCache(
                        contextProvider.get());
-        k_2.z(cache);
+        Preconditions.checkNotNullFromProvides(cache);
         return cache;
 
     }

@@ -7,6 +7,7 @@ import app.apkinfo.NetworkConnectionDao;
 import app.detection.SharedVarsCache;
 import app.detection.download.NetworkConnectionReporter;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new NetworkConnectionReporter per call and resolves all five dependencies first. Field
@@ -37,7 +38,7 @@ public final class EventSyncFactory implements Provider {
         // Arguments follow field order. Each type is distinct, so a reordering mistake is a
         // compile error rather than a wrong wiring.
         NetworkConnectionReporter networkConnectionReporter = new NetworkConnectionReporter(externalIpProbe, networkSnapshotFactory, uploadJobCreator, networkConnectionDao, sharedVarsCache);
-        i.d.c.i.a.k_2.z(networkConnectionReporter);
+        Preconditions.checkNotNullFromProvides(networkConnectionReporter);
         return networkConnectionReporter;
     }
 }

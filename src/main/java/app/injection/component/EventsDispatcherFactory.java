@@ -9,31 +9,31 @@ import app.config.RemoteConfig;
 import app.core2.AlertFactory;
 import app.detection.SharedVarsCache;
 import app.detection.download.FakeCellTowerDetector;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new FakeCellTowerDetector; only the six sources are kept between calls.
  */
 public final class EventsDispatcherFactory
-    implements l.a.a {
+    implements Provider {
     /**
      * configProvider supplies SharedVarsCache, receiverProvider the CellTowerCache and
      * settingsProvider the RemoteConfig.
      */
-    public final l.a.a<SharedVarsCache> configProvider;
-    public final l.a.a<PendingEventsManager> eventsManagerProvider;
-    public final l.a.a<CellTowerCache> receiverProvider;
-    public final l.a.a<RemoteConfig> settingsProvider;
-    public final l.a.a<AlertManager> notifierProvider;
-    public final l.a.a<AlertFactory> certificateProvider;
+    public final Provider<SharedVarsCache> configProvider;
+    public final Provider<PendingEventsManager> eventsManagerProvider;
+    public final Provider<CellTowerCache> receiverProvider;
+    public final Provider<RemoteConfig> settingsProvider;
+    public final Provider<AlertManager> notifierProvider;
+    public final Provider<AlertFactory> certificateProvider;
 
-    public EventsDispatcherFactory(l.a.a<SharedVarsCache> configProviderPass,
-                                   l.a.a<PendingEventsManager> eventsManagerProviderPass,
-                                   l.a.a<CellTowerCache> receiverProviderPass,
-                                   l.a.a<RemoteConfig> settingsProviderPass,
-                                   l.a.a<AlertManager> notifierProviderPass,
-                                   l.a.a<AlertFactory> certificateProviderPass) {
+    public EventsDispatcherFactory(Provider<SharedVarsCache> configProviderPass,
+                                   Provider<PendingEventsManager> eventsManagerProviderPass,
+                                   Provider<CellTowerCache> receiverProviderPass,
+                                   Provider<RemoteConfig> settingsProviderPass,
+                                   Provider<AlertManager> notifierProviderPass,
+                                   Provider<AlertFactory> certificateProviderPass) {
         configProvider = configProviderPass;
         eventsManagerProvider = eventsManagerProviderPass;
         receiverProvider = receiverProviderPass;
@@ -61,7 +61,7 @@ public final class EventsDispatcherFactory
                 configManager,
                 notifier,
                 certificate);
-        k_2.z(detector);
+        Preconditions.checkNotNullFromProvides(detector);
         return detector;
     }
 }

@@ -1,21 +1,25 @@
 package app.injection.component;
 
-public final class FeedFactory implements l.a.a {
-  public final l.a.a<app.apkinfo2.AppInfoCollector> feed;
-  public final l.a.a<app.core2.ApkFactory> backend;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public FeedFactory(l.a.a<app.apkinfo2.AppInfoCollector> feed,
-      l.a.a<app.core2.ApkFactory> backend) {
+public final class FeedFactory implements Provider {
+  public final Provider<app.apkinfo2.AppInfoCollector> feed;
+  public final Provider<app.core2.ApkFactory> backend;
+
+  public FeedFactory(Provider<app.apkinfo2.AppInfoCollector> feed,
+      Provider<app.core2.ApkFactory> backend) {
     this.feed = feed;
     this.backend = backend;
   }
 
   @Override
   public Object get() {
-    // feed is passed as the holder itself and backend goes through j.c.b.a. Neither has get()
+    // feed is passed as the holder itself and backend goes through DoubleCheck.lazy. Neither has get()
     // called here.
-    app.core2.AppPackageInfoFactory factory = new app.core2.AppPackageInfoFactory(feed, j.c.b.a(backend));
-    i.d.c.i.a.k_2.z(factory);
+    app.core2.AppPackageInfoFactory factory = new app.core2.AppPackageInfoFactory(feed, DoubleCheck.lazy(backend));
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

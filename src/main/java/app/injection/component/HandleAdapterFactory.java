@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HandleAdapterFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HandleAdapterFactory implements Provider<Object> {
   public final AppComponent.DashboardSubcomponent handle;
 
   public HandleAdapterFactory(AppComponent.DashboardSubcomponent handle) {

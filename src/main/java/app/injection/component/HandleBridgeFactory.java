@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HandleBridgeFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HandleBridgeFactory implements Provider<Object> {
   public final AppComponent.ReportsActivityInjector2 handle;
 
   public HandleBridgeFactory(AppComponent.ReportsActivityInjector2 handle) {

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HandleLinkFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HandleLinkFactory implements Provider<Object> {
   public final AppComponent.DashboardSubcomponent handle;
 
   public HandleLinkFactory(AppComponent.DashboardSubcomponent handle) {

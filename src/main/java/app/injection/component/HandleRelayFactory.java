@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HandleRelayFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HandleRelayFactory implements Provider<Object> {
   public final AppComponent.DashboardSubcomponent handle;
 
   public HandleRelayFactory(AppComponent.DashboardSubcomponent handle) {

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HandleRouterFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HandleRouterFactory implements Provider<Object> {
   public final AppComponent.ReportsActivityInjector2 handle;
 
   public HandleRouterFactory(AppComponent.ReportsActivityInjector2 handle) {

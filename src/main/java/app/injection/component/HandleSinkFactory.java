@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HandleSinkFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HandleSinkFactory implements Provider<Object> {
   public final AppComponent.ReportsActivityInjector2 handle;
 
   public HandleSinkFactory(AppComponent.ReportsActivityInjector2 handle) {

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HostAdapterFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HostAdapterFactory implements Provider<Object> {
   public final AppComponent factoryHost;
 
   public HostAdapterFactory(AppComponent factoryHost) {

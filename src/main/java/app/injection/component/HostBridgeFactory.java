@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HostBridgeFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HostBridgeFactory implements Provider<Object> {
   public final AppComponent factoryHost;
 
   public HostBridgeFactory(AppComponent factoryHost) {

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HostLinkFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HostLinkFactory implements Provider<Object> {
   public final AppComponent factoryHost;
 
   public HostLinkFactory(AppComponent factoryHost) {

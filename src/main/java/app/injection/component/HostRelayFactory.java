@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HostRelayFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HostRelayFactory implements Provider<Object> {
   public final AppComponent factoryHost;
 
   public HostRelayFactory(AppComponent factoryHost) {

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HostRouterFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HostRouterFactory implements Provider<Object> {
   public final AppComponent factoryHost;
 
   public HostRouterFactory(AppComponent factoryHost) {

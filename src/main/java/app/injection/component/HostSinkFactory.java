@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class HostSinkFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class HostSinkFactory implements Provider<Object> {
   public final AppComponent factoryHost;
 
   public HostSinkFactory(AppComponent factoryHost) {

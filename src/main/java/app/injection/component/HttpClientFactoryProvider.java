@@ -4,19 +4,20 @@ import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.config.RemoteConfig;
 import app.core2.ConfigHolder;
-import common.util.AppContext;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new HttpClientFactory per get(). tokenProvider yields a ConfigHolder, scopeProvider a
  * RemoteConfig and helperProvider a DeviceDiagnostics, whatever the names suggest.
  */
-public final class HttpClientFactoryProvider implements l.a.a {
-    public final l.a.a<ConfigHolder> tokenProvider;
-    public final l.a.a<RemoteConfig> scopeProvider;
-    public final l.a.a<DeviceDiagnostics> helperProvider;
+public final class HttpClientFactoryProvider implements Provider {
+    public final Provider<ConfigHolder> tokenProvider;
+    public final Provider<RemoteConfig> scopeProvider;
+    public final Provider<DeviceDiagnostics> helperProvider;
 
-    public HttpClientFactoryProvider(l.a.a<ConfigHolder> tokenProvider, l.a.a<RemoteConfig> scopeProvider,
-                                     l.a.a<DeviceDiagnostics> helperProvider) {
+    public HttpClientFactoryProvider(Provider<ConfigHolder> tokenProvider, Provider<RemoteConfig> scopeProvider,
+                                     Provider<DeviceDiagnostics> helperProvider) {
         this.tokenProvider = tokenProvider;
         this.scopeProvider = scopeProvider;
         this.helperProvider = helperProvider;
@@ -29,7 +30,7 @@ public final class HttpClientFactoryProvider implements l.a.a {
         DeviceDiagnostics helper = helperProvider.get();
         HttpClientFactory instance = new HttpClientFactory(token, scope,
                 helper);
-        AppContext.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

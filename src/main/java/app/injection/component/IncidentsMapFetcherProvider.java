@@ -7,6 +7,7 @@ import app.detection.SessionStore;
 import app.detection.download.IncidentsMapFetcher;
 import agent.policy.HotspotFetcher;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider: get() returns Object, so callers cast the result to IncidentsMapFetcher. Each call
@@ -40,7 +41,7 @@ public final class IncidentsMapFetcherProvider implements Provider {
     public Object get() {
         // Arguments resolve left to right. If one provider throws, the later ones are never asked.
         IncidentsMapFetcher incidentsMapFetcher = new IncidentsMapFetcher(this.httpClientFactoryProvider.get(), this.remoteConfigProvider.get(), this.sessionStoreProvider.get(), this.deviceDiagnosticsProvider.get(), this.hotspotFetcherProvider.get());
-        i.d.c.i.a.k_2.z(incidentsMapFetcher);
+        Preconditions.checkNotNullFromProvides(incidentsMapFetcher);
         return incidentsMapFetcher;
     }
 }

@@ -1,8 +1,10 @@
 package app.injection.component;
 
 import app.detection.download.HarmfulAppStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class JobQueueProvider implements l.a.a {
+public final class JobQueueProvider implements Provider {
     /**
      * Shared stateless instance; get() still constructs a new HarmfulAppStore on each call.
      */
@@ -10,8 +12,8 @@ public final class JobQueueProvider implements l.a.a {
         public static final JobQueueProvider INSTANCE = new JobQueueProvider();
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
-        return i.d.c.i.a.k_2.z(new HarmfulAppStore());
+        return Preconditions.checkNotNullFromProvides(new HarmfulAppStore());
     }
 }

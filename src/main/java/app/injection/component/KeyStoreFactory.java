@@ -2,17 +2,17 @@ package app.injection.component;
 
 import app.config.RemoteConfig;
 import app.detection.download.SignatureMatcher;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SignatureMatcher from the current RemoteConfig; nothing is cached.
  */
 public final class KeyStoreFactory
-    implements l.a.a {
-    public final l.a.a<RemoteConfig> configProvider;
+    implements Provider {
+    public final Provider<RemoteConfig> configProvider;
 
-    public KeyStoreFactory(l.a.a<RemoteConfig> configProviderPass) {
+    public KeyStoreFactory(Provider<RemoteConfig> configProviderPass) {
         configProvider = configProviderPass;
     }
 
@@ -20,7 +20,7 @@ public final class KeyStoreFactory
     public Object get() {
         RemoteConfig config = configProvider.get();
         SignatureMatcher matcher = new SignatureMatcher(config);
-        k_2.z(matcher);
+        Preconditions.checkNotNullFromProvides(matcher);
         return matcher;
     }
 }

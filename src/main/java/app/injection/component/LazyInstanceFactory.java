@@ -1,10 +1,10 @@
 package app.injection.component;
 
 import app.detection.download.ScanLogRecorder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import i.d.c.i.a.k_2;
-
-public final class LazyInstanceFactory implements l.a.a {
+public final class LazyInstanceFactory implements Provider {
     /**
      * Java creates INSTANCE when SingletonHolder is first used, not when LazyInstanceFactory
      * loads.
@@ -16,7 +16,7 @@ public final class LazyInstanceFactory implements l.a.a {
     @Override
     public Object get() {
         ScanLogRecorder recorder = new ScanLogRecorder();
-        k_2.z(recorder);
+        Preconditions.checkNotNullFromProvides(recorder);
         return recorder;
     }
 }

@@ -7,8 +7,8 @@ import app.detection.SessionStore;
 import app.apkinfo.ApplicationRepository;
 import app.inventory.task.IconHidingTask;
 import app.core2.AppPackageInfoFactory;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new IconHidingTask per call from six providers. The factory keeps no instance between
@@ -54,7 +54,7 @@ public final class LocationTrackerFactory implements Provider {
                             cacheProvider.get(),
 
                         tokenProvider.get());
-        k_2.z(task);
+        Preconditions.checkNotNullFromProvides(task);
         return task;
 
     }

@@ -3,6 +3,7 @@ package app.injection.component;
 import android.os.Handler;
 import android.os.Looper;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class MainHandlerFactory implements Provider {
 
@@ -18,7 +19,7 @@ public final class MainHandlerFactory implements Provider {
     public Object get() {
         // Each call makes a new Handler, but all of them post to the main thread's queue.
         Handler handler = new Handler(Looper.getMainLooper());
-        i.d.c.i.a.k_2.z(handler);
+        Preconditions.checkNotNullFromProvides(handler);
         return handler;
     }
 }

@@ -14,31 +14,34 @@ import app.detection.download.PackageScanner;
 import app.detection.download.PermissionHelper;
 import app.di.dependencies.ScanDependencies;
 import alert.management.AlertManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ScanDependencies built from thirteen providers. Field names do not follow the types
  * they hold: clockProvider yields the RemoteConfig and configProvider the ApkFactory.
  */
-public final class MainPresenterProvider implements l.a.a {
-    public final l.a.a<ApkFactory> configProvider;
-    public final l.a.a<RemoteConfig> clockProvider;
-    public final l.a.a<AlertFactory> settingsProvider;
-    public final l.a.a<DeviceDiagnostics> storageProvider;
-    public final l.a.a<FileReputationStore> networkProvider;
-    public final l.a.a<ApplicationRepository> authProvider;
-    public final l.a.a<DeviceInfo> schedulerProvider;
-    public final l.a.a<PackageScanner> sessionProvider;
-    public final l.a.a<AlertManager> eventProvider;
-    public final l.a.a<AppInfoHolder> logProvider;
-    public final l.a.a<ApkFileDatabase> policyProvider;
-    public final l.a.a<SharedVarsCache> cryptoProvider;
-    public final l.a.a<PermissionHelper> deviceProvider;
+public final class MainPresenterProvider implements Provider {
+    public final Provider<ApkFactory> configProvider;
+    public final Provider<RemoteConfig> clockProvider;
+    public final Provider<AlertFactory> settingsProvider;
+    public final Provider<DeviceDiagnostics> storageProvider;
+    public final Provider<FileReputationStore> networkProvider;
+    public final Provider<ApplicationRepository> authProvider;
+    public final Provider<DeviceInfo> schedulerProvider;
+    public final Provider<PackageScanner> sessionProvider;
+    public final Provider<AlertManager> eventProvider;
+    public final Provider<AppInfoHolder> logProvider;
+    public final Provider<ApkFileDatabase> policyProvider;
+    public final Provider<SharedVarsCache> cryptoProvider;
+    public final Provider<PermissionHelper> deviceProvider;
 
     /**
      * The first parameter is stored in configProvider; every other parameter goes to the field of
      * the same name.
      */
-    public MainPresenterProvider(l.a.a<ApkFactory> configDependenciesProvider, l.a.a<RemoteConfig> clockProvider, l.a.a<AlertFactory> settingsProvider, l.a.a<DeviceDiagnostics> storageProvider, l.a.a<FileReputationStore> networkProvider, l.a.a<ApplicationRepository> authProvider, l.a.a<DeviceInfo> schedulerProvider, l.a.a<PackageScanner> sessionProvider, l.a.a<AlertManager> eventProvider, l.a.a<AppInfoHolder> logProvider, l.a.a<ApkFileDatabase> policyProvider, l.a.a<SharedVarsCache> cryptoProvider, l.a.a<PermissionHelper> deviceProvider) {
+    public MainPresenterProvider(Provider<ApkFactory> configDependenciesProvider, Provider<RemoteConfig> clockProvider, Provider<AlertFactory> settingsProvider, Provider<DeviceDiagnostics> storageProvider, Provider<FileReputationStore> networkProvider, Provider<ApplicationRepository> authProvider, Provider<DeviceInfo> schedulerProvider, Provider<PackageScanner> sessionProvider, Provider<AlertManager> eventProvider, Provider<AppInfoHolder> logProvider, Provider<ApkFileDatabase> policyProvider, Provider<SharedVarsCache> cryptoProvider, Provider<PermissionHelper> deviceProvider) {
         this.configProvider = configDependenciesProvider;
         this.clockProvider = clockProvider;
         this.settingsProvider = settingsProvider;
@@ -54,11 +57,11 @@ public final class MainPresenterProvider implements l.a.a {
         this.deviceProvider = deviceProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Arguments are evaluated left to right, so the get() calls run in this order.
-        // settingsProvider goes through j.c.b.a and sessionProvider is passed unresolved, so
+        // settingsProvider goes through DoubleCheck.lazy and sessionProvider is passed unresolved, so
         // neither is fetched by this call.
-        return i.d.c.i.a.k_2.z(new ScanDependencies(this.configProvider.get(), this.clockProvider.get(), j.c.b.a(this.settingsProvider), this.storageProvider.get(), this.networkProvider.get(), this.authProvider.get(), this.schedulerProvider.get(), this.sessionProvider, this.eventProvider.get(), this.logProvider.get(), this.policyProvider.get(), this.cryptoProvider.get(), this.deviceProvider.get()));
+        return Preconditions.checkNotNullFromProvides(new ScanDependencies(this.configProvider.get(), this.clockProvider.get(), DoubleCheck.lazy(this.settingsProvider), this.storageProvider.get(), this.networkProvider.get(), this.authProvider.get(), this.schedulerProvider.get(), this.sessionProvider, this.eventProvider.get(), this.logProvider.get(), this.policyProvider.get(), this.cryptoProvider.get(), this.deviceProvider.get()));
     }
 }

@@ -7,21 +7,23 @@ import app.detection.SharedVarsCache;
 import app.detection.download.SystemIntegrityChecker;
 import alert.management.AlertManager;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a SystemIntegrityChecker from seven providers. contextProvider yields the
  * SharedVarsCache and dataProvider the AlertManager.
  */
-public final class MessageQueueProvider implements l.a.a {
-    public final l.a.a<SystemIntegrityChecker.CacheInitTask> factoryProvider;
-    public final l.a.a<PendingEventsManager> pendingEventsProvider;
-    public final l.a.a<AlertManager> dataProvider;
-    public final l.a.a<SharedVarsCache> contextProvider;
-    public final l.a.a<AlertFactory> settingsProvider;
-    public final l.a.a<RemoteConfig> clockProvider;
-    public final l.a.a<DeviceDiagnostics> storageProvider;
+public final class MessageQueueProvider implements Provider {
+    public final Provider<SystemIntegrityChecker.CacheInitTask> factoryProvider;
+    public final Provider<PendingEventsManager> pendingEventsProvider;
+    public final Provider<AlertManager> dataProvider;
+    public final Provider<SharedVarsCache> contextProvider;
+    public final Provider<AlertFactory> settingsProvider;
+    public final Provider<RemoteConfig> clockProvider;
+    public final Provider<DeviceDiagnostics> storageProvider;
 
-    public MessageQueueProvider(l.a.a<SystemIntegrityChecker.CacheInitTask> factoryProvider, l.a.a<PendingEventsManager> pendingEventsProvider, l.a.a<AlertManager> dataProvider, l.a.a<SharedVarsCache> contextProvider, l.a.a<AlertFactory> settingsProvider, l.a.a<RemoteConfig> clockProvider, l.a.a<DeviceDiagnostics> storageProvider) {
+    public MessageQueueProvider(Provider<SystemIntegrityChecker.CacheInitTask> factoryProvider, Provider<PendingEventsManager> pendingEventsProvider, Provider<AlertManager> dataProvider, Provider<SharedVarsCache> contextProvider, Provider<AlertFactory> settingsProvider, Provider<RemoteConfig> clockProvider, Provider<DeviceDiagnostics> storageProvider) {
         this.factoryProvider = factoryProvider;
         this.pendingEventsProvider = pendingEventsProvider;
         this.dataProvider = dataProvider;
@@ -31,7 +33,7 @@ public final class MessageQueueProvider implements l.a.a {
         this.storageProvider = storageProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Providers are queried in field order, the cache before the settings
         PendingEventsManager pendingEventsManager = this.pendingEventsProvider.get();
@@ -40,6 +42,6 @@ public final class MessageQueueProvider implements l.a.a {
         // factoryProvider is passed as the provider itself, so no CacheInitTask is created here.
         // The SharedVarsCache is the checker's last argument but is fetched third; inlining it
         // would move its get() after the storage lookup.
-        return i.d.c.i.a.k_2.z(new SystemIntegrityChecker(this.factoryProvider, pendingEventsManager, alertManager, this.settingsProvider.get(), this.clockProvider.get(), this.storageProvider.get(), sharedVarsCache));
+        return Preconditions.checkNotNullFromProvides(new SystemIntegrityChecker(this.factoryProvider, pendingEventsManager, alertManager, this.settingsProvider.get(), this.clockProvider.get(), this.storageProvider.get(), sharedVarsCache));
     }
 }

@@ -3,6 +3,7 @@ package app.injection.component;
 import android.content.Context;
 import app.apkinfo.NetworkCacheDao;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NetworkCacheDaoProvider implements Provider {
 
@@ -16,7 +17,7 @@ public final class NetworkCacheDaoProvider implements Provider {
     public Object get() {
         // A new NetworkCacheDao per call, built from whatever Context the provider supplies.
         NetworkCacheDao networkCacheDao = new NetworkCacheDao(this.contextProvider.get());
-        i.d.c.i.a.k_2.z(networkCacheDao);
+        Preconditions.checkNotNullFromProvides(networkCacheDao);
         return networkCacheDao;
     }
 }

@@ -3,6 +3,7 @@ package app.injection.component;
 import app.apkinfo.NetworkCacheDao;
 import app.apkinfo.NetworkCacheManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NetworkCacheManagerProvider implements Provider {
 
@@ -17,7 +18,7 @@ public final class NetworkCacheManagerProvider implements Provider {
         // A new manager per call. If wired to NetworkCacheDaoProvider, it also gets a new
         // NetworkCacheDao each time.
         NetworkCacheManager networkCacheManager = new NetworkCacheManager(this.networkCacheDaoProvider.get());
-        i.d.c.i.a.k_2.z(networkCacheManager);
+        Preconditions.checkNotNullFromProvides(networkCacheManager);
         return networkCacheManager;
     }
 }

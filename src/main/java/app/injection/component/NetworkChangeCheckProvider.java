@@ -5,6 +5,7 @@ import app.core2.NetworkSnapshotFactory;
 import app.detection.SharedVarsCache;
 import app.security.detection.NetworkChangeCheck;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NetworkChangeCheckProvider implements Provider {
 
@@ -30,7 +31,7 @@ public final class NetworkChangeCheckProvider implements Provider {
         // also gets a new NetworkSnapshotFactory and NetworkCacheManager, since those providers
         // cache nothing.
         NetworkChangeCheck networkChangeCheck = new NetworkChangeCheck(this.networkSnapshotFactoryProvider.get(), this.sharedVarsCacheProvider.get(), this.networkCacheManagerProvider.get());
-        i.d.c.i.a.k_2.z(networkChangeCheck);
+        Preconditions.checkNotNullFromProvides(networkChangeCheck);
         return networkChangeCheck;
     }
 }

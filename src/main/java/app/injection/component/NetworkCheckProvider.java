@@ -7,20 +7,22 @@ import alert.management.AlertManager;
 import app.security.detection.SmsPhishingCheck2;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.security_checks.NetworkDetectionManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an MmsStagefrightScanner. storageProvider yields the AlertManager and policyProvider
  * the SuspendedIncidentsChecker.
  */
-public final class NetworkCheckProvider implements l.a.a {
-    public final l.a.a<PendingEventsManager> pendingEventsProvider;
-    public final l.a.a<NetworkDetectionManager> networkDetectionProvider;
-    public final l.a.a<SmsPhishingCheck2> notifierProvider;
-    public final l.a.a<AlertManager> storageProvider;
-    public final l.a.a<AlertFactory> settingsProvider;
-    public final l.a.a<SuspendedIncidentsChecker> policyProvider;
+public final class NetworkCheckProvider implements Provider {
+    public final Provider<PendingEventsManager> pendingEventsProvider;
+    public final Provider<NetworkDetectionManager> networkDetectionProvider;
+    public final Provider<SmsPhishingCheck2> notifierProvider;
+    public final Provider<AlertManager> storageProvider;
+    public final Provider<AlertFactory> settingsProvider;
+    public final Provider<SuspendedIncidentsChecker> policyProvider;
 
-    public NetworkCheckProvider(l.a.a<PendingEventsManager> pendingEventsProvider, l.a.a<NetworkDetectionManager> networkDetectionProvider, l.a.a<SmsPhishingCheck2> notifierProvider, l.a.a<AlertManager> storageProvider, l.a.a<AlertFactory> settingsProvider, l.a.a<SuspendedIncidentsChecker> policyProvider) {
+    public NetworkCheckProvider(Provider<PendingEventsManager> pendingEventsProvider, Provider<NetworkDetectionManager> networkDetectionProvider, Provider<SmsPhishingCheck2> notifierProvider, Provider<AlertManager> storageProvider, Provider<AlertFactory> settingsProvider, Provider<SuspendedIncidentsChecker> policyProvider) {
         this.pendingEventsProvider = pendingEventsProvider;
         this.networkDetectionProvider = networkDetectionProvider;
         this.notifierProvider = notifierProvider;
@@ -34,11 +36,11 @@ public final class NetworkCheckProvider implements l.a.a {
      * providers. notifierProvider stays a provider, and no SmsPhishingCheck2 is fetched. The cast
      * throws ClassCastException if the wrapped result is not an MmsStagefrightScanner.
      */
-    public static MmsStagefrightScanner create(PendingEventsManager pendingEventsProvider, NetworkDetectionManager networkDetectionProvider, l.a.a<SmsPhishingCheck2> notifierProvider, AlertManager storageProvider, AlertFactory settingsProvider, SuspendedIncidentsChecker policyProvider) {
-        return (MmsStagefrightScanner) i.d.c.i.a.k_2.z(new MmsStagefrightScanner(pendingEventsProvider, networkDetectionProvider, notifierProvider, storageProvider, settingsProvider, policyProvider));
+    public static MmsStagefrightScanner create(PendingEventsManager pendingEventsProvider, NetworkDetectionManager networkDetectionProvider, Provider<SmsPhishingCheck2> notifierProvider, AlertManager storageProvider, AlertFactory settingsProvider, SuspendedIncidentsChecker policyProvider) {
+        return (MmsStagefrightScanner) Preconditions.checkNotNullFromProvides(new MmsStagefrightScanner(pendingEventsProvider, networkDetectionProvider, notifierProvider, storageProvider, settingsProvider, policyProvider));
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Five providers are resolved left to right before create runs.
         return create(this.pendingEventsProvider.get(), this.networkDetectionProvider.get(), this.notifierProvider, this.storageProvider.get(), this.settingsProvider.get(), this.policyProvider.get());

@@ -2,6 +2,7 @@ package app.injection.component;
 
 import app.apkinfo.NetworkConnectionDao;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NetworkConnectionDaoProvider implements Provider {
 
@@ -16,7 +17,7 @@ public final class NetworkConnectionDaoProvider implements Provider {
     @Override
     public Object get() {
         NetworkConnectionDao networkConnectionDao = new NetworkConnectionDao();
-        i.d.c.i.a.k_2.z(networkConnectionDao);
+        Preconditions.checkNotNullFromProvides(networkConnectionDao);
         return networkConnectionDao;
     }
 }

@@ -3,8 +3,8 @@ package app.injection.component;
 import app.config.RemoteConfig;
 import app.detection.SessionStore;
 import app.detection.download.LogShareHelper;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new LogShareHelper per call. SessionStore comes before RemoteConfig here, the reverse
@@ -25,7 +25,7 @@ public final class NetworkMonitorFactory implements Provider {
         LogShareHelper helper = new LogShareHelper(
                        cacheProvider.get(),
                         storeProvider.get());
-        k_2.z(helper);
+        Preconditions.checkNotNullFromProvides(helper);
         return helper;
 
     }

@@ -3,6 +3,7 @@ package app.injection.component;
 import app.core2.NetworkSnapshotFactory;
 import app.detection.download.DeviceInfo;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class NetworkSnapshotFactoryProvider implements Provider {
 
@@ -20,7 +21,7 @@ public final class NetworkSnapshotFactoryProvider implements Provider {
     public Object get() {
         // The provider itself is handed over, not a resolved instance.
         NetworkSnapshotFactory networkSnapshotFactory = new NetworkSnapshotFactory(this.deviceInfoProvider);
-        i.d.c.i.a.k_2.z(networkSnapshotFactory);
+        Preconditions.checkNotNullFromProvides(networkSnapshotFactory);
         return networkSnapshotFactory;
     }
 }

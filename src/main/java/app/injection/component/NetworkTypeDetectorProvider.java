@@ -7,6 +7,7 @@ import app.protection.VpnHelper;
 import app.srp.SrpController;
 import app.wss.WssManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider producing a new NetworkTypeDetector per call.
@@ -39,7 +40,7 @@ public final class NetworkTypeDetectorProvider implements Provider {
         // All five dependencies resolve eagerly here, VpnHelper included.
         // ProtectionManagerProvider, by contrast, holds VpnHelper behind a Lazy.
         NetworkTypeDetector networkTypeDetector = new NetworkTypeDetector(this.deviceDiagnosticsProvider.get(), this.vpnHelperProvider.get(), this.srpControllerProvider.get(), this.wssManagerProvider.get(), this.deviceInfoProvider.get());
-        i.d.c.i.a.k_2.z(networkTypeDetector);
+        Preconditions.checkNotNullFromProvides(networkTypeDetector);
         return networkTypeDetector;
     }
 }

@@ -1,13 +1,15 @@
 package app.injection.component;
 
-public class NotificationActionsReceiverFactoryProvider implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class NotificationActionsReceiverFactoryProvider implements Provider<Object> {
     public final AppComponent component;
 
     public NotificationActionsReceiverFactoryProvider(AppComponent instance) {
         this.component = instance;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Builds a new factory on every call; appComponent is read at call time, not at
         // construction.

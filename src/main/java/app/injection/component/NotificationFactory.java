@@ -6,22 +6,23 @@ import alert.management.AlertManager;
 import alert.management.AlertStore;
 
 import app.apkinfo2.AppRemovalManager;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new AlertManager; the AppRemovalManager source is never read with get()
  * here.
  */
-public final class NotificationFactory implements l.a.a {
+public final class NotificationFactory implements Provider {
 
-    public final l.a.a<AppRemovalManager> provider;
-    public final l.a.a<NotificationManager> managerProvider;
-    public final l.a.a<AlertStore> helperProvider;
+    public final Provider<AppRemovalManager> provider;
+    public final Provider<NotificationManager> managerProvider;
+    public final Provider<AlertStore> helperProvider;
 
-    public NotificationFactory(l.a.a<AppRemovalManager> providerPass,
-                               l.a.a<NotificationManager> managerProviderPass,
-                               l.a.a<AlertStore> helperProviderPass) {
+    public NotificationFactory(Provider<AppRemovalManager> providerPass,
+                               Provider<NotificationManager> managerProviderPass,
+                               Provider<AlertStore> helperProviderPass) {
         provider = providerPass;
         managerProvider = managerProviderPass;
         helperProvider = helperProviderPass;
@@ -29,16 +30,16 @@ public final class NotificationFactory implements l.a.a {
 
     @Override
     public Object get() {
-        // This value reaches AlertManager only through j.c.b.a; the parameter order is manager,
+        // This value reaches AlertManager only through DoubleCheck.provider; the parameter order is manager,
         // helper, then this value.
-        j.a removalManager = j.c.b.a(provider);
+        Provider<AppRemovalManager> removalManager = DoubleCheck.provider(provider);
         NotificationManager manager = managerProvider.get();
         AlertStore helper = helperProvider.get();
         AlertManager alertManager = new AlertManager(
                 manager,
                 helper,
                 removalManager);
-        k_2.z(alertManager);
+        Preconditions.checkNotNullFromProvides(alertManager);
         return alertManager;
     }
 }

@@ -5,8 +5,8 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import app.core.AnalyticsTracker;
 import app.config.RemoteConfig;
 import app.notifications.NotificationChannels;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new NotificationManager on every get() call, and nothing is cached in this class.
@@ -33,7 +33,7 @@ public final class NotificationManagerFactory2 implements Provider {
     @Override
     public Object get() {
         // The providers are resolved left to right before the constructor runs. If one throws, no
-        // manager is built and k_2.z is never reached.
+        // manager is built and checkNotNullFromProvides is never reached.
         NotificationManager notificationManager = new NotificationManager(
                         pendingEventsManagerProvider.get(),
                         storeProvider.get(),
@@ -41,7 +41,7 @@ public final class NotificationManagerFactory2 implements Provider {
 
                       connectorProvider.get(),
                       tokenProvider.get());
-        k_2.z(notificationManager);
+        Preconditions.checkNotNullFromProvides(notificationManager);
         return notificationManager;
 
     }

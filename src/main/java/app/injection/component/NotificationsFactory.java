@@ -1,11 +1,13 @@
 package app.injection.component;
 
 import android.app.NotificationManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class NotificationsFactory implements l.a.a {
-  public final l.a.a<NotificationManager> notifications;
+public final class NotificationsFactory implements Provider {
+  public final Provider<NotificationManager> notifications;
 
-  public NotificationsFactory(l.a.a<NotificationManager> notifications) {
+  public NotificationsFactory(Provider<NotificationManager> notifications) {
     this.notifications = notifications;
   }
 
@@ -14,7 +16,7 @@ public final class NotificationsFactory implements l.a.a {
     // Builds a new NotificationChannels on each call, around whatever NotificationManager the
     // holder returns then.
     app.notifications.NotificationChannels channels = new app.notifications.NotificationChannels(notifications.get());
-    i.d.c.i.a.k_2.z(channels);
+    Preconditions.checkNotNullFromProvides(channels);
     return channels;
   }
 }

@@ -3,22 +3,24 @@ package app.injection.component;
 import app.config.RemoteConfig;
 import app.detection.SessionStore;
 import app.detection.download.WifiTrustChecker;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a WifiTrustChecker. clockProvider yields the RemoteConfig and prefsProvider the
  * SessionStore, fetched in that order.
  */
-public final class PairModelProvider implements l.a.a {
-    public final l.a.a<RemoteConfig> clockProvider;
-    public final l.a.a<SessionStore> prefsProvider;
+public final class PairModelProvider implements Provider {
+    public final Provider<RemoteConfig> clockProvider;
+    public final Provider<SessionStore> prefsProvider;
 
-    public PairModelProvider(l.a.a<RemoteConfig> clockProvider, l.a.a<SessionStore> prefsProvider) {
+    public PairModelProvider(Provider<RemoteConfig> clockProvider, Provider<SessionStore> prefsProvider) {
         this.clockProvider = clockProvider;
         this.prefsProvider = prefsProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
-        return i.d.c.i.a.k_2.z(new WifiTrustChecker(this.clockProvider.get(), this.prefsProvider.get()));
+        return Preconditions.checkNotNullFromProvides(new WifiTrustChecker(this.clockProvider.get(), this.prefsProvider.get()));
     }
 }

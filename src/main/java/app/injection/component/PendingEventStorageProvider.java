@@ -4,6 +4,7 @@ import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
 import app.network.probe.PendingEventStorage;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class PendingEventStorageProvider implements Provider {
 
@@ -24,7 +25,7 @@ public final class PendingEventStorageProvider implements Provider {
     public Object get() {
         // Builds a new storage per call. RemoteConfig is resolved before SharedVarsCache.
         PendingEventStorage pendingEventStorage = new PendingEventStorage(this.remoteConfigProvider.get(), this.sharedVarsCacheProvider.get());
-        i.d.c.i.a.k_2.z(pendingEventStorage);
+        Preconditions.checkNotNullFromProvides(pendingEventStorage);
         return pendingEventStorage;
     }
 }

@@ -8,6 +8,7 @@ import app.network.probe.PendingEventsFlusher;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider; every get() constructs a new PendingEventsFlusher.
@@ -37,7 +38,7 @@ public final class PendingEventsFlusherProvider implements Provider {
         // resolved until the flusher first asks, and each Lazy then caches its first value. The
         // other three resolve now, left to right.
         PendingEventsFlusher pendingEventsFlusher = new PendingEventsFlusher(DoubleCheck.lazy(this.eventReporter2Provider), this.sharedVarsCacheProvider.get(), DoubleCheck.lazy(this.portalProvider), this.remoteConfigProvider.get(), this.pendingEventStorageProvider.get());
-        i.d.c.i.a.k_2.z(pendingEventsFlusher);
+        Preconditions.checkNotNullFromProvides(pendingEventsFlusher);
         return pendingEventsFlusher;
     }
 }

@@ -12,32 +12,35 @@ import app.network.probe.PendingEventDao;
 import app.network.probe.PendingEventsFlusher;
 import app.protection.VpnHelper;
 import app.srp.SrpController;
-import common.util.AppContext;
+import app.common.AppContext;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new PendingEventsManager on every get(); nothing is cached here, so any sharing must
  * come from whatever wraps this factory.
  */
-public final class PendingEventsManagerFactory implements l.a.a {
+public final class PendingEventsManagerFactory implements Provider {
     /**
      * Field names do not match what they hold: clockProvider yields a GeoLocationFetcher,
      * settingsProvider a PendingEventsFlusher, and so on. Go by the declared types.
      */
-    public final l.a.a<GeoLocationFetcher> clockProvider;
-    public final l.a.a<PendingEventsFlusher> settingsProvider;
-    public final l.a.a<EventSender> sessionProvider;
-    public final l.a.a<ExternalIpProbe> storageProvider;
-    public final l.a.a<SrpController> networkProvider;
-    public final l.a.a<VpnHelper> deviceProvider;
-    public final l.a.a<RemoteConfig> scanProvider;
-    public final l.a.a<SSLCertificateFetcher> sslCertificateFetcherProvider;
-    public final l.a.a<SessionStore> sessionStoreProvider;
+    public final Provider<GeoLocationFetcher> clockProvider;
+    public final Provider<PendingEventsFlusher> settingsProvider;
+    public final Provider<EventSender> sessionProvider;
+    public final Provider<ExternalIpProbe> storageProvider;
+    public final Provider<SrpController> networkProvider;
+    public final Provider<VpnHelper> deviceProvider;
+    public final Provider<RemoteConfig> scanProvider;
+    public final Provider<SSLCertificateFetcher> sslCertificateFetcherProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
 
-    public PendingEventsManagerFactory(l.a.a<GeoLocationFetcher> clockProvider, l.a.a<PendingEventsFlusher> settingsProvider,
-                                       l.a.a<EventSender> sessionProvider, l.a.a<ExternalIpProbe> storageProvider,
-                                       l.a.a<SrpController> networkProvider, l.a.a<VpnHelper> deviceProvider,
-                                       l.a.a<RemoteConfig> scanProvider, l.a.a<SSLCertificateFetcher> sslCertificateFetcherProvider,
-                                       l.a.a<SessionStore> sessionStoreProvider) {
+    public PendingEventsManagerFactory(Provider<GeoLocationFetcher> clockProvider, Provider<PendingEventsFlusher> settingsProvider,
+                                       Provider<EventSender> sessionProvider, Provider<ExternalIpProbe> storageProvider,
+                                       Provider<SrpController> networkProvider, Provider<VpnHelper> deviceProvider,
+                                       Provider<RemoteConfig> scanProvider, Provider<SSLCertificateFetcher> sslCertificateFetcherProvider,
+                                       Provider<SessionStore> sessionStoreProvider) {
         this.clockProvider = clockProvider;
         this.settingsProvider = settingsProvider;
         this.sessionProvider = sessionProvider;
@@ -51,22 +54,24 @@ public final class PendingEventsManagerFactory implements l.a.a {
 
     @Override
     public Object get() {
-        GeoLocationFetcher clock = clockProvider.get();
-        // These five are handed to j.c.b.a instead of being resolved with get(), and the
+        // The PendingEventsManager constructor takes the EventSender itself and the
+        // GeoLocationFetcher as a memoizing Provider.
+        EventSender clock = sessionProvider.get();
+        // These five are wrapped in DoubleCheck.provider instead of being resolved with get(), and the
         // constructor receives them in that form.
-        j.a settings = j.c.b.a(settingsProvider);
-        j.a session = j.c.b.a(sessionProvider);
-        j.a storage = j.c.b.a(storageProvider);
-        j.a network = j.c.b.a(networkProvider);
-        j.a device = j.c.b.a(deviceProvider);
+        Provider<PendingEventsFlusher> settings = DoubleCheck.provider(settingsProvider);
+        Provider<GeoLocationFetcher> session = DoubleCheck.provider(clockProvider);
+        Provider<ExternalIpProbe> storage = DoubleCheck.provider(storageProvider);
+        Provider<SrpController> network = DoubleCheck.provider(networkProvider);
+        Provider<VpnHelper> device = DoubleCheck.provider(deviceProvider);
         RemoteConfig scan = scanProvider.get();
         SessionStore sessionStore = sessionStoreProvider.get();
         // Arguments follow the PendingEventsManager constructor order, not the fetch order.
         // sslCertificateFetcherProvider goes in unresolved, and every call builds a fresh
-        // PendingEventDao from AppContext.get().
+        // PendingEventDao from AppContext.getContext().
         PendingEventsManager instance = new PendingEventsManager(session, storage, network, device, scan,
-                sslCertificateFetcherProvider, clock, settings, new PendingEventDao(AppContext.get()), sessionStore);
-        AppContext.checkNotNull(instance);
+                sslCertificateFetcherProvider, clock, settings, new PendingEventDao(AppContext.getContext()), sessionStore);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

@@ -2,6 +2,7 @@ package app.injection.component;
 
 import app.detection.download.PermissionConstants;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class PermissionConstantsProvider implements Provider {
 
@@ -16,7 +17,7 @@ public final class PermissionConstantsProvider implements Provider {
     @Override
     public Object get() {
         PermissionConstants permissionConstants = new PermissionConstants();
-        i.d.c.i.a.k_2.z(permissionConstants);
+        Preconditions.checkNotNullFromProvides(permissionConstants);
         return permissionConstants;
     }
 }

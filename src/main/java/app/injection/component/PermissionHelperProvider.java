@@ -3,6 +3,7 @@ package app.injection.component;
 import android.content.Context;
 import app.detection.download.PermissionHelper;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class PermissionHelperProvider implements Provider {
 
@@ -17,7 +18,7 @@ public final class PermissionHelperProvider implements Provider {
         // Context is fetched from the provider on each call and handed straight to a new
         // PermissionHelper.
         PermissionHelper permissionHelper = new PermissionHelper(this.contextProvider.get());
-        i.d.c.i.a.k_2.z(permissionHelper);
+        Preconditions.checkNotNullFromProvides(permissionHelper);
         return permissionHelper;
     }
 }

@@ -2,16 +2,16 @@ package app.injection.component;
 
 import app.device.PasswordPolicyApplier;
 import app.device.samsung.SamsungDeviceManager;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current PasswordPolicyApplier in a new SamsungDeviceManager.
  */
-public final class PolicyEngineFactory implements l.a.a {
-    public final l.a.a<PasswordPolicyApplier> provider;
+public final class PolicyEngineFactory implements Provider {
+    public final Provider<PasswordPolicyApplier> provider;
 
-    public PolicyEngineFactory(l.a.a<PasswordPolicyApplier> providerPass) {
+    public PolicyEngineFactory(Provider<PasswordPolicyApplier> providerPass) {
         provider = providerPass;
     }
 
@@ -20,7 +20,7 @@ public final class PolicyEngineFactory implements l.a.a {
         PasswordPolicyApplier runner = provider.get();
         SamsungDeviceManager manager = new SamsungDeviceManager(
                 runner);
-        k_2.z(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

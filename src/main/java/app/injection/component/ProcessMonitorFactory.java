@@ -8,6 +8,7 @@ import app.config.RemoteConfig;
 import alert.management.AlertManager;
 import app.core2.KillActionFactory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new KillActionFactory per call, resolving all six dependencies eagerly each time. Field
@@ -42,7 +43,7 @@ public final class ProcessMonitorFactory implements Provider {
         // Arguments follow the resolve order above. All six types differ, so a swapped argument
         // fails to compile instead of miswiring.
         KillActionFactory killActionFactory = new KillActionFactory(sharedVarsCache, pendingEventsManager, alertManager, remoteConfig, processesUtils, networkTypeDetector);
-        i.d.c.i.a.k_2.z(killActionFactory);
+        Preconditions.checkNotNullFromProvides(killActionFactory);
         return killActionFactory;
     }
 }

@@ -2,17 +2,17 @@ package app.injection.component;
 
 import app.core2.PendingUploadConverter;
 import app.di.dependencies.SignatureDependencies;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PendingUploadConverter from the current SignatureDependencies; nothing
  * is cached.
  */
-public final class ProfileHelperFactory implements l.a.a {
-    public final l.a.a<SignatureDependencies> provider;
+public final class ProfileHelperFactory implements Provider {
+    public final Provider<SignatureDependencies> provider;
 
-    public ProfileHelperFactory(l.a.a<SignatureDependencies> providerPass) {
+    public ProfileHelperFactory(Provider<SignatureDependencies> providerPass) {
         provider = providerPass;
     }
 
@@ -20,7 +20,7 @@ public final class ProfileHelperFactory implements l.a.a {
     public Object get() {
         SignatureDependencies manager = provider.get();
         PendingUploadConverter converter = new PendingUploadConverter(manager);
-        k_2.z(converter);
+        Preconditions.checkNotNullFromProvides(converter);
         return converter;
     }
 }

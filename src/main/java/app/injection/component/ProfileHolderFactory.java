@@ -1,20 +1,23 @@
 package app.injection.component;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Builds a SuspendedIncidentsChecker. keyHolder holds an HttpClientFactory and bundleRef holds a
  * SessionStore, whatever the names suggest.
  */
-public final class ProfileHolderFactory implements l.a.a {
-  public final l.a.a<app.core.DeviceDiagnostics> profile;
-  public final l.a.a<app.detection.SharedVarsCache> settings;
-  public final l.a.a<app.config.RemoteConfig> client;
-  public final l.a.a<app.core.HttpClientFactory> keyHolder;
-  public final l.a.a<app.detection.SessionStore> bundleRef;
+public final class ProfileHolderFactory implements Provider {
+  public final Provider<app.core.DeviceDiagnostics> profile;
+  public final Provider<app.detection.SharedVarsCache> settings;
+  public final Provider<app.config.RemoteConfig> client;
+  public final Provider<app.core.HttpClientFactory> keyHolder;
+  public final Provider<app.detection.SessionStore> bundleRef;
 
-  public ProfileHolderFactory(l.a.a<app.core.DeviceDiagnostics> profile,
-      l.a.a<app.detection.SharedVarsCache> settings, l.a.a<app.config.RemoteConfig> client,
-      l.a.a<app.core.HttpClientFactory> keyHolder,
-      l.a.a<app.detection.SessionStore> bundleRef) {
+  public ProfileHolderFactory(Provider<app.core.DeviceDiagnostics> profile,
+      Provider<app.detection.SharedVarsCache> settings, Provider<app.config.RemoteConfig> client,
+      Provider<app.core.HttpClientFactory> keyHolder,
+      Provider<app.detection.SessionStore> bundleRef) {
     this.profile = profile;
     this.settings = settings;
     this.client = client;
@@ -26,7 +29,7 @@ public final class ProfileHolderFactory implements l.a.a {
   public Object get() {
     // Returns a new checker per call. The five holders are resolved in constructor order.
     app.detection.download.SuspendedIncidentsChecker checker = new app.detection.download.SuspendedIncidentsChecker(profile.get(), settings.get(), client.get(), keyHolder.get(), bundleRef.get());
-    i.d.c.i.a.k_2.z(checker);
+    Preconditions.checkNotNullFromProvides(checker);
     return checker;
   }
 }

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class ProfileSubcomponentFactoryProvider implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ProfileSubcomponentFactoryProvider implements Provider<Object> {
 
     public final AppComponent.ReportsActivityInjector2 provider;
 

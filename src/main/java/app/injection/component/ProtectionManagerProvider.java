@@ -11,6 +11,7 @@ import app.srp.SrpController;
 import app.wss.WssManager;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider; get() builds a new ProtectionManager on each call, and callers cast it from
@@ -53,7 +54,7 @@ public final class ProtectionManagerProvider implements Provider {
         // If the two are wired together, resolving VpnHelper eagerly here would recurse until the
         // stack overflows. DoubleCheck.lazy defers VpnHelper to first use and caches it.
         ProtectionManager protectionManager = new ProtectionManager(this.sharedVarsCacheProvider.get(), DoubleCheck.lazy(this.vpnHelperProvider), this.srpControllerProvider.get(), this.wssManagerProvider.get(), this.deviceInfoProvider.get(), this.sdProvider.get(), this.remoteConfigProvider.get(), this.sessionStoreProvider.get());
-        i.d.c.i.a.k_2.z(protectionManager);
+        Preconditions.checkNotNullFromProvides(protectionManager);
         return protectionManager;
     }
 }

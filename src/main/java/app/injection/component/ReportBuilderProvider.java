@@ -17,35 +17,37 @@ import app.detection.download.SuspendedIncidentsChecker;
 import app.detection.download.TempFilesHelper;
 import alert.management.AlertManager;
 import app.stapler.scan.ScanController;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an ApkDownloadDetector from sixteen providers. Field names do not follow the types:
  * contextProvider yields the PackageScanner, cacheProvider the PasswordPolicyApplier and
  * mailProvider the SessionStore.
  */
-public final class ReportBuilderProvider implements l.a.a {
-    public final l.a.a<AlertManager> gatewayProvider;
-    public final l.a.a<AppRemovalManager> userProvider;
-    public final l.a.a<PackageScanner> contextProvider;
-    public final l.a.a<ApkFactory> configProvider;
-    public final l.a.a<AppPackageInfoFactory> fileProvider;
-    public final l.a.a<AppInfoFactory> jsonProvider;
-    public final l.a.a<ScanController> dataProvider;
-    public final l.a.a<AlertFactory> settingsProvider;
-    public final l.a.a<PasswordPolicyApplier> cacheProvider;
-    public final l.a.a<RemoteConfig> clockProvider;
-    public final l.a.a<ApkFileDatabase> policyProvider;
-    public final l.a.a<ApkInfoDao> uploadProvider;
-    public final l.a.a<TempFilesHelper> loggerProvider;
-    public final l.a.a<NetworkTypeDetector> eventProvider;
-    public final l.a.a<SuspendedIncidentsChecker> alertProvider;
-    public final l.a.a<SessionStore> mailProvider;
+public final class ReportBuilderProvider implements Provider {
+    public final Provider<AlertManager> gatewayProvider;
+    public final Provider<AppRemovalManager> userProvider;
+    public final Provider<PackageScanner> contextProvider;
+    public final Provider<ApkFactory> configProvider;
+    public final Provider<AppPackageInfoFactory> fileProvider;
+    public final Provider<AppInfoFactory> jsonProvider;
+    public final Provider<ScanController> dataProvider;
+    public final Provider<AlertFactory> settingsProvider;
+    public final Provider<PasswordPolicyApplier> cacheProvider;
+    public final Provider<RemoteConfig> clockProvider;
+    public final Provider<ApkFileDatabase> policyProvider;
+    public final Provider<ApkInfoDao> uploadProvider;
+    public final Provider<TempFilesHelper> loggerProvider;
+    public final Provider<NetworkTypeDetector> eventProvider;
+    public final Provider<SuspendedIncidentsChecker> alertProvider;
+    public final Provider<SessionStore> mailProvider;
 
     /**
      * Parameters are stored by position, not by similar name; for example,
      * sessionRepositoryProvider goes to contextProvider.
      */
-    public ReportBuilderProvider(l.a.a<AlertManager> systemRemovalDetectionGatewayProvider, l.a.a<AppRemovalManager> detectionsEngineProvider, l.a.a<PackageScanner> sessionRepositoryProvider, l.a.a<ApkFactory> serverRepositoryProvider, l.a.a<AppPackageInfoFactory> fileRepositoryProvider, l.a.a<AppInfoFactory> jsonRepositoryProvider, l.a.a<ScanController> appsInfoCacheKeepProvider, l.a.a<AlertFactory> appsInfoCacheResetProvider, l.a.a<PasswordPolicyApplier> appsInfoCacheProvider, l.a.a<RemoteConfig> clockProvider, l.a.a<ApkFileDatabase> policyProvider, l.a.a<ApkInfoDao> uploadCacheProvider, l.a.a<TempFilesHelper> unauthorizedAccessLoggerProvider, l.a.a<NetworkTypeDetector> unauthorizedIncidentManagerProvider, l.a.a<SuspendedIncidentsChecker> unauthorizedPeriodicTaskScheduleProvider, l.a.a<SessionStore> sharedPreferencesProvider) {
+    public ReportBuilderProvider(Provider<AlertManager> systemRemovalDetectionGatewayProvider, Provider<AppRemovalManager> detectionsEngineProvider, Provider<PackageScanner> sessionRepositoryProvider, Provider<ApkFactory> serverRepositoryProvider, Provider<AppPackageInfoFactory> fileRepositoryProvider, Provider<AppInfoFactory> jsonRepositoryProvider, Provider<ScanController> appsInfoCacheKeepProvider, Provider<AlertFactory> appsInfoCacheResetProvider, Provider<PasswordPolicyApplier> appsInfoCacheProvider, Provider<RemoteConfig> clockProvider, Provider<ApkFileDatabase> policyProvider, Provider<ApkInfoDao> uploadCacheProvider, Provider<TempFilesHelper> unauthorizedAccessLoggerProvider, Provider<NetworkTypeDetector> unauthorizedIncidentManagerProvider, Provider<SuspendedIncidentsChecker> unauthorizedPeriodicTaskScheduleProvider, Provider<SessionStore> sharedPreferencesProvider) {
         this.gatewayProvider = systemRemovalDetectionGatewayProvider;
         this.userProvider = detectionsEngineProvider;
         this.contextProvider = sessionRepositoryProvider;
@@ -64,7 +66,7 @@ public final class ReportBuilderProvider implements l.a.a {
         this.mailProvider = sharedPreferencesProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Providers are queried in field order, before the constructor's first argument
         AlertManager alertManager = this.gatewayProvider.get();
@@ -75,6 +77,6 @@ public final class ReportBuilderProvider implements l.a.a {
         // after the four hoisted locals. userProvider is passed as the provider itself, so no
         // AppRemovalManager is fetched here. Moving a get() into or out of the locals changes the
         // order of the get() calls.
-        return i.d.c.i.a.k_2.z(new ApkDownloadDetector(this.jsonProvider.get(), alertManager, this.userProvider, packageScanner, apkFactory, appPackageInfoFactory, this.dataProvider.get(), this.settingsProvider.get(), this.cacheProvider.get(), this.clockProvider.get(), this.policyProvider.get(), this.uploadProvider.get(), this.loggerProvider.get(), this.eventProvider.get(), this.alertProvider.get(), this.mailProvider.get()));
+        return Preconditions.checkNotNullFromProvides(new ApkDownloadDetector(this.jsonProvider.get(), alertManager, this.userProvider, packageScanner, apkFactory, appPackageInfoFactory, this.dataProvider.get(), this.settingsProvider.get(), this.cacheProvider.get(), this.clockProvider.get(), this.policyProvider.get(), this.uploadProvider.get(), this.loggerProvider.get(), this.eventProvider.get(), this.alertProvider.get(), this.mailProvider.get()));
     }
 }

@@ -4,22 +4,24 @@ import app.apkinfo.UploadJobStore;
 import app.core2.UploadJobCreator;
 import app.detection.SessionStore;
 import app.di.dependencies.ThreatDependencies;
-
-import i.d.c.i.a.k_2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new UploadJobCreator; only the SessionStore is read with get() here.
  */
 public final class ReporterFactory
-    implements l.a.a {
-    public final l.a.a<ThreatDependencies> sourceProvider;
-    public final l.a.a<UploadJobStore> sinkProvider;
-    public final l.a.a<SessionStore> configProvider;
+    implements Provider {
+    public final Provider<ThreatDependencies> sourceProvider;
+    public final Provider<UploadJobStore> sinkProvider;
+    public final Provider<SessionStore> configProvider;
 
-    public ReporterFactory(l.a.a<ThreatDependencies>
+    public ReporterFactory(Provider<ThreatDependencies>
                                             sourceProviderPass,
-                           l.a.a<UploadJobStore> sinkProviderPass,
-                           l.a.a<SessionStore> configProviderPass) {
+                           Provider<UploadJobStore> sinkProviderPass,
+                           Provider<SessionStore> configProviderPass) {
         sourceProvider = sourceProviderPass;
         sinkProvider = sinkProviderPass;
         configProvider = configProviderPass;
@@ -27,16 +29,16 @@ public final class ReporterFactory
 
     @Override
     public Object get() {
-        // The two upload sources go through j.c.b.a instead, and keep source-then-sink order in
+        // The two upload sources go through DoubleCheck.lazy instead, and keep source-then-sink order in
         // the constructor.
-        j.a source = j.c.b.a(sourceProvider);
-        j.a sink = j.c.b.a(sinkProvider);
+        Lazy source = DoubleCheck.lazy(sourceProvider);
+        Lazy sink = DoubleCheck.lazy(sinkProvider);
         SessionStore session = configProvider.get();
         UploadJobCreator creator = new UploadJobCreator(
                 source,
                 sink,
                 session);
-        k_2.z(creator);
+        Preconditions.checkNotNullFromProvides(creator);
         return creator;
     }
 }

@@ -4,8 +4,8 @@ import app.notifications.NotificationChannels;
 import app.notifications.StickyNotificationController;
 import app.notification.NotificationRouter;
 import alert.management.AlertManager;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a StickyNotificationController from three providers. A separate controller is created on
@@ -32,7 +32,7 @@ public final class RiskEvaluatorFactory implements Provider {
                scoreProvider.get(),
                rulesProvider.get(),
                weightsProvider.get());
-        k_2.z(controller);
+        Preconditions.checkNotNullFromProvides(controller);
         return controller;
 
     }

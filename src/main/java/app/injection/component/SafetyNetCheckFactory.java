@@ -4,6 +4,7 @@ import com.galrovio.galrovio.util.SafetyNetGateway;
 import app.detection.download.SafetyNetCheckTask;
 import app.security.detection.VulnerabilitiesDetectionManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new SafetyNetCheckTask on every call.
@@ -24,7 +25,7 @@ public final class SafetyNetCheckFactory implements Provider {
         Provider<SafetyNetGateway> safetyNetGatewayProvider = this.gatewayProvider;
         VulnerabilitiesDetectionManager vulnerabilitiesDetectionManager = this.dependencyProvider.get();
         SafetyNetCheckTask safetyNetCheckTask = new SafetyNetCheckTask(safetyNetGatewayProvider, vulnerabilitiesDetectionManager);
-        i.d.c.i.a.k_2.z(safetyNetCheckTask);
+        Preconditions.checkNotNullFromProvides(safetyNetCheckTask);
         return safetyNetCheckTask;
     }
 }

@@ -4,8 +4,8 @@ import com.galrovio.galrovio.util.SafetyNetGateway;
 import app.config.RemoteConfig;
 import app.detection.download.DeviceInfo;
 import app.detection.SharedVarsCache;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new SafetyNetGateway per call. SafetyNetHandlerFactory takes a Provider of this type
@@ -32,7 +32,7 @@ public final class SafetyNetGatewayFactory implements Provider {
                        storeProvider.get(),
                        cacheProvider.get(),
                         contextProvider.get());
-        k_2.z(gateway);
+        Preconditions.checkNotNullFromProvides(gateway);
         return gateway;
 
     }

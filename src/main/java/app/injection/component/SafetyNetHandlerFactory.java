@@ -3,8 +3,8 @@ package app.injection.component;
 import com.galrovio.galrovio.util.SafetyNetGateway;
 import app.config.RemoteConfig;
 import app.detection.download.SafetyNetHandler;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class SafetyNetHandlerFactory implements Provider {
     public final Provider<SafetyNetGateway> gatewayProvider;
@@ -23,7 +23,7 @@ public final class SafetyNetHandlerFactory implements Provider {
         SafetyNetHandler handler = new SafetyNetHandler(
                          gatewayProvider.get(),
                          storeProvider.get());
-        k_2.z(handler);
+        Preconditions.checkNotNullFromProvides(handler);
         return handler;
 
     }

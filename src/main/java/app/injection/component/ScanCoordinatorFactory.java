@@ -3,8 +3,8 @@ package app.injection.component;
 import app.security.detection.SmsPhishingCheck2;
 import app.detection.download.SuspendedIncidentsChecker;
 import app.detection.download.SmsPhishingObserver;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ScanCoordinatorFactory implements Provider {
     public final Provider<SmsPhishingCheck2> scanProvider;
@@ -23,7 +23,7 @@ public final class ScanCoordinatorFactory implements Provider {
         SmsPhishingObserver observer = new   SmsPhishingObserver(
                                scanProvider,
                                ruleProvider.get());
-        k_2.z(observer);
+        Preconditions.checkNotNullFromProvides(observer);
         return observer;
 
     }

@@ -15,6 +15,7 @@ import app.detection.SharedVarsCache;
 import app.inventory.task.ApplicationListingTask;
 import app.security.detection.MalwareDetectionManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new ApplicationListingTask per call and resolves all thirteen dependencies eagerly.
@@ -72,7 +73,7 @@ public final class ScanEngineFactory2 implements Provider {
         // Every type is distinct, so a misplaced argument is a compile error.
         AppPackageInfoFactory appPackageInfoFactory = this.dataProvider.get();
         ApplicationListingTask applicationListingTask = new ApplicationListingTask(appRemovalManager, malwareDetectionManager, packageScanner, appInfoFactory, appPackageInfoFactory, scanController, appStatusUpdater, complianceManager, remoteConfig, sessionStore, applicationRepository, apkFileDatabase, sharedVarsCache);
-        i.d.c.i.a.k_2.z(applicationListingTask);
+        Preconditions.checkNotNullFromProvides(applicationListingTask);
         return applicationListingTask;
     }
 }

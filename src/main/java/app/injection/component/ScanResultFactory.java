@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class ScanResultFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class ScanResultFactory implements Provider<Object> {
 
     public final AppComponent.AnalyzeUrlsSubcomponentInjector provider;
 

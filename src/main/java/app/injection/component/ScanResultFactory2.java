@@ -2,8 +2,8 @@ package app.injection.component;
 
 import app.config.RemoteConfig;
 import app.security.detection.SmsPhishingCheck2;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ScanResultFactory2 implements Provider {
     public final Provider<SmsPhishingCheck2.SmsPhishingTask> contextProvider;
@@ -21,7 +21,7 @@ public final class ScanResultFactory2 implements Provider {
         // whether, to obtain a task. Only storeProvider is resolved here, once per call.
         SmsPhishingCheck2 phishingCheck = new   SmsPhishingCheck2(contextProvider,
                      storeProvider.get());
-        k_2.z(phishingCheck);
+        Preconditions.checkNotNullFromProvides(phishingCheck);
         return phishingCheck;
 
     }

@@ -5,23 +5,23 @@ import app.core2.ApkFactory;
 import app.detection.download.ApkDownloadDetector;
 import app.detection.download.FileReputationChecker;
 import app.detection.download.MalwareScanner;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new MalwareScanner; this factory holds only its four sources.
  */
 public final class ScannerFactory
-    implements l.a.a {
-    public final l.a.a<FileReputationChecker> reputationCheckerProvider;
-    public final l.a.a<ApkDownloadDetector> downloadDetectorProvider;
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<ApkFactory> apkFactoryProvider;
+    implements Provider {
+    public final Provider<FileReputationChecker> reputationCheckerProvider;
+    public final Provider<ApkDownloadDetector> downloadDetectorProvider;
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<ApkFactory> apkFactoryProvider;
 
-    public ScannerFactory(l.a.a<FileReputationChecker> reputationCheckerProviderPass,
-                          l.a.a<ApkDownloadDetector> downloadDetectorProviderPass,
-                          l.a.a<RemoteConfig> configProviderPass,
-                          l.a.a<ApkFactory> apkFactoryProviderPass) {
+    public ScannerFactory(Provider<FileReputationChecker> reputationCheckerProviderPass,
+                          Provider<ApkDownloadDetector> downloadDetectorProviderPass,
+                          Provider<RemoteConfig> configProviderPass,
+                          Provider<ApkFactory> apkFactoryProviderPass) {
         reputationCheckerProvider = reputationCheckerProviderPass;
         downloadDetectorProvider = downloadDetectorProviderPass;
         configProvider = configProviderPass;
@@ -42,7 +42,7 @@ public final class ScannerFactory
                                                     download,
                                                     params,
                                                     factory);
-        k_2.z(scanner);
+        Preconditions.checkNotNullFromProvides(scanner);
         return scanner;
     }
 }

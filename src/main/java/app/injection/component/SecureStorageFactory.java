@@ -1,25 +1,25 @@
 package app.injection.component;
 
-import g.g0.w;
+import androidx.work.WorkManager;
 
 import app.apkinfo.UploadJobStore;
 import app.config.RemoteConfig;
 import app.di.dependencies.ThreatDependencies;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new UploadJobStore; no store is kept by this factory.
  */
-public final class SecureStorageFactory implements l.a.a {
+public final class SecureStorageFactory implements Provider {
 
-    public final l.a.a<ThreatDependencies> storageProvider;
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<w> contextProvider;
+    public final Provider<ThreatDependencies> storageProvider;
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<WorkManager> contextProvider;
 
-    public SecureStorageFactory(l.a.a<ThreatDependencies> storageProviderPass,
-                                l.a.a<RemoteConfig> configProviderPass,
-                                l.a.a<w> contextProviderPass) {
+    public SecureStorageFactory(Provider<ThreatDependencies> storageProviderPass,
+                                Provider<RemoteConfig> configProviderPass,
+                                Provider<WorkManager> contextProviderPass) {
         storageProvider = storageProviderPass;
         configProvider = configProviderPass;
         contextProvider = contextProviderPass;
@@ -29,13 +29,13 @@ public final class SecureStorageFactory implements l.a.a {
     public Object get() {
         ThreatDependencies tracker = storageProvider.get();
         RemoteConfig configManager = configProvider.get();
-        // contextProvider is passed unread, unlike the other two, so no w value is obtained while
+        // contextProvider is passed unread, unlike the other two, so no WorkManager value is obtained while
         // building the store.
-        l.a.a<w> contextProvider = this.contextProvider;
+        Provider<WorkManager> contextProvider = this.contextProvider;
         UploadJobStore store = new UploadJobStore(tracker,
                                                   configManager,
                                                   contextProvider);
-        k_2.z(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

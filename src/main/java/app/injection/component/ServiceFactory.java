@@ -13,6 +13,7 @@ import app.detection.download.FileReputationChecker;
 import app.detection.SessionStore;
 import app.protection.VpnHelper;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new ConfigurationUpdater on every get() and keeps no instance, so two calls give two
@@ -63,7 +64,7 @@ public final class ServiceFactory implements Provider {
         SessionStore sessionStore = this.cacheProvider.get();
         VpnHelper vpnHelper = this.notifierProvider.get();
         ConfigurationUpdater configurationUpdater = new ConfigurationUpdater(configFetcherProvider, remoteConfig, complianceManager, protectionManager, osVulnerabilityManager, httpClientFactory, sharedVarsCache, permissionNotifier, fileReputationChecker, sessionStore, vpnHelper);
-        i.d.c.i.a.k_2.z(configurationUpdater);
+        Preconditions.checkNotNullFromProvides(configurationUpdater);
         return configurationUpdater;
     }
 }

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class SessionInfoFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class SessionInfoFactory implements Provider<Object> {
 
     public final AppComponent.OrganizationInfoActivityInjector provider;
 

@@ -6,8 +6,8 @@ import app.detection.SessionStore;
 import app.core.DeviceDiagnostics;
 import agent.policy.PolicyManager;
 import app.config.ConfigFetcher;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new ConfigFetcher on each get() call. Nothing is cached in this class.
@@ -44,7 +44,7 @@ public final class SessionManagerFactory2 implements Provider {
                        tokenProvider.get(),
 
                         settingsProvider.get());
-        k_2.z(fetcher);
+        Preconditions.checkNotNullFromProvides(fetcher);
         return fetcher;
 
     }

@@ -1,28 +1,31 @@
 package app.injection.component;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Provides an OsVulnerabilityManager. get() resolves nine holders and hands the instances to
  * createSession.
  */
-public final class SessionServiceFactory implements l.a.a {
-  public final l.a.a<app.di.dependencies.NetworkDependencies> engine;
-  public final l.a.a<app.detection.SharedVarsCache> settings;
-  public final l.a.a<alert.management.AlertManager> detector;
-  public final l.a.a<app.compliance.ComplianceManager> scheduler;
-  public final l.a.a<app.config.RemoteConfig> client;
-  public final l.a.a<app.detection.SessionStore> bundleRef;
-  public final l.a.a<app.core.DeviceDiagnostics> profile;
-  public final l.a.a<app.detection.download.SuspendedIncidentsChecker> store;
-  public final l.a.a<app.security.detection.CheckSettings> policy;
+public final class SessionServiceFactory implements Provider {
+  public final Provider<app.di.dependencies.NetworkDependencies> engine;
+  public final Provider<app.detection.SharedVarsCache> settings;
+  public final Provider<alert.management.AlertManager> detector;
+  public final Provider<app.compliance.ComplianceManager> scheduler;
+  public final Provider<app.config.RemoteConfig> client;
+  public final Provider<app.detection.SessionStore> bundleRef;
+  public final Provider<app.core.DeviceDiagnostics> profile;
+  public final Provider<app.detection.download.SuspendedIncidentsChecker> store;
+  public final Provider<app.security.detection.CheckSettings> policy;
 
-  public SessionServiceFactory(l.a.a<app.di.dependencies.NetworkDependencies> engine,
-      l.a.a<app.detection.SharedVarsCache> settings,
-      l.a.a<alert.management.AlertManager> detector,
-      l.a.a<app.compliance.ComplianceManager> scheduler,
-      l.a.a<app.config.RemoteConfig> client, l.a.a<app.detection.SessionStore> bundleRef,
-      l.a.a<app.core.DeviceDiagnostics> profile,
-      l.a.a<app.detection.download.SuspendedIncidentsChecker> store,
-      l.a.a<app.security.detection.CheckSettings> policy) {
+  public SessionServiceFactory(Provider<app.di.dependencies.NetworkDependencies> engine,
+      Provider<app.detection.SharedVarsCache> settings,
+      Provider<alert.management.AlertManager> detector,
+      Provider<app.compliance.ComplianceManager> scheduler,
+      Provider<app.config.RemoteConfig> client, Provider<app.detection.SessionStore> bundleRef,
+      Provider<app.core.DeviceDiagnostics> profile,
+      Provider<app.detection.download.SuspendedIncidentsChecker> store,
+      Provider<app.security.detection.CheckSettings> policy) {
     this.engine = engine;
     this.settings = settings;
     this.detector = detector;
@@ -55,7 +58,7 @@ public final class SessionServiceFactory implements l.a.a {
     // Arguments go through unchanged and in the same order as the manager's constructor
     // parameters, so reordering either side must be matched on the other.
     app.security.detection.OsVulnerabilityManager manager = new app.security.detection.OsVulnerabilityManager(engine, settings, detector, scheduler, client, bundleRef, profile, store, policy);
-    i.d.c.i.a.k_2.z(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,13 +1,15 @@
 package app.injection.component;
 
-public class SessionSubcomponentFactoryProvider implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class SessionSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.DashboardSubcomponent pairProvider;
 
     public SessionSubcomponentFactoryProvider(AppComponent.DashboardSubcomponent instance) {
         this.pairProvider = instance;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Builds a new factory on each call; appComponent and subcomponentImpl are read from the
         // held subcomponent at call time.

@@ -1,11 +1,14 @@
 package app.injection.component;
 
-public final class SettingsFactory implements l.a.a {
-  public final l.a.a<app.core.HttpClientFactory> profile;
-  public final l.a.a<app.detection.SharedVarsCache> settings;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public SettingsFactory(l.a.a<app.core.HttpClientFactory> profile,
-      l.a.a<app.detection.SharedVarsCache> settings) {
+public final class SettingsFactory implements Provider {
+  public final Provider<app.core.HttpClientFactory> profile;
+  public final Provider<app.detection.SharedVarsCache> settings;
+
+  public SettingsFactory(Provider<app.core.HttpClientFactory> profile,
+      Provider<app.detection.SharedVarsCache> settings) {
     this.profile = profile;
     this.settings = settings;
   }
@@ -15,7 +18,7 @@ public final class SettingsFactory implements l.a.a {
     // profile holds an HttpClientFactory, not a profile. A new MalwareDumpStore is built on each
     // call.
     app.detection.download.MalwareDumpStore dumpStore = new app.detection.download.MalwareDumpStore(profile.get(), settings.get());
-    i.d.c.i.a.k_2.z(dumpStore);
+    Preconditions.checkNotNullFromProvides(dumpStore);
     return dumpStore;
   }
 }

@@ -1,13 +1,15 @@
 package app.injection.component;
 
-public class SettingsSubcomponentFactoryProvider implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class SettingsSubcomponentFactoryProvider implements Provider<Object> {
     public final AppComponent.ReportsActivityInjector2 pairProvider;
 
     public SettingsSubcomponentFactoryProvider(AppComponent.ReportsActivityInjector2 instance) {
         this.pairProvider = instance;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // Builds a new factory on each call; appComponent and subcomponentImpl are read from the
         // held injector at call time.

@@ -3,8 +3,8 @@ package app.injection.component;
 import app.notification.ProtectedNotification;
 import app.notification.AlertNotification;
 import app.notification.NotificationRouter;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new NotificationRouter per call, built from a ProtectedNotification and an
@@ -26,7 +26,7 @@ public final class SignatureMatcherFactory implements Provider {
         NotificationRouter router = new NotificationRouter(
                          signatureProvider.get(),
                         cacheProvider.get());
-        k_2.z(router);
+        Preconditions.checkNotNullFromProvides(router);
         return router;
 
     }

@@ -1,8 +1,10 @@
 package app.injection.component;
 
 import app.core2.EmptyModule;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SimpleObjectProvider implements l.a.a {
+public final class SimpleObjectProvider implements Provider {
     /**
      * Shared stateless instance, created when InstanceHolder is first used.
      */
@@ -10,8 +12,8 @@ public final class SimpleObjectProvider implements l.a.a {
         public static final SimpleObjectProvider INSTANCE = new SimpleObjectProvider();
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
-        return i.d.c.i.a.k_2.z(new EmptyModule());
+        return Preconditions.checkNotNullFromProvides(new EmptyModule());
     }
 }

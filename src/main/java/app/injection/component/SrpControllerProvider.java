@@ -11,6 +11,7 @@ import alert.management.AlertManager;
 import app.protection.VpnPermission;
 import app.srp.SrpController;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider for SrpController. Every get() constructs a new controller from nine dependencies,
@@ -57,7 +58,7 @@ public final class SrpControllerProvider implements Provider {
         // All nine dependencies resolve eagerly, left to right, and none sits behind a Lazy. If
         // any provider throws, the ones after it are not resolved and no controller is built.
         SrpController srpController = new SrpController(this.sharedVarsCacheProvider.get(), this.packageScannerProvider.get(), this.vpnPermissionProvider.get(), this.alertManagerProvider.get(), this.httpClientFactoryProvider.get(), this.remoteConfigProvider.get(), this.sessionStoreProvider.get(), this.deviceDiagnosticsProvider.get(), this.applicationRepositoryProvider.get());
-        i.d.c.i.a.k_2.z(srpController);
+        Preconditions.checkNotNullFromProvides(srpController);
         return srpController;
     }
 }

@@ -4,19 +4,19 @@ import com.galrovio.galrovio.util.SSLCertificateFetcher;
 
 import app.config.RemoteConfig;
 import app.core.DeviceDiagnostics;
-
-import i.d.c.i.a.k_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SSLCertificateFetcher; config is read before diagnostics, matching the
  * constructor's parameter order.
  */
-public final class SslCertificateFetcherFactory implements l.a.a {
-    public final l.a.a<RemoteConfig> configProvider;
-    public final l.a.a<DeviceDiagnostics> settingsProvider;
+public final class SslCertificateFetcherFactory implements Provider {
+    public final Provider<RemoteConfig> configProvider;
+    public final Provider<DeviceDiagnostics> settingsProvider;
 
-    public SslCertificateFetcherFactory(l.a.a<RemoteConfig> configProviderPass,
-                                        l.a.a<DeviceDiagnostics> settingsProviderPass) {
+    public SslCertificateFetcherFactory(Provider<RemoteConfig> configProviderPass,
+                                        Provider<DeviceDiagnostics> settingsProviderPass) {
         configProvider = configProviderPass;
         settingsProvider = settingsProviderPass;
     }
@@ -30,7 +30,7 @@ public final class SslCertificateFetcherFactory implements l.a.a {
         DeviceDiagnostics prefsManager = settingsProvider.get();
         SSLCertificateFetcher fetcher = new SSLCertificateFetcher(
                 configPrefsManager, prefsManager);
-        k_2.z(fetcher);
+        Preconditions.checkNotNullFromProvides(fetcher);
         return fetcher;
     }
 }

@@ -1,9 +1,12 @@
 package app.injection.component;
 
-public final class StoreWrapperFactory implements l.a.a {
-  public final l.a.a<app.detection.download.SystemIntegrityChecker> store;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  public StoreWrapperFactory(l.a.a<app.detection.download.SystemIntegrityChecker> store) {
+public final class StoreWrapperFactory implements Provider {
+  public final Provider<app.detection.download.SystemIntegrityChecker> store;
+
+  public StoreWrapperFactory(Provider<app.detection.download.SystemIntegrityChecker> store) {
     this.store = store;
   }
 
@@ -12,7 +15,7 @@ public final class StoreWrapperFactory implements l.a.a {
     // Each call builds a new CacheInitTask over the SystemIntegrityChecker the holder yields at
     // that moment.
     app.detection.download.SystemIntegrityChecker.CacheInitTask task = new app.detection.download.SystemIntegrityChecker.CacheInitTask(store.get());
-    i.d.c.i.a.k_2.z(task);
+    Preconditions.checkNotNullFromProvides(task);
     return task;
   }
 }

@@ -2,17 +2,19 @@ package app.injection.component;
 
 import app.config.RemoteConfig;
 import app.detection.download.TempFilesHelper;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class TempFilesHelperProvider implements l.a.a {
-    public final l.a.a<RemoteConfig> clockProvider;
+public final class TempFilesHelperProvider implements Provider {
+    public final Provider<RemoteConfig> clockProvider;
 
-    public TempFilesHelperProvider(l.a.a<RemoteConfig> clockProvider) {
+    public TempFilesHelperProvider(Provider<RemoteConfig> clockProvider) {
         this.clockProvider = clockProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
         // clockProvider yields the RemoteConfig; a new TempFilesHelper is built on each call.
-        return i.d.c.i.a.k_2.z(new TempFilesHelper(this.clockProvider.get()));
+        return Preconditions.checkNotNullFromProvides(new TempFilesHelper(this.clockProvider.get()));
     }
 }

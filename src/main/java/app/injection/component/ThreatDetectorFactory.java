@@ -6,8 +6,8 @@ import app.detection.download.DeviceInfo;
 import app.detection.SharedVarsCache;
 import app.firmware.update.SyncMlSessionClient;
 import app.firmware.update.LgUpgradeCheckTask;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new LgUpgradeCheckTask per call. The task depends on SyncMlSessionClient, while
@@ -46,7 +46,7 @@ public final class ThreatDetectorFactory implements Provider {
 
                         cacheProvider.get(),
                         policyProvider.get());
-        k_2.z(upgradeCheckTask);
+        Preconditions.checkNotNullFromProvides(upgradeCheckTask);
         return upgradeCheckTask;
 
     }

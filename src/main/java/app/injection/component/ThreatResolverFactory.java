@@ -5,8 +5,8 @@ import app.firmware.update.LgUpgradeCheckTask;
 import app.detection.SharedVarsCache;
 import app.config.RemoteConfig;
 import app.firmware.update.SyncMlSessionClient;
-import i.d.c.i.a.k_2;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * scanProvider and detectorProvider share the type Provider<UpdateChecker>. Swapping them still
@@ -44,7 +44,7 @@ public final class ThreatResolverFactory implements Provider {
                         storeProvider.get(),
 
                         storeProvider2.get());
-        k_2.z(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
 
     }

@@ -1,6 +1,8 @@
 package app.injection.component;
 
-public class TokenStoreFactory implements l.a.a<Object> {
+import javax.inject.Provider;
+
+public class TokenStoreFactory implements Provider<Object> {
 
     public final AppComponent.AnalyzeUrlsSubcomponentInjector provider;
 

@@ -11,6 +11,7 @@ import app.srp.SrpController;
 import app.wss.WssManager;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Raw Provider; each get() builds a new VpnHelper from nine dependencies.
@@ -56,7 +57,7 @@ public final class VpnHelperProvider implements Provider {
         // through DoubleCheck.lazy, so building both does not loop back; making that side eager
         // would. The remaining dependencies resolve left to right.
         VpnHelper vpnHelper = new VpnHelper(this.sharedVarsCacheProvider.get(), this.protectionManagerProvider.get(), this.srpControllerProvider.get(), this.eventsManagerProvider.get(), this.vpnPermissionProvider.get(), this.deviceInfoProvider.get(), this.remoteConfigProvider.get(), this.permissionNotifierProvider.get(), this.wssManagerProvider.get());
-        i.d.c.i.a.k_2.z(vpnHelper);
+        Preconditions.checkNotNullFromProvides(vpnHelper);
         return vpnHelper;
     }
 }

@@ -5,6 +5,7 @@ import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
 import app.protection.VpnPermission;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class VpnPermissionProvider implements Provider {
 
@@ -28,7 +29,7 @@ public final class VpnPermissionProvider implements Provider {
         // All three resolve eagerly, left to right. VpnHelperProvider and SrpControllerProvider
         // both resolve VpnPermission eagerly, and nothing here refers back to them.
         VpnPermission vpnPermission = new VpnPermission(this.sharedVarsCacheProvider.get(), this.deviceInfoProvider.get(), this.remoteConfigProvider.get());
-        i.d.c.i.a.k_2.z(vpnPermission);
+        Preconditions.checkNotNullFromProvides(vpnPermission);
         return vpnPermission;
     }
 }

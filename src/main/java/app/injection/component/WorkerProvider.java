@@ -7,20 +7,23 @@ import app.detection.download.DeviceInfo;
 import app.detection.download.WifiReputationManager;
 import app.network.probe.ExternalIpProbe;
 import app.network.probe.ProbeContext;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an ExternalIpProbe. cacheProvider yields the DeviceInfo, settingsProvider the
  * WifiReputationManager and storageProvider the HttpClientFactory.
  */
-public final class WorkerProvider implements l.a.a {
-    public final l.a.a<ProbeContext> probeContextProvider;
-    public final l.a.a<DeviceInfo> cacheProvider;
-    public final l.a.a<WifiReputationManager> settingsProvider;
-    public final l.a.a<HttpClientFactory> storageProvider;
-    public final l.a.a<RemoteConfig> clockProvider;
-    public final l.a.a<NetworkConnectionDao> uploadProvider;
+public final class WorkerProvider implements Provider {
+    public final Provider<ProbeContext> probeContextProvider;
+    public final Provider<DeviceInfo> cacheProvider;
+    public final Provider<WifiReputationManager> settingsProvider;
+    public final Provider<HttpClientFactory> storageProvider;
+    public final Provider<RemoteConfig> clockProvider;
+    public final Provider<NetworkConnectionDao> uploadProvider;
 
-    public WorkerProvider(l.a.a<ProbeContext> dataSourceProvider, l.a.a<DeviceInfo> cacheProvider, l.a.a<WifiReputationManager> settingsProvider, l.a.a<HttpClientFactory> storageProvider, l.a.a<RemoteConfig> clockProvider, l.a.a<NetworkConnectionDao> uploadCacheProvider) {
+    public WorkerProvider(Provider<ProbeContext> dataSourceProvider, Provider<DeviceInfo> cacheProvider, Provider<WifiReputationManager> settingsProvider, Provider<HttpClientFactory> storageProvider, Provider<RemoteConfig> clockProvider, Provider<NetworkConnectionDao> uploadCacheProvider) {
         this.probeContextProvider = dataSourceProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
@@ -29,10 +32,10 @@ public final class WorkerProvider implements l.a.a {
         this.uploadProvider = uploadCacheProvider;
     }
 
-    @Override // l.a.a
+    @Override // Provider
     public Object get() {
-        // settingsProvider goes through j.c.b.a instead of get(), so the WifiReputationManager is
+        // settingsProvider goes through DoubleCheck.lazy instead of get(), so the WifiReputationManager is
         // not fetched here; the other five are fetched left to right.
-        return i.d.c.i.a.k_2.z(new ExternalIpProbe(this.probeContextProvider.get(), this.cacheProvider.get(), j.c.b.a(this.settingsProvider), this.storageProvider.get(), this.clockProvider.get(), this.uploadProvider.get()));
+        return Preconditions.checkNotNullFromProvides(new ExternalIpProbe(this.probeContextProvider.get(), this.cacheProvider.get(), DoubleCheck.lazy(this.settingsProvider), this.storageProvider.get(), this.clockProvider.get(), this.uploadProvider.get()));
     }
 }

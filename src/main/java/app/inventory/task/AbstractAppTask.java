@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 
 import com.galrovio.galrovio.security_checks.AbstractDetectionManager;
 
-import app.client.core.inventory.AppInfoCollectorService;
-import app.client.core.scan.MalwareScannerService;
-import app.client.core.settings.DeviceConfigManager;
-import app.common.context.provider.base.AppContext;
+import app.apkinfo2.AppRemovalManager;
+import app.security.detection.MalwareDetectionManager;
+import app.detection.SessionStore;
+import app.common.AppContext;
 
 /**
  * Base for app inventory tasks. onPreExecute sets disabled when the user is not logged in.
@@ -17,12 +17,12 @@ import app.common.context.provider.base.AppContext;
 public abstract class AbstractAppTask extends AsyncTask<String, Void, Void> {
 
     public Context context;
-    public AppInfoCollectorService sender;
-    public MalwareScannerService listener;
-    public DeviceConfigManager preferences;
+    public AppRemovalManager sender;
+    public MalwareDetectionManager listener;
+    public SessionStore preferences;
     public boolean disabled;
 
-    public AbstractAppTask(AppInfoCollectorService sender, MalwareScannerService listener, DeviceConfigManager preferences) {
+    public AbstractAppTask(AppRemovalManager sender, MalwareDetectionManager listener, SessionStore preferences) {
         context = AppContext.getContext();
         this.sender = sender;
         this.listener = listener;

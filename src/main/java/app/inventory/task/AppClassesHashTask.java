@@ -1,5 +1,8 @@
 package app.inventory.task;
 
+import app.net.volley.JsonRequest;
+import com.android.volley.toolbox.RequestFuture;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Pair;
@@ -10,20 +13,17 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAppAlert;
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import app.net.http.request.BlockingFuture;
-import app.net.http.request.JsonApiRequest;
-import app.client.core.inventory.AppInfoCollectorService;
-import app.client.core.scan.MalwareScannerService;
-import app.client.core.settings.DeviceConfigManager;
+import app.apkinfo2.AppRemovalManager;
+import app.security.detection.MalwareDetectionManager;
+import app.detection.SessionStore;
 import app.detection.download.PackageScanner;
 import app.core.DeviceDiagnostics;
-import app.client.core.RequestQueueFactory;
+import app.core.HttpClientFactory;
 import app.config.RemoteConfig;
 import app.network.probe.PendingEvent;
 import app.apkinfo2.ApkScanner;
 import app.core2.AppInfoFactory;
 import alert.management.AlertManager;
-import app.common.diagnostics.crash.ErrorReporter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,8 +38,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import lib.dex.DexFiles;
-import ext.dex.opcodes.DexOpcodeConfig;
 
 import org.jf.dexlib2.DexFileFactory;
 import org.jf.dexlib2.dexbacked.DexBackedDexFile;
@@ -59,15 +57,15 @@ public class AppClassesHashTask extends AbstractAppTask {
 
     public AppInfoFactory appDataCollector;
     public PendingEventsManager pendingEvents;
-    public RequestQueueFactory requestQueue;
+    public HttpClientFactory requestQueue;
     public PackageManager packageManager;
     public RemoteConfig config;
     public AlertManager alertsManager;
     public DeviceDiagnostics apiClient;
 
-    public AppClassesHashTask(AppInfoCollectorService sender, MalwareScannerService listener, PackageScanner appInfoProvider,
+    public AppClassesHashTask(AppRemovalManager sender, MalwareDetectionManager listener, PackageScanner appInfoProvider,
                               PendingEventsManager pendingEvents, AppInfoFactory appDataCollector, AlertManager alertsManager,
-                              RequestQueueFactory requestQueue, RemoteConfig config, DeviceConfigManager preferences, DeviceDiagnostics apiClient) {
+                              HttpClientFactory requestQueue, RemoteConfig config, SessionStore preferences, DeviceDiagnostics apiClient) {
         super(sender, listener, preferences);
         this.appInfoProvider = appInfoProvider;
         this.pendingEvents = pendingEvents;
@@ -109,14 +107,14 @@ public class AppClassesHashTask extends AbstractAppTask {
             boolean isSingleDevice = false;
             if (!preferences.hasCustomerId()) {
 
-                BlockingFuture<JSONObject> future = new BlockingFuture<>();
+                RequestFuture<JSONObject> future = RequestFuture.newFuture();
                 String url = buildReportUrl(appDataCollection, "begin");
 
-                JsonApiRequest beginJsonRequest = new JsonApiRequest(url, null, future, future);
+                JsonRequest beginJsonRequest = new JsonRequest(url, null, future, future);
 
                 // The request is enqueued with a 60 s value, but the wait below gives up after 30
                 // s. A timeout, interrupt or error skips this package.
-                requestQueue.getPinnedClient().enqueue(beginJsonRequest, 60 * 1000);
+                requestQueue.getPinnedClient().addRequest(beginJsonRequest, 60 * 1000);
 
                 try {
                     JSONObject response = future.get(30, TimeUnit.SECONDS);
@@ -135,17 +133,17 @@ public class AppClassesHashTask extends AbstractAppTask {
             try {
                 HashMap<String, String> hashes = new HashMap<>();
                 appDataCollection.openArchive();
-                ArrayList<String> dexEntries = appDataCollection.archive.findEntries("classes\\d*\\.dex");
+                ArrayList<String> dexEntries = appDataCollection.apkReader.findEntryNames("classes\\d*\\.dex");
                 // An APK with no classes*.dex entry never counts as complete, so it goes down the
                 // failure path.
                 boolean complete = !dexEntries.isEmpty();
                 for (String dexEntry : dexEntries) {
                     DexBackedDexFile dexFile;
                     try {
-                        dexFile = DexFiles.loadEntry(appDataCollection.apkFile, dexEntry,
-                                new DexOpcodeConfig(appDataCollection.applicationInfo.targetSdkVersion, false));
-                    } catch (IOException | DexFileFactory.NoClassesDexException e) {
-                        ApkScanner.logger.warn("Package file for {} not found: {}", appDataCollection.packageName, e.getMessage());
+                        dexFile = DexFileFactory.loadDexFile(appDataCollection.apkFile, dexEntry,
+                                appDataCollection.appInfo.targetSdkVersion, false);
+                    } catch (IOException | DexFileFactory.DexFileNotFound e) {
+                        ApkScanner.LOG.warn("Package file for {} not found: {}", appDataCollection.packageName, e.getMessage());
                         appDataCollection.scanStatus = e.getMessage();
                         dexFile = null;
                     }
@@ -154,14 +152,14 @@ public class AppClassesHashTask extends AbstractAppTask {
                     if (dexFile == null) {
                         continue;
                     }
-                    appDataCollection.loadDex(appDataCollection.applicationInfo, dexFile);
+                    appDataCollection.loadDexClasses(appDataCollection.appInfo, dexFile);
                     // If loadDex leaves currentDex null, the whole package is marked incomplete
                     // and no further entries are read.
-                    if (appDataCollection.currentDex == null) {
+                    if (appDataCollection.dexClasses == null) {
                         complete = false;
                         break;
                     }
-                    HashMap<String, String> dexHashes = appDataCollection.collectClassHashes();
+                    HashMap<String, String> dexHashes = appDataCollection.disassembleClasses();
                     if (dexHashes != null) {
                         hashes.putAll(dexHashes);
                     }
@@ -170,9 +168,9 @@ public class AppClassesHashTask extends AbstractAppTask {
                     classHashes = hashes;
                 }
             } catch (IOException | RuntimeException e) {
-                ApkScanner.logger.error("{} occurred during {} analysis: {}", e.getMessage(), appDataCollection.packageName);
+                ApkScanner.LOG.error("{} occurred during {} analysis: {}", e.getMessage(), appDataCollection.packageName);
                 appDataCollection.scanStatus = e.getMessage();
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             // This reports the failure and then returns, so any later packages in this call are
@@ -188,12 +186,12 @@ public class AppClassesHashTask extends AbstractAppTask {
                     logger.warn("Failed reporting calculation time, ", e);
                 }
 
-                JsonApiRequest jsonRequest = new JsonApiRequest(buildReportUrl(appDataCollection, "failure"), calculationFailure,
+                JsonRequest jsonRequest = new JsonRequest(buildReportUrl(appDataCollection, "failure"), calculationFailure,
                         response -> {
                             // Do nothing
                         }, error -> logger.warn("Unable to report calculation of {} failure: {}", "classes_dex", error));
 
-                requestQueue.getPinnedClient().enqueue(jsonRequest, 60 * 1000);
+                requestQueue.getPinnedClient().addRequest(jsonRequest, 60 * 1000);
 
                 return null;
             }
@@ -206,7 +204,7 @@ public class AppClassesHashTask extends AbstractAppTask {
             for (String k : manifestsResults.keySet()) {
                 ByteBuffer b = manifestsResults.get(k);
                 if (b != null) {
-                    result.put(k, BaseEncoding.a_5.encode(b.array()));
+                    result.put(k, BaseEncoding.base64().encode(b.array()));
                 }
             }
             result.put("data", classHashes);
@@ -223,7 +221,7 @@ public class AppClassesHashTask extends AbstractAppTask {
                 return null;
             }
 
-            String deflatedEncoded = BaseEncoding.a_5.encode(encodedBytes);
+            String deflatedEncoded = BaseEncoding.base64().encode(encodedBytes);
 
             HashMap<String, Serializable> param = pendingEvents.buildEventMap("APP_ADDITIONAL_INFO");
 
@@ -259,7 +257,7 @@ public class AppClassesHashTask extends AbstractAppTask {
             // above 1. With the default of 2, 1 < 2 and the task is off unless the config lowers
             // the minimum.
             int version = Integer.parseInt("1");
-            if (version < config.getLongValueOrDefault("min_version_for_classes_hash", 2)) {
+            if (version < config.getLongValueOrDefault("min_version_for_classes_hash", 2L)) {
                 disabled = true;
             }
         } catch (NumberFormatException e) {

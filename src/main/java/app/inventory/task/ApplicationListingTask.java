@@ -1,5 +1,10 @@
 package app.inventory.task;
 
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.SharedPreferences;
@@ -17,10 +22,6 @@ import com.galrovio.galrovio.database.raw_object.ApkInfo;
 import com.galrovio.galrovio.database.raw_object.Application;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import i.d.c.a.g_2;
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.security.detection.MalwareDetectionManager;
@@ -104,7 +105,7 @@ public class ApplicationListingTask extends AbstractAppTask {
         return !sender.isWhitelistedHash(appInfoCollector.getApkHash()) &&
                 !sender.isWhitelistedHash(appInfoCollector.getAlternativeApkHash()) &&
                 !sender.isDeveloperWhitelisted(
-                    k_2.O()
+                    AppContext.getContext()
                      .getPackageManager()
                     .getPackageInfo(appInfoCollector.getPackageName2(), PackageManager.GET_SIGNATURES)
                     .signatures
@@ -155,7 +156,7 @@ public class ApplicationListingTask extends AbstractAppTask {
 
             // Ids with no application info come back as null from getAppRecord. The upload loop
             // skips them.
-            records = e_2.k(fields, this::getAppRecord);
+            records = Lists.transform(fields, this::getAppRecord);
         } else {
             if (!fullScanRequested) {
                 synchronized (preferencesStore) {
@@ -185,8 +186,8 @@ public class ApplicationListingTask extends AbstractAppTask {
             List<Application> existing = applicationRecords.getAll();
 
             PackageManager packageManager = context.getPackageManager();
-            List<AppInfoCollector> installed = new ArrayList<>(e_2.k(packageManager.getInstalledApplications(0),
-                    info -> appInfoFactory.tryBuildFromApp(packageManager, info)));
+            List<AppInfoCollector> installed = new ArrayList<>(Lists.transform(packageManager.getInstalledApplications(0),
+                    info -> appInfoFactory.buildFromApp(packageManager, info)));
             // tryBuildFromApp can yield null entries. All of them are stripped here, before
             // installed is used to detect uninstalled apps.
             installed.removeAll(Collections.singleton(null));
@@ -199,32 +200,32 @@ public class ApplicationListingTask extends AbstractAppTask {
                 // the rest of the run continues.
                 try {
                     removedApps = new ArrayList<>(
-                            e_2.b(existing, app -> AppRemovalManager.isUninstalled(installed, app)));
+                            Collections2.filter(existing, app -> AppRemovalManager.isNotRegistered(installed, app)));
                 } catch (IllegalStateException e) {
                     AppRemovalManager.LOG.error("Invalid state during removeAll", e);
-                    i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 if (removedApps != null) {
-                    sender.reportRemovedApps(removedApps, installed, null);
+                    sender.removeApplications(removedApps, installed, null);
                 }
             }
 
             // report and forget stored apk files whose applications were removed
             ArrayList<ApkFile> removedApks =
-                    new ArrayList<>(e_2.b(applicationStore.getAllApkFiles(), AppRemovalManager::isApkRemoved));
+                    new ArrayList<>(Collections2.filter(applicationStore.getAllApkFiles(), AppRemovalManager::isApkMissing));
             ArrayList<Object> removedEntries =
-                    new ArrayList<>(e_2.k(removedApks, AppRemovalManager::toRemovalEntry));
+                    new ArrayList<>(Lists.transform(removedApks, AppRemovalManager::buildRemovalParams));
             // The APPLICATIONS_REMOVED event is enqueued only when at least one entry exists. The
             // apk rows are deleted only after it is queued.
             if (!removedEntries.isEmpty()) {
                 HashMap<String, Serializable> eventData =
-                        sender.pendingEventsManager.createEventMap("APPLICATIONS_REMOVED");
+                        sender.pendingEvents.buildEventMap("APPLICATIONS_REMOVED");
                 eventData.put("applications", removedEntries);
-                sender.pendingEventsManager.enqueue(new PendingEvent(PendingEventsManager.Queues.Apps, eventData));
+                sender.pendingEvents.addEvent(new PendingEvent(PendingEventsManager.Queues.Apps, eventData));
 
                 if (removedApks.size() != 0) {
                     try {
-                        sender.apkFileDatabase.getDao().delete(removedApks);
+                        sender.apkFileStore.getDao().delete(removedApks);
                     } catch (SQLException e) {
                         ApkFileDatabase.LOG.error(
                                 String.format("Failed to delete %d applications", removedApks.size()), e);
@@ -234,18 +235,18 @@ public class ApplicationListingTask extends AbstractAppTask {
                 if (removedApks.size() != 0) {
                     // Only apk files that have a path are used to delete the matching apk_info
                     // rows, by path.
-                    ArrayList<String> removedPaths = new ArrayList<>(new e_2.b<>(
-                            e_2.b(removedApks, ApkInfoDao::hasPath),
-                            (g_2<ApkFile, String>) ApkInfoDao::pathOf));
+                    ArrayList<String> removedPaths = new ArrayList<>(Collections2.transform(
+                            Collections2.filter(removedApks, ApkInfoDao::hasPath),
+                            (Function<ApkFile, String>) ApkInfoDao::getPath));
                     if (removedPaths.size() != 0) {
                         try {
-                            DeleteBuilder<ApkInfo, Integer> builder = sender.apkInfoDao.getDao().deleteBuilder();
+                            DeleteBuilder<ApkInfo, Integer> builder = sender.apkInfoStore.getDao().deleteBuilder();
                             builder.where().in("path", removedPaths);
                             builder.delete();
                         } catch (SQLException e) {
-                            ApkInfoDao.LOG.error(String.format(Locale.US, "Error deleting %d rows from apk_info",
+                            ApkInfoDao.logger.error(String.format(Locale.US, "Error deleting %d rows from apk_info",
                                     removedPaths.size()));
-                            i_2.a().c(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 }
@@ -297,7 +298,7 @@ public class ApplicationListingTask extends AbstractAppTask {
                         boolean res = sender.scanWithOfflineChecks(scanner);
                         app.data.put("malware", res);
                     }
-                } catch (IOException | NullPointerException | PackageManager.NameNotFoundException e)  {
+                } catch (IOException | NullPointerException e)  {
                     LOG.error("Error creating application apk info instance for: {}, with error: {}", app.getPackageName2(), e);
                 }
             }
@@ -336,20 +337,20 @@ public class ApplicationListingTask extends AbstractAppTask {
         if (scanSettings.isStaplerMalwareEngineOn()) {
             scanController.runStaplerScan();
         } else if (appIds.length != 0) {
-            malwareDetectionManager.scanPackages(records);
+            listener.scanPackages(records);
         } else if (preferences.isAppScanEnabled()) {
             Date res;
             synchronized(preferencesStore) {
                  res = preferencesStore.getDate("last_malware_detection_time");
             }
             if (res == null || new Date().getTime() - res.getTime() > scanSettings.getMalwareCheckIntervalMillis()) {
-                malwareDetectionManager.runFullScan();
+                listener.runFullScan();
             }
         }
 
         // report device admins and enabled accessibility services
         AppStatusUpdater.LOG.info("sendPrivilegedApps - start looking for privileged apps");
-        Boolean shouldRun = (Boolean) privilegedAppsReporter.settings.getValues().get("should_run_privileged_app");
+        Boolean shouldRun = (Boolean) privilegedAppsReporter.settings.getConfigurationMap().get("should_run_privileged_app");
         // A missing should_run_privileged_app value means run. Only an explicit false stops the
         // report.
         if (shouldRun != null ? !shouldRun : false) {
@@ -357,14 +358,14 @@ public class ApplicationListingTask extends AbstractAppTask {
         } else {
             AppStatusUpdater.LOG.info("Extracting admins");
             List<String> whitelistedAdmins =
-                    (List<String>) privilegedAppsReporter.settings.getValues().get("whitelist_admins");
+                    (List<String>) privilegedAppsReporter.settings.getConfigurationMap().get("whitelist_admins");
             if (whitelistedAdmins == null) {
                 // With no configured whitelist, this app's own package is the only whitelisted
                 // admin, so its own admin is never reported.
-                whitelistedAdmins = new ArrayList<>(Arrays.asList(k_2.O().getApplicationContext().getPackageName()));
+                whitelistedAdmins = new ArrayList<>(Arrays.asList(AppContext.getContext().getApplicationContext().getPackageName()));
             }
             List<ComponentName> activeAdmins =
-                    ((DevicePolicyManager) k_2.O().getSystemService("device_policy")).getActiveAdmins();
+                    ((DevicePolicyManager) AppContext.getContext().getSystemService("device_policy")).getActiveAdmins();
             ArrayList<String> admins = new ArrayList<>();
             if (activeAdmins != null) {
                 for (ComponentName admin : activeAdmins) {
@@ -380,7 +381,7 @@ public class ApplicationListingTask extends AbstractAppTask {
 
             ArrayList<String> accessibilityApps = new ArrayList<>();
             AppStatusUpdater.LOG.info("Extracting permitted accessibility apps");
-            String enabledServices = Settings.Secure.getString(k_2.O().getContentResolver(),
+            String enabledServices = Settings.Secure.getString(AppContext.getContext().getContentResolver(),
                     "enabled_accessibility_services");
             AppStatusUpdater.LOG.info("getPermittedAccessibility result - {}", enabledServices);
             if (enabledServices != null) {
@@ -407,9 +408,9 @@ public class ApplicationListingTask extends AbstractAppTask {
                 privilegedApps.put("admin", adminsForServer);
                 privilegedApps.put("permitted_accessibility", permittedForServer);
                 HashMap<String, Serializable> eventData =
-                        privilegedAppsReporter.pendingEventsManager.createEventMap("PRIVILEGED_APPS");
+                        privilegedAppsReporter.pendingEventsManager.buildEventMap("PRIVILEGED_APPS");
                 eventData.put("privileged_apps_data", privilegedApps);
-                privilegedAppsReporter.pendingEventsManager.enqueue(
+                privilegedAppsReporter.pendingEventsManager.addEvent(
                         new PendingEvent(PendingEventsManager.Queues.Apps, eventData));
             }
         }

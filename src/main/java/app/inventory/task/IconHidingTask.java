@@ -1,5 +1,6 @@
 package app.inventory.task;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -10,13 +11,12 @@ import android.os.Build;
 import com.galrovio.galrovio.database.raw_object.Application;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import app.common.diagnostics.crash.ErrorReporter;
 import app.apkinfo.ApplicationRepository;
 import app.network.probe.PendingEvent;
 import app.apkinfo2.AppInfoCollector;
-import app.client.core.inventory.AppInfoCollectorService;
-import app.client.core.scan.MalwareScannerService;
-import app.client.core.settings.DeviceConfigManager;
+import app.apkinfo2.AppRemovalManager;
+import app.security.detection.MalwareDetectionManager;
+import app.detection.SessionStore;
 import app.core2.AppPackageInfoFactory;
 
 import java.io.Serializable;
@@ -42,8 +42,8 @@ public class IconHidingTask extends AbstractAppTask {
     public PendingEventsManager pendingEvents;
     public ApplicationRepository applicationRepository;
 
-    public IconHidingTask(AppInfoCollectorService sender, MalwareScannerService listener, AppPackageInfoFactory apkHashCalculator,
-                          PendingEventsManager pendingEvents, DeviceConfigManager preferences, ApplicationRepository applicationRepository) {
+    public IconHidingTask(AppRemovalManager sender, MalwareDetectionManager listener, AppPackageInfoFactory apkHashCalculator,
+                          PendingEventsManager pendingEvents, SessionStore preferences, ApplicationRepository applicationRepository) {
         super(sender, listener, preferences);
         this.applicationRepository = applicationRepository;
         packageManager = context.getPackageManager();
@@ -119,7 +119,7 @@ public class IconHidingTask extends AbstractAppTask {
                     }
                 } catch (RuntimeException e) {
                     logger.error("Couldn't get component enabled setting for {} (package name: {}, class name: {})", activityName, packageName, info.activityInfo.name);
-                    ErrorReporter.getInstance().report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
 
@@ -158,7 +158,7 @@ public class IconHidingTask extends AbstractAppTask {
                     // It is written before the event is queued.
                     if (application.sentToServerAsIconHidingAt == null) {
                         synchronized (applicationRepository) {
-                            applicationRepository.applicationDao.updateTimestamp(
+                            applicationRepository.applicationDao.markColumnSent(
                                     application.hash, "sent_to_server_as_icon_hiding_at");
                         }
                         dataToSendList.add(hiddenApp);
@@ -171,7 +171,7 @@ public class IconHidingTask extends AbstractAppTask {
                             hiddenApp.get("package_name"),
                             hiddenApp.get("activity_name")
                     );
-                    ErrorReporter.getInstance().log(eventMessage);
+                    FirebaseCrashlytics.getInstance().log(eventMessage);
                 }
             }
 
@@ -183,7 +183,7 @@ public class IconHidingTask extends AbstractAppTask {
 
             HashMap<String, Serializable> param = pendingEvents.buildEventMap("ICON_HIDING");
             param.put("data", (Serializable) dataToSendList);
-            sender.pendingEventsManager.addEvent(new PendingEvent(PendingEventsManager.Queues.Apps, param));
+            sender.pendingEvents.addEvent(new PendingEvent(PendingEventsManager.Queues.Apps, param));
         } else {
             logger.debug("Hidden apps list is empty. Skipping send to server...");
         }

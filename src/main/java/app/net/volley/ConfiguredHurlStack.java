@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class ConfiguredHurlStack extends ProxyHurlStack {
 
-	public ConfiguredHurlStack(HostnameVerifier hostnameVerifier, ProxySelector proxySelector, i.b.d.p.f_2.b urlRewriter, SSLSocketFactory sslSocketFactory) {
+	public ConfiguredHurlStack(HostnameVerifier hostnameVerifier, ProxySelector proxySelector, com.android.volley.toolbox.HurlStack.UrlRewriter urlRewriter, SSLSocketFactory sslSocketFactory) {
 		super(null, sslSocketFactory);
 		this.proxySelector = proxySelector;
 		this.hostnameVerifier = hostnameVerifier;

@@ -3,10 +3,10 @@ package app.net.volley;
 import com.android.volley.ParseError;
 import com.google.gson.GsonBuilder;
 
-import g.g.b.n.k0;
-
-import i.b.d.l_2;
-import i.b.d.p.i_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import app.core.DeviceDiagnostics;
 
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * A request for retrieving a {@link JSONObject} response body at a given URL.
  * A request body, if given, is serialized with Gson, nulls included.
  */
-public class JsonRequest extends i_2<JSONObject> {
+public class JsonRequest extends com.android.volley.toolbox.JsonRequest<JSONObject> {
 
 	/**
 	 * Creates a new request with the given method.
@@ -28,8 +28,8 @@ public class JsonRequest extends i_2<JSONObject> {
 	 * @param listener      Listener to receive the JSON response
 	 * @param errorListener Error listener
 	 */
-	public JsonRequest(int method, String url, Object jsonRequest, l_2.b<JSONObject> listener,
-	                   l_2.a errorListener) {
+	public JsonRequest(int method, String url, Object jsonRequest, Response.Listener<JSONObject> listener,
+	                   Response.ErrorListener errorListener) {
 		super(method, url, (jsonRequest == null) ? null : new GsonBuilder().serializeNulls().create().toJson(
 				jsonRequest), listener, errorListener);
 	}
@@ -43,13 +43,13 @@ public class JsonRequest extends i_2<JSONObject> {
 	 * @param errorListener Error listener
 	 */
 	public JsonRequest(String url, Object jsonRequest,
-	                   l_2.b<JSONObject> listener, l_2.a errorListener) {
+	                   Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		// 0 is the GET method
 		this(0, url, null, listener, errorListener);
 	}
 
 	@Override
-	public l_2<JSONObject> I(i.b.d.i_2 response) {
+	public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 		try {
 			String jsonString = DeviceDiagnostics.decodeResponse(response);
 			JSONObject jsonObject;
@@ -59,14 +59,14 @@ public class JsonRequest extends i_2<JSONObject> {
 			else
 				jsonObject = new JSONObject();
 
-			i.b.d.a.a_2 cacheEntry = k0.u1(response);
-			return new l_2<>(
+			Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+			return Response.success(
 					jsonObject, cacheEntry);
 		} catch (JSONException je) {
-			return new l_2<>(new ParseError(
+			return Response.error(new ParseError(
 					je));
 		} catch (OutOfMemoryError e) {
-			return new l_2<>(new ParseError(
+			return Response.error(new ParseError(
 					e));
 		}
 	}

@@ -7,8 +7,8 @@ import java.net.URL;
 public class NoRedirectHurlStack extends ProxyHurlStack {
 
     @Override
-    public HttpURLConnection e(URL url) throws IOException {
-        HttpURLConnection httpURLConnection = super.e(url);
+    public HttpURLConnection createConnection(URL url) throws IOException {
+        HttpURLConnection httpURLConnection = super.createConnection(url);
         httpURLConnection.setInstanceFollowRedirects(false);
         return httpURLConnection;
     }

@@ -1,5 +1,7 @@
 package app.net.volley;
 
+import com.android.volley.toolbox.HurlStack;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.ProxySelector;
@@ -10,7 +12,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-public class ProxyHurlStack extends i.b.d.p.f_2 {
+public class ProxyHurlStack extends HurlStack {
 	public ProxySelector proxySelector;
 	public HostnameVerifier hostnameVerifier;
 
@@ -19,11 +21,11 @@ public class ProxyHurlStack extends i.b.d.p.f_2 {
 	}
 
 	@Override
-	public HttpURLConnection e(URL url) throws IOException {
+	public HttpURLConnection createConnection(URL url) throws IOException {
 		HttpURLConnection urlConnection;
 
 		if (proxySelector == null)
-			urlConnection = super.e(url);
+			urlConnection = super.createConnection(url);
 		else {
 			try {
 				// a set selector only switches proxying on; the proxy comes from the default selector
@@ -32,7 +34,7 @@ public class ProxyHurlStack extends i.b.d.p.f_2 {
 								url.toURI()).get(0));
 				urlConnection = (HttpURLConnection) openConnection;
 			} catch (Exception e) {
-				urlConnection = super.e(url);
+				urlConnection = super.createConnection(url);
 			}
 		}
 
@@ -47,7 +49,7 @@ public class ProxyHurlStack extends i.b.d.p.f_2 {
 		return urlConnection;
 	}
 
-	public ProxyHurlStack(i.b.d.p.f_2.b urlRewriter, SSLSocketFactory sslSocketFactory) {
+	public ProxyHurlStack(HurlStack.UrlRewriter urlRewriter, SSLSocketFactory sslSocketFactory) {
 		super(urlRewriter, sslSocketFactory);
 	}
 }

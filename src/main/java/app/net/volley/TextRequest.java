@@ -1,28 +1,23 @@
 package app.net.volley;
 
-import i.b.d.l_2;
-import i.b.d.p.n_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class TextRequest extends n_2 {
+public class TextRequest extends StringRequest {
 	/**
 	 * Creates a new request with the given method.
 	 *
 	 * @param method the HTTP method to use
 	 * @param url    URL to fetch the string at
 	 */
-	public TextRequest(int method, String url, l_2.b<String> listener, l_2.a errorListener) {
+	public TextRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 	}
 
 	@Override
-	public void c(String response) {
-		l_2.b<String> listener;
-		synchronized (r) {
-			listener = s;
-		}
-
-		if (listener != null) {
-			listener.b(response);
-		}
+	public void deliverResponse(String response) {
+		// StringRequest hands the response to the listener while holding its lock, and skips it
+		// once the request was cancelled.
+		super.deliverResponse(response);
 	}
 }

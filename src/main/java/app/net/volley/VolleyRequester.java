@@ -1,30 +1,24 @@
 package app.net.volley;
 
-import i.b.d.j_2;
-import i.b.d.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class VolleyRequester {
-	public final k_2 queue;
+	public final RequestQueue queue;
 
-	public VolleyRequester(k_2 queue) {
+	public VolleyRequester(RequestQueue queue) {
 		this.queue = queue;
 	}
 
-	public <T> j_2<T> enqueueWithRetry(j_2<T> req, int attempts){
-		req.n = new i.b.d.d(attempts, 0, 1.0F);
-		req.i_4 = false;
-		queue.a(req);
+	public <T> Request<T> addRequest(Request<T> req, int timeoutMs){
+		req.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1.0F));
+		req.setShouldCache(false);
+		queue.add(req);
 		return req;
 	}
 
-	public void cancelByTag(final Object tag){
-		k_2 queue1 = queue;
-		synchronized (queue1.b) {
-			for (j_2<?> request : queue1.b){
-				if(request.p == tag){
-					request.b();
-				}
-			}
-		}
+	public void cancelAll(final Object tag){
+		queue.cancelAll(tag);
 	}
 }

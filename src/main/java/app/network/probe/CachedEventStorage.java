@@ -1,5 +1,6 @@
 package app.network.probe;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
@@ -7,8 +8,6 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.galrovio.galrovio.database.raw_object.CachedEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
-
-import i.d.d.k.i_2;
 
 import java.io.IOException;
 import java.io.InvalidClassException;
@@ -50,11 +49,11 @@ public class CachedEventStorage extends EventDataStore<CachedEventData> {
             restoreFromFile(cacheEvent);
         } catch (SQLException e) {
             logger.error("Failed to store event: " + eventData, e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         } catch (IOException e) {
             logger.error("Failed to save event data to file for event: " + eventData, e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -73,7 +72,7 @@ public class CachedEventStorage extends EventDataStore<CachedEventData> {
             cachedEventsDao.executeRawNoArgs("delete from cached_events");
         } catch (SQLException ex) {
             logger.error("Failed to clear cached_events table after deserialization failure");
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -96,10 +95,10 @@ public class CachedEventStorage extends EventDataStore<CachedEventData> {
         } catch (SQLException e) {
             logger.error("Failed to read event from the DB");
             clearOnDeserializationFailure(e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } catch (IOException e) {
             logger.error("Failed to read event data from file");
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;
     }

@@ -1,13 +1,13 @@
 package app.network.probe;
 
+import com.google.common.hash.Hashing;
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
 
-import app.core.CertificateVerifyResult;
+import app.core.DeviceDiagnostics.CertificateVerifyResult;
 import app.detection.download.TlsPinningHandler;
-import i.d.c.d.f_2;
 
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -90,7 +90,7 @@ public class CertificateFetcher extends DelayedEventHandler {
 
         for (Map.Entry pair : pairs) {
           try {
-            eventManager.getCertificateFetcher().fetch(
+            eventManager.getCertificateFetcher().startFetch(
                     new HostCertificateCallback((String) pair.getKey()),
                     "https://" + pair.getKey(),
                     hostnameVerifier);
@@ -162,7 +162,7 @@ public class CertificateFetcher extends DelayedEventHandler {
                 response != null ? response.length : 0);
         HashMap<String, String> resultMap = new HashMap<>();
         resultMap.put("chain", cn);
-        resultMap.put("chain_sha1", cn == null ? null : f_2.c().a(cn.getBytes()).toString());
+        resultMap.put("chain_sha1", cn == null ? null : Hashing.sha1().hashBytes(cn.getBytes()).toString());
         resultMap.put("verify_result", certificateVerifyResult.toString());
         resultMap.put("hostname_verification", String.valueOf(hostnameVerificationResult));
         resultMap.put("general_verification", String.valueOf(generalVerificationResult));
@@ -170,7 +170,7 @@ public class CertificateFetcher extends DelayedEventHandler {
 
         String responseString = "";
         try {
-          boolean responseAllowed = eventManager.getSettings().isResponseAllowed();
+          boolean responseAllowed = eventManager.getSettings().isExtraFieldCertificateGetResponse();
           responseString = responseAllowed ? ((response == null) ? "null" : new String(response, "UTF-8")) : "response not allowed";
         } catch (Exception e) {
           log.error("Error on response {}", e.toString());

@@ -1,10 +1,10 @@
 package app.network.probe;
 
+import com.google.common.collect.Lists;
 import android.os.AsyncTask;
 
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
 
-import i.d.c.c.e_2;
 import app.detection.download.BaseAsyncTask;
 import app.config.RemoteConfig;
 
@@ -56,7 +56,7 @@ public class DnsProbe extends BaseEventHandler {
         ArrayList<String> hostAddresses;
         try {
           InetAddress[] inetAddresses = InetAddress.getAllByName(dnsProbeHostname);
-          hostAddresses = e_2.e(e_2.k(Arrays.asList(inetAddresses),
+          hostAddresses = Lists.newArrayList(Lists.transform(Arrays.asList(inetAddresses),
             new HostAddressExtractor(this)));
         } catch (Exception e) {
           logger.error(String.format("Could resolve IP addresses for %s", dnsProbeHostname), e);

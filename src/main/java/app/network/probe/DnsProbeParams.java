@@ -8,7 +8,7 @@ public class DnsProbeParams extends HashMap<String, Serializable> {
     public final String domain;
     public final List ips;
 
-    public DnsProbeParams(NetworkProbe.NetworkProbeContext networkProbeContext, String domain, List ips) {
+    public DnsProbeParams(DnsProbe.DnsProbeTask networkProbeContext, String domain, List ips) {
         super();
         this.domain = domain;
         this.ips = ips;

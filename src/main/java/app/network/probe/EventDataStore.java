@@ -1,5 +1,9 @@
 package app.network.probe;
 
+import com.google.common.io.FileWriteMode;
+import com.google.common.io.Files;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.common.AppContext;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -8,9 +12,6 @@ import com.j256.ormlite.dao.Dao;
 import com.galrovio.galrovio.database.raw_object.EventData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
-import i.b.c.a.a;
-import i.d.c.e.j_2;
-import i.d.c.e.l_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +42,7 @@ public abstract class EventDataStore<T> {
 
     if (data.size() == 1 && data.containsKey("file_path")) {
       File eventFile = new File((String)data.get("file_path"));
-      String json = l_2.b(eventFile, Charset.defaultCharset()).a();
+      String json = Files.asCharSource(eventFile, Charset.defaultCharset()).read();
       HashMap<String, Serializable> extraData = new Gson().fromJson(json, HashMap.class);
       // merge file data with base data from the map
       extraData.putAll(data);
@@ -70,7 +71,8 @@ public abstract class EventDataStore<T> {
     try {
       first = getDao().queryBuilder().queryForFirst();
     } catch (java.sql.SQLException ex) {
-      a.O(log, "Query failed", ex, ex);
+      log.error("Query failed", ex);
+      FirebaseCrashlytics.getInstance().recordException(ex);
       return false;
     }
     return !(first == null);
@@ -89,7 +91,7 @@ public abstract class EventDataStore<T> {
       File outFile;
 
       if (path == null) {
-        Context context = i.d.c.i.a.k_2.O();
+        Context context = AppContext.getContext();
         String fname = String.format("%d.%d.json", event.hashCode(), System.currentTimeMillis());
         outFile = new File(context.getFilesDir(), fname);
       }
@@ -98,9 +100,8 @@ public abstract class EventDataStore<T> {
       }
 
       Charset charset = Charset.defaultCharset();
-      j_2[] modes = new j_2[0];
-      l_2.a sink = new l_2.a(outFile, modes, null);
-      sink.new b(charset, null).a(json);
+      FileWriteMode[] modes = new FileWriteMode[0];
+      Files.asCharSink(outFile, charset, modes).write(json);
       log.info("Wrote large event data to file {}", outFile.getPath());
       HashMap<String, Serializable> outHashMap = new HashMap<>(1);
       outHashMap.put("file_path", outFile.getPath());

@@ -8,5 +8,5 @@ import java.util.HashMap;
 /* Token for getting Gson to deserialize a list of HashMaps of Objects
  */
 public class EventListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-  public EventListTypeToken(EventListSerializer serializer) {}
+  public EventListTypeToken() {}
 }

@@ -1,5 +1,9 @@
 package app.network.probe;
 
+import com.google.common.collect.Lists;
+import dagger.Lazy;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.util.Pair;
 
@@ -12,12 +16,7 @@ import app.detection.ApiRequest;
 import app.detection.EventReporter;
 
 import agent.policy.CachedEventCallback;
-import app.policy.EventLogClient;
 
-import i.d.c.c.e_2;
-import i.d.d.k.i_2;
-
-import j.a;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -36,17 +35,17 @@ public class EventSender implements EventReporter.ReportListener {
     public static final Logger logger = LoggerFactory.getLogger(EventSender.class);
 
     public PendingEventsFlusher pendingFlusher;
-    public a<PendingEventsManager> eventsManager;
-    public a<EventReporter> serviceProvider;
+    public Lazy<PendingEventsManager> eventsManager;
+    public Lazy<EventReporter> serviceProvider;
     public CachedEventStorage storage;
     public HashSet<PendingEventsManager.Queues> flushingQueues = new HashSet<>();
     public RemoteConfig config;
 
-    public EventSender(PendingEventsFlusher pendingFlusher, a<PendingEventsManager> eventsManager, a<EventReporter> serviceProvider, RemoteConfig config) {
+    public EventSender(PendingEventsFlusher pendingFlusher, Lazy<PendingEventsManager> eventsManager, Lazy<EventReporter> serviceProvider, RemoteConfig config) {
         this.pendingFlusher = pendingFlusher;
         this.eventsManager = eventsManager;
         this.config = config;
-        Context context = i.d.c.i.a.k_2.O();
+        Context context = AppContext.getContext();
         storage = new CachedEventStorage(context);
         this.serviceProvider = serviceProvider;
     }
@@ -65,10 +64,10 @@ public class EventSender implements EventReporter.ReportListener {
             synchronized (this) {
                 try {
                     storage.databaseHelper.getDaoWithCache(CachedEventData.class).delete(cachedEventData);
-                    storage.deleteSpilledFile(cachedEventData);
+                    storage.deleteFile(cachedEventData);
                 } catch (SQLException e) {
                     CachedEventStorage.logger.error("Delete event failed", e);
-                    i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
             sendQueue(queue);
@@ -88,9 +87,10 @@ public class EventSender implements EventReporter.ReportListener {
             try {
                 List<CachedEventData> events = storage.getDao().queryBuilder().orderBy("pending_event_id", true).orderBy("id", true)
                         .selectColumns("queue").distinct().query();
-                queues = (List<PendingEventsManager.Queues>) e_2.k(events, new QueueExtractor(storage));
+                queues = (List<PendingEventsManager.Queues>) Lists.transform(events, new QueueExtractor(storage));
             } catch (SQLException e) {
-                i.b.c.a.a.O(CachedEventStorage.logger, "Unable to query pending queues", e, e);
+                CachedEventStorage.logger.error("Unable to query pending queues", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 storage.clearOnDeserializationFailure(e);
                 queues = null;
             }
@@ -132,38 +132,38 @@ public class EventSender implements EventReporter.ReportListener {
         } else {
             EventReporter reporter = serviceProvider.get();
             boolean started;
-            if (reporter.registration.useEventLogEndpoint()) {
-                EventLogClient client = reporter.eventLogClient;
+            if (reporter.activationNotifier.useEventLogEndpoint()) {
+                agent.policy.EventReporter client = reporter.activationNotifier.eventLogClient;
                 EventReporter.ReportListener listener = reporter.listener;
-                String deviceId = client.identity.getDeviceId();
-                String customerId = client.identity.getCustomerId();
-                String body = client.eventConverter.convertEvent(event, client.identity.getDeviceInfo(), deviceId, customerId);
+                String deviceId = client.appState.getDeviceId();
+                String customerId = client.appState.getCustomerId();
+                String body = client.converter.convertEvent(event, reporter.activationNotifier.eventTime(), deviceId, customerId);
                 if (body != null) {
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("x-epmp-product-id", "PRODUCT_ID_PLACEHOLDER");
-                    client.httpClient.post("saep/v1/events/log", body, headers, false, new CachedEventCallback(client, listener, event));
+                    client.client.postWithAuth("saep/v1/events/log", body, headers, false, new CachedEventCallback(client, listener, event));
                 } else {
                     ((EventSender) listener).onEventSent(event, true, null);
                 }
                 started = true;
             } else {
                 // Copied so that removing keys below leaves event.data unchanged.
-                reporter.requestParams = new HashMap<>(event.data);
-                reporter.requestParams.remove("file_path");
-                if (reporter.registration.getDeviceToken() == null) {
-                    EventReporter.logger.warn("No token, skipping activity report");
+                reporter.extras = new HashMap<>(event.data);
+                reporter.extras.remove("file_path");
+                if (reporter.prefs.getDeviceToken() == null) {
+                    EventReporter.LOG.warn("No token, skipping activity report");
                     // Without a device token nothing is sent, the claim is released below, and the
                     // event stays cached.
                     started = false;
                 } else {
-                    DeviceDiagnostics diagnostics = reporter.deviceDiagnostics;
-                    String urlFormat = (String) reporter.config.getConfigurationMap().get("url_cache_event_reporter");
+                    DeviceDiagnostics diagnostics = reporter.appService;
+                    String urlFormat = (String) reporter.eventState.getConfigurationMap().get("url_cache_event_reporter");
                     if (urlFormat == null) {
                         urlFormat = "api/app/v1/%s";
                     }
                     String path = null;
                     try {
-                        HashMap<String, Serializable> params = reporter.requestParams;
+                        HashMap<String, Serializable> params = reporter.extras;
                         // A per-event path overrides the configured one. It is removed so it is
                         // not sent as a parameter.
                         path = (String) params.get(PendingEventsManager.EVENT_PATH_KEY);
@@ -174,17 +174,17 @@ public class EventSender implements EventReporter.ReportListener {
                         // falls back to the configured path below
                     }
                     if (path == null) {
-                        String configuredPath = (String) reporter.config.getConfigurationMap().get("app_messages_path");
+                        String configuredPath = (String) reporter.eventState.getConfigurationMap().get("app_messages_path");
                         path = configuredPath == null ? "app_messages" : configuredPath;
                     }
                     // With the defaults this gives "api/app/v1/app_messages" plus the device_token
                     // query parameter.
-                    String url = diagnostics.buildUrl(String.format(urlFormat, path), Pair.create("device_token", reporter.registration.getDeviceToken())).toString();
-                    HashMap<String, Serializable> params = reporter.requestParams;
-                    i.b.d.l_2.b<JSONObject> onSuccess = response -> reporter.onReportSuccess(event, response);
-                    i.b.d.l_2.a onError = error -> reporter.onReportError(event, error);
+                    String url = diagnostics.buildUrl(String.format(urlFormat, path), Pair.create("device_token", reporter.prefs.getDeviceToken())).toString();
+                    HashMap<String, Serializable> params = reporter.extras;
+                    com.android.volley.Response.Listener<JSONObject> onSuccess = response -> reporter.onReportSuccess(event, response);
+                    com.android.volley.Response.ErrorListener onError = error -> reporter.onReportError(event, error);
                     ApiRequest request = new ApiRequest(1, url, params, onSuccess, onError);
-                    reporter.network.getRequestQueue().addRequest(request, 60000);
+                    reporter.sessionManager.getPinnedClient().addRequest(request, 60000);
                     started = true;
                 }
             }

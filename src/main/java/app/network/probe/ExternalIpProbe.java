@@ -1,5 +1,8 @@
 package app.network.probe;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import dagger.Lazy;
 import com.android.volley.VolleyError;
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
 
@@ -10,10 +13,6 @@ import app.core.HttpClientFactory;
 import app.core.DeviceDiagnostics;
 import app.config.RemoteConfig;
 
-import i.b.d.l_2;
-import i.b.d.p.n_2;
-
-import j.a;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -25,13 +24,13 @@ import java.util.HashMap;
 public class ExternalIpProbe extends CachedExtraHandler {
   public final DeviceInfo session;
   public RemoteConfig settings;
-  public a<WifiReputationManager> recorderProvider;
+  public Lazy<WifiReputationManager> recorderProvider;
   public HttpClientFactory queue;
   public NetworkConnectionDao ipHandler;
 
-  public n_2 request = null;
+  public StringRequest request = null;
 
-  public ExternalIpProbe(ProbeContext eventManager, DeviceInfo session, a<WifiReputationManager> recorderProvider,
+  public ExternalIpProbe(ProbeContext eventManager, DeviceInfo session, Lazy<WifiReputationManager> recorderProvider,
                   HttpClientFactory queue, RemoteConfig settings, NetworkConnectionDao ipHandler) {
     super(eventManager);
     this.session = session;
@@ -64,7 +63,7 @@ public class ExternalIpProbe extends CachedExtraHandler {
     queue.getNoProxyClient().cancelAll(this);
   }
 
-  public final synchronized boolean requestExternalIp(l_2.b<String> callback, l_2.a errorCallback) {
+  public final synchronized boolean requestExternalIp(Response.Listener<String> callback, Response.ErrorListener errorCallback) {
     // Only one lookup is in flight at a time. Callers that arrive meanwhile return true and rely
     // on the pending lookup's callback.
     if (request != null) {
@@ -78,9 +77,9 @@ public class ExternalIpProbe extends CachedExtraHandler {
     }
 
     // Method 0 is a GET request
-    request = new n_2(0, whatIsMyIp,
+    request = new StringRequest(0, whatIsMyIp,
       callback, errorCallback);
-    request.p = this;
+    request.setTag(this);
     queue.getNoProxyClient().addRequest(request, 60000);
 
     return true;
@@ -112,7 +111,7 @@ public class ExternalIpProbe extends CachedExtraHandler {
     recorderProvider.get().updateExternalIp(session.getActiveNetwork(), externalIp);
 
     // Keyed by the active network, so later events on the same network can reuse this result.
-    cache.put(session.getActiveNetwork().key, data);
+    cache.put(session.getActiveNetwork().bssid, data);
     applyCachedData();
   }
 }

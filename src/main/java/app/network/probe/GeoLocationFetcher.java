@@ -1,5 +1,13 @@
 package app.network.probe;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
+import android.Manifest;
+import com.google.common.base.Function;
+import app.common.AppContext;
 import android.content.Context;
 import android.location.Location;
 
@@ -7,8 +15,6 @@ import com.galrovio.galrovio.database.raw_object.PendingEventData;
 
 import app.detection.download.LocationConnectionCallbacks;
 import app.detection.download.LocationTracker;
-import i.d.a.d.f.c;
-import i.d.c.a.g_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class GeoLocationFetcher extends CachedExtraHandler {
-  public final g_2<Location, Void> locationCallback = new g_2<Location, Void>() {
+  public final Function<Location, Void> locationCallback = new Function<Location, Void>() {
     @Override
     public Void apply(Location location) {
       applyCachedData();
@@ -39,29 +45,29 @@ public class GeoLocationFetcher extends CachedExtraHandler {
   @Override
   public boolean start(PendingEvent event) {
     LocationTracker tracker = this.geoLocationProvider;
-    g_2<Location, Void> callback = this.locationCallback;
+    Function<Location, Void> callback = this.locationCallback;
     synchronized (tracker.lock) {
-      boolean allowed = tracker.locationAccess.isGranted();
+      boolean allowed = ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
       boolean started = false;
       if (allowed && !tracker.device.isRestricted()) {
-        LocationTracker.log.trace("Starting to fetch geolocation");
-        if (tracker.googleApiClient != null && (!tracker.googleApiClient.k() || !tracker.googleApiClient.l())) {
+        LocationTracker.logger.trace("Starting to fetch geolocation");
+        if (tracker.googleClient != null && (tracker.googleClient.isConnecting() || !tracker.googleClient.isConnected())) {
           // a connection is already in progress, the callback runs once it completes
-          tracker.callbacks.add(callback);
-          LocationTracker.log.debug("googleApiClient is processing a connection");
+          tracker.pendingCallbacks.add(callback);
+          LocationTracker.logger.debug("googleApiClient is processing a connection");
         } else {
-          Context context = i.d.c.i.a.k_2.O();
-          if (tracker.device.getPlayServicesVersion() < 11) {
-            LocationTracker.log.error("unable to connect to google play services (status: {}).",
-                    c.d_3.d(context));
+          Context context = AppContext.getContext();
+          if (tracker.stateProvider.getPlayServicesVersion() < 11) {
+            LocationTracker.logger.error("unable to connect to google play services (status: {}).",
+                    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context));
             return started;
           }
-          tracker.callbacks.add(callback);
-          i.d.a.d.f.j.c.a builder = new i.d.a.d.f.j.c.a(context);
-          builder.a(i.d.a.d.j.c.a);
-          builder.b(new LocationConnectionCallbacks(tracker));
-          builder.c(result -> tracker.onConnectionFailed(result));
-          (tracker.googleApiClient = builder.d()).e();
+          tracker.pendingCallbacks.add(callback);
+          GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+          builder.addApi(LocationServices.API);
+          builder.addConnectionCallbacks(new LocationConnectionCallbacks(tracker));
+          builder.addOnConnectionFailedListener(result -> tracker.onConnectionFailed(result));
+          (tracker.googleClient = builder.build()).connect();
         }
         started = true;
       }
@@ -78,13 +84,13 @@ public class GeoLocationFetcher extends CachedExtraHandler {
     LocationTracker tracker = this.geoLocationProvider;
 
     // try to use the supplied BSSID
-    if (bssid != null && tracker.locationsByBssid.get(bssid) != null) {
-      locationData = tracker.locationsByBssid.get(bssid);
+    if (bssid != null && tracker.locationsByName.get(bssid) != null) {
+      locationData = tracker.locationsByName.get(bssid);
     } else {
       // otherwise fall back to the last known locations if they are recent enough
-      long lastTime = tracker.lastLocationTime;
+      long lastTime = tracker.lastUpdateMillis;
       if (lastTime != -1 && timestamp != -1 && timestamp - lastTime <= 300) {
-        locationData = tracker.lastLocations;
+        locationData = tracker.lastLocation;
       } else {
         locationData = null;
       }

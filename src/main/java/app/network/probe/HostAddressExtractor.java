@@ -1,11 +1,11 @@
 package app.network.probe;
 
-import i.d.c.a.g_2;
 
+import com.google.common.base.Function;
 import java.net.InetAddress;
 
-public class HostAddressExtractor implements g_2 {
-    public HostAddressExtractor(NetworkProbe.NetworkProbeContext networkProbeContext) {
+public class HostAddressExtractor implements Function {
+    public HostAddressExtractor(DnsProbe.DnsProbeTask networkProbeContext) {
     }
 
     @Override

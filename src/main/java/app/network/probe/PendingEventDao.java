@@ -1,11 +1,10 @@
 package app.network.probe;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
 import com.galrovio.galrovio.events_management.EventsException;
-
-import i.d.d.k.i_2;
 
 import java.io.IOException;
 import java.io.InvalidClassException;
@@ -57,7 +56,7 @@ public class PendingEventDao extends EventDataStore<PendingEventData> {
     try {
       events = getDao().queryBuilder().query();
     } catch (SQLException ex) {
-      i_2.a().c(ex);
+      FirebaseCrashlytics.getInstance().recordException(ex);
       log.error("Failed to get events list", ex);
       clearIfCorrupt(ex);
       return Collections.emptyList();
@@ -69,7 +68,7 @@ public class PendingEventDao extends EventDataStore<PendingEventData> {
         eventList.add(new PendingEvent(data));
       } catch (IOException e) {
         log.error("Failed to read event data from file", e);
-        i_2.a().c(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
       }
     }
     return eventList;
@@ -81,7 +80,7 @@ public class PendingEventDao extends EventDataStore<PendingEventData> {
         getDao().executeRawNoArgs("delete from pending_events");
       } catch (SQLException e) {
         log.error("Failed to clear pending_events table after deserialization failure");
-        i_2.a().c(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
       }
     }
   }

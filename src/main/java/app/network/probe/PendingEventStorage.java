@@ -1,5 +1,7 @@
 package app.network.probe;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -9,8 +11,6 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 
 import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
-
-import i.d.d.k.i_2;
 
 import java.io.IOException;
 import java.io.InvalidClassException;
@@ -34,7 +34,7 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
     public SharedVarsCache settings;
 
     public PendingEventStorage(RemoteConfig config, SharedVarsCache settings) {
-        super(i.d.c.i.a.k_2.O());
+        super(AppContext.getContext());
         this.config = config;
         this.settings = settings;
     }
@@ -65,7 +65,8 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
             builder.where().eq("queue", targetQueue).and().le("id", lastEventId);
             builder.delete();
         } catch (SQLException e) {
-            i.b.c.a.a.O(logger, "Delete events failed", e, e);
+            logger.error("Delete events failed", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -84,11 +85,11 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
             restoreFromFile(cacheEvent);
         } catch (SQLException e) {
             logger.error("Failed to store event: " + eventData, e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         } catch (IOException e) {
             logger.error("Failed to save event data to file for event: " + eventData, e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
         return true;
@@ -107,7 +108,7 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
             cachedEventsDao.executeRawNoArgs("delete from cached_events");
         } catch (SQLException ex) {
             logger.error("Failed to clear cached_events table after deserialization failure");
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -132,7 +133,7 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
             queueSize = cachedEventsDao.queryBuilder().where().eq("queue", queue).countOf();
         } catch (SQLException e) {
             logger.error("Failed to get queue size {}", queue.name());
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         try {
@@ -155,10 +156,10 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
         } catch (SQLException e) {
             logger.error("Failed to read event from the DB");
             clearOnDeserializationFailure(e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } catch (IOException e) {
             logger.error("Failed to read event data from file");
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return new ArrayList<>();
     }

@@ -1,5 +1,10 @@
 package app.network.probe;
 
+import com.google.common.io.ByteStreams;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import dagger.Lazy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -14,10 +19,6 @@ import app.config.RemoteConfig;
 import app.detection.EventReporter2;
 import app.detection.SharedVarsCache;
 
-import i.d.c.c.e_2;
-import i.d.d.k.i_2;
-
-import j.a;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,9 +43,9 @@ import org.slf4j.LoggerFactory;
  */
 public class PendingEventsFlusher implements EventReporter2.ReportListener {
     public static final Logger logger = LoggerFactory.getLogger(PendingEventsFlusher.class);
-    public a<EventReporter2> eventSenderProvider;
+    public Lazy<EventReporter2> eventSenderProvider;
     public SharedVarsCache settings;
-    public a<PendingEventsManager> eventsManagerProvider;
+    public Lazy<PendingEventsManager> eventsManagerProvider;
     public RemoteConfig config;
     /**
      * Guarded by this. Every check-and-add happens inside one synchronized block, so two callers
@@ -53,8 +54,8 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
     public HashSet<PendingEventsManager.Queues> flushingQueues = new HashSet<>();
     public PendingEventStorage queueStorage;
 
-    public PendingEventsFlusher(a<EventReporter2> eventSenderProvider, SharedVarsCache settings,
-                                a<PendingEventsManager> eventsManagerProvider, RemoteConfig config, PendingEventStorage queueStorage) {
+    public PendingEventsFlusher(Lazy<EventReporter2> eventSenderProvider, SharedVarsCache settings,
+                                Lazy<PendingEventsManager> eventsManagerProvider, RemoteConfig config, PendingEventStorage queueStorage) {
         this.eventSenderProvider = eventSenderProvider;
         this.settings = settings;
         this.eventsManagerProvider = eventsManagerProvider;
@@ -140,14 +141,14 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
                 // Drops events from the tail until the JSON is under the limit (default 1000 *
                 // 1024 = 1,024,000). At least one event is always kept, even if it alone exceeds
                 // the limit.
-                if (estimateBatchBytes(batch) >= config.getLongValueOrDefault("pending_events_batch_size", 1000 * 1024)) {
+                if (estimateBatchBytes(batch) >= config.getLongValueOrDefault("pending_events_batch_size", 1000 * 1024L)) {
                     do {
                         if (batch.size() > 1) {
                             batch.remove(batch.size() - 1);
                         } else {
                             break;
                         }
-                    } while (estimateBatchBytes(batch) >= config.getLongValueOrDefault("pending_events_batch_size", 1000 * 1024));
+                    } while (estimateBatchBytes(batch) >= config.getLongValueOrDefault("pending_events_batch_size", 1000 * 1024L));
                 }
                 // Claimed inside the same lock as the load, before the send that runs outside it.
                 flushingQueues.add(queue);
@@ -213,7 +214,8 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
                 }
                 urgentEvents = where.in("type", urgentTypes).query();
             } catch (SQLException e) {
-                i.b.c.a.a.O(PendingEventStorage.logger, "Unable to query urgent cached events", e, e);
+                PendingEventStorage.logger.error("Unable to query urgent cached events", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 queueStorage.clearOnDeserializationFailure(e);
                 // A failed query counts as no urgent events, so the flush is skipped.
                 urgentEvents = Collections.emptyList();
@@ -229,9 +231,10 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
             List<CachedEventData> events = queueStorage.getDao().queryBuilder().orderBy("pending_event_id", true).orderBy("id", true)
                     .selectColumns("queue").distinct().query();
             // Collects each event's queue and keeps only non-null ones.
-            queues = (List<PendingEventsManager.Queues>) e_2.e(e_2.b(e_2.k(events, PendingEventStorage::queueOf), PendingEventStorage::hasQueue));
+            queues = (List<PendingEventsManager.Queues>) Lists.newArrayList(Collections2.filter(Lists.transform(events, PendingEventStorage::queueOf), PendingEventStorage::hasQueue));
         } catch (SQLException e) {
-            i.b.c.a.a.O(PendingEventStorage.logger, "Unable to query pending queues", e, e);
+            PendingEventStorage.logger.error("Unable to query pending queues", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             queueStorage.clearOnDeserializationFailure(e);
             queues = null;
         }
@@ -256,7 +259,7 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
                     } catch (SQLException e) {
                         PendingEventStorage.logger.error("Failed to read event from the DB");
                         queueStorage.clearOnDeserializationFailure(e);
-                        i_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         appListings = new ArrayList<>();
                     }
                     // With one listing there is nothing older to delete.
@@ -274,7 +277,8 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
                                     builder.where().eq("queue", PendingEventsManager.Queues.Apps).and().eq("id", id);
                                     builder.delete();
                                 } catch (SQLException e) {
-                                    i.b.c.a.a.O(PendingEventStorage.logger, "Delete events failed", e, e);
+                                    PendingEventStorage.logger.error("Delete events failed", e);
+                                    FirebaseCrashlytics.getInstance().recordException(e);
                                 }
                                 continue;
                             }
@@ -289,7 +293,7 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
                                 byte[] decodedData = Base64.decode(encodedString, Base64.DEFAULT);
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 try {
-                                    i.d.c.e.e_2.b(new GZIPInputStream(new ByteArrayInputStream(decodedData)), outputStream);
+                                    ByteStreams.copy(new GZIPInputStream(new ByteArrayInputStream(decodedData)), outputStream);
                                     String json = outputStream.toString();
                                     Gson gson = new Gson();
                                     java.lang.reflect.Type type = new EventListTypeToken().getType();

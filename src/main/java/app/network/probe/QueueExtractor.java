@@ -1,11 +1,11 @@
 package app.network.probe;
 
+import com.google.common.base.Function;
 import com.galrovio.galrovio.database.raw_object.CachedEventData;
 
-import i.d.c.a.g_2;
 
 // Getter method extraction function
-public class QueueExtractor implements g_2 {
+public class QueueExtractor implements Function {
     public QueueExtractor(CachedEventStorage storage) {
     }
 

@@ -13,7 +13,7 @@ public final class ChunkRecordParser extends AbstractParser<ChunkRecord> {
 
 		@Override
 		public ChunkRecord parsePartialFrom(
-				CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+				CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 			return new ChunkRecord(input, extensionRegistry, null);
 		}
 

@@ -13,7 +13,7 @@ public final class ConfigParser extends AbstractParser<Config> {
 
 		@Override
 		public Config parsePartialFrom(
-				CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+				CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 			return new Config(input, extensionRegistry, null);
 		}
 

@@ -13,7 +13,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 
         @Override
         public DeviceReport parsePartialFrom(
-                CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return new DeviceReport(input, extensionRegistry, null);
         }
 

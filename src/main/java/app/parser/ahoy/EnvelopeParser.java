@@ -13,7 +13,7 @@ public final class EnvelopeParser extends AbstractParser<Envelope> {
 
 		@Override
 		public Envelope parsePartialFrom(
-				CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+				CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 			return new Envelope(input, extensionRegistry, null);
 		}
 

@@ -13,7 +13,7 @@ public final class FileReportParser extends AbstractParser<FileReport> {
 
 		@Override
 		public FileReport parsePartialFrom(
-				CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+				CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 			return new FileReport(input, extensionRegistry, null);
 		}
 }

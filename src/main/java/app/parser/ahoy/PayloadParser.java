@@ -13,7 +13,7 @@ public final class PayloadParser extends AbstractParser<Payload> {
 
 		@Override
 		public Payload parsePartialFrom(
-				CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+				CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 			return new Payload(input, extensionRegistry, null);
 		}
 

@@ -12,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class ScanResultParser extends AbstractParser<ScanResult2> {
 
 	@Override
-	public ScanResult2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+	public ScanResult2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ScanResult2(input, extensionRegistry, null);
 	}
 

@@ -13,7 +13,7 @@ public final class BlockParser extends AbstractParser<Block> {
 
     @Override
     public Block parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new Block(input, extensionRegistry, null);
     }
 

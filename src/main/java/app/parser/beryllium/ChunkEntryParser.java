@@ -13,7 +13,7 @@ public final class ChunkEntryParser extends AbstractParser<ChunkEntry> {
 
 	@Override
 	public ChunkEntry parsePartialFrom(
-			CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ChunkEntry(input, extensionRegistry, null);
 	}
 

@@ -13,7 +13,7 @@ public final class ChunkHeaderParser extends AbstractParser<ChunkHeader> {
 
 	@Override
 	public ChunkHeader parsePartialFrom(
-			CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ChunkHeader(input, extensionRegistry, null);
 	}
 

@@ -13,7 +13,7 @@ public final class ChunkLabelParser extends AbstractParser<ChunkLabel> {
 
 	@Override
 	public ChunkLabel parsePartialFrom(
-			CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ChunkLabel(input, extensionRegistry, null);
 	}
 

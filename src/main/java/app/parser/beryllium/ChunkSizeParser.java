@@ -13,7 +13,7 @@ public final class ChunkSizeParser extends AbstractParser<ChunkSize> {
 
 	@Override
 	public ChunkSize parsePartialFrom(
-			CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ChunkSize(input, extensionRegistry, null);
 	}
 

@@ -13,7 +13,7 @@ public final class FileInfo2Parser  extends AbstractParser<FileInfo2> {
 	
 	@Override
     public FileInfo2 parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new FileInfo2(input, extensionRegistry, null);
     }
 

@@ -13,7 +13,7 @@ public final class FileRecordParser extends AbstractParser<FileRecord> {
 
     @Override
     public FileRecord parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new FileRecord(input, extensionRegistry, null);
     }
 

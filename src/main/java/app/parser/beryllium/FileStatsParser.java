@@ -13,7 +13,7 @@ public final class FileStatsParser extends AbstractParser<FileStats> {
 
     @Override
     public FileStats parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new FileStats(input, extensionRegistry, null);
     }
 

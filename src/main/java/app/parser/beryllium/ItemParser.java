@@ -13,7 +13,7 @@ public final class ItemParser extends AbstractParser<Item> {
 
     @Override
     public Item parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new Item(input, extensionRegistry, null);
     }
 

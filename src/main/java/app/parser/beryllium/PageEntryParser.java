@@ -13,7 +13,7 @@ public final class PageEntryParser extends AbstractParser<PageEntry> {
 
     @Override
     public PageEntry parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new PageEntry(input, extensionRegistry, null);
     }
 

@@ -13,7 +13,7 @@ public final class PageListParser extends AbstractParser<PageList> {
 
     @Override
     public PageList parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new PageList(input, extensionRegistry, null);
     }
 

@@ -13,7 +13,7 @@ public final class PairValueParser extends AbstractParser<PairValue> {
 
 	@Override
 	public PairValue parsePartialFrom(
-			CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new PairValue(input, extensionRegistry, null);
 	}
 

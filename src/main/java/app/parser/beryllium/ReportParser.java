@@ -13,7 +13,7 @@ public final class ReportParser extends AbstractParser<Report> {
 
     @Override
     public Report parsePartialFrom(
-            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new Report(input, extensionRegistry, null);
     }
 

@@ -12,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class ScanEntryParser extends AbstractParser<ScanEntry> {
 
 	@Override
-	public ScanEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+	public ScanEntry parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ScanEntry(input, extensionRegistry, null);
 	}
 

@@ -12,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class ScanRecordParser extends AbstractParser<ScanRecord> {
 
     @Override
-    public ScanRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public ScanRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new ScanRecord(input, extensionRegistry, null);
     }
 

@@ -12,7 +12,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class ScanReport2Parser extends AbstractParser<ScanReport2> {
 
     @Override
-    public ScanReport2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public ScanReport2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new ScanReport2(input, extensionRegistry, null);
     }
 

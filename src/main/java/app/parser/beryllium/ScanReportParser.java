@@ -13,7 +13,7 @@ public final class ScanReportParser extends AbstractParser<ScanReport> {
 
 	@Override
 	public ScanReport parsePartialFrom(
-			CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+			CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
 		return new ScanReport(input, extensionRegistry, null);
 	}
 

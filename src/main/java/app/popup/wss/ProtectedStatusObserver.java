@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.ui.wsshome.WssHomeFragment;
 
-import g.q.v;
+import androidx.lifecycle.Observer;
 
-public class ProtectedStatusObserver implements v {
+public class ProtectedStatusObserver implements Observer<Object> {
 
     public final ImageView imageView;
     public final TextView titleView, bodyView;
@@ -25,7 +25,7 @@ public class ProtectedStatusObserver implements v {
     }
 
     @Override
-    public void a(Object changeState) {
+    public void onChanged(Object changeState) {
         // Expects a non-null Boolean; a null value fails on unboxing.
         Boolean protected_ = (Boolean) changeState;
 

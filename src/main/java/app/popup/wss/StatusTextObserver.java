@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.galrovio.galrovio.ui.wsshome.WssHomeFragment;
 
-import g.q.v;
+import androidx.lifecycle.Observer;
 
-public class StatusTextObserver implements v {
+public class StatusTextObserver implements Observer<Object> {
 
     public final TextView textView;
 
@@ -15,7 +15,7 @@ public class StatusTextObserver implements v {
     }
 
     @Override
-    public void a(Object changeState) {
+    public void onChanged(Object changeState) {
         // A null value clears the text view.
         String text = (String) changeState;
         textView.setText(text);

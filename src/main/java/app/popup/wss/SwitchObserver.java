@@ -4,9 +4,9 @@ import android.widget.Switch;
 
 import com.galrovio.galrovio.ui.wsshome.WssHomeFragment;
 
-import g.q.v;
+import androidx.lifecycle.Observer;
 
-public class SwitchObserver implements v {
+public class SwitchObserver implements Observer<Object> {
 
     public final Switch switchView;
 
@@ -15,7 +15,7 @@ public class SwitchObserver implements v {
     }
 
     @Override
-    public void a(Object changeState) {
+    public void onChanged(Object changeState) {
         // Expects a non-null Boolean; a null value fails on unboxing.
         Boolean switchChecked = (Boolean) changeState;
         switchView.setChecked(switchChecked);

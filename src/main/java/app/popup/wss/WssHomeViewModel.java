@@ -2,22 +2,22 @@ package app.popup.wss;
 
 import com.galrovio.galrovio.R;
 
-import g.q.f0;
-import g.q.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import common.context.AppContextHolder;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 import app.wss.WssManager;
 
-public class WssHomeViewModel extends f0 implements WssManager.StatusListener {
+public class WssHomeViewModel extends ViewModel implements WssManager.StatusListener {
 
     public WssManager monitor;
 
-    public u<Boolean> protectedState = new u<>();
+    public MutableLiveData<Boolean> protectedState = new MutableLiveData<>();
 
-    public u<String> statusText = new u<>();
+    public MutableLiveData<String> statusText = new MutableLiveData<>();
 
-    public u<Boolean> switchState = new u<>();
+    public MutableLiveData<Boolean> switchState = new MutableLiveData<>();
 
     public WssHomeViewModel(WssManager monitor, SharedVarsCache pref) {
         this.monitor = monitor;
@@ -31,9 +31,9 @@ public class WssHomeViewModel extends f0 implements WssManager.StatusListener {
         }
 
         if (pref.isWssTracingEnabled()) {
-            switchState.h(Boolean.TRUE);
+            switchState.postValue(Boolean.TRUE);
         } else {
-            switchState.h(Boolean.FALSE);
+            switchState.postValue(Boolean.FALSE);
         }
 
         // Registered while holding the monitor's lock; other access to listeners must lock the
@@ -48,11 +48,11 @@ public class WssHomeViewModel extends f0 implements WssManager.StatusListener {
      */
     public final void updateProtectionState(boolean protected_) {
         if (protected_) {
-            protectedState.h(Boolean.TRUE);
-            statusText.h(AppContextHolder.getAppContext().getString(R.string.wss_device_protected));
+            protectedState.postValue(Boolean.TRUE);
+            statusText.postValue(AppContext.getAppContext().getString(R.string.wss_device_protected));
         } else {
-            protectedState.h(Boolean.FALSE);
-            statusText.h(AppContextHolder.getAppContext().getString(R.string.wss_device_not_protected));
+            protectedState.postValue(Boolean.FALSE);
+            statusText.postValue(AppContext.getAppContext().getString(R.string.wss_device_not_protected));
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class ReputationBatchParser extends AbstractParser {
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new Measurement(input, extensionRegistry, null);
     }
 }

@@ -12,7 +12,7 @@ public final class ReputationHashParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new Window(input, extensionRegistry, null);
     }
 }

@@ -11,7 +11,7 @@ public final class ReputationMetaParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new ScanReport(input, extensionRegistry, null);
     }
 }

@@ -12,7 +12,7 @@ public final class ReputationQueryParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new ScanReport3(input, extensionRegistry, null);
     }
 }

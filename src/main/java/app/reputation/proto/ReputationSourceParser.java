@@ -12,7 +12,7 @@ public final class ReputationSourceParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new FileEntry(input, extensionRegistry, null);
     }
 }

@@ -12,7 +12,7 @@ public final class ReputationTokenParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return new ScanReport2(input, extensionRegistry, null);
     }
 }

@@ -3,7 +3,7 @@ package app.reputation.query;
 import android.os.Message;
 
 import com.lanretro.starmobile.common.Logxx;
-import com.lanretro.starmobile.engine.PropertyBag;
+import com.lanretro.starmobile.common.PropertyBag;
 import com.lanretro.starmobile.msecommon.FileReputationImpl;
 import com.lanretro.starmobile.titan.storage.ReputationDao;
 import com.lanretro.starmobile.titan.storage.SignatureDao;
@@ -75,12 +75,12 @@ public final class CacheQueryHandler extends MessageHandler {
                             if (signatures != null) {
                                 Logxx.d("Using cached signature to query for reputation for %s", sha2);
                                 request.signatures = signatures;
-                                msg2 = ManagerRegistry.getHostInfo(cacheManager).queryHandler.sendCommandDelayed(1, request);
-                                handler = ManagerRegistry.getHostInfo(cacheManager).queryHandler;
+                                msg2 = ManagerRegistry.getHostInfo(cacheManager).handler.obtainMessage(1, request);
+                                handler = ManagerRegistry.getHostInfo(cacheManager).handler;
                             } else {
                                 Logxx.d("No signature found in cache for %s", sha2);
-                                msg2 = ManagerRegistry.getComputeManager(cacheManager).computeHandler.sendCommandDelayed(1, request);
-                                handler = ManagerRegistry.getComputeManager(cacheManager).computeHandler;
+                                msg2 = ManagerRegistry.getComputeManager(cacheManager).handler.obtainMessage(1, request);
+                                handler = ManagerRegistry.getComputeManager(cacheManager).handler;
                             }
                             handler.handleMessage(msg2);
                         }
@@ -96,7 +96,7 @@ public final class CacheQueryHandler extends MessageHandler {
                 }
                 break;
             case -1:
-                ManagerRegistry.getComputeManager(cacheManager).computeHandler.sendCommand(-1);
+                ManagerRegistry.getComputeManager(cacheManager).handler.sendCommand(-1);
                 break;
             default:
                 Logxx.e("Unknown command passed to CacheQueryManager: %s", msg.what);

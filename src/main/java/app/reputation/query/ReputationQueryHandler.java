@@ -56,7 +56,7 @@ public final class ReputationQueryHandler extends MessageHandler {
                 break;
             case -1:
                 // Initialize message
-                queryBuilder.clear_2();
+                queryBuilder.clear();
                 queryBuilder.setKind(1);
                 queryBuilder.setDataBytes(HostAppInfo.getDeviceKey(manager));
                 queryBuilder.setDataName(HostAppInfo.getPackageName(manager));
@@ -77,7 +77,7 @@ public final class ReputationQueryHandler extends MessageHandler {
                             completeJob(request, 1);
                             Logxx.e("No valid signature found. Ignore jobID#%d", request.id);
                         } else {
-                            entryBuilder.clear_2();
+                            entryBuilder.clear();
                             entryBuilder.setFingerprint(ByteString.copyFrom((byte[]) request.fileInfo.get(2)));
                             entryBuilder.setPageCount(request.id);
                             if (signature.methodSignature != null) {
@@ -196,9 +196,9 @@ public final class ReputationQueryHandler extends MessageHandler {
                     reputation.reputationPayload = reputationResult.getDescription().toByteArray();
                     reputation.formatVersion = reputationResult.getCode();
                     reputation.fileSha2 = (String) job.fileInfo.get(8);
-                    job.reputationRecord = reputation;
+                    job.manifestSignature = reputation;
                     ReputationDao.saveReputation(TitanDbHelper.getDatabase(),
-                            job.reputationRecord);
+                            job.manifestSignature);
 
                     // Create reputation
                     int level = reputationResult.getLevel();
@@ -206,8 +206,8 @@ public final class ReputationQueryHandler extends MessageHandler {
                     finalReputation.set(1, 0);
                     finalReputation.set(105, job.fileInfo.get(105));
                     finalReputation.set(100, job.fileInfo.get(2));
-                    finalReputation.set(104, job.reputationRecord.reputationPayload);
-                    finalReputation.set(103, job.reputationRecord.formatVersion);
+                    finalReputation.set(104, job.manifestSignature.reputationPayload);
+                    finalReputation.set(103, job.manifestSignature.formatVersion);
                     finalReputation.set(101, level);
                     job.reputation = finalReputation;
                 }

@@ -1,14 +1,14 @@
 package app.scan.files;
 
-import com.lanretro.starmobile.dendrite.checks.files.scan.Detector;
-import com.lanretro.starmobile.dendrite.checks.files.scan.FileScanner;
-import com.lanretro.starmobile.dendrite.checks.files.store.FileDbHelper;
-import com.lanretro.starmobile.dendrite.checks.files.store.model.FileMetadata;
+import com.lanretro.starmobile.dendrite.osinfo.FileSnapshotListener;
+import com.lanretro.starmobile.dendrite.osinfo.OsTamperDetector;
+import com.lanretro.starmobile.dendrite.ostamper.database.OsTamperDbHelper;
+import com.lanretro.starmobile.dendrite.ostamper.database.model.FileMetaData;
 
 import java.io.File;
 
-public class FileInfoCollector extends FileScanner {
-  public FileInfoCollector(Detector detector, FileDbHelper dbHelper) {
+public class FileInfoCollector extends FileSnapshotListener {
+  public FileInfoCollector(OsTamperDetector detector, OsTamperDbHelper dbHelper) {
     super(dbHelper);
   }
 
@@ -17,8 +17,8 @@ public class FileInfoCollector extends FileScanner {
    * are still recorded.
    */
   @Override public void onFileFound(File file) {
-    FileMetadata fileMetaData = new FileMetadata();
-    fileMetaData.length = file.length();
+    FileMetaData fileMetaData = new FileMetaData();
+    fileMetaData.size = file.length();
     fileMetaData.path = file.getPath();
     fileMetaData.name = file.getName();
     fileMetaData.lastModified = file.lastModified();
@@ -27,6 +27,6 @@ public class FileInfoCollector extends FileScanner {
     fileMetaData.executable = file.canExecute();
 
     // Keyed by path, so a second file with the same path replaces the earlier entry.
-    snapshot.put(fileMetaData.path, fileMetaData);
+    mSnapshot.put(fileMetaData.path, fileMetaData);
   }
 }

@@ -1,10 +1,10 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.detection.download.BaseAsyncTask;
 import app.detection.download.bits.ConfigFetchListeners;
 import io.bits.FileByteSource;
 import io.bits.Support;
-import i.d.d.k.i_2;
 
 public class CheckRequest {
 
@@ -16,7 +16,7 @@ public class CheckRequest {
         this.apkSha1 = apkSha1;
     }
 
-    public class CheckTask extends BaseAsyncTask<Void,Boolean> {
+    public class CheckTask extends BaseAsyncTask<Void, Void, Boolean> {
 
         public final CheckCallback<CheckResult> callback;
         public CheckResult result = null;
@@ -38,7 +38,7 @@ public class CheckRequest {
                 result.status = viper1.status;
 
             } catch(Throwable t) {
-                i_2.a().c(t);
+                FirebaseCrashlytics.getInstance().recordException(t);
                 result.errorMessage = t.toString();
                 result.status = Support.Status.ERROR_EXCEPTION;
             }

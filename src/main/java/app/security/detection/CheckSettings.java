@@ -33,4 +33,28 @@ public class CheckSettings {
     public boolean isQuaternaryChecksDisabled() {
         return !this.settings.isWssOnly();
     }
+
+    /**
+     * The protection features below are on whenever the session is not WSS-only, like the check
+     * groups above.
+     */
+    public boolean isMalwareProtectionEnabled() {
+        return !this.settings.isWssOnly();
+    }
+
+    public boolean isNetworkProtectionEnabled() {
+        return !this.settings.isWssOnly();
+    }
+
+    public boolean isDeviceSettingsMonitoringEnabled() {
+        return !this.settings.isWssOnly();
+    }
+
+    public boolean isOsIntegrityEnabled() {
+        return !this.settings.isWssOnly();
+    }
+
+    public boolean isIpCollectionEnabled() {
+        return !this.settings.isWssOnly();
+    }
 }

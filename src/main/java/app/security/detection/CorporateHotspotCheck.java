@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -13,8 +14,7 @@ import com.galrovio.galrovio.security_checks.NetworkDetectionManager;
 import app.detection.download.DeviceInfo;
 import app.network.probe.PendingEvent;
 
-import lib.shared.common.android.context.AppContext;
-import lib.shared.common.collect.CollectionUtils;
+import app.common.AppContext;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public class CorporateHotspotCheck extends InitiatedSecurityCheck {
         WifiInfo wifiInfo = wm.getConnectionInfo();
         // The policy judges the live WifiInfo. The event and the alert below use the network
         // details held by the context instead.
-        if (!AppServices.corporateHotspotPolicy.isSuspicious(wifiInfo)) {
-            CheckActions.skipCheck(this);
+        if (!this.context.wifiTrustChecker.isCachedNetwork(wifiInfo)) {
+            initiator.onCheckFinishedNoStatus(this, false);
             return;
         }
 
@@ -49,19 +49,19 @@ public class CorporateHotspotCheck extends InitiatedSecurityCheck {
         logger.info("Hotspot on SSID {}, BSSID {} is suspicious by corporate configurations",
                 currentNetwork.ssid, currentNetwork.bssid);
 
-        SuspiciousCorporateHotspotAlert alert = AppServices.alertFactory.createSuspiciousCorporateHotspotAlert(currentNetwork.ssid, currentNetwork.bssid);
-        HashMap<String, Serializable> data = AppServices.getNetworkDetectionManager().createDetectionEventForNetwork(alert.getEventType(), currentNetwork);
+        SuspiciousCorporateHotspotAlert alert = this.context.alertFactory.createSuspiciousCorporateHotspotAlert(currentNetwork.ssid, currentNetwork.bssid);
+        HashMap<String, Serializable> data = this.context.getDetectionManager().createDetectionEventForNetwork(alert.getEventType(), currentNetwork);
         PendingEvent pendingEvent = new PendingEvent(PendingEventsManager.Queues.Network, data);
         pendingEvent.addExtraField(PendingEventData.ExtraFieldType.GeoLocation);
         // The event is queued before the alert is reported and the check is finished.
-        CheckActions.queueEvent(this, pendingEvent);
+        initiator.onEvent(this, pendingEvent);
 
-        CheckActions.reportAlert(this, alert, true);
-        CheckActions.finishCheck(this, true);
+        initiator.handleAlert(this, alert, true);
+        initiator.onCheckFinishedNoStatus(this, true);
     }
 
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        return CollectionUtils.asList(new AbstractThreatAlert[]{new SuspiciousCorporateHotspotAlert()});
+        return Lists.newArrayList(new AbstractThreatAlert[]{new SuspiciousCorporateHotspotAlert()});
     }
 }

@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import app.net.volley.JsonRequest;
 import android.net.Uri;
 import android.util.Pair;
 
@@ -15,10 +16,8 @@ import alert.management.AlertManager;
 import app.config.RemoteConfig;
 import app.core2.AlertFactory;
 import app.detection.download.SuspendedIncidentsChecker;
-import app.core.main.net.volley.JsonObjectApiRequest;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
-import app.shared.util.helpers.UriBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +80,7 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
         // Custom alerts are copied under the manager's lock, and dismissal then runs on that copy
         // after the lock is released.
         synchronized (alertManager) {
-            List<Alert> activeAlerts = alertManager.alertStore.getActiveAlerts();
+            List<Alert> activeAlerts = alertManager.getAlerts();
             toDismiss = new ArrayList<>();
             for (Alert a : activeAlerts) {
                 if (Alert.AlertFamily.Custom.equals(a.getAlertFamily())) {
@@ -99,9 +98,9 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
     }
 
     @Override
-    public void onComplete(Map<String, Object> result) {
+    public void performDetection(Map<String, Object> result) {
         // When the custom alert type is disabled, no request is sent.
-        if ( detectionStateManager.isDetectionDisabled(alertTypes)) {
+        if ( detectionStateManager.matchesSuspendedIncidents(alertTypes)) {
             logger.info("Custom alerts detection is disabled");
             return;
         }
@@ -112,12 +111,12 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
 
         String urlKey = "url_custom_alerts";
         String defaultUrl = "api/app/v1/check_custom_alerts";
-        String configuredUrl = (String) preferences.getValues().get(urlKey);
+        String configuredUrl = (String) preferences.getConfigurationMap().get(urlKey);
         // A configured path replaces the default path.
         String path = configuredUrl == null ? defaultUrl : configuredUrl;
-        Uri uri = UriBuilder.build(broadcaster.baseUrl, broadcaster, path, params.toArray(new Pair[params.size()]));
+        Uri uri = broadcaster.buildUrl(path, params.toArray(new Pair[params.size()]));
 
-        JsonObjectApiRequest req = new JsonObjectApiRequest(uri.toString(),
+        JsonRequest req = new JsonRequest(uri.toString(),
                 null,
                 response -> {
                     logger.debug("Got custom alerts result {}", response);
@@ -162,13 +161,20 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
 
         // The timeout is in milliseconds, so 60000 is 60 seconds.
         int timeout = 60000;
-        requestQueue.getPinnedClient().enqueue(req, timeout);
+        requestQueue.getPinnedClient().addRequest(req, timeout);
+    }
+
+    /**
+     * Runs a custom alerts detection for the given trigger, which becomes the detection mode.
+     */
+    public void runDetections(DetectionCallback callback, String trigger) throws DetectionManagerException {
+        setMode(callback, trigger);
     }
 
     public void startDetection(DetectionCallback callback) {
         // This runs before any of the checks below, so it happens even when detection is then
         // aborted.
-        beginDetection(callback);
+        onDetectionsStarting(callback);
 
         logger.trace("Checking for custom alerts");
 
@@ -178,7 +184,7 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
             // When in remote mode we don't want to decide on what is happening locally - we do
             // as we are told!
         } else {
-            Boolean configResult = (Boolean) preferences.getValues().get("custom_alerts_enabled");
+            Boolean configResult = (Boolean) preferences.getConfigurationMap().get("custom_alerts_enabled");
             // A missing flag counts as disabled.
             boolean iosCheckEnabled = configResult != null ? configResult : false;
             if (!iosCheckEnabled) {
@@ -207,6 +213,6 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
             }
         }
 
-        this.detectionStateManager.execute(this);
+        this.detectionStateManager.checkSuspendedIncidents(this);
     }
 }

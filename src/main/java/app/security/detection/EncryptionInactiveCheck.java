@@ -1,18 +1,18 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.common.AppContext;
 import android.app.admin.DevicePolicyManager;
 
 import com.galrovio.galrovio.alerts_management.alerts.EncryptionInactiveAlert;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 
-import i.b.c.a.a;
-import i.d.c.i.a.k_2;
 import app.core2.AlertFactory;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class EncryptionInactiveCheck extends VulnerabilityCheck {
+public class EncryptionInactiveCheck extends StateCheck {
     public static final Logger logger = LoggerFactory.getLogger(EncryptionInactiveCheck.class);
 
     @Override
@@ -23,19 +23,20 @@ public class EncryptionInactiveCheck extends VulnerabilityCheck {
         // If the status cannot be read, the value stays false and no alert is raised.
         boolean inactive = false;
         try {
-            int encryptionStatus = ((DevicePolicyManager) k_2.O().getSystemService("device_policy")).getStorageEncryptionStatus();
+            int encryptionStatus = ((DevicePolicyManager) AppContext.getContext().getSystemService("device_policy")).getStorageEncryptionStatus();
             // DevicePolicyManager codes 3, 4 and 5 are the ACTIVE, ACTIVE_DEFAULT_KEY and
             // ACTIVE_PER_USER states. Any other status counts as inactive.
             inactive = encryptionStatus != 3 && encryptionStatus != 4 && encryptionStatus != 5;
         } catch (Exception ex) {
-            a.N(logger, "Failed to check if encryption is inactive", ex, ex);
+            logger.warn("Failed to check if encryption is inactive", ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
-        reportResult(inactive, VulnerabilityCheck.createEventData("encryption_inactive", inactive));
+        reportResult(inactive, StateCheck.createEventData("encryption_inactive", inactive));
     }
 
     @Override
     public VulnerabilityAlert getAlert() {
-        AlertFactory alertFactory = context.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         EncryptionInactiveAlert alert = new EncryptionInactiveAlert();
         alert.setInjector(alertFactory.injector);
         return alert;

@@ -3,7 +3,8 @@ package app.security.detection;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
 import app.core.DeviceDiagnostics;
-import app.security.network.DeviceStatus;
+import app.detection.download.DeviceInfo;
+import app.detection.download.TlsPinningHandler;
 
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
@@ -32,8 +33,8 @@ public class ExternalMitmDetector extends MitmDetector {
     }
 
     @Override
-    public CertificateStatus validateCertificate(String chain, X509Certificate[] certs, DeviceDiagnostics.VerifyResult networkResult) {
-        return CertificateStatus.NOT_TRUSTED;
+    public TlsPinningHandler.CertificateResult validateCertificate(String chain, X509Certificate[] certs, DeviceDiagnostics.CertificateVerifyResult networkResult) {
+        return TlsPinningHandler.CertificateResult.NOT_TRUSTED;
     }
 
     @Override
@@ -41,28 +42,28 @@ public class ExternalMitmDetector extends MitmDetector {
         bindInitiator(context);
         // A missing flag becomes an empty list. If nothing remains after exclusion, the check ends
         // with NO_STATUS and no fetch.
-        List<String> extraDomains = (List<String>) components.config.getFeatureFlags().get("ssl_mitm_extra_domains");
+        List<String> extraDomains = (List<String>) this.context.remoteConfig.getConfigurationMap().get("ssl_mitm_extra_domains");
         extraDomains = extraDomains != null ? extraDomains : new ArrayList<String>();
         List<String> selectedList = filterExcludedDomains(extraDomains);
         if (selectedList.size() == 0) {
-            initiator.onCheckCompleted(this, false, NetworkDetection.ConnectionStatus.NO_STATUS);
+            initiator.onCheckFinished(this, false, NetworkDetection.ConnectionStatus.NO_STATUS);
             return;
         }
         int randomIndex = new SecureRandom().nextInt(selectedList.size());
         selectedDomain = selectedList.get(randomIndex);
-        components.certificateFetcher().fetch(this, selectedDomain);
+        this.context.getCertificateFetcher().fetch(this, selectedDomain);
     }
 
     @Override
-    public void handleVerifiedChain(String certificateChain, X509Certificate[] certs, DeviceDiagnostics.VerifyResult networkResult, boolean hostnameVerificationResult, boolean generalVerificationResult, DeviceStatus.NetworkInfo settings) {
+    public void handleVerifiedChain(String certificateChain, X509Certificate[] certs, DeviceDiagnostics.CertificateVerifyResult networkResult, boolean hostnameVerificationResult, boolean generalVerificationResult, DeviceInfo.NetworkDetails settings) {
         // As a whitelisted source, a successful verify is OK without hash checks, so WRONG_CA
         // cannot occur. Only NOT_TRUSTED that the bypass does not clear raises an alert.
-        CertificateStatus verdict = verifyCertificate(certificateChain, certs, networkResult, true, true);
-        if (verdict == CertificateStatus.NOT_TRUSTED) {
+        TlsPinningHandler.CertificateResult verdict = verifyCertificate(certificateChain, certs, networkResult, true, true);
+        if (verdict == TlsPinningHandler.CertificateResult.NOT_TRUSTED) {
             Alert mitmAlert = createAlert(hostnameVerificationResult, generalVerificationResult);
             // recordAlert repeats this whitelist check through getEventType, which returns the
             // same "SSL_MITM2".
-            if (components.config.getWhitelistedDetections().contains("SSL_MITM2")) {
+            if (this.context.remoteConfig.getWhitelistDetections().contains("SSL_MITM2")) {
                 mitmDetected = true;
             } else {
                 LOG5.debug("Skipping unwhitelisted detection...");
@@ -71,7 +72,7 @@ public class ExternalMitmDetector extends MitmDetector {
             // selectedDomain is sent as the event's resource.
             addAlert(mitmAlert, settings, networkResult, certificateChain, hostnameVerificationResult, generalVerificationResult, selectedDomain);
         } else {
-            initiator.onCheckCompleted(this, false, NetworkDetection.ConnectionStatus.CONNECTED);
+            initiator.onCheckFinished(this, false, NetworkDetection.ConnectionStatus.CONNECTED);
         }
     }
 

@@ -1,10 +1,10 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galrovio.galrovio.alerts_management.alerts.GooglePlayProtectDisabledAlert;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 import com.galrovio.galrovio.util.SafetyNetGateway;
 
-import i.b.c.a.a;
 import app.core2.AlertFactory;
 
 import java.util.concurrent.ExecutionException;
@@ -17,7 +17,7 @@ public class GooglePlayProtectCheck extends PlayProtectBaseCheck {
 
     @Override
     public VulnerabilityAlert getAlert() {
-        AlertFactory alertFactory = AppComponents.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         GooglePlayProtectDisabledAlert alert = new GooglePlayProtectDisabledAlert();
         alert.setInjector(alertFactory.injector);
         return alert;
@@ -33,7 +33,8 @@ public class GooglePlayProtectCheck extends PlayProtectBaseCheck {
         try {
             return queryPlayProtectStatus();
         } catch (ExecutionException | SafetyNetGateway.NotSupportedException e) {
-            a.N(logger, "Checking verify apps status via play services has failed", e, e);
+            logger.warn("Checking verify apps status via play services has failed", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw e;
         }
     }
@@ -41,7 +42,7 @@ public class GooglePlayProtectCheck extends PlayProtectBaseCheck {
     public final boolean queryPlayProtectStatus() throws SafetyNetGateway.NotSupportedException, ExecutionException {
         logger.debug("Checking verify apps status via play services");
 
-        boolean safe = AppComponents.safetyNetProvider.get().isPlayProtectEnabled();
+        boolean safe = this.context.safetyNetGatewayProvider.get().isPlayProtectEnabled();
         return !safe;
     }
 

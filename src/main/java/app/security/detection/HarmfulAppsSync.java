@@ -1,5 +1,8 @@
 package app.security.detection;
 
+import javax.inject.Provider;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -15,15 +18,12 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.malware.Apk;
 import com.galrovio.galrovio.util.SafetyNetGateway;
 
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 import app.apkinfo.ApplicationDao;
 import app.core2.ApkFactory;
 import app.detection.download.BaseAsyncTask;
 import app.detection.download.HarmfulAppStore;
 import app.detection.download.PackageScanner;
 import app.network.probe.PendingEvent;
-import l.a.a;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -38,17 +38,17 @@ public class HarmfulAppsSync {
 
     public PendingEventsManager eventsManager;
     public ApkFactory apkRepository;
-    public a<SafetyNetGateway> safetyNetGateway;
+    public Provider<SafetyNetGateway> safetyNetGateway;
     public HarmfulAppStore database;
 
-    public HarmfulAppsSync(PendingEventsManager eventsManager, ApkFactory apkRepository, a<SafetyNetGateway> safetyNetGateway, HarmfulAppStore database) {
+    public HarmfulAppsSync(PendingEventsManager eventsManager, ApkFactory apkRepository, Provider<SafetyNetGateway> safetyNetGateway, HarmfulAppStore database) {
         this.eventsManager = eventsManager;
         this.apkRepository = apkRepository;
         this.safetyNetGateway = safetyNetGateway;
         this.database = database;
     }
 
-    public class SyncHarmfulAppsTask extends BaseAsyncTask<Void, Void> {
+    public class SyncHarmfulAppsTask extends BaseAsyncTask<Void, Void, Void> {
 
         public SyncHarmfulAppsTask() {
 
@@ -62,17 +62,17 @@ public class HarmfulAppsSync {
                 boolean safe = g.isPlayProtectEnabled();
 
                 if (safe) {
-                    PackageManager pm = k_2.O().getPackageManager();
+                    PackageManager pm = AppContext.getContext().getPackageManager();
 
                     List<HarmfulAppsData> apps = g.getHarmfulApps(300);
 
                     for(HarmfulAppsData app : apps) {
 
                         try {
-                            PackageScanner scanner = new PackageScanner(k_2.O());
+                            PackageScanner scanner = new PackageScanner(AppContext.getContext());
                             ApplicationInfo ai = scanner.getAppInfo(pm, app.apkPackageName);
 
-                            String androidHash = BaseEncoding.c.e().c(app.apkSha256);
+                            String androidHash = BaseEncoding.base16().lowerCase().encode(app.apkSha256);
 
                             Apk apk = apkRepository.createApk(ai.sourceDir);
 
@@ -80,20 +80,20 @@ public class HarmfulAppsSync {
                                 database.saveHarmfulApp(app.apkPackageName, app.apkSha256, apk.getApkHashes().getSha1(), app.apkCategory);
                             }
                         } catch (RuntimeException| SQLException re) {
-                            i_2.a().c(re);
+                            FirebaseCrashlytics.getInstance().recordException(re);
                         }
                     }
                 }
 
             } catch (InterruptedException | ExecutionException | TimeoutException | SafetyNetGateway.NotSupportedException e) {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             return null;
         }
     }
 
-    public class ReportHarmfulAppsTask extends BaseAsyncTask<Void, Void> {
+    public class ReportHarmfulAppsTask extends BaseAsyncTask<Void, Void, Void> {
 
         public ReportHarmfulAppsTask() {
 
@@ -104,7 +104,7 @@ public class HarmfulAppsSync {
 
             try {
                 List<GooglePlayProtectHarmfulAppData> data;
-                Context context = k_2.O();
+                Context context = AppContext.getContext();
 
                 ApplicationDao dao = new ApplicationDao(context);
 

@@ -5,7 +5,9 @@ import android.os.Build;
 import com.galrovio.galrovio.alerts_management.alerts.HeartbleedAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 
-import i.d.c.e.l_2;
+import com.google.common.io.Files;
+
+import java.nio.charset.StandardCharsets;
 import app.core2.AlertFactory;
 
 import java.io.File;
@@ -34,7 +36,7 @@ public class HeartbleedCheck extends OsVulnerabilityCheck {
         File libsslFile = new File(LIBSSL_PATH);
 
         try {
-            return AppComponents.fileReader.readContent(libsslFile);
+            return Files.asCharSource(libsslFile, StandardCharsets.ISO_8859_1).read();
         } catch (IOException e) {
             logger.error("Library not found");
         }
@@ -73,7 +75,7 @@ public class HeartbleedCheck extends OsVulnerabilityCheck {
             byte[] libContent = null;
             try {
                 File libsslFile = new File(LIBSSL_PATH);
-                libContent = l_2.a(libsslFile).c();
+                libContent = Files.asByteSource(libsslFile).read();
             } catch (IOException ex) {
                 logger.error("Failed to parse libssl file", ex);
 
@@ -105,7 +107,7 @@ public class HeartbleedCheck extends OsVulnerabilityCheck {
 
     @Override
     public AbstractThreatAlert createAlert() {
-        AlertFactory alertFactory = AppComponents.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         HeartbleedAlert alert = new HeartbleedAlert();
         alert.setInjector(alertFactory.injector);
         return alert;

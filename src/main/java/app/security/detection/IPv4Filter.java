@@ -1,7 +1,7 @@
 package app.security.detection;
 
-import i.d.c.a.o_2;
 
+import com.google.common.base.Predicate;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 
@@ -9,7 +9,7 @@ import java.net.InetAddress;
  * A stateless shared predicate that accepts only Inet4Address instances. null and other types
  * yield false.
  */
-public final class IPv4Filter implements o_2 {
+public final class IPv4Filter implements Predicate {
     public static final IPv4Filter INSTANCE = new IPv4Filter();
 
     private IPv4Filter() {

@@ -1,5 +1,10 @@
 package app.security.detection;
 
+import com.google.common.hash.Hashing;
+import com.google.common.base.Charsets;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
 import android.net.Uri;
 import android.util.Pair;
 
@@ -18,17 +23,14 @@ import com.galrovio.galrovio.database.raw_object.PendingEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.util.NetworkSnapshot;
 
-import i.d.c.a.g_2;
-import i.d.c.c.e_2;
-import i.d.c.d.f_2;
 import app.core.DeviceDiagnostics;
 import app.core2.AlertFactory;
 import app.network.probe.PendingEvent;
-import app.security.network.CertificateFetchListener;
-import app.security.network.DeviceStatus;
+import app.detection.download.TlsPinningHandler;
+import app.detection.download.DeviceInfo;
 import app.srp.SrpMode;
 import app.security.storage.KnownChainStore;
-import app.security.storage.SettingsStore;
+import app.detection.SharedVarsCache;
 
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -37,6 +39,7 @@ import java.net.URISyntaxException;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +51,7 @@ import org.slf4j.LoggerFactory;
  * Certificate-based MITM check that reports through the bound initiator. mitmDetected carries the
  * verdict from the vendor-response step through chain verification to onCheckCompleted.
  */
-public class MitmDetector extends InitiatedSecurityCheck implements CertificateFetchListener {
+public class MitmDetector extends InitiatedSecurityCheck implements TlsPinningHandler {
     public static final Logger LOG = LoggerFactory.getLogger(MitmDetector.class);
     public boolean vendorCheckEnabled = true;
     public boolean allowExpiredCerts = false;
@@ -78,9 +81,9 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      * onCheckCompleted, either here or inside handleVerifiedChain.
      */
     @Override
-    public void onCertificatesFetched(String chain, X509Certificate[] certs, DeviceDiagnostics.VerifyResult verifyResult, boolean hostnameVerificationResult, boolean generalVerificationResult, byte[] response, boolean connected, HashMap<String, String> responseHeaders) {
+    public void handleCertificateCheck(String chain, X509Certificate[] certs, DeviceDiagnostics.CertificateVerifyResult verifyResult, boolean hostnameVerificationResult, boolean generalVerificationResult, byte[] response, boolean connected, HashMap<String, String> responseHeaders) {
         LOG.trace("Certificate fetching finished, verify result = {}, hostname verification = {}", verifyResult.name(), hostnameVerificationResult);
-        DeviceStatus.NetworkInfo settings = initiator.getNetworkInfo();
+        DeviceInfo.NetworkDetails settings = initiator.getCurrentNetwork();
         if (settings.isWifi() && vendorCheckEnabled && response != null) {
             String responseBody = DeviceDiagnostics.bytesToString(response);
             if (!responseBody.isEmpty()) {
@@ -91,15 +94,15 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
                     MitmVendorResponse responseObj = new Gson().fromJson(responseBody, MitmVendorResponse.class);
                     // All must hold: vendor alerts not disabled, a vendor name present, suspicious
                     // exactly TRUE (null counts as false), and type "SUSPICIOUS_HOTSPOT".
-                    if (!components.config.isVendorAlertDisabled() && responseObj != null && responseObj.vendor != null && Boolean.TRUE.equals(responseObj.suspicious) && "SUSPICIOUS_HOTSPOT".equals(responseObj.type)) {
-                        DeviceStatus.NetworkInfo configObj1 = initiator.getNetworkInfo();
-                        SuspiciousHotspotAlert alertObj = components.alertFactory.createSuspiciousHotspotAlert(configObj1.ssid, configObj1.bssid, responseObj.severity);
-                        HashMap<String, Serializable> eventData1 = components.eventFactory().createNetworkEvent(alertObj.getEventType(), configObj1);
+                    if (!Boolean.TRUE.equals(this.context.remoteConfig.getConfigurationMap().get("vendor_alerts_disabled")) && responseObj != null && responseObj.vendor != null && Boolean.TRUE.equals(responseObj.suspicious) && "SUSPICIOUS_HOTSPOT".equals(responseObj.type)) {
+                        DeviceInfo.NetworkDetails configObj1 = initiator.getCurrentNetwork();
+                        SuspiciousHotspotAlert alertObj = this.context.alertFactory.createSuspiciousHotspotAlert(configObj1.ssid, configObj1.bssid, responseObj.severity);
+                        HashMap<String, Serializable> eventData1 = this.context.getDetectionManager().createDetectionEventForNetwork(alertObj.getEventType(), configObj1);
                         eventData1.put("token", responseObj.detectionId);
                         PendingEvent extraEvent = new PendingEvent(PendingEventsManager.Queues.Network, eventData1);
                         extraEvent.addExtraField(PendingEventData.ExtraFieldType.GeoLocation);
-                        initiator.sendEvent(this, extraEvent);
-                        initiator.reportAlert(this, alertObj, true);
+                        initiator.onEvent(this, extraEvent);
+                        initiator.handleAlert(this, alertObj, true);
                         detected = true;
                     }
                 } catch (JsonSyntaxException exc) {
@@ -112,13 +115,13 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
         }
         // A null chain or CertificateVerifyFailedOther ends the check without chain analysis, and
         // the vendor verdict is the only one reported.
-        if (chain == null || verifyResult == DeviceDiagnostics.VerifyResult.CertificateVerifyFailedOther) {
+        if (chain == null || verifyResult == DeviceDiagnostics.CertificateVerifyResult.CertificateVerifyFailedOther) {
             LOG.info("Got null chain / verification failed, skipping check");
-            initiator.onCheckCompleted(this, mitmDetected, connected ? NetworkDetection.ConnectionStatus.CONNECTED : NetworkDetection.ConnectionStatus.NOT_CONNECTED);
+            initiator.onCheckFinished(this, mitmDetected, connected ? NetworkDetection.ConnectionStatus.CONNECTED : NetworkDetection.ConnectionStatus.NOT_CONNECTED);
             // Only a connection that returned no chain updates the success timestamp; a failed
             // verification does not.
             if (chain == null && connected) {
-                SettingsStore configManager1 = components.settingsStore;
+                SharedVarsCache configManager1 = this.context.sharedVarsCache;
                 Date currentTime = new Date();
                 synchronized (configManager1) {
                     configManager1.putDate("last_successful_mitm_check", currentTime);
@@ -134,7 +137,7 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      * a whitelisted source.
      */
     @Override
-    public CertificateStatus validateCertificate(String chain, X509Certificate[] certs, DeviceDiagnostics.VerifyResult verifyResult) {
+    public TlsPinningHandler.CertificateResult validateCertificate(String chain, X509Certificate[] certs, DeviceDiagnostics.CertificateVerifyResult verifyResult) {
         return verifyCertificate(chain, certs, verifyResult, false, false);
     }
 
@@ -144,18 +147,18 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
         // A missing flag selects the old check. The new check fetches the bare host and clears
         // vendorCheckEnabled for this instance; the old one builds a query URL carrying device and
         // network details.
-        Boolean useNewCheck = (Boolean) components.config.getFeatureFlags().get("use_new_mitm_check");
+        Boolean useNewCheck = (Boolean) this.context.remoteConfig.getConfigurationMap().get("use_new_mitm_check");
 
         if (useNewCheck != null ? useNewCheck : false) {
             LOG.info("new MITM check");
-            components.certificateFetcher().fetch(this, "https://" +
-                    components.config.getMitmCheckHost());
+            this.context.getCertificateFetcher().fetch(this, "https://" +
+                    this.context.remoteConfig.getMitmUrl());
             vendorCheckEnabled = false;
         } else {
             LOG.info("old MITM check");
             requestMitmCheck();
         }
-        LOG.info("MITM check to " + components.config.getMitmCheckHost());
+        LOG.info("MITM check to " + this.context.remoteConfig.getMitmUrl());
     }
 
     /**
@@ -164,7 +167,7 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      */
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        return e_2.g(new AbstractThreatAlert[]{new CADetectionAlert(), new SuspiciousHotspotAlert(), new SSLMitMDetectionAlert(), new SuspiciousBehaviorAlert(), new CaptiveAlert()});
+        return Lists.newArrayList(new AbstractThreatAlert[]{new CADetectionAlert(), new SuspiciousHotspotAlert(), new SSLMitMDetectionAlert(), new SuspiciousBehaviorAlert(), new CaptiveAlert()});
     }
 
     @Override
@@ -194,7 +197,7 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
         return "SSL_MITM";
     }
 
-    public void addAlert(Alert detectedAlert, DeviceStatus.NetworkInfo currentStatus, DeviceDiagnostics.VerifyResult networkResult, String chain, boolean hostnameVerified, boolean generalVerified, String detectionId) {
+    public void addAlert(Alert detectedAlert, DeviceInfo.NetworkDetails currentStatus, DeviceDiagnostics.CertificateVerifyResult networkResult, String chain, boolean hostnameVerified, boolean generalVerified, String detectionId) {
         recordAlert(detectedAlert, currentStatus, networkResult, chain, hostnameVerified, generalVerified, detectionId, true);
     }
 
@@ -205,13 +208,13 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      * completes as not detected. adjustConfidence false skips onCheckCompleted so a second alert
      * can follow in the same check.
      */
-    public void recordAlert(Alert detectedAlert, DeviceStatus.NetworkInfo currentStatus, DeviceDiagnostics.VerifyResult networkResult, String chain, boolean hostnameVerified, boolean generalVerified, String detectionId, boolean adjustConfidence) {
+    public void recordAlert(Alert detectedAlert, DeviceInfo.NetworkDetails currentStatus, DeviceDiagnostics.CertificateVerifyResult networkResult, String chain, boolean hostnameVerified, boolean generalVerified, String detectionId, boolean adjustConfidence) {
         Alert alertToUse = detectedAlert;
         LOG.info("About to add alert: {}", alertToUse);
         boolean isCA = alertToUse instanceof CADetectionAlert;
         String eventType = isCA ? alertToUse.getEventType() : getEventType();
         String alertId = isCA ? null : alertToUse.getEventType();
-        HashMap<String, Serializable> eventPayload = components.eventFactory().createNetworkEvent(eventType, currentStatus);
+        HashMap<String, Serializable> eventPayload = this.context.getDetectionManager().createDetectionEventForNetwork(eventType, currentStatus);
         eventPayload.put("resource", detectionId);
         // The enum ordinal is sent, so reordering VerifyResult changes the reported value.
         eventPayload.put("trust_result", networkResult.ordinal());
@@ -226,43 +229,43 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
         networkEvent.addExtraField(PendingEventData.ExtraFieldType.GeoLocation);
         networkEvent.addExtraField(PendingEventData.ExtraFieldType.ResolvedIP);
         networkEvent.addExtraField(PendingEventData.ExtraFieldType.DnsIP);
-        initiator.sendEvent(this, networkEvent);
-        if (components.config.getWhitelistedDetections().contains(eventType)) {
-            initiator.reportAlert(this, alertToUse, true);
+        initiator.onEvent(this, networkEvent);
+        if (this.context.remoteConfig.getWhitelistDetections().contains(eventType)) {
+            initiator.handleAlert(this, alertToUse, true);
         } else {
             mitmDetected = false;
         }
         if (adjustConfidence) {
-            initiator.onCheckCompleted(this, mitmDetected, NetworkDetection.ConnectionStatus.CONNECTED);
+            initiator.onCheckFinished(this, mitmDetected, NetworkDetection.ConnectionStatus.CONNECTED);
         }
     }
 
     public List<String> filterExcludedDomains(List<String> sourceList) {
-        if (!components.policy.isEnabled(SrpMode.Compliance)) {
+        if (!this.context.srpController.isModeActive(SrpMode.Compliance)) {
             return sourceList;
         }
         if (sourceList.isEmpty()) {
             return sourceList;
         }
-        List<String> excludeHosts = e_2.k(components.config.getExcludedUrls(), new g_2() {
+        List<String> excludeHosts = Lists.transform(Arrays.asList(this.context.srpController.getProtectedResources()), new Function() {
             @Override
             public Object apply(Object fromString) {
                 return MitmDetector.extractHost((String) fromString);
             }
         });
-        return new ArrayList<>(e_2.b(sourceList, predicate -> !excludeHosts.contains(extractHost(predicate))));
+        return new ArrayList<>(Collections2.filter(sourceList, predicate -> !excludeHosts.contains(extractHost(predicate))));
     }
 
     /**
-     * Branches on the status ordinal, so it depends on CertificateStatus declaration order: 0
+     * Branches on the status ordinal, so it depends on TlsPinningHandler.CertificateResult declaration order: 0
      * counts as success and stamps the check time, 1 also raises a CA alert and stores the chain.
      */
-    public void handleVerifiedChain(String chain, X509Certificate[] certs, DeviceDiagnostics.VerifyResult verifyResult, boolean hostnameVerificationResult, boolean generalVerificationResult, DeviceStatus.NetworkInfo settings) {
-        CertificateStatus result = verifyCertificate(chain, certs, verifyResult, true, false);
+    public void handleVerifiedChain(String chain, X509Certificate[] certs, DeviceDiagnostics.CertificateVerifyResult verifyResult, boolean hostnameVerificationResult, boolean generalVerificationResult, DeviceInfo.NetworkDetails settings) {
+        TlsPinningHandler.CertificateResult result = verifyCertificate(chain, certs, verifyResult, true, false);
         int statusLevel = result.ordinal();
         if (statusLevel == 0) {
-            initiator.onCheckCompleted(this, mitmDetected, NetworkDetection.ConnectionStatus.CONNECTED);
-            SettingsStore configManager = components.settingsStore;
+            initiator.onCheckFinished(this, mitmDetected, NetworkDetection.ConnectionStatus.CONNECTED);
+            SharedVarsCache configManager = this.context.sharedVarsCache;
             Date currentTime = new Date();
             synchronized (configManager) {
                 configManager.putDate("last_successful_mitm_check", currentTime);
@@ -270,10 +273,10 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
         } else {
             CADetectionAlert maybeCaAlert = null;
             if (statusLevel == 1) {
-                AlertFactory alertFactory = components.alertFactory;
+                AlertFactory alertFactory = this.context.alertFactory;
                 maybeCaAlert = new CADetectionAlert();
                 maybeCaAlert.setInjector(alertFactory.injector);
-                KnownChainStore caChecker = components.knownChains;
+                KnownChainStore caChecker = new KnownChainStore(this.context.sharedVarsCache);
                 // Check and add run under the store's lock, so a chain is added at most once.
                 synchronized (caChecker) {
                     if (!caChecker.contains(chain)) {
@@ -284,12 +287,12 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
             // Resource is the prefix plus the server host, e.g. "check-" and "api.example.com"
             // give "check-api.example.com". requestMitmCheck builds its host by the same rule, so
             // both must change together.
-            String prefixToUse = (String) components.config.getFeatureFlags().get("mitm_prefix");
+            String prefixToUse = (String) this.context.remoteConfig.getConfigurationMap().get("mitm_prefix");
             if (prefixToUse == null) {
                 prefixToUse = "check-";
             }
             StringBuilder b = new StringBuilder();
-            String hostStr = components.config.getServerUriBuilder().build().getHost();
+            String hostStr = this.context.remoteConfig.buildManagementUriBuilder().build().getHost();
             String resource = b.append(prefixToUse).append(hostStr).toString();
             // The CA alert is recorded without completing the check. generalVerificationResult is
             // then forced false, so the follow-up alert is chosen and sent as a
@@ -312,9 +315,9 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      * verified and captive when not. Any other value returns null.
      */
     public Alert createAlert(boolean hostnameVerificationResult, boolean generalVerificationResult) {
-        DeviceStatus.NetworkInfo settings = initiator.getNetworkInfo();
-        AlertFactory alertFactory = components.alertFactory;
-        int typeCode = initiator.getNetworkType().ordinal();
+        DeviceInfo.NetworkDetails settings = initiator.getCurrentNetwork();
+        AlertFactory alertFactory = this.context.alertFactory;
+        int typeCode = initiator.getCaptiveStatus().ordinal();
         AbstractAlert alert = null;
         if (typeCode != 0) {
             if (typeCode == 1) {
@@ -324,7 +327,7 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
             }
             if (typeCode == 2) {
                 if (hostnameVerificationResult) {
-                    return alertFactory.createMitmAlert(settings.ssid, settings.bssid);
+                    return alertFactory.createSSLMitMDetectionAlert(settings.ssid, settings.bssid);
                 }
                 alert = new CaptiveAlert(settings.ssid, settings.bssid);
                 alert.setInjector(alertFactory.injector);
@@ -338,7 +341,7 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
             alert = new SuspiciousBehaviorAlert(settings.ssid, settings.bssid);
             alert.setInjector(alertFactory.injector);
         } else {
-            alert = alertFactory.createMitmAlert(settings.ssid, settings.bssid);
+            alert = alertFactory.createSSLMitMDetectionAlert(settings.ssid, settings.bssid);
         }
         return alert;
     }
@@ -347,23 +350,23 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      * A failed snapshot is tolerated, and the gateway MAC and IP are then passed as null.
      */
     public final void requestMitmCheck() {
-        DeviceStatus.NetworkInfo info = initiator.getNetworkInfo();
+        DeviceInfo.NetworkDetails info = initiator.getCurrentNetwork();
         NetworkSnapshot snapshot = null;
         try {
-            snapshot = components.networkSnapshots.createSnapshot();
+            snapshot = this.context.networkSnapshotFactory.createSnapshot();
         } catch (NetworkSnapshot.FailedToCreatedNetworkSnapshotException ignored) {
             // ignored
         }
-        String batteryValue = DeviceStatus.getBatteryLevel();
+        String batteryValue = DeviceInfo.getBatteryLevel();
 
-        String prefixValue = (String) components.config.getFeatureFlags().get("mitm_prefix");
+        String prefixValue = (String) this.context.remoteConfig.getConfigurationMap().get("mitm_prefix");
         if (prefixValue == null) {
             prefixValue = "check-";
         }
-        String hostName = prefixValue + components.config.getServerUriBuilder().build().getHost();
-        Uri builtUri = components.diagnostics.buildUri(hostName, components.config.getMitmCheckHost(), Pair.create("device_token", components.deviceInfo.getDeviceToken()), Pair.create("ssid", info.ssid), Pair.create("bssid", info.bssid), Pair.create("trigger", initiator.getTrigger()), Pair.create("battery_level", batteryValue), Pair.create("gateway_mac", snapshot != null ? snapshot.getGatewayMac() : null), Pair.create("gateway_ip", snapshot != null ? snapshot.getGatewayIp() : null));
+        String hostName = prefixValue + this.context.remoteConfig.buildManagementUriBuilder().build().getHost();
+        Uri builtUri = this.context.deviceDiagnostics.buildUri(hostName, this.context.remoteConfig.getMitmUrl(), Pair.create("device_token", this.context.sessionStore.getDeviceToken()), Pair.create("ssid", info.ssid), Pair.create("bssid", info.bssid), Pair.create("trigger", initiator.getTrigger()), Pair.create("battery_level", batteryValue), Pair.create("gateway_mac", snapshot != null ? snapshot.getGatewayMac() : null), Pair.create("gateway_ip", snapshot != null ? snapshot.getGateway() : null));
 
-        components.certificateFetcher().fetch(this, builtUri.toString());
+        this.context.getCertificateFetcher().fetch(this, builtUri.toString());
     }
 
     /**
@@ -373,10 +376,10 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
      * result can become OK through a known-chain bypass, which also queues an SSL_DECRYPT_BYPASS
      * event.
      */
-    public CertificateStatus verifyCertificate(String chain, X509Certificate[] certs, DeviceDiagnostics.VerifyResult verifyResult, boolean trustedDomain, boolean isWhitelistedSource) {
-        CertificateStatus statusLevel = CertificateStatus.CERTIFICATE_OK;
-        String hashStr = f_2.c().d(chain, i.d.c.a.e_2.a).toString();
-        if (DeviceDiagnostics.VerifyResult.CertificateVerifySuccessful == verifyResult) {
+    public TlsPinningHandler.CertificateResult verifyCertificate(String chain, X509Certificate[] certs, DeviceDiagnostics.CertificateVerifyResult verifyResult, boolean trustedDomain, boolean isWhitelistedSource) {
+        TlsPinningHandler.CertificateResult statusLevel = TlsPinningHandler.CertificateResult.CERTIFICATE_OK;
+        String hashStr = Hashing.sha1().hashString(chain, Charsets.US_ASCII).toString();
+        if (DeviceDiagnostics.CertificateVerifyResult.CertificateVerifySuccessful == verifyResult) {
             LOG.debug("CertificateChain: {}", hashStr);
             // A whitelisted source returns OK on any successful verify, skipping the hash checks
             // and the bypass.
@@ -384,15 +387,15 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
                 return statusLevel;
             }
             boolean validCert = true;
-            if (!components.config.getTrustedChainHashes().contains(hashStr)) {
+            if (!this.context.remoteConfig.getCertificateHashes().contains(hashStr)) {
                 boolean rootReceived = false;
                 if (certs != null && certs.length != 0) {
                     // Only the first element of the array is checked against the trusted hashes.
                     X509Certificate rootCert = certs[0];
                     try {
-                        String pemRoot = components.diagnostics.toPem(new X509Certificate[]{rootCert});
-                        String rootHash = f_2.b.a.d(pemRoot, i.d.c.a.e_2.a).toString();
-                        rootReceived = components.config.getTrustedChainHashes().contains(rootHash);
+                        String pemRoot = this.context.deviceDiagnostics.toPem(new X509Certificate[]{rootCert});
+                        String rootHash = Hashing.sha1().hashString(pemRoot, Charsets.US_ASCII).toString();
+                        rootReceived = this.context.remoteConfig.getCertificateHashes().contains(rootHash);
                     } catch (CertificateEncodingException encodingException) {
                         // An encoding failure leaves rootReceived false, so the public-key hash
                         // decides.
@@ -400,33 +403,33 @@ public class MitmDetector extends InitiatedSecurityCheck implements CertificateF
                     }
                     if (!rootReceived) {
                         byte[] pubKeyBytes = rootCert.getPublicKey().getEncoded();
-                        String pubKeyHash = f_2.b.a.a(pubKeyBytes).toString();
-                        validCert = components.config.getTrustedKeyHashes().contains(pubKeyHash);
+                        String pubKeyHash = Hashing.sha1().hashBytes(pubKeyBytes).toString();
+                        validCert = this.context.remoteConfig.getCertificatePinFingerprints().contains(pubKeyHash);
                     }
                 } else {
                     validCert = false;
                 }
             }
             if (!validCert) {
-                statusLevel = CertificateStatus.WRONG_CA;
+                statusLevel = TlsPinningHandler.CertificateResult.WRONG_CA;
             }
-        } else if (!allowExpiredCerts || DeviceDiagnostics.VerifyResult.CertificateVerifyFailedExpired != verifyResult && DeviceDiagnostics.VerifyResult.CertificateVerifyFailedNotYetValid != verifyResult) {
-            statusLevel = CertificateStatus.NOT_TRUSTED;
+        } else if (!allowExpiredCerts || DeviceDiagnostics.CertificateVerifyResult.CertificateVerifyFailedExpired != verifyResult && DeviceDiagnostics.CertificateVerifyResult.CertificateVerifyFailedNotYetValid != verifyResult) {
+            statusLevel = TlsPinningHandler.CertificateResult.NOT_TRUSTED;
         }
-        if (trustedDomain && statusLevel != CertificateStatus.CERTIFICATE_OK) {
-            KnownChainStore.BypassResult bypassResult = components.knownChains.checkBypass(chain, initiator.getNetworkInfo().ssid);
+        if (trustedDomain && statusLevel != TlsPinningHandler.CertificateResult.CERTIFICATE_OK) {
+            KnownChainStore.BypassResult bypassResult = new KnownChainStore(this.context.sharedVarsCache).checkBypass(chain, initiator.getCurrentNetwork().ssid);
             if (bypassResult.bypassed) {
                 LOG.info("SSL decrypt detection bypassed");
-                DeviceStatus.NetworkInfo currentInfo = initiator.getNetworkInfo();
-                PendingEventsManager eventsManager = components.pendingEvents;
-                HashMap<String, Serializable> bypassEvent = eventsManager.createEvent("SSL_DECRYPT_BYPASS");
-                eventsManager.addNetworkInfo(currentInfo, bypassEvent);
+                DeviceInfo.NetworkDetails currentInfo = initiator.getCurrentNetwork();
+                PendingEventsManager eventsManager = this.context.pendingEventsManager;
+                HashMap<String, Serializable> bypassEvent = eventsManager.buildEventMap("SSL_DECRYPT_BYPASS");
+                eventsManager.putNetworkInfo(currentInfo, bypassEvent);
                 // Records the status from before it is overwritten with OK.
                 bypassEvent.put("reason", statusLevel.name());
                 bypassEvent.put("reason_data", bypassResult.reasonData);
                 bypassEvent.put("reason_type", bypassResult.reasonType);
-                initiator.sendEvent(this, new PendingEvent(bypassEvent));
-                statusLevel = CertificateStatus.CERTIFICATE_OK;
+                initiator.onEvent(this, new PendingEvent(bypassEvent));
+                statusLevel = TlsPinningHandler.CertificateResult.CERTIFICATE_OK;
             }
         }
         return statusLevel;

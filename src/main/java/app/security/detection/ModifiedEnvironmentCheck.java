@@ -1,13 +1,13 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.common.collect.Collections2;
 import com.google.gson.Gson;
 import com.galrovio.galrovio.alerts_management.alerts.ModifiedExecutionEnvironmentAlert;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 
 import app.core2.AlertFactory;
 
-import lib.shared.common.collect.CollectionUtils;
-import lib.shared.support.report.ErrorReporter;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * Reports a modified execution environment when none of the whitelisted process images appears
  * among the loaded modules.
  */
-public class ModifiedEnvironmentCheck extends VulnerabilityCheck {
+public class ModifiedEnvironmentCheck extends StateCheck {
 
     public static final Logger logger = LoggerFactory.getLogger(ModifiedEnvironmentCheck.class);
 
@@ -33,14 +33,14 @@ public class ModifiedEnvironmentCheck extends VulnerabilityCheck {
 
         try {
             setReporter(context);
-            loadedModules = AppServices.memoryMapReader.loadedModules();
+            loadedModules = this.context.memoryMapReader.readMappedLibraries();
             @SuppressWarnings("unchecked")
-            List<String> line = (List)AppServices.remoteConfig.getConfigurationMap().get("modified_execution_whitelist");
+            List<String> line = (List)this.context.remoteConfig.getConfigurationMap().get("modified_execution_whitelist");
             // The remote list "modified_execution_whitelist" replaces the three app_process
             // defaults entirely rather than adding to them.
             List<String> whitelist = line != null ? line : Arrays.asList(new String[]{"/system/bin/app_process","/system/bin/app_process32","/system/bin/app_process64"});
             // loaded modules that belong to a whitelisted process
-            Collection<String> filteredStrings = CollectionUtils.filter(loadedModules, whitelist::contains);
+            Collection<String> filteredStrings = Collections2.filter(loadedModules, whitelist::contains);
             // Suspicious means no whitelisted entry was found, so an empty set of loaded modules
             // also counts as suspicious.
             boolean foundSuspicious = filteredStrings.isEmpty();
@@ -55,14 +55,14 @@ public class ModifiedEnvironmentCheck extends VulnerabilityCheck {
             reportResult(foundSuspicious, data);
         } catch (Exception e) {
             logger.error("Failed getting maps file data");
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
 
     @Override
     public VulnerabilityAlert getAlert() {
-        AlertFactory alertFactory = AppServices.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         ModifiedExecutionEnvironmentAlert alert = new ModifiedExecutionEnvironmentAlert();
         alert.setInjector(alertFactory.injector);
         return alert;

@@ -1,5 +1,7 @@
 package app.security.detection;
 
+import com.google.common.base.Joiner;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.annotations.SerializedName;
 import com.galrovio.galrovio.database.raw_object.NetworkCache;
 import com.galrovio.galrovio.util.ArpCache;
@@ -11,8 +13,6 @@ import app.apkinfo.NetworkCacheManager;
 import app.core2.NetworkSnapshotFactory;
 import app.detection.download.BaseAsyncTask;
 import app.detection.download.DeviceInfo;
-import i.d.c.a.j_2;
-import i.d.d.k.i_2;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
@@ -70,7 +70,7 @@ public class NetworkChangeCheck {
         new NetworkCheckTask(callback).executeOnExecutor(sharedExecutor);
     }
 
-    public class NetworkCheckTask extends BaseAsyncTask<Void, Boolean> {
+    public class NetworkCheckTask extends BaseAsyncTask<Void, Void, Boolean> {
 
         public NetworkChangeEvent result = null;
         public final ResultCallback<NetworkChangeEvent> callback;
@@ -89,7 +89,7 @@ public class NetworkChangeCheck {
                 return false;
             }
 
-            final DeviceInfo.NetworkInfo network = snapshot.networkInfo;
+            final DeviceInfo.NetworkDetails network = snapshot.networkInfo;
             // We currently only bother tracking wifi details.
             if (!network.isWifi()) {
                 return false;
@@ -118,8 +118,8 @@ public class NetworkChangeCheck {
             if (!arpCache.getErrors().isEmpty()) {
                 final RuntimeException err = new RuntimeException(
                         String.format("Error parsing ARP table: %s",
-                                new j_2("\n").b(arpCache.getErrors())));
-                i_2.a().c(err);
+                                Joiner.on("\n").join(arpCache.getErrors())));
+                FirebaseCrashlytics.getInstance().recordException(err);
                 logger.error("ARP parse error", err);
                 return false;
             }
@@ -150,7 +150,7 @@ public class NetworkChangeCheck {
             // concurrent checks cannot lose an update.
             synchronized (NetworkChangeCheck.class) {
                 synchronized (storage) {
-                    tuple = storage.getObject("network_details_tuple", NetworkDetailsTuple.class);
+                    tuple = storage.getJson("network_details_tuple", NetworkDetailsTuple.class);
                     if (tuple == null) {
                         tuple = new NetworkDetailsTuple();
                     }
@@ -222,7 +222,7 @@ public class NetworkChangeCheck {
      * reading back.
      */
     public static class NetworkDetails {
-        @SerializedName("network") public DeviceInfo.NetworkInfo network;
+        @SerializedName("network") public DeviceInfo.NetworkDetails network;
         @SerializedName("date") public Date date;
         @SerializedName("ip") public String ip;
         @SerializedName("subnetMask") public Short subnetMask;

@@ -1,5 +1,9 @@
 package app.security.detection;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.RequestFuture;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import javax.inject.Provider;
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
@@ -21,10 +25,7 @@ import app.detection.download.DeviceInfo;
 import app.detection.download.NetworkProbeStore;
 import app.detection.download.TlsPinningHandler;
 
-import i.b.d.p.m_2;
-import i.b.d.p.n_2;
-import lib.shared.common.android.context.AppContext;
-import lib.shared.support.report.ErrorReporter;
+import app.common.AppContext;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -67,9 +68,9 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
     public NetworkProbeStore dbHelper;
     public HttpClientFactory requestQueue;
     public RemoteConfig config;
-    public l.a.a<SSLCertificateFetcher> certFetcherProvider;
+    public Provider<SSLCertificateFetcher> certFetcherProvider;
 
-    public NetworkProbeScheduler(DeviceInfo networkMonitor, NetworkProbeStore dbHelper, PendingEventsManager eventsManager, HttpClientFactory requestQueue, RemoteConfig config, l.a.a<SSLCertificateFetcher> certFetcher) {
+    public NetworkProbeScheduler(DeviceInfo networkMonitor, NetworkProbeStore dbHelper, PendingEventsManager eventsManager, HttpClientFactory requestQueue, RemoteConfig config, Provider<SSLCertificateFetcher> certFetcher) {
         this.networkMonitor = networkMonitor;
         this.dbHelper = dbHelper;
         this.eventsManager = eventsManager;
@@ -107,7 +108,7 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
 
         } catch (SocketException e) {
             logger.error("Failed to enumerate interfaces", e);
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return null;
@@ -120,14 +121,14 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
      */
     public String getExternalAddress() {
 
-        m_2<String> future = new m_2<>();
+        RequestFuture<String> future = RequestFuture.newFuture();
 
         String step = null;
-        n_2 request = new n_2(0,
+        StringRequest request = new StringRequest(0,
                 ((step = (String)config.getConfigurationMap().get("whatismyip")) != null
                         ? step
                         : DeviceDiagnostics.ipLookupUrl), future, future);
-        requestQueue.getPinnedClient().add(request, 60000);
+        requestQueue.getPinnedClient().addRequest(request, 60000);
 
         try {
             return future.get(15L, TimeUnit.SECONDS);
@@ -159,7 +160,7 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
 
         } catch (NullPointerException e) {
             logger.error(String.format("NPE getting a modifier for %s", resource), e);
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             resource = null;
         }
 
@@ -187,7 +188,7 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
             try {
                 // Pending means unexpired and with tests_performed still differing from
                 // tests_to_perform.
-                List<NetworkProbeData> pending = store.getProbeDao().queryBuilder().where()
+                List<NetworkProbeData> pending = store.probeDao().queryBuilder().where()
                         .ge("expire_date", new Date()).and()
                         .raw(String.format("%s != %s", "tests_to_perform", "tests_performed")).query();
                 String ssid = network.ssid;
@@ -204,19 +205,19 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
                             continue;
                         }
                     } catch (PatternSyntaxException e) {
-                        NetworkProbeStore.logger.error("Invalid regular expression given", e);
+                        NetworkProbeStore.LOG.error("Invalid regular expression given", e);
                         continue;
                     }
                     // one-time probes are skipped once they already ran on this network
-                    if (probeData.oncePerSsid && store.wasPerformedOn(probeData, "ssid", ssid)
-                            || probeData.oncePerBssid && store.wasPerformedOn(probeData, "bssid", bssid)) {
+                    if (probeData.oncePerSsid && store.hasProbeResult(probeData, "ssid", ssid)
+                            || probeData.oncePerBssid && store.hasProbeResult(probeData, "bssid", bssid)) {
                         continue;
                     }
                     probes.add(probeData);
                 }
             } catch (SQLException e) {
-                NetworkProbeStore.logger.error("Pending probes query failed", e);
-                ErrorReporter.getInstance().report(e);
+                NetworkProbeStore.LOG.error("Pending probes query failed", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 // If the query fails, nothing is scheduled.
                 probes = null;
             }
@@ -354,12 +355,12 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
 
             NetworkProbeStore store = dbHelper;
             try {
-                Dao<NetworkProbeResultData, Integer> resultDao = store.getResultDao();
+                Dao<NetworkProbeResultData, Integer> resultDao = store.probeResultDao();
                 // the first result slot of this probe that has not been filled yet
                 NetworkProbeResultData result = resultDao.queryBuilder().where().isNull("executed_at")
                         .and().eq("probe_id", new SelectArg(probe)).queryForFirst();
                 if (result == null) {
-                    NetworkProbeStore.logger.error("Saving response failed! no available responses found");
+                    NetworkProbeStore.LOG.error("Saving response failed! no available responses found");
                 } else {
                     result.executedAt = new Date();
                     result.ssid = (String) results.get("ssid");
@@ -367,18 +368,18 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
                     result.data = results;
                     // Raising tests_performed eventually drops the probe from the pending query
                     // once it equals tests_to_perform.
-                    store.getProbeDao().queryRaw(String.format("UPDATE network_probes SET %s = %s + 1 WHERE %s = %d",
+                    store.probeDao().queryRaw(String.format("UPDATE network_probes SET %s = %s + 1 WHERE %s = %d",
                             "tests_performed", "tests_performed", "id", probe.id));
                     resultDao.update(result);
-                    if (!store.createUploadJob(result)) {
-                        NetworkProbeStore.logger.error("Unable to create upload job");
+                    if (!store.uploadProbeResult(result)) {
+                        NetworkProbeStore.LOG.error("Unable to create upload job");
                     }
                     // The upload is scheduled even when creating the job failed.
                     store.scheduleUpload();
                 }
             } catch (SQLException e) {
-                NetworkProbeStore.logger.error("Error saving probe response", e);
-                ErrorReporter.getInstance().report(e);
+                NetworkProbeStore.LOG.error("Error saving probe response", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
 import com.galrovio.galrovio.util.NetworkSnapshot;
 
-import i.d.c.c.e_2;
-import i.d.c.g.a;
+import com.google.common.net.InetAddresses;
 import app.core2.NetworkSnapshotFactory;
 import app.detection.download.BaseAsyncTask;
 
@@ -27,13 +28,13 @@ import org.slf4j.LoggerFactory;
 public class NetworkSpoofingCheck extends BaseAsyncTask {
     public static final Logger logger = LoggerFactory.getLogger(NetworkSpoofingCheck.class);
 
-    public final DetectionResultCallback<SpoofingScanResult> callback;
+    public final ResultCallback<SpoofingScanResult> callback;
     public SpoofingScanResult lastResult = null;
     public NetworkSnapshotFactory resultSink;
     public NetworkSnapshot snapshot;
     public List<Integer> gatewayPorts;
 
-    public NetworkSpoofingCheck(List<Integer> gatewayPorts, DetectionResultCallback<SpoofingScanResult> callback, NetworkSnapshotFactory resultSink) {
+    public NetworkSpoofingCheck(List<Integer> gatewayPorts, ResultCallback<SpoofingScanResult> callback, NetworkSnapshotFactory resultSink) {
         this.gatewayPorts = gatewayPorts;
         this.callback = callback;
         this.resultSink = resultSink;
@@ -63,8 +64,8 @@ public class NetworkSpoofingCheck extends BaseAsyncTask {
     public boolean isInSameSubnet(String ip) {
         NetworkSnapshot snapshot = this.snapshot;
         try {
-            int trgIp = a.a(InetAddress.getByName(ip));
-            int gwIp = a.a(InetAddress.getByName(snapshot.getGateway()));
+            int trgIp = InetAddresses.coerceToInteger(InetAddress.getByName(ip));
+            int gwIp = InetAddresses.coerceToInteger(InetAddress.getByName(snapshot.getGateway()));
             // For example, prefix length 24 gives 0xFFFFFF00. Two addresses match when their first
             // 24 bits are equal.
             int mask = 0xffffffff << (32 - snapshot.netmaskPrefixLength);
@@ -117,7 +118,7 @@ public class NetworkSpoofingCheck extends BaseAsyncTask {
         logger.info("About to check suspicious network on ips: {} in ports: {}", macs, this.gatewayPorts);
 
         // Only addresses in the gateway's subnet are probed. Unresolvable ones are dropped.
-        Iterator<String> localIpIt = e_2.e((Collection) e_2.b(macs, this::isInSameSubnet)).iterator();
+        Iterator<String> localIpIt = Lists.newArrayList((Collection) Collections2.filter(macs, this::isInSameSubnet)).iterator();
         Iterator<Integer> iterator = null;
         while (localIpIt.hasNext()) {
             String localIp = (String) localIpIt.next();

@@ -18,7 +18,9 @@ import javax.net.ssl.X509TrustManager;
 
 // Accepts a server certificate that chains to a trusted root and was still valid two years ago.
 public class OldCertTrustManager implements X509TrustManager {
-    public OldCertTrustManager(ExpiredCertificateCheck.CheckTask certCallback) {
+    // The check that created it (ExpiredCertificateCheck.CheckTask, not in the tree) was passed in
+    // and never used, so the constructor takes no argument.
+    public OldCertTrustManager() {
     }
 
     @Override

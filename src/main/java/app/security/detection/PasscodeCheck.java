@@ -1,5 +1,8 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.common.collect.Lists;
+import app.common.AppContext;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Build;
@@ -10,9 +13,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 
 import app.config.RemoteConfig;
 import app.core2.AlertFactory;
-import i.b.c.a.a;
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
+import app.device.PolicyState;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -21,13 +22,13 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class PasscodeCheck extends VulnerabilityCheck {
+public class PasscodeCheck extends StateCheck {
 
     public static final Logger logger = LoggerFactory.getLogger(PasscodeCheck.class);
 
     @Override
     public VulnerabilityAlert getAlert() {
-        return AppComponents.alertFactory.createPasscodeNotSetAlert();
+        return this.context.alertFactory.createPasscodeNotSetAlert();
     }
 
     @Override
@@ -37,16 +38,16 @@ public class PasscodeCheck extends VulnerabilityCheck {
 
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        AlertFactory alertFactory = AppComponents.alertFactory;
-        return e_2.g(new AbstractThreatAlert[]{alertFactory.createPasscodeNotSetAlert(), alertFactory.createPasscodePolicyViolationAlert()});
+        AlertFactory alertFactory = this.context.alertFactory;
+        return Lists.newArrayList(new AbstractThreatAlert[]{alertFactory.createPasscodeNotSetAlert(), alertFactory.createPasscodePolicyViolationAlert()});
     }
 
     @Override
     public void bindInitiator(DetectionContext detection) {
-        setDetectionContext(detection);
+        setReporter(detection);
         boolean passcodeSet = false;
         logger.info("Start checking if the device passcode is not set");
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         Boolean isDeviceSet = null;
         try {
             // Below API 23 the lock state is read by reflection from the platform's internal
@@ -78,24 +79,34 @@ public class PasscodeCheck extends VulnerabilityCheck {
 
         // The policy check runs only under SEP_MDM_ADMIN and when a passcode policy exists. It
         // raises or clears its own alert and never changes passcodeSet.
-        if(AppComponents.remoteConfig.getRequiredAdminLevel() == RemoteConfig.AdminLevel.SEP_MDM_ADMIN && AppComponents.policyManager.getPolicy().passcodePolicy != null) {
-            PasscodePolicyViolationAlert alert = AppComponents.alertFactory.createPasscodePolicyViolationAlert();
+        if(this.context.remoteConfig.getRequiredAdminLevel() == RemoteConfig.AdminLevel.SEP_MDM_ADMIN && hasPasscodePolicy(this.context.sharedVarsCache.getSepMdmRequestedConfig())) {
+            PasscodePolicyViolationAlert alert = this.context.alertFactory.createPasscodePolicyViolationAlert();
             try {
-                if (AppComponents.passcodePolicyChecker.isCompliant()) {
+                if (this.context.passwordPolicyApplier.isActivePasswordSufficient2()) {
                     logger.info("Passcode is compliant with policy");
-                    AppComponents.alertManager.clearAlert(alert);
+                    this.context.alertManager.dismissAlert(alert);
                 } else {
                     logger.info("Passcode policy violation detected");
-                    AppComponents.alertManager.addAlert(alert);
+                    this.context.alertManager.addAlert(alert);
                 }
             }catch (Exception e) {
                 // A failing compliance check leaves the policy alert as it was.
-                a.N(logger, "Failed checking password policy", e, e);
+                logger.warn("Failed checking password policy", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
         // passcodeSet is the value reported for this check.
         reportResult(passcodeSet,
-                buildDetails("passcode_present", passcodeSet));
+                createEventData("passcode_present", passcodeSet));
+    }
+
+    /**
+     * A passcode policy exists when the management asked for a minimum password quality or
+     * length.
+     */
+    public static boolean hasPasscodePolicy(PolicyState policy) {
+        return policy != null && ((policy.requestedMinimumPasswordQuality != null && policy.requestedMinimumPasswordQuality != 0)
+                || (policy.requestedMinimumPasswordLength != null && policy.requestedMinimumPasswordLength != 0));
     }
 }

@@ -1,5 +1,11 @@
 package app.security.detection;
 
+import com.koushikdutta.async.AsyncServer;
+import com.google.common.collect.Maps;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.Cache;
+import com.google.common.base.Predicate;
+import com.google.common.base.Function;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.galrovio.galrovio.alerts_management.alerts.PortScanningAlert;
@@ -19,14 +25,6 @@ import app.detection.download.DeviceInfo;
 import app.detection.download.NetworkTypeDetector;
 import app.network.probe.PendingEvent;
 
-import i.d.c.a.g_2;
-import i.d.c.a.o_2;
-import i.d.c.b.e_2;
-import i.d.c.c.j0;
-import i.d.c.c.l0;
-import i.f.a.h_2;
-import i.f.a.i_2;
-import i.f.a.u;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -87,7 +85,7 @@ public class PortScanningDetector implements Runnable {
 	 * Keyed by port and source address, so repeated hits from one host on the same port count
 	 * once.
 	 */
-	public i.d.c.b.b<ScanKey, SniffResult> recentConnections;
+	public Cache<ScanKey, SniffResult> recentConnections;
 
 	public PortScanningDetector(PendingEventsManager eventQueue, DeviceInfo networkStateProvider, NetworkSnapshotFactory snapshotProvider,
 			PendingEventsManager eventsManager, AlertManager alertsManager, AlertFactory injectorHolder, RemoteConfig settingsProvider,
@@ -105,15 +103,11 @@ public class PortScanningDetector implements Runnable {
 
 		this.eventQueue = eventQueue;
 		// At most five recent connections, each kept for ten minutes
-		i.d.c.b.c cacheBuilder = i.d.c.b.c.newBuilder();
-		i.d.a.d.f.n.d.z(cacheBuilder.d_3 == -1L, "maximum size was already set to %s", cacheBuilder.d_3);
-		i.d.a.d.f.n.d.z(cacheBuilder.e == -1L, "maximum weight was already set to %s", cacheBuilder.e);
-		i.d.a.d.f.n.d.x(true, "maximum size can not be combined with weigher");
-		i.d.a.d.f.n.d.o(true, "maximum size must not be negative");
-		cacheBuilder.d_3 = 5L;
-		cacheBuilder.b(1);
-		cacheBuilder.c(10L, TimeUnit.MINUTES);
-		recentConnections = cacheBuilder.a();
+		CacheBuilder<Object, Object> cacheBuilder = CacheBuilder.newBuilder();
+		cacheBuilder.maximumSize(5L);
+		cacheBuilder.concurrencyLevel(1);
+		cacheBuilder.expireAfterWrite(10L, TimeUnit.MINUTES);
+		recentConnections = cacheBuilder.build();
 		// Registered after the cache is built, since onIpChanged can lead to run(), which clears
 		// it.
 		ListenerRegistry.addListener(this::onIpChanged);
@@ -201,12 +195,12 @@ public class PortScanningDetector implements Runnable {
 
 	public static class PortSniffer {
 		public final int port;
-		public final g_2<SniffResult, Void> callback;
-		public final i_2 sniffer = new i_2();
+		public final Function<SniffResult, Void> callback;
+		public final AsyncServer sniffer = new AsyncServer();
 		public final DeviceInfo.NetworkDetails location;
 		public NetworkTypeDetector config;
 
-		public PortSniffer(int port, g_2<SniffResult, Void> callback, DeviceInfo.NetworkDetails location, NetworkTypeDetector config) {
+		public PortSniffer(int port, Function<SniffResult, Void> callback, DeviceInfo.NetworkDetails location, NetworkTypeDetector config) {
 			this.port = port;
 			this.callback = callback;
 			this.location = location;
@@ -231,19 +225,14 @@ public class PortScanningDetector implements Runnable {
 		}
 
 		if (isRemote) {
-			((e_2.n_2) recentConnections).a.put(new ScanKey(result.port, result.sourceIp), result);
+			recentConnections.put(new ScanKey(result.port, result.sourceIp), result);
 			
 			final String sourceIp = result.sourceIp;
-			e_2 connections = ((e_2.n_2) recentConnections).a;
-			o_2<Map.Entry> fromSourceIp = entry -> matchesSourceIp(sourceIp, entry);
+			Map<ScanKey, SniffResult> connections = recentConnections.asMap();
+			Predicate<Map.Entry<ScanKey, SniffResult>> fromSourceIp = entry -> matchesSourceIp(sourceIp, entry);
 			// View of the recent connections coming from the same source address
 			Map scans;
-			if ((Object) connections instanceof j0) {
-				j0 filtered = (j0) (Object) connections;
-				scans = new l0<>(filtered.d_3, i.d.a.d.f.n.d.c(filtered.e, fromSourceIp));
-			} else {
-				scans = new l0<>(connections, fromSourceIp);
-			}
+			scans = Maps.filterEntries(connections, fromSourceIp);
 			// Every further qualifying hit from that address adds another alert. Only the server
 			// event below is throttled.
 			if (scans.size() >= 3) {
@@ -275,7 +264,7 @@ public class PortScanningDetector implements Runnable {
 						eventQueue.addEvent(pendingEvent);
 
 						synchronized (preferences) {
-							preferences.putLong("last_port_scanning_report_time", System.currentTimeMillis());
+							preferences.putLong2("last_port_scanning_report_time", System.currentTimeMillis());
 						}
 					}
 				}
@@ -314,23 +303,13 @@ public class PortScanningDetector implements Runnable {
 			openPorts = ports;
 			// Stop the servers of the previous sniffers
 			for (PortSniffer sniffer : sniffers) {
-				i_2 server = sniffer.sniffer;
+				AsyncServer server = sniffer.sniffer;
 				synchronized (server) {
-					u selector = server.a;
-					if (selector == null) {
-						continue;
-					}
-					Semaphore semaphore = new Semaphore(0);
-					server.d.add(new i_2.g_2(server, new h_2(server, selector, semaphore), 0L));
-					i_2.g.execute(() -> i_2.c(selector));
-					i_2.l(selector);
-					server.d = new PriorityQueue<>(1, i_2.h_2.a);
-					server.a = null;
-					server.e = null;
+					server.stop();
 				}
 			}
 			sniffers = new ArrayList<PortSniffer>();
-			((e_2.n_2) recentConnections).a.clear();
+			recentConnections.invalidateAll();
 
 			if (!details.isWifi()) {
 				logger.debug("Port scanning detector irrelevant for 3G.");
@@ -386,14 +365,14 @@ public class PortScanningDetector implements Runnable {
 			// Every sniffer carries the details captured at the start of this run. Later alerts
 			// report that ssid and bssid.
 			for (final int port : trials) {
-				PortSniffer sniffer = new PortSniffer(port, new g_2<SniffResult, Void>() {
+				PortSniffer sniffer = new PortSniffer(port, new Function<SniffResult, Void>() {
 					@Override
 					public Void apply(SniffResult sniffResult) {
 						return reportSniff(sniffResult);
 					}
 					
 				}, details, sniffConfig);
-				sniffer.sniffer.e(null, sniffer.port, new PortSniffListener(sniffer));
+				sniffer.sniffer.listen(null, sniffer.port, new PortSniffListener(sniffer));
 				sniffers.add(sniffer);
 			}
 			logger.info("Port scanning sniffers initialized successfully.");

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.galrovio.galrovio.alerts_management.alerts.RootAlert;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 
-import shared.util.context.AppContext;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 import app.core.DeviceDiagnostics;
 import app.core2.AlertFactory;
@@ -41,13 +41,13 @@ public class RootDetection extends StateCheck {
 
     @Override
     public void bindInitiator(DetectionContext context) {
-        setContext(context);
+        setReporter(context);
         LOG.info("Start checking if the device is rooted");
         // Remote lists replace the built-in ones. An empty configured list is still used as is, so
         // no paths are probed and only the magisk check can mark the device rooted.
-        List<String> searchPaths = (List<String>) appComponents.remoteConfig.getConfigMap().get("root_search_full_paths");
+        List<String> searchPaths = (List<String>) this.context.remoteConfig.getConfigurationMap().get("root_search_full_paths");
         this.searchPaths = searchPaths != null ? searchPaths : DeviceDiagnostics.rootBinaryPaths;
-        List<String> searchPackages = (List<String>) appComponents.remoteConfig.getConfigMap().get("root_search_packages");
+        List<String> searchPackages = (List<String>) this.context.remoteConfig.getConfigurationMap().get("root_search_packages");
         this.searchPackages = searchPackages != null ? searchPackages : DeviceDiagnostics.superuserPackages;
 
         boolean rooted;
@@ -105,7 +105,7 @@ public class RootDetection extends StateCheck {
         params.put("paths_accesses", accessResult);
         params.put("paths_test", testResult);
 
-        int maxRetries = appComponents.remoteConfig.getIntValueOrDefault("num_of_magisk_retries", 10);
+        int maxRetries = this.context.remoteConfig.getIntValueOrDefault("num_of_magisk_retries", 10);
         ArrayList<String> magiskResult = new ArrayList<>();
         HashMap<String, Serializable> magiskParams = new HashMap<>();
         int retriesNum = -1;
@@ -153,7 +153,7 @@ public class RootDetection extends StateCheck {
         }
         LOG.info("Magisk result '{}', num or retries: {}", retVal, retriesNum);
 
-        SharedVarsCache sharedVarsCache = appComponents.sharedVarsCache;
+        SharedVarsCache sharedVarsCache = this.context.sharedVarsCache;
         Date onCreateTime;
         synchronized (sharedVarsCache) {
             onCreateTime = sharedVarsCache.getDate("on_create_time");
@@ -163,7 +163,7 @@ public class RootDetection extends StateCheck {
         if(onCreateTime == null) {
             LOG.info("cachedVars - getOnCreateTime returned null");
             onCreateTime = new Date();
-            SharedVarsCache onCreateCache = appComponents.sharedVarsCache;
+            SharedVarsCache onCreateCache = this.context.sharedVarsCache;
             synchronized (onCreateCache) {
                 onCreateCache.putDate("on_create_time", new Date());
             }
@@ -174,11 +174,11 @@ public class RootDetection extends StateCheck {
         long timeSinceStart = new Date().getTime() - onCreateTimeMillis;
 
         int magiskUnreliabilityThreshold =
-                appComponents.remoteConfig.
+                this.context.remoteConfig.
                         getIntValueOrDefault(
                                 "milliseconds_threshold_magisk_check", 100000);
 
-        SharedVarsCache lastResultCache = appComponents.sharedVarsCache;
+        SharedVarsCache lastResultCache = this.context.sharedVarsCache;
         boolean magiskLastResult;
         synchronized (lastResultCache) {
             magiskLastResult = lastResultCache.getBoolean("magisk_last_result", false);
@@ -198,10 +198,10 @@ public class RootDetection extends StateCheck {
         } else {
             // Any other outcome overwrites the stored result, including a negative probe outside
             // the window.
-            SharedVarsCache resultCache = appComponents.sharedVarsCache;
+            SharedVarsCache resultCache = this.context.sharedVarsCache;
             boolean magiskFound = retVal != null;
             synchronized (resultCache) {
-                resultCache.putBoolean("magisk_last_result", magiskFound);
+                resultCache.putBoolean2("magisk_last_result", magiskFound);
             }
         }
 
@@ -221,7 +221,7 @@ public class RootDetection extends StateCheck {
             }
         }
 
-        HashMap<String, Serializable> rootedResult = createResultMap("rooted", rooted);
+        HashMap<String, Serializable> rootedResult = createEventData("rooted", rooted);
 
         if (rooted) {
             LOG.info("Found vulnerability: device is rooted");
@@ -265,7 +265,7 @@ public class RootDetection extends StateCheck {
 
     @Override
     public VulnerabilityAlert getAlert() {
-        AlertFactory alertFactory = appComponents.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         RootAlert alert = new RootAlert();
         alert.setInjector(alertFactory.injector);
         return alert;

@@ -1,5 +1,8 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -7,9 +10,6 @@ import com.galrovio.galrovio.alerts_management.alerts.SMSPhishingAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 
 import app.detection.download.MmsStagefrightScanner;
 import app.network.probe.PendingEvent;
@@ -43,7 +43,7 @@ public class SmsPhishingCheck extends InitiatedSecurityCheck {
                 }
             } catch (RuntimeException e) {
                 logger.error("Unexpected error when checking phishing message status");
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -53,7 +53,7 @@ public class SmsPhishingCheck extends InitiatedSecurityCheck {
 
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        return e_2.g(new AbstractThreatAlert[]{new SMSPhishingAlert()});
+        return Lists.newArrayList(new AbstractThreatAlert[]{new SMSPhishingAlert()});
     }
 
     public final boolean isMessageStillPresent(String phishingMessageId, String messageType) {
@@ -66,7 +66,7 @@ public class SmsPhishingCheck extends InitiatedSecurityCheck {
             Uri mmsUri = Uri.parse("content://mms");
             // MMS is found by _id selection. SMS is found by appending the id to the URI. In both
             // cases the message is present when the query returns at least one row.
-            Cursor cursor = scanner.context.getContentResolver().query(mmsUri, null, i.b.c.a.a.n("_id = ", phishingMessageId), null, null);
+            Cursor cursor = scanner.context.getContentResolver().query(mmsUri, null, "_id = " + phishingMessageId, null, null);
             try {
                 isDeleted = cursor.getCount() <= 0;
             } finally {
@@ -81,7 +81,7 @@ public class SmsPhishingCheck extends InitiatedSecurityCheck {
         Uri smsUri = Uri.parse("content://sms/" + phishingMessageId);
         Cursor cursor = null;
         try {
-            cursor = k_2.O().getContentResolver().query(smsUri, null, null, null, null);
+            cursor = AppContext.getContext().getContentResolver().query(smsUri, null, null, null, null);
             isDeleted = cursor.getCount() <= 0;
         } finally {
             cursor.close();

@@ -1,5 +1,13 @@
 package app.security.detection;
 
+import com.google.common.collect.Iterables;
+import com.google.common.collect.ImmutableMap;
+import app.net.volley.JsonRequest;
+import com.google.common.hash.Hashing;
+import com.google.common.base.Charsets;
+import javax.inject.Provider;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.os.AsyncTask;
 
 import com.android.volley.Request;
@@ -18,13 +26,6 @@ import app.config.RemoteConfig;
 import app.network.probe.PendingEvent;
 import app.core2.AlertFactory;
 import app.detection.download.DeviceInfo;
-import app.security.util.VolleyRequests;
-import i.d.a.d.f.n.d;
-import i.d.c.a.e_2;
-import i.d.c.c.n_2;
-import i.d.c.d.f_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -39,12 +40,12 @@ import org.slf4j.LoggerFactory;
 public class SmsPhishingCheck2 {
     public final static Logger logger = LoggerFactory.getLogger(SmsPhishingCheck2.class);
 
-    public l.a.a<SmsPhishingTask> taskProvider;
+    public Provider<SmsPhishingTask> taskProvider;
     public RemoteConfig settings;
 
     public final static Executor sharedExecutor = new DeviceDiagnostics.SerialExecutor();
 
-    public SmsPhishingCheck2(final l.a.a<SmsPhishingTask> taskProvider,
+    public SmsPhishingCheck2(final Provider<SmsPhishingTask> taskProvider,
                              final RemoteConfig settings) {
         this.taskProvider = taskProvider;
         this.settings = settings;
@@ -115,8 +116,8 @@ public class SmsPhishingCheck2 {
                 hosts = Collections.emptyList();
             }
 
-            final boolean usesBlacklistedSender = d.d(senders, sender -> senderMatches(message, (String) sender));
-            final boolean usesBlacklistedHost = d.d(hosts, host -> hostMatches(message, (String) host));
+            final boolean usesBlacklistedSender = Iterables.any(senders, sender -> senderMatches(message, (String) sender));
+            final boolean usesBlacklistedHost = Iterables.any(hosts, host -> hostMatches(message, (String) host));
 
             // A blacklist hit is reported at once with no threat id, and the remote service is not
             // asked.
@@ -140,13 +141,13 @@ public class SmsPhishingCheck2 {
                         return;
                     }
 
-                    final VolleyRequests.JsonRequest req = new VolleyRequests.JsonRequest(Request.Method.POST,
+                    final JsonRequest req = new JsonRequest(Request.Method.POST,
                         serviceUrl,
-                        n_2.d(
-                                "app", n_2.c("version", DeviceInfo.getVersionInfo(k_2.O()).versionName),
-                                "query", n_2.d(
+                        ImmutableMap.of(
+                                "app", ImmutableMap.of("version", DeviceInfo.getAppVersion(AppContext.getContext()).versionName),
+                                "query", ImmutableMap.of(
                         "sender", message.sender,
-                                "message", n_2.c("text", message.body)
+                                "message", ImmutableMap.of("text", message.body)
                 )),
                         (JSONObject response) -> {
                             // A missing action counts as "allow". Only "filter", in any case,
@@ -161,10 +162,10 @@ public class SmsPhishingCheck2 {
                         (VolleyError error) -> {
                             // Service errors are logged and reported, and no alert is raised.
                             logger.error("Error querying phishing detection service", error);
-                            i_2.a().c(error);
+                            FirebaseCrashlytics.getInstance().recordException(error);
                         }
                         );
-                    database.getProxyClient().enqueue(req, 60000);
+                    database.getProxyClient().addRequest(req, 60000);
                 }
             }
         }
@@ -229,7 +230,7 @@ public class SmsPhishingCheck2 {
          */
         public String getBodyHash() {
             // Logs use this hash so the message text does not appear in them.
-            return body == null ? "<EMPTY>" : f_2.d().d(body, e_2.b).toString();
+            return body == null ? "<EMPTY>" : Hashing.sha256().hashString(body, Charsets.UTF_8).toString();
         }
 
         public SmsMessage() {}

@@ -1,5 +1,8 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.common.hash.Hashing;
+import com.google.common.collect.Lists;
 import android.net.Uri;
 
 import com.android.volley.NoConnectionError;
@@ -21,9 +24,7 @@ import app.detection.download.SignatureMatcher;
 import app.network.probe.PendingEvent;
 import app.detection.ServerRequest;
 
-import i.b.d.i_2;
-import i.d.c.c.e_2;
-import i.d.c.d.f_2;
+import com.android.volley.NetworkResponse;
 
 import java.io.Serializable;
 import java.io.StringReader;
@@ -38,13 +39,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import org.jsoup.nodes.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import r.b.c.b;
-import r.b.c.g_2;
-import r.b.c.m_2;
 
 /**
  * Fetches a configured page and inspects its body for downgraded links and injected content,
@@ -67,7 +67,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
             this.triedUrls = new ArrayList<>();
             // Each server map needs "url". The response handler also reads expected_hashes,
             // format, captive_magic, known_domains and link_class from it.
-            List<Map<String, Object>> servers = (List<Map<String, Object>>) this.components.config.getValue("sslstrip2");
+            List<Map<String, Object>> servers = (List<Map<String, Object>>) this.context.remoteConfig.getConfigurationMap().get("sslstrip2");
             // Without config the check ends at once with false and NO_STATUS.
             if (servers == null) {
                 this.initiator.onCheckFinished(this, false, NetworkDetection.ConnectionStatus.NO_STATUS);
@@ -93,7 +93,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
     @Override
     public List<AbstractThreatAlert> getAlerts() {
         // These are the two alert types this check can raise.
-        return e_2.g(new AbstractThreatAlert[]{new SSLStripDetectionAlert(), new ContentManipulationAlert()});
+        return Lists.newArrayList(new AbstractThreatAlert[]{new SSLStripDetectionAlert(), new ContentManipulationAlert()});
     }
 
     @Override
@@ -106,12 +106,12 @@ public class SslStripCheck extends InitiatedSecurityCheck {
      * severity none, it raises a ContentManipulationAlert, queues a network event and starts
      * caching the resource. badHrefs may be null.
      */
-    public final void reportContentManipulation(i_2 response, ArrayList<String> badHrefs, String resource, Map<String, Object> app) {
+    public final void reportContentManipulation(NetworkResponse response, ArrayList<String> badHrefs, String resource, Map<String, Object> app) {
         String uuid = UUID.randomUUID().toString();
-        // The buffer wraps response.b without copying, and the same bytes are later handed to the
+        // The buffer wraps response.data without copying, and the same bytes are later handed to the
         // cache task.
-        ByteBuffer byteBuffer = ByteBuffer.wrap(response.b);
-        SignatureMatcher sigMatcher = this.components.signatureMatcher;
+        ByteBuffer byteBuffer = ByteBuffer.wrap(response.data);
+        SignatureMatcher sigMatcher = this.context.signatureMatcher;
         DeviceInfo.NetworkDetails networkDetails = this.initiator.getCurrentNetwork();
         if (sigMatcher == null) {
             throw null;
@@ -126,7 +126,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         HashMap<String, String> injectedResources = new HashMap<>();
         Alert.Severity maxRisk = Alert.Severity.none;
         try {
-            List<Map<String, Object>> all = (List<Map<String, Object>>) sigMatcher.configStore.getConfigMap().get("content_manipulation_classification_config");
+            List<Map<String, Object>> all = (List<Map<String, Object>>) sigMatcher.configStore.getConfigurationMap().get("content_manipulation_classification_config");
             if (all == null) {
                 all = new ArrayList<>();
             }
@@ -137,7 +137,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                 if (!confHostname.get("ssid").equals((Object)networkDetails.ssid)) continue;
                 available.add(confHostname);
             }
-            available.addAll(sigMatcher.filterUnclassified(all, available));
+            available.addAll((List) sigMatcher.filterUnclassified((List) all, (List) available));
             for (Map<String, Object> confHostname : available) {
                 Alert.Severity severity;
                 // Repeats the SSID test so that appended entries bound to another SSID are
@@ -191,9 +191,10 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         }
         catch (Exception e) {
             // On any failure, whatever was gathered before it is still reported.
-            i.b.c.a.a.N(sigMatcher.LOG, "Failed calculate content manipulation classifications", e, e);
+            sigMatcher.LOG.warn("Failed calculate content manipulation classifications", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
-        List<String> hostnames = new ArrayList<String>(hostnamesSet);
+        ArrayList<String> hostnames = new ArrayList<String>(hostnamesSet);
         // With no full match, severity2 is null and the alert is still raised. The method returns
         // early only when full matches exist and all of them had severity none.
         String severity2 = classifications.size() != 0 ? maxRisk.toString() : null;
@@ -204,7 +205,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
             LOG.info("Reporting {} bad hrefs", (Object)badHrefs.size());
         }
         DeviceInfo.NetworkDetails networkDetails2 = this.initiator.getCurrentNetwork();
-        AlertFactory alertFactory = this.components.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         String ssid = networkDetails2.ssid;
         String bssid = networkDetails2.bssid;
         if (alertFactory == null) {
@@ -213,15 +214,15 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         ContentManipulationAlert alert = new ContentManipulationAlert(ssid, bssid, severity2, hostnames);
         alert.setInjector(alertFactory.injector);
         String eventType = alert.getEventType();
-        HashMap<String, Serializable> data = this.components.getNetworkDetectionManager().createDetectionEventForNetwork(eventType, networkDetails2);
+        HashMap<String, Serializable> data = this.context.getDetectionManager().createDetectionEventForNetwork(eventType, networkDetails2);
         data.put("bad_hrefs", badHrefs);
-        data.put("encoded_html", BaseEncoding.a_5.c(ByteBuffer.wrap(response.b).array()));
+        data.put("encoded_html", BaseEncoding.base64().encode(ByteBuffer.wrap(response.data).array()));
         data.put("resource", resource);
         data.put("uuid", uuid);
         data.put("severity", severity2);
         data.put("classifications", classifications);
         data.put("similar_classifications", similarClassifications);
-        Map<String, String> headers = response.c;
+        Map<String, String> headers = response.headers;
         // Headers are attached only as a HashMap, because event data holds Serializable values.
         if (headers instanceof HashMap) {
             HashMap headers2 = (HashMap)headers;
@@ -234,37 +235,34 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         event.addExtraField(PendingEventData.ExtraFieldType.DnsIP);
         this.initiator.onDetectionAlert(this, (AbstractThreatAlert)alert);
         this.initiator.onEvent(this, event);
-        // The cache task receives the same buffer that wraps response.b.
-        new ContentResourceCacheTask(resource, uuid, injectedResources, this.components).execute(byteBuffer);
+        // The cache task receives the same buffer that wraps response.data.
+        new ContentResourceCacheTask(resource, uuid, injectedResources, this.context).execute(byteBuffer);
     }
 
     /**
      * Runs on the thread started by runCheckAsync. Every path reaches onCheckFinished exactly
      * once, with CONNECTED.
      */
-    public void checkSslStrip(i_2 response, Map<String, Object> app) {
+    public void checkSslStrip(NetworkResponse response, Map<String, Object> app) {
         CaptivePortalCheck.CaptiveResult captiveStatus = CaptivePortalCheck.CaptiveResult.EXCLUDED_DOMAIN;
         CaptivePortalCheck.CaptiveResult noCaptive = CaptivePortalCheck.CaptiveResult.NO_CAPTIVE;
         NetworkDetection.ConnectionStatus success = NetworkDetection.ConnectionStatus.CONNECTED;
-        if (response.b == null) {
+        if (response.data == null) {
             this.initiator.onCheckFinished(this, false, success);
             return;
         }
-        ByteBuffer resultBuffer = ByteBuffer.wrap(response.b);
-        String resultHash = f_2.c().a(resultBuffer.array()).toString();
+        ByteBuffer resultBuffer = ByteBuffer.wrap(response.data);
+        String resultHash = Hashing.sha1().hashBytes(resultBuffer.array()).toString();
         List<String> expectedHashes = (List)app.get("expected_hashes");
         // An empty body, or one whose computed value is listed in expected_hashes, ends the check
         // with false.
         if (resultBuffer.array().length != 0 && !expectedHashes.contains(resultHash)) {
             if ("text/html".equals(app.get("format").toString())) {
-                String document = new String(ByteBuffer.wrap(response.b).array());
+                String document = new String(ByteBuffer.wrap(response.data).array());
                 // captive_magic is the class of the div that marks the expected page, for example
                 // "div.x".
                 String selector = "div." + app.get("captive_magic").toString();
-                m_2 treeBuilder = new b();
-                StringReader reader = new StringReader(document);
-                g_2 parser = new g_2(treeBuilder);
-                h_2 doc = treeBuilder.e(reader, "", parser);
+                Document doc = Jsoup.parse(document);
                 List knownDomains = (List)app.get("known_domains");
                 // True for every status other than NO_CAPTIVE, including EXCLUDED_DOMAIN.
                 boolean isCaptive = this.initiator.getCaptiveStatus() != noCaptive;
@@ -273,23 +271,23 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                 String linkScope = isCaptive ? selector : "";
                 // The page is inspected only when the marker div is present or the status is
                 // EXCLUDED_DOMAIN. Otherwise the whole document is logged.
-                if (excludedCaptive || !doc.L(selector).isEmpty()) {
+                if (excludedCaptive || !doc.select(selector).isEmpty()) {
                     ArrayList<String> badHrefs = new ArrayList<String>();
                     ArrayList<String> otherSources = new ArrayList<String>();
                     Object[] tagTypes = new String[]{"a[href]", "img[src]", "script[src]"};
                     // With the marker scope the selector reads "div.x a[href], div.x img[src],
                     // div.x script[src]", which matches only descendants of that div. With an
                     // empty scope it matches those tags anywhere.
-                    for (h_2 element : doc.L(String.format("%s %s, %s %s, %s %s", linkScope, tagTypes[0], linkScope, tagTypes[1], linkScope, tagTypes[2]))) {
+                    for (Element element : doc.select(String.format("%s %s, %s %s, %s %s", linkScope, tagTypes[0], linkScope, tagTypes[1], linkScope, tagTypes[2]))) {
                         // Anchors are read from href, while images and scripts are read from src.
-                        String attr = element.q().equalsIgnoreCase("a") ? "href" : "src";
-                        String srcUrl = element.c(attr).trim();
+                        String attr = element.tagName().equalsIgnoreCase("a") ? "href" : "src";
+                        String srcUrl = element.attr(attr).trim();
                         Uri parsedUrl = Uri.parse(srcUrl);
                         // Only links on known_domains whose class equals link_class are probe
                         // links, and those are flagged only when their scheme is http. Every other
                         // element is recorded as a foreign source.
                         if (knownDomains.contains(parsedUrl.getHost())) {
-                            String className = element.c("class").trim();
+                            String className = element.attr("class").trim();
                             if (className.equalsIgnoreCase(app.get("link_class").toString())) {
                                 if (parsedUrl.getScheme().equalsIgnoreCase("http")) {
                                     badHrefs.add(parsedUrl.toString());
@@ -306,7 +304,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                         String resource = app.get("url").toString();
                         LOG.info("Bad links count = {}", (Object)badHrefs.size());
                         DeviceInfo.NetworkDetails networkDetails = this.initiator.getCurrentNetwork();
-                        AlertFactory alertFactory = this.components.alertFactory;
+                        AlertFactory alertFactory = this.context.alertFactory;
                         String ssid = networkDetails.ssid;
                         String bssid = networkDetails.bssid;
                         if (alertFactory == null) {
@@ -315,11 +313,11 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                         SSLStripDetectionAlert alert = new SSLStripDetectionAlert(ssid, bssid);
                         alert.setInjector(alertFactory.injector);
                         String eventType = alert.getEventType();
-                        HashMap<String, Serializable> data = this.components.getNetworkDetectionManager().createDetectionEventForNetwork(eventType, networkDetails);
+                        HashMap<String, Serializable> data = this.context.getDetectionManager().createDetectionEventForNetwork(eventType, networkDetails);
                         data.put("bad_hrefs", badHrefs);
-                        data.put("html", new String(ByteBuffer.wrap(response.b).array()));
+                        data.put("html", new String(ByteBuffer.wrap(response.data).array()));
                         data.put("resource", resource);
-                        Map<String, String> headers = response.c;
+                        Map<String, String> headers = response.headers;
                         if (headers instanceof HashMap) {
                             HashMap headers2 = (HashMap)headers;
                             data.put("headers", headers2);
@@ -352,7 +350,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
             Iterator<String> iterator = ((NetworkDetectionManager) networkDetection).detectionSubTypes.iterator();
             while (iterator.hasNext()) {
                 String subType = iterator.next();
-                if (this.components.config.getHiddenEventTypes().contains(subType)) {
+                if (this.context.getDetectionManager().hiddenEventTypes.contains(subType)) {
                     isMalformedHtml = true;
                     break;
                 }
@@ -363,7 +361,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         this.initiator.onCheckFinished(this, false, success);
     }
 
-    public void runCheckAsync(Map app, i_2 response) {
+    public void runCheckAsync(Map app, NetworkResponse response) {
         // Parsing and classification run on a new thread, off the request callback.
         new Thread(() -> this.checkSslStrip(response, app)).start();
     }
@@ -394,10 +392,10 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         }
         // The failure event is sent only after both primary and backup have failed.
         if (this.triedUrls.size() > 1) {
-            PendingEventsManager eventsManager = this.components.pendingEventsManager;
+            PendingEventsManager eventsManager = this.context.pendingEventsManager;
             DeviceInfo.NetworkDetails networkDetails = this.initiator.getCurrentNetwork();
-            HashMap<String, Serializable> data = eventsManager.createEventData("FAILED_SSLSTRIP_CHECKS");
-            eventsManager.addNetworkInfo(networkDetails, data);
+            HashMap<String, Serializable> data = eventsManager.buildEventMap("FAILED_SSLSTRIP_CHECKS");
+            eventsManager.putNetworkInfo(networkDetails, data);
             data.put("tried_urls", this.triedUrls);
             this.initiator.onEvent(this, new PendingEvent(data));
         }
@@ -411,6 +409,6 @@ public class SslStripCheck extends InitiatedSecurityCheck {
         triedUrl.put("url", main.get("url").toString());
         this.triedUrls.add(triedUrl);
         ServerRequest request = new ServerRequest(0, main.get("url").toString(), response -> this.runCheckAsync(main, response), error -> this.onCheckError(error, backup));
-        this.components.requestQueueProvider.getRequestQueue().enqueue(request, 60000);
+        this.context.httpClientFactory.getNoProxyClient().addRequest(request, 60000);
     }
 }

@@ -1,14 +1,14 @@
 package app.security.detection;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.os.Build;
 
 import com.galrovio.galrovio.alerts_management.alerts.StagefrightLibraryAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 
-import i.d.c.e.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.common.io.ByteStreams;
 import app.core.DeviceDiagnostics;
 import app.core2.AlertFactory;
 
@@ -56,7 +56,7 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
             if (false) {
                 throw (IOException) null;
             }
-            return components.diagnostics.sha1Of(obtainedFile);
+            return super.context.deviceDiagnostics.sha1Of(obtainedFile);
         } catch (IOException exc) {
             LOG.error("Stagefright library not found");
             return null;
@@ -104,7 +104,7 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
     public void runCheck(DetectionContext detectionContext) {
         // Must be set before runAssetChecks, because the checker and temp-file paths use its cache
         // dir.
-        context = k_2.O();
+        context = AppContext.getContext();
         HashMap<String, Serializable> details = new LinkedHashMap<>();
         details.put("build", Build.FINGERPRINT);
         details.put("arch", Build.CPU_ABI);
@@ -114,7 +114,7 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
 
     @Override
     public AbstractThreatAlert createAlert() {
-        AlertFactory alertFactory = components.alertFactory;
+        AlertFactory alertFactory = super.context.alertFactory;
         StagefrightLibraryAlert alert = new StagefrightLibraryAlert();
         alert.setInjector(alertFactory.injector);
         return alert;
@@ -132,7 +132,7 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
             if (inputStream != null) {
                 tempFile = writeTempVideo(inputStream);
             }
-            DeviceDiagnostics.ShellResult shellResult = components.diagnostics.runCommand(tempFile, executable);
+            DeviceDiagnostics.ShellResult shellResult = super.context.deviceDiagnostics.runCommand(tempFile, executable);
             checkResult.retval = shellResult.exitCode;
             checkResult.output = shellResult.output;
         } catch (Exception exc) {
@@ -215,16 +215,16 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
                 inputStream = context.getAssets().open(assetPath);
             } catch (IOException exc) {
                 LOG.warn("Checker for {} not found: {}", systemAbi, exc.getMessage());
-                i_2.a().c(exc);
+                FirebaseCrashlytics.getInstance().recordException(exc);
                 return null;
             }
             String destination = this.getCheckerPath();
             try {
-                byte[] checkerBytes = e_2.g(inputStream);
+                byte[] checkerBytes = ByteStreams.toByteArray(inputStream);
                 decryptToFile(checkerBytes, destination);
             } catch (NoSuchPaddingException | NoSuchAlgorithmException | BadPaddingException | InvalidKeyException | IllegalBlockSizeException | IOException exc) {
                 LOG.warn("Failed decrypting checker for {}: {}", systemAbi, exc.getMessage());
-                i_2.a().c(exc);
+                FirebaseCrashlytics.getInstance().recordException(exc);
                 return null;
             }
             inputStream.close();
@@ -232,7 +232,7 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
             return destination;
         } catch (IOException | RuntimeException exc) {
             LOG.error("Error copying binary: {}", exc.getMessage());
-            i_2.a().c(exc);
+            FirebaseCrashlytics.getInstance().recordException(exc);
             return null;
         }
     }
@@ -280,7 +280,7 @@ public class StagefrightDetector extends OsVulnerabilityCheck {
         // A random int names the file, so concurrent runs rarely collide; a negative value gives
         // names like "-42.mp4".
         String tempPath = String.format("%s/%d.mp4", context.getCacheDir().getAbsolutePath(), rng.nextInt());
-        byte[] cipherData = e_2.g(inputStream);
+        byte[] cipherData = ByteStreams.toByteArray(inputStream);
         decryptToFile(cipherData, tempPath);
         inputStream.close();
         return new File(tempPath);

@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import com.galrovio.galrovio.security_checks.BaseSecurityCheck;
 import com.galrovio.galrovio.alerts_management.alerts.StagefrightLibUtilsAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 
@@ -16,7 +17,7 @@ public class StagefrightLibUtilsCheck extends StagefrightDetector {
 
     @Override
     public AbstractThreatAlert createAlert() {
-        AlertFactory alertFactory = AppComponents.alertFactory;
+        AlertFactory alertFactory = ((BaseSecurityCheck) this).context.alertFactory;
         StagefrightLibUtilsAlert alert = new StagefrightLibUtilsAlert();
         alert.setInjector(alertFactory.injector);
         return alert;

@@ -1,12 +1,12 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 import com.galrovio.galrovio.security_checks.BaseSecurityCheck;
 
 import app.detection.SharedVarsCache;
 
-import i.d.c.c.e_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public abstract class StateCheck extends BaseSecurityCheck {
 
 	@Override
 	public List<AbstractThreatAlert> getAlerts() {
-		return e_2.g(new AbstractThreatAlert[]{getAlert()});
+		return Lists.newArrayList(new AbstractThreatAlert[]{getAlert()});
 	}
 
 	@Override
@@ -37,15 +37,15 @@ public abstract class StateCheck extends BaseSecurityCheck {
 	public void startCheck(DetectionContext context, String hostname) {
 		bindInitiator(context);
 		// Completes at once without calling reportResult.
-		context.onCheckCompleted(this);
+		context.handleResult(this);
 	}
 
 	public void reportResult(boolean detected, HashMap<String, Serializable> data) {
 		if (detected) {
 			LOG.info("Found vulnerability: {}", getCheckName());
-			reporter.onThreatFound(this, getAlert());
+			reporter.onAlertDetected(this, getAlert());
 		} else {
-			reporter.onThreatCleared(this, getAlert());
+			reporter.onAlertResolved(this, getAlert());
 		}
 		persistDetection(detected, data, getCheckName());
 	}
@@ -62,17 +62,17 @@ public abstract class StateCheck extends BaseSecurityCheck {
 
 	// Reports only when the data differs from the last stored state
 	public void persistDetection(boolean detected, HashMap<String, Serializable> data, String checkName) {
-		SharedVarsCache.VulnerabilityCache row = context.sharedVars.getVulnerabilityCache(checkName);
+		SharedVarsCache.VulnerabilityCache row = this.context.sharedVarsCache.getVulnerabilityCache(checkName);
 
 		// Only hash codes are compared, so changed data with an equal hash is treated as
 		// unchanged. onNewThreat fires only on a change from not detected to detected.
 		if (row.hashcode != data.hashCode()) {
 			boolean justDetected = detected && !row.detected;
-			context.sharedVars.setVulnerabilityCache(checkName, data.hashCode(), detected);
+			this.context.sharedVarsCache.setVulnerabilityCache(checkName, data.hashCode(), detected);
 			reporter.reportEvent(this, data, getEventType());
 			if (justDetected) {
 				LOG.info("Newly detected: {}", getCheckName());
-				reporter.onNewThreat(getCheckName());
+				reporter.startIntensiveMode(getCheckName());
 			}
 		}
 	}

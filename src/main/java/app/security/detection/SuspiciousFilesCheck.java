@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.galrovio.galrovio.alerts_management.alerts.SuspiciousFilesAlert;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
@@ -8,7 +9,6 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 import app.config.RemoteConfig;
 import app.core2.AlertFactory;
 
-import lib.shared.common.collect.CollectionUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -24,20 +24,20 @@ import org.slf4j.LoggerFactory;
  * Looks for configured file paths that exist on the device. The paths come from a beta list and a
  * regular list.
  */
-public class SuspiciousFilesCheck extends VulnerabilityCheck {
+public class SuspiciousFilesCheck extends StateCheck {
 
     public static final Logger logger = LoggerFactory.getLogger(SuspiciousFilesCheck.class);
 
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        return CollectionUtils.asList(new AbstractThreatAlert[]{new SuspiciousFilesAlert()});
+        return Lists.newArrayList(new AbstractThreatAlert[]{new SuspiciousFilesAlert()});
     }
 
     @Override
     public void bindInitiator(DetectionContext context) {
         setReporter(context);
 
-        RemoteConfig config = AppServices.remoteConfig;
+        RemoteConfig config = this.context.remoteConfig;
         // The beta list runs first and is only persisted. The regular list goes through
         // reportResult. A missing config key counts as an empty list, which reports nothing found.
         List<String> files = (List)config.getConfigurationMap().get("suspicious_files_beta");
@@ -51,10 +51,10 @@ public class SuspiciousFilesCheck extends VulnerabilityCheck {
     public VulnerabilityAlert getAlert() {
         // The regular list is checked again at call time, so the alert names the files present now
         // rather than those seen at the last run.
-        List<String> fileConfig = (List<String>)AppServices.remoteConfig.getConfigurationMap().get("suspicious_files");
+        List<String> fileConfig = (List<String>)this.context.remoteConfig.getConfigurationMap().get("suspicious_files");
         fileConfig = fileConfig != null ? fileConfig : new ArrayList();
         ArrayList<String> existingFiles = collectExistingFiles(fileConfig);
-        AlertFactory alertFactory = AppServices.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         SuspiciousFilesAlert alert = new SuspiciousFilesAlert(existingFiles);
         alert.setInjector(alertFactory.injector);
         return alert;
@@ -105,7 +105,7 @@ public class SuspiciousFilesCheck extends VulnerabilityCheck {
                     fileData.put("can_read", String.valueOf(file.canRead()));
                     fileData.put("can_write", String.valueOf(file.canWrite()));
                     fileData.put("is_directory", String.valueOf(file.isDirectory()));
-                    Map<String, String> hashes = AppServices.deviceDiagnostics.getFileInfoDetailed(file, false);
+                    Map<String, String> hashes = this.context.deviceDiagnostics.getFileInfoDetailed(file, false);
                     fileData.putAll(hashes);
                 } catch (Exception e) {
                     logger.warn("Failed calculating hash for file " + fileName, e);

@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
 import android.os.AsyncTask;
 
 import com.galrovio.galrovio.events_management.PendingEventsManager;
@@ -11,7 +12,6 @@ import app.network.probe.PendingEvent;
 import app.detection.download.FileToPathFunction;
 import app.detection.download.SystemFilePathFunction;
 import app.detection.download.SystemIntegrityChecker;
-import i.d.c.c.e_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,16 +100,16 @@ public class SystemFileScanTask extends AsyncTask<Void, Void, Void> {
             }
 
             // Detect the file deletion events
-            final List<String> filePaths = e_2.k(files, new FileToPathFunction(fileCache));
+            final List<String> filePaths = Lists.transform(files, new FileToPathFunction(fileCache));
             List<String> deletedFiles;
             try {
-                deletedFiles = e_2.k(fileCache.getSystemFileDao().queryBuilder().selectColumns("path").distinct().query(),
+                deletedFiles = Lists.transform(fileCache.getSystemFileDao().queryBuilder().selectColumns("path").distinct().query(),
                         new SystemFilePathFunction(fileCache));
                 filePaths.removeAll(Collections.singleton(null));
                 deletedFiles.removeAll(Collections.singleton(null));
                 deletedFiles.removeAll(filePaths);
             } catch (SQLException exception) {
-                SystemIntegrityChecker.logger.error("couldn't acquire system file paths: {}", exception);
+                SystemIntegrityChecker.LOGGER.error("couldn't acquire system file paths: {}", exception);
                 // If stored paths cannot be read, no deletions are counted.
                 deletedFiles = new ArrayList<>();
             }

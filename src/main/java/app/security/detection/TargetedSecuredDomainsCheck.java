@@ -3,7 +3,7 @@ package app.security.detection;
 import com.galrovio.galrovio.util.SSLCertificateFetcher;
 
 import app.core.DeviceDiagnostics;
-import app.detection.download.CertificateTrust;
+import app.detection.download.TlsPinningHandler;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,13 +24,12 @@ public class TargetedSecuredDomainsCheck extends MitmDetector {
 		vendorCheckEnabled = false;
 	}
 
-	@Override
 	public String getCheckType() {
 		return "TARGETED_SECURED_DOMAINS";
 	}
 
 	@Override
-	public ThreatCheck.CheckOrigin getOrigin() {
+	public InitiatedSecurityCheck.CheckOrigin getOrigin() {
 		return null;
 	}
 
@@ -55,7 +54,7 @@ public class TargetedSecuredDomainsCheck extends MitmDetector {
 
 		// Reports once all domains have answered
 		if (finished) {
-			initiator.onCheckResult(this, mitmDetected);
+			initiator.onCheckFinishedNoStatus(this, mitmDetected);
 		}
 	}
 
@@ -67,7 +66,7 @@ public class TargetedSecuredDomainsCheck extends MitmDetector {
 		List rawdomains = (List) this.context.remoteConfig.getConfigurationMap().get("targeted_secured_domains");
 		List<String> domains = filterExcludedDomains(rawdomains == null ? new ArrayList<String>() : rawdomains);
 		if (domains.isEmpty()) {
-			initiator.onCheckSkipped(this);
+			initiator.onCheckAborted(this);
 			return;
 		}
 
@@ -89,13 +88,13 @@ public class TargetedSecuredDomainsCheck extends MitmDetector {
 		if (result.serverName == null || result.verification == DeviceDiagnostics.CertificateVerifyResult.CertificateVerifyFailedOther) {
 			LOG6.info("Got null chain / verification failed, skipping check");
 		} else {
-			CertificateTrust.CertificateResult certificateResult = verifyCertificate(result.serverName, result.certificates, result.verification, true, true);
-			if (certificateResult == CertificateTrust.CertificateResult.NOT_TRUSTED) {
-				recordAlert(createAlert(result.isSelfSigned, result.isTrusted), initiator.getNetworkDetails(), result.verification, result.serverName, result.isSelfSigned, result.isTrusted, result.domain, false);
+			TlsPinningHandler.CertificateResult certificateResult = verifyCertificate(result.serverName, result.certificates, result.verification, true, true);
+			if (certificateResult == TlsPinningHandler.CertificateResult.NOT_TRUSTED) {
+				recordAlert(createAlert(result.isSelfSigned, result.isTrusted), initiator.getCurrentNetwork(), result.verification, result.serverName, result.isSelfSigned, result.isTrusted, result.domain, false);
 
 				// The alert is recorded either way. mitmDetected becomes true only when this
 				// detection is enabled remotely, and trusted results never clear it.
-				if (!context.remoteConfig.getEnabledDetections().contains("TARGETED_SECURED_DOMAINS")) {
+				if (!this.context.remoteConfig.getWhitelistDetections().contains("TARGETED_SECURED_DOMAINS")) {
 					LOG6.debug("Skipping unwhitelisted detection...");
 					mitmDetected = false;
 				} else {

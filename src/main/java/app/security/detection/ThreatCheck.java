@@ -12,7 +12,7 @@ import java.util.List;
 public interface ThreatCheck {
     void runCheck(DetectionContext context);
 
-    void handleResult(NetworkDependencies dependencies);
+    void setDependencies(NetworkDependencies dependencies);
 
     List<AbstractThreatAlert> getAlerts();
 }

@@ -1,5 +1,7 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.common.collect.Lists;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Pair;
@@ -15,9 +17,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractThreatAlert;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 
-import shared.util.collections.CollectionUtils;
-import shared.util.context.AppContext;
-import shared.reporting.ErrorReporter;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 import app.net.volley.JsonRequest;
 import app.core.ActivityLifecycleTracker;
@@ -64,7 +64,7 @@ public class ThresholdsDetection extends StateCheck {
 
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        return CollectionUtils.listOf(new AbstractThreatAlert[]{new AppUpgradeRequiredAlert(),
+        return Lists.newArrayList(new AbstractThreatAlert[]{new AppUpgradeRequiredAlert(),
             new OSUpgradeRequiredAlert(),
             new RiskyHostsFileAlert()
         });
@@ -76,7 +76,7 @@ public class ThresholdsDetection extends StateCheck {
 
         // Reports a result without any probing, so for SES Mobile the hosts file is not checked
         // either.
-        if (appComponents.enterpriseInfo.isSesMobile()) {
+        if (this.context.sessionStore.hasCustomerId()) {
             LOG.info("ThresholdsDetection skipped for SES Mobile");
             context.handleResult(this);
             return;
@@ -87,16 +87,16 @@ public class ThresholdsDetection extends StateCheck {
 
     @Override
     public synchronized void bindInitiator(DetectionContext context) {
-        setContext(context);
+        setReporter(context);
 
-        RemoteConfig remoteConfig = appComponents.remoteConfig;
+        RemoteConfig remoteConfig = this.context.remoteConfig;
 
         // Runs before the cache test below, so the hosts file is hashed on every call, even one
         // that then skips the request.
         checkHostsFile();
 
         // Skip if the last successful detection is within the configured cache time
-        SharedVarsCache sharedVarsCache = appComponents.sharedVarsCache;
+        SharedVarsCache sharedVarsCache = this.context.sharedVarsCache;
         Date lastThresholdDetection;
         synchronized (sharedVarsCache) {
             lastThresholdDetection = sharedVarsCache.getDate("last_successful_threshold_detection");
@@ -117,12 +117,12 @@ public class ThresholdsDetection extends StateCheck {
                 !intensiveMode
         ) {
             LOG.info("Last ThresholdsDetection was at {}, skipping it for now", lastThresholdDetection.getTime());
-            this.context.handleResult(this);
+            reporter.handleResult(this);
             return;
         }
 
-        String deviceToken = appComponents.enterpriseInfo.getDeviceToken();
-        String productName = appComponents.getDeviceInfo().getDeviceModelName();
+        String deviceToken = this.context.sessionStore.getDeviceToken();
+        String productName = this.context.getCheckProvider().getDeviceModelName();
         String osVersion = Build.VERSION.RELEASE;
         String appVersion = DeviceInfo.getAppVersion(AppContext.getContext()).versionName;
         String buildVersion = String.valueOf(DeviceInfo.getAppVersion(AppContext.getContext()).versionCode);
@@ -137,12 +137,12 @@ public class ThresholdsDetection extends StateCheck {
             Pair.create("bootloader", bootloader)
         );
 
-        DeviceDiagnostics deviceDiagnostics = appComponents.deviceDiagnostics;
-        String configuredUrl = (String) appComponents.remoteConfig.getConfigMap().get("url_thresholds_detection");
+        DeviceDiagnostics deviceDiagnostics = this.context.deviceDiagnostics;
+        String configuredUrl = (String) this.context.remoteConfig.getConfigurationMap().get("url_thresholds_detection");
         // The relative default path is appended to the base URI from apiConfig.
         String urlThresholdsDetection = configuredUrl == null ? "api/app/v1/thresholds_detection" : configuredUrl;
         Pair[] pairs = paramList.toArray(new Pair[paramList.size()]);
-        Uri.Builder builder = deviceDiagnostics.apiConfig.buildBaseUri();
+        Uri.Builder builder = deviceDiagnostics.apiConfig.buildManagementUriBuilder();
         deviceDiagnostics.addPathAndParams(builder, urlThresholdsDetection, pairs);
         Uri uri = builder.build();
 
@@ -156,24 +156,24 @@ public class ThresholdsDetection extends StateCheck {
                     onError(error);
                     context.handleResult(this);
                 });
-        appComponents.requestQueue.getSender().send(request, 60*1000);
+        this.context.httpClientFactory.getPinnedClient().addRequest(request, 60*1000);
     }
 
     public void checkHostsFile() {
-        String path = appComponents.remoteConfig.getAndroidHostsFilePath();
+        String path = this.context.remoteConfig.getAndroidHostsFilePath();
 
         // Dismiss existing alert in case of invalid path
         if (path == null || path.isEmpty()) {
-            appComponents.alertManager.dismissAlert(appComponents.alertFactory.createRiskyHostsFileAlert());
+            this.context.alertManager.dismissAlert(this.context.alertFactory.createRiskyHostsFileAlert());
         }
 
         // Read persisted hash
-        SharedVarsCache sharedVarsCache = appComponents.sharedVarsCache;
+        SharedVarsCache sharedVarsCache = this.context.sharedVarsCache;
         String oldPathHash;
         synchronized (sharedVarsCache) {
             // The empty default makes the first successful hash count as a change, so a first run
             // raises the event unless that hash is whitelisted.
-            oldPathHash = sharedVarsCache.getString("last_hosts_file_hash", "");
+            oldPathHash = sharedVarsCache.getStringOrDefault("last_hosts_file_hash", "");
         }
 
         // Calculate new hash
@@ -182,14 +182,14 @@ public class ThresholdsDetection extends StateCheck {
             File file = new File(path);
             // The new hash is stored before it is compared, so a given change raises at most one
             // event, because the next call sees the same hash.
-            newPathHash = appComponents.deviceDiagnostics.sha1Of(file);
-            SharedVarsCache hashCache = appComponents.sharedVarsCache;
+            newPathHash = this.context.deviceDiagnostics.sha1Of(file);
+            SharedVarsCache hashCache = this.context.sharedVarsCache;
             synchronized (hashCache) {
-                hashCache.putString("last_hosts_file_hash", newPathHash);
+                hashCache.putString2("last_hosts_file_hash", newPathHash);
             }
         } catch (Exception e) {
             LOG.error("Unable to calculate hash for hosts file: {}", e.getMessage());
-            ErrorReporter.getInstance().reportError(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         boolean shouldCreateEvent = false;
@@ -199,12 +199,12 @@ public class ThresholdsDetection extends StateCheck {
             shouldCreateEvent = true;
 
             // Unless the file is whitelisted
-            AlertManager alertManager = appComponents.alertManager;
-            ArrayList<AbstractAlert> existingRiskyHostsFileAlerts = alertManager.getAlertsOfType(RiskyHostsFileAlert.class);
+            AlertManager alertManager = this.context.alertManager;
+            List<RiskyHostsFileAlert> existingRiskyHostsFileAlerts = alertManager.getAlertsOfType(RiskyHostsFileAlert.class);
             // The whitelist is consulted only while no RiskyHostsFileAlert exists. While one is
             // present, any change raises the event.
             if (!(existingRiskyHostsFileAlerts.size() > 0)) {
-                List<String> whiteList = (List<String>) appComponents.remoteConfig.getConfigMap().get("android_hosts_file_whitelisted_hashes");
+                List<String> whiteList = (List<String>) this.context.remoteConfig.getConfigurationMap().get("android_hosts_file_whitelisted_hashes");
                 // A missing config entry is treated as an empty whitelist.
                 if (whiteList == null) {
                     whiteList = new ArrayList<>();
@@ -222,10 +222,10 @@ public class ThresholdsDetection extends StateCheck {
 
         if (shouldCreateEvent) {
             LOG.info("HOSTS_FILE_CHANGED fired");
-            HashMap<String, Serializable> eventData = appComponents.pendingEventsManager.buildEventMap("HOSTS_FILE_CHANGED");
+            HashMap<String, Serializable> eventData = this.context.pendingEventsManager.buildEventMap("HOSTS_FILE_CHANGED");
             // The path is read from config again rather than taken from the local.
-            eventData.put("path", appComponents.remoteConfig.getAndroidHostsFilePath());
-            appComponents.pendingEventsManager.addEvent(new PendingEvent(PendingEventsManager.Queues.OsVuln, eventData));
+            eventData.put("path", this.context.remoteConfig.getAndroidHostsFilePath());
+            this.context.pendingEventsManager.addEvent(new PendingEvent(PendingEventsManager.Queues.OsVuln, eventData));
         }
     }
 
@@ -242,7 +242,7 @@ public class ThresholdsDetection extends StateCheck {
         }
 
         // Errors never store a success date, so the next call is not skipped by the cache window.
-        context.handleResult(this);
+        reporter.handleResult(this);
     }
 
     public final void onResponse(JSONObject response) {
@@ -267,8 +267,8 @@ public class ThresholdsDetection extends StateCheck {
             LOG.error("Failed to get data from response", e);
         }
 
-        AlertManager alertManager = appComponents.alertManager;
-        AlertFactory alertFactory = appComponents.alertFactory;
+        AlertManager alertManager = this.context.alertManager;
+        AlertFactory alertFactory = this.context.alertFactory;
 
         // App version status
         if (shouldUpdateApp) {
@@ -303,12 +303,12 @@ public class ThresholdsDetection extends StateCheck {
 
         // The success date is stored even when parsing failed above, which starts a new cache
         // window.
-        SharedVarsCache sharedVarsCache = appComponents.sharedVarsCache;
+        SharedVarsCache sharedVarsCache = this.context.sharedVarsCache;
         Date now = new Date();
         synchronized (sharedVarsCache) {
             sharedVarsCache.putDate("last_successful_threshold_detection", now);
         }
 
-        context.handleResult(this);
+        reporter.handleResult(this);
     }
 }

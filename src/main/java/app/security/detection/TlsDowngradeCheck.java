@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galrovio.galrovio.alerts_management.alerts.TLSDowngradeAlert;
@@ -10,7 +11,6 @@ import app.detection.ByteBufferRequest;
 import app.network.probe.PendingEvent;
 import app.core2.AlertFactory;
 import app.detection.download.DeviceInfo;
-import i.d.c.c.e_2;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TlsDowngradeCheck extends ThreatCheck {
+public class TlsDowngradeCheck extends InitiatedSecurityCheck {
 
     public static final Logger logger = LoggerFactory.getLogger(TlsDowngradeCheck.class);
 
@@ -33,25 +33,25 @@ public class TlsDowngradeCheck extends ThreatCheck {
         // The context must be a NetworkDetection; any other DetectionContext throws
         // ClassCastException here.
         callback = (NetworkDetection) context;
-        String url = (String) AppComponents.remoteConfig.getConfigurationMap().get("tdds_url");
+        String url = (String) this.context.remoteConfig.getConfigurationMap().get("tdds_url");
         // Without a configured probe URL, the check finishes clean and sends no request.
         if(url == null) {
             logger.info("Got no configuration, aborting...");
-            callback.onCheckFinished(this, false);
+            callback.onCheckFinishedNoStatus(this, false);
             return;
         }
         ByteBufferRequest request = new ByteBufferRequest(Request.Method.GET, url, this::onResponse, this::onRequestFailed);
-        AppComponents.httpClients.getDefaultClient().enqueue(request, 60000);
+        this.context.httpClientFactory.getNoProxyClient().addRequest(request, 60000);
     }
 
     @Override
     public List<AbstractThreatAlert> getAlerts() {
-        return e_2.g(new AbstractThreatAlert[]{new TLSDowngradeAlert()});
+        return Lists.newArrayList(new AbstractThreatAlert[]{new TLSDowngradeAlert()});
     }
 
     public void onRequestFailed(VolleyError e) {
         logger.error("Request Failed", e);
-        callback.onCheckFinished(this, false);
+        callback.onCheckFinishedNoStatus(this, false);
     }
 
     public void onResponse(ByteBuffer buffer) {
@@ -64,7 +64,7 @@ public class TlsDowngradeCheck extends ThreatCheck {
         boolean result = false;
         if(matcher.find()) {
             protocol = matcher.group(1);
-            expectedProtocol = (String) AppComponents.remoteConfig.getConfigurationMap().get("tdds_expected_value");
+            expectedProtocol = (String) this.context.remoteConfig.getConfigurationMap().get("tdds_expected_value");
             if(expectedProtocol == null) {
                 // Used when the server config gives no expected protocol.
                 expectedProtocol = "TLSv1.2";
@@ -72,32 +72,32 @@ public class TlsDowngradeCheck extends ThreatCheck {
             // Matching is case-insensitive, and any other protocol raises the alert, newer ones
             // included.
             if(protocol.compareToIgnoreCase(expectedProtocol) != 0) {
-                DeviceInfo.NetworkInfo network = callback.getNetwork();
-                AlertFactory alertFactory = AppComponents.alertFactory;
+                DeviceInfo.NetworkDetails network = callback.getCurrentNetwork();
+                AlertFactory alertFactory = this.context.alertFactory;
                 TLSDowngradeAlert alert = new TLSDowngradeAlert(network.ssid, network.bssid);
                 alert.setInjector(alertFactory.injector);
-                callback.reportAlert(this, alert);
-                HashMap<String, Serializable> hashMap = AppComponents.getEventsManager().buildNetworkEventMap(alert.getEventType(), network);
+                callback.onDetectionAlert(this, alert);
+                HashMap<String, Serializable> hashMap = this.context.getDetectionManager().createDetectionEventForNetwork(alert.getEventType(), network);
                 hashMap.put("protocol", protocol);
                 PendingEvent pendingEvent = new PendingEvent(hashMap);
                 // The probe URL and IP fields are attached only when IP collection is enabled.
-                if (AppComponents.featureFlags.isIpCollectionEnabled()) {
-                    String url = (String) AppComponents.remoteConfig.getConfigurationMap().get("tdds_url");
-                    pendingEvent.eventData.data.put("resource", url);
+                if (new CheckSettings(this.context.sessionStore).isIpCollectionEnabled()) {
+                    String url = (String) this.context.remoteConfig.getConfigurationMap().get("tdds_url");
+                    pendingEvent.event.data.put("resource", url);
                     pendingEvent.addExtraField(PendingEventData.ExtraFieldType.ExternalIP);
                     pendingEvent.addExtraField(PendingEventData.ExtraFieldType.ResolvedIP);
                 }
-                callback.reportEvent(this, pendingEvent);
+                callback.onEvent(this, pendingEvent);
 
                 // The result is true only when this event type is on the whitelist. Otherwise the
                 // alert and event are still reported, but the check finishes false.
-                result = AppComponents.remoteConfig.getWhitelistDetections().contains(alert.getEventType());
+                result = this.context.remoteConfig.getWhitelistDetections().contains(alert.getEventType());
             }
-            callback.onCheckFinished(this, result);
+            callback.onCheckFinishedNoStatus(this, result);
         } else {
             // An unparseable response finishes the check false.
             logger.info("could not parse page");
-            callback.onCheckFinished(this, false);
+            callback.onCheckFinishedNoStatus(this, false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.security.detection;
 
+import app.common.AppContext;
 import android.provider.Settings;
 
 import com.galrovio.galrovio.alerts_management.alerts.UsbDebuggingAlert;
@@ -7,13 +8,11 @@ import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 
 import app.core2.AlertFactory;
 
-import i.d.c.i.a.k_2;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class UsbDebuggingCheck
-extends VulnerabilityCheck {
+extends StateCheck {
     public static final Logger LOG = LoggerFactory.getLogger(UsbDebuggingCheck.class);
 
     public UsbDebuggingCheck() {
@@ -29,17 +28,17 @@ extends VulnerabilityCheck {
         LOG.info("Start checking if the USB debugging option is enabled");
         boolean detected = false;
         try {
-            detected = Settings.Global.getInt(k_2.O().getContentResolver(), "adb_enabled") == 1;
+            detected = Settings.Global.getInt(AppContext.getContext().getContentResolver(), "adb_enabled") == 1;
         }
         catch (Exception ex) {
             LOG.error("Failed to get adb status", (Throwable)ex);
         }
-        this.reportResult(detected, VulnerabilityCheck.createEventData("adb_enabled", detected));
+        this.reportResult(detected, StateCheck.createEventData("adb_enabled", detected));
     }
 
     @Override
     public VulnerabilityAlert getAlert() {
-        AlertFactory alertFactory = this.components.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         if (alertFactory == null) {
             throw null;
         }

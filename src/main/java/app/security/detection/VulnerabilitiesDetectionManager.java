@@ -1,5 +1,9 @@
 package app.security.detection;
 
+import com.google.common.collect.Lists;
+import com.google.common.collect.Collections2;
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,9 +13,6 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.security_checks.AbstractDetectionManager;
 import com.galrovio.galrovio.service.LocalService;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
 
 import app.detection.SharedVarsCache;
 import app.detection.ServiceLauncher;
@@ -25,6 +26,12 @@ import app.di.dependencies.NetworkDependencies;
 import app.network.probe.PendingEvent;
 import app.detection.SessionStore;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import com.google.common.collect.Iterables;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,9 +43,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.a.q.b.b;
-import k.a.q.e.c.h_2;
-import k.a.q.e.c.l_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,14 +54,14 @@ import org.slf4j.LoggerFactory;
  */
 public class VulnerabilitiesDetectionManager extends AbstractDetectionManager implements IntensiveModeListener {
     public static final Logger logger = LoggerFactory.getLogger(VulnerabilitiesDetectionManager.class);
-    public static List<Class<? extends VulnerabilityCheck>> primaryChecks = Arrays.asList(SecuritySettingCheck.class,
+    public static List<Class<? extends StateCheck>> primaryChecks = Arrays.asList(SecuritySettingCheck.class,
             GooglePlayProtectCheck.class,
             UsbDebuggingCheck.class,
             UnknownSourcesCheck.class,
             PasscodeCheck.class,
             EncryptionInactiveCheck.class,
             DeviceStateCheck.class);
-    public static List<Class<? extends VulnerabilityCheck>> secondaryChecks = Arrays.asList(RootDetection.class,
+    public static List<Class<? extends StateCheck>> secondaryChecks = Arrays.asList(RootDetection.class,
             SELinuxCheck.class,
             SystemIntegrityCheck.class,
             WritableSystemPartitionCheck.class,
@@ -77,8 +81,8 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
     public ComplianceManager scheduler;
     public Context context;
     public SessionStore settings;
-    public List<VulnerabilityCheck> pendingChecks2;
-    public List<VulnerabilityCheck> pendingChecksSecondary;
+    public List<StateCheck> pendingChecks2;
+    public List<StateCheck> pendingChecksSecondary;
     public Date intensiveModeStart = null;
     public OpstateManager statusReporter;
 
@@ -100,7 +104,7 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         this.vulnerabilityRepository = alertsRepository;
         this.eventsManager = pendingEventsManager;
         this.scheduler = scheduler;
-        this.context = k_2.O();
+        this.context = AppContext.getContext();
         this.settings = settings;
         pendingChecks2 = new ArrayList<>();
         pendingChecksSecondary = new ArrayList<>();
@@ -110,15 +114,15 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         // Primary checks are built only when this returns true. A class that cannot be
         // instantiated is logged and skipped, so the list can be shorter than primaryChecks.
         if (checkSettings.isQuaternaryChecksDisabled()) {
-            for (Class<? extends VulnerabilityCheck> checkClass : primaryChecks) {
+            for (Class<? extends StateCheck> checkClass : primaryChecks) {
                 try {
-                    VulnerabilityCheck check = checkClass.newInstance();
+                    StateCheck check = checkClass.newInstance();
                     check.context = checkContext;
 
                     pendingChecks2.add(check);
                 } catch (Exception ex) {
                     logger.error("Unable to instantiate {} check: {}", checkClass.getName(), ex.getMessage());
-                    i_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         }
@@ -126,15 +130,15 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         // Secondary checks are built only when this returns true, with the same skip-on-failure
         // rule as above.
         if (checkSettings.isTertiaryChecksDisabled()) {
-            for (Class<? extends VulnerabilityCheck> checkClass : secondaryChecks) {
+            for (Class<? extends StateCheck> checkClass : secondaryChecks) {
                 try {
-                    VulnerabilityCheck check = checkClass.newInstance();
+                    StateCheck check = checkClass.newInstance();
                     check.context = checkContext;
 
                     pendingChecksSecondary.add(check);
                 } catch (Exception ex) {
                     logger.error("Unable to instantiate {} check: {}", checkClass.getName(), ex.getMessage());
-                    i_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         }
@@ -144,9 +148,9 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
      * Only checks that the state manager does not report as disabled stay in the list. The later
      * flattening stage in performDetection then runs only those.
      */
-    public final synchronized void collectPendingChecks(ArrayList<VulnerabilityCheck> checks) {
-        Collection<VulnerabilityCheck> nonProblematicChecks = e_2.b(checks,
-                item -> !detectionStateManager.isDisabled(item));
+    public final synchronized void collectPendingChecks(ArrayList<StateCheck> checks) {
+        Collection<StateCheck> nonProblematicChecks = Collections2.filter(checks,
+                item -> !detectionStateManager.hasSuspendedThreat(item));
         checks.retainAll(nonProblematicChecks);
         pendingChecks.addAll(nonProblematicChecks);
         // When nothing is left to run, no onCheckCompleted will ever arrive, so the pass must be
@@ -167,7 +171,7 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         if (running) {
             return;
         }
-        super.start2(callback);
+        super.onDetectionsStarting(callback);
         this.trigger = trigger;
         if ("remote".equals(trigger)) {
             // A remote trigger clears the stored vulnerability hash codes before the pass.
@@ -179,7 +183,7 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
             // "intensive".
             this.trigger = trigger == null ? "intensive" : trigger + "_intensive";
         }
-        detectionStateManager.start(this);
+        detectionStateManager.checkSuspendedIncidents(this);
     }
 
     /**
@@ -187,23 +191,23 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
      * addAlert (or deleteAlert when hidden) decides its final state.
      */
     public final void finishDetection() {
-        k.a.f_2.h(resolvedAlerts)
-                .f(this::reportAlertUnsafe, k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c)
-                .e();
+        Observable.fromIterable(resolvedAlerts)
+                .doOnNext(this::reportAlertUnsafe)
+                .subscribe();
 
-        k.a.f_2.h(detectedAlerts)
-                .f(this::reportAlertOpen, k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c)
-                .e();
+        Observable.fromIterable(detectedAlerts)
+                .doOnNext(this::reportAlertOpen)
+                .subscribe();
 
         Collection<Alert> activeVulnerabilities;
         synchronized (vulnerabilityRepository) {
-            activeVulnerabilities = e_2.b(vulnerabilityRepository.getAlerts(),
+            activeVulnerabilities = Collections2.filter(vulnerabilityRepository.getAlerts(),
                     AlertManager::isActiveVulnerability);
         }
         // Open vulnerabilities include the active vulnerability alerts plus the CA detection and
         // bad-reputation file alerts. Any of these makes the state UNSAFE with the highest
         // severity among them.
-        Collection<Alert> openVulnerabilities = e_2.e(i.d.a.d.f.n.d.E(activeVulnerabilities,
+        Collection<Alert> openVulnerabilities = Lists.newArrayList(Iterables.concat(activeVulnerabilities,
                 vulnerabilityRepository.getCADetectionAlerts(),
                 vulnerabilityRepository.getBadReputationFileAlerts()));
 
@@ -235,12 +239,12 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         scheduler.refreshOfflineCompliance(false);
     }
 
-    public void runCheck(VulnerabilityCheck check) {
+    public void runCheck(StateCheck check) {
         try {
             check.startCheck(this, trigger);
         } catch (Exception ex) {
             logger.error("Unexpected exception occurred during check: {}, exception message: {}", check.getClass().getName(), ex.getMessage());
-            i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             onCheckCompleted(check, false);
         }
     }
@@ -281,7 +285,7 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
 
     public void startIntensiveService(String trigger) {
         Intent intent = new Intent(context, LocalService.class);
-        intent.setAction(LocalService.ACTION_RUN_DETECTION);
+        intent.setAction(LocalService.runDetectionsAction);
         boolean isIntensiveTrigger = isIntensiveTrigger(trigger);
         if (isIntensiveTrigger) {
             logger.info("Starting intensive mode with trigger {}", trigger);
@@ -289,8 +293,8 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         // The trigger is always forwarded. The intensive flag is true only for configured
         // triggers.
         intent.putExtra(LocalService.EXTRA_INTENSIVE_MODE, isIntensiveTrigger);
-        intent.putExtra(LocalService.EXTRA_TRIGGER, trigger);
-        ServiceLauncher.launch(context, intent, false);
+        intent.putExtra(LocalService.runDetectionsTrigger, trigger);
+        ServiceLauncher.startService(context, intent, false);
     }
 
     @Override
@@ -319,7 +323,7 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
     }
 
     @Override
-    public void reportEvent(VulnerabilityCheck checkName, HashMap<String, Serializable> payload, String eventName) {
+    public void reportEvent(StateCheck checkName, HashMap<String, Serializable> payload, String eventName) {
         HashMap<String, Serializable> event = eventsManager.buildEventMap(eventName);
         event.putAll(payload);
         onPendingEvent(checkName, new PendingEvent(PendingEventsManager.Queues.OsIntegrity, event));
@@ -328,13 +332,11 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
     @Override
     public void performDetection(Map<String, Object> hashData) {
         // Collect the checks to run on a background scheduler, then run each of them
-        ArrayList checks = new ArrayList<>();
-        b.a(checks, "item is null");
-        h_2 checksSource = new h_2<>(checks);
-        k.a.i_2 workScheduler = k.a.t.a.c;
-        b.a(workScheduler, "scheduler is null");
-        k.a.f_2 observable = new k.a.q.e.c.m_2<>(checksSource, workScheduler);
-        k.a.f_2 prepared = observable.f((k.a.p.e_2<ArrayList>) list -> {
+        ArrayList<StateCheck> checks = new ArrayList<>();
+        Observable<ArrayList<StateCheck>> checksSource = Observable.just(checks);
+        Scheduler workScheduler = Schedulers.io();
+        Observable<ArrayList<StateCheck>> observable = checksSource.subscribeOn(workScheduler);
+        Observable<ArrayList<StateCheck>> prepared = observable.doOnNext(list -> {
             logger.trace("Start checking for vulnerabilities. Intensive Mode: {}", Boolean.valueOf(isIntensiveMode()));
 
             // New lists per pass, so alerts and events from an earlier pass are never reported
@@ -343,27 +345,13 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
             this.detectedAlerts = new LinkedList<>();
             this.resolvedAlerts = new LinkedList<>();
             this.pendingEvents = new LinkedList<>();
-        }, k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c);
-        k.a.f_2 withSecondaryChecks = prepared.f((k.a.p.e_2<ArrayList>) list -> list.addAll(this.pendingChecksSecondary),
-                k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c);
-        k.a.f_2 withAllChecks = withSecondaryChecks.f((k.a.p.e_2<ArrayList>) this::addSecondaryChecks,
-                k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c);
-        k.a.f_2 collected = withAllChecks.f((k.a.p.e_2<ArrayList>) this::collectPendingChecks,
-                k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c);
-        k.a.p.f_2 mapper = (k.a.p.f_2<ArrayList, k.a.f_2>) k.a.f_2::h;
-        int bufferSize = k.a.c.a_5;
-        b.a(mapper, "mapper is null");
-        b.b(Integer.MAX_VALUE, "maxConcurrency");
-        b.b(bufferSize, "bufferSize");
-        k.a.f_2 flattened;
-        if (collected instanceof k.a.q.c.f_2) {
-            Object value = ((k.a.q.c.f_2) collected).call();
-            flattened = value == null ? k.a.q.e.c.d.a : new l_2<>(value, mapper);
-        } else {
-            flattened = new k.a.q.e.c.f_2<>(collected, mapper, false, Integer.MAX_VALUE, bufferSize);
-        }
-        flattened.f((k.a.p.e_2<VulnerabilityCheck>) this::runCheck, k.a.q.b.a.d, k.a.q.b.a.c, k.a.q.b.a.c)
-                .i();
+        });
+        Observable<ArrayList<StateCheck>> withSecondaryChecks = prepared.doOnNext(list -> list.addAll(this.pendingChecksSecondary));
+        Observable<ArrayList<StateCheck>> withAllChecks = withSecondaryChecks.doOnNext(this::addSecondaryChecks);
+        Observable<ArrayList<StateCheck>> collected = withAllChecks.doOnNext(this::collectPendingChecks);
+        Observable<StateCheck> flattened = collected.flatMap(Observable::fromIterable);
+        flattened.doOnNext(this::runCheck)
+                .subscribe();
     }
 
     @Override
@@ -415,10 +403,10 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
                     // On a new day, the start time is reset and the daily count goes back to zero.
                     Date now = new Date();
                     synchronized (config) {
-                        config.putLong("ioc_intensive_mode_start_time", now.getTime());
+                        config.putLong2("ioc_intensive_mode_start_time", now.getTime());
                     }
                     synchronized (config) {
-                        config.putInt("ioc_intensive_mode_daily_count", 0);
+                        config.putInt2("ioc_intensive_mode_daily_count", 0);
                     }
                 }
                 intensiveModeStart = new Date();
@@ -462,7 +450,7 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
         }
     }
 
-    public final void addSecondaryChecks(ArrayList<VulnerabilityCheck> checks) {
+    public final void addSecondaryChecks(ArrayList<StateCheck> checks) {
         // In intensive mode only secondary checks run, and primary checks are left out.
         if (!isIntensiveMode()) {
             checks.addAll(pendingChecks2);

@@ -1,10 +1,10 @@
 package app.security.detection;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.galrovio.galrovio.alerts_management.alerts.VulnerabilityAlert;
 import com.galrovio.galrovio.alerts_management.alerts.WritableSystemPartitionAlert;
 
-import i.d.d.k.i_2;
 import app.core2.AlertFactory;
 
 import java.io.Serializable;
@@ -27,10 +27,10 @@ public class WritableSystemPartitionCheck extends StateCheck {
         String mountList = "";
 
         try {
-            mountList = AppComponents.mountReader.readMounts();
+            mountList = com.google.common.io.Files.asCharSource(new java.io.File("/proc/mounts"), java.nio.charset.Charset.defaultCharset()).read();
         } catch(Exception e) {
             logger.error("Failed getting mount list");
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         boolean systemWritable = false;
@@ -50,10 +50,10 @@ public class WritableSystemPartitionCheck extends StateCheck {
 
         } catch(Exception e) {
             logger.error("Failed getting system mount");
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        HashMap<String, Serializable> map = StateCheck.createStateMap("writable_system_partition", systemWritable);
+        HashMap<String, Serializable> map = createEventData("writable_system_partition", systemWritable);
 
         if (systemWritable) {
             logger.info("System partition is writable! System mount: {}", systemMount);
@@ -71,7 +71,7 @@ public class WritableSystemPartitionCheck extends StateCheck {
 
     @Override
     public VulnerabilityAlert getAlert() {
-        AlertFactory alertFactory = AppComponents.alertFactory;
+        AlertFactory alertFactory = this.context.alertFactory;
         WritableSystemPartitionAlert alert = new WritableSystemPartitionAlert();
         alert.setInjector(alertFactory.injector);
         return alert;

@@ -1,5 +1,7 @@
 package app.setup.security;
 
+import app.common.AppContext;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -17,8 +19,6 @@ import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
 import app.receiver.DeviceAdminBase;
 import app.ui.fragments.WizardPageFragment;
-
-import i.d.c.i.a.k_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -87,17 +87,17 @@ public class AdminStep extends BaseWizardStep {
 
     @Override
     public String getTitle() {
-        return k_2.Q().getString(R.string.admin_title);
+        return AppContext.getContext().getString(R.string.admin_title);
     }
 
     @Override
     public String getErrorMessage() {
-        return k_2.Q().getString(R.string.admin_mandatory_error);
+        return AppContext.getContext().getString(R.string.admin_mandatory_error);
     }
 
     @Override
     public boolean isNeeded() {
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         // With no required level, the step is skipped and nothing is cleaned up.
         if (settings.getRequiredAdminLevel() == RemoteConfig.AdminLevel.NONE) {
             return false;
@@ -121,7 +121,7 @@ public class AdminStep extends BaseWizardStep {
 
     @Override
     public String getDescription() {
-        return k_2.Q().getString(R.string.admin_main_text);
+        return AppContext.getContext().getString(R.string.admin_main_text);
     }
 
     public void performAction(Fragment fragment) {
@@ -141,7 +141,7 @@ public class AdminStep extends BaseWizardStep {
 
     @Override
     public String getCancelMessage() {
-        return k_2.Q().getString(R.string.admin_enable_cancel_error);
+        return AppContext.getContext().getString(R.string.admin_enable_cancel_error);
     }
 
     public final void disableDeactivatedAdmins() {
@@ -149,8 +149,8 @@ public class AdminStep extends BaseWizardStep {
         Class adminClass = requiredAdmin.receiverClass;
         LOGGER.info("disableDeactivatedAdmins - Required admin class: {}", adminClass.getName());
 
-        PackageManager pm = k_2.O().getPackageManager();
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager)k_2.O().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        PackageManager pm = AppContext.getContext().getPackageManager();
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager)AppContext.getContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
 
         // Matching is by class name, so only the required receiver is kept.
         for (ComponentName m : DeviceInfo.getAdminComponents()) {
@@ -162,7 +162,7 @@ public class AdminStep extends BaseWizardStep {
                 } catch (Exception e) {
                     // removal may fail; the component is disabled anyway
                     LOGGER.warn("Failed remove admin: " + m.getClassName());
-                    i.d.d.k.i_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 // DONT_KILL_APP keeps the app process running while the component state changes.
@@ -172,7 +172,7 @@ public class AdminStep extends BaseWizardStep {
     }
 
     private void enableRequiredAdmin(Class adminClass) {
-        PackageManager packageManager = k_2.O().getPackageManager();
+        PackageManager packageManager = AppContext.getContext().getPackageManager();
         LOGGER.info("enableRequiredAdmin - required admin class: {}", adminClass.getName());
 
         // Only the first component with a matching class name is enabled.

@@ -17,7 +17,7 @@ import app.detection.SharedVarsCache;
 import app.detection.SessionStore;
 import app.detection.download.PermissionHelper;
 import app.ui.fragments.WizardPageFragment;
-import core.common.android.AppContext;
+import app.common.AppContext;
 
 /**
  * Step for all-files access. On API 30+ it opens the system settings page; otherwise it falls back

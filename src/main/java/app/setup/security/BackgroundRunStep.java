@@ -14,7 +14,7 @@ import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
 import app.network.probe.PendingEvent;
 import app.ui.fragments.WizardPageFragment;
-import core.common.android.AppContext;
+import app.common.AppContext;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
 import app.detection.download.PermissionHelper;
 import app.ui.fragments.WizardPageFragment;
-import core.common.android.AppContext;
+import app.common.AppContext;
 
 /**
  * Setup step asking for exemption from battery optimizations. From API 23 it drives the system

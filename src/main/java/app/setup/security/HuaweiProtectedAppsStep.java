@@ -10,7 +10,7 @@ import com.galrovio.galrovio.R;
 import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
 import app.ui.fragments.WizardPageFragment;
-import core.common.android.AppContext;
+import app.common.AppContext;
 
 /**
  * Sends the user once to a vendor system-manager screen on matching devices. isNeeded is always

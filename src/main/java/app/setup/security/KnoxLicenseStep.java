@@ -1,5 +1,10 @@
 package app.setup.security;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.Completable;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -18,13 +23,10 @@ import app.detection.download.DeviceInfo;
 import app.detection.download.KnoxManager;
 import app.ui.fragments.WizardPageFragment;
 
-import shared.context.AppContext;
-import shared.reporting.ErrorReporter;
+import app.common.AppContext;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.o.b;
-import k.a.q.e.a.e_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,7 +43,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
     public KnoxManager licenseManager;
     public SessionStore settings3;
 
-    public b timeoutSubscription;
+    public Disposable timeoutSubscription;
 
     public KnoxLicenseStep(SharedVarsCache account, KnoxManager knoxManager, RemoteConfig setupConfig, SessionStore wizardSettings) {
         super(setupConfig, account);
@@ -61,7 +63,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
     }
 
     @Override
-    public String getMandatoryErrorText() {
+    public String getErrorMessage() {
         return AppContext.getResources().getString(R.string.knox_mandatory_error);
     }
 
@@ -76,7 +78,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean isNeeded() {
         logger.debug("check knox configuration");
 
         // Shown only when a key exists, the device is eligible and the key has not already been
@@ -84,19 +86,18 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
         return (this.settings3.getKnoxLicenseKey() != null && this.licenseManager.isKnoxEligible()  && !this.account.hasElmKeyAccepted());
     }
 
-    @Override
     public void onUserCancel() {
         // Cancelling reports a user-requested error status to the license manager.
         this.licenseManager.sendLicenseStatus("ERROR_REQUESTED_FROM_USER");
     }
 
     @Override
-    public int getImageResource() {
+    public int getIconRes() {
         return 0;
     }
 
     @Override
-    public String getMainText() {
+    public String getDescription() {
         return AppContext.getResources().getString(R.string.knox_security_main_text);
     }
 
@@ -105,7 +106,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
     }
 
     @Override
-    public void onAction(Fragment fragment) {
+    public void performAction(Fragment fragment) {
         // Disable the action button until the license activation finishes or fails
         ((WizardPageFragment) this.rationaleChecker).actionButton.setEnabled(false);
         ((WizardPageFragment) this.rationaleChecker).progressBar.setVisibility(View.VISIBLE);
@@ -118,10 +119,8 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
         final KnoxTimeoutObserver timeoutObserver = new KnoxTimeoutObserver(this);
 
         TimeUnit unit = TimeUnit.SECONDS;
-        k.a.i_2 scheduler = k.a.t.a.b_4;
-        k.a.q.b.b.a(unit, "unit is null");
-        k.a.q.b.b.a(scheduler, "scheduler is null");
-        new e_2(timeout, unit, scheduler).d(timeoutObserver);
+        Scheduler scheduler = Schedulers.computation();
+        Completable.timer(timeout, unit, scheduler).subscribe(timeoutObserver);
         // This must be assigned before any path reaches onLicenseStatus, including the -888 call
         // below, because that method dereferences it.
         this.timeoutSubscription = timeoutObserver;
@@ -134,7 +133,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
         String licenseKey = knoxManager.sessionStore.getKnoxLicenseKey();
         if (licenseKey != null) {
             // Without device admin, activation is not attempted and -888 is reported below.
-            if (!DeviceInfo.isDeviceAdmin()) {
+            if (!DeviceInfo.isDeviceAdminActive()) {
                 KnoxManager.logger.warn("Acmeguard is not device admin.");
             } else {
                 try {
@@ -172,9 +171,9 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
     public void onLicenseStatus(int status) {
         ((WizardPageFragment) this.rationaleChecker).actionButton.setEnabled(true);
 
-        if (!this.timeoutSubscription.l()) {
+        if (!this.timeoutSubscription.isDisposed()) {
             // the timeout may not have fired yet; dispose it so it does not fire later
-            this.timeoutSubscription.f();
+            this.timeoutSubscription.dispose();
         }
 
         // 0 is success, -999 is the timeout
@@ -182,7 +181,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
             if (status == -999) {
                 logger.warn("knox activation finished with timeout. code: {}", status);
 
-                ErrorReporter.getInstance().recordException(new KnoxTimeoutException("knox activation timeout on device with id: android_id"));
+                FirebaseCrashlytics.getInstance().recordException(new KnoxTimeoutException("knox activation timeout on device with id: android_id"));
 
                 // Only the timeout branch replaces the error text and hides the progress bar.
                 WizardPageFragment page = ((WizardPageFragment) this.rationaleChecker);
@@ -204,7 +203,7 @@ public class KnoxLicenseStep extends BaseWizardStep implements ELMLicenseReceive
     }
 
     @Override
-    public String getCancelErrorText() {
+    public String getCancelMessage() {
         return AppContext.getResources().getString(R.string.knox_enable_cancel_error);
     }
 

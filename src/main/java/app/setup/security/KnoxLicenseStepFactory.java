@@ -4,19 +4,18 @@ import app.config.RemoteConfig;
 import app.detection.SharedVarsCache;
 import app.detection.SessionStore;
 import app.detection.download.KnoxManager;
-
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new KnoxLicenseStep from the current provider values.
  */
-public final class KnoxLicenseStepFactory implements a {
-    public final a<SharedVarsCache> setupContextProvider;
-    public final a<KnoxManager> licenseManagerProvider;
-    public final a<RemoteConfig> applicationContextProvider;
-    public final a<SessionStore> appSettingsProvider;
+public final class KnoxLicenseStepFactory implements Provider {
+    public final Provider<SharedVarsCache> setupContextProvider;
+    public final Provider<KnoxManager> licenseManagerProvider;
+    public final Provider<RemoteConfig> applicationContextProvider;
+    public final Provider<SessionStore> appSettingsProvider;
 
-    public KnoxLicenseStepFactory(a<SharedVarsCache> setupContextProvider, a<KnoxManager> licenseManagerProvider, a<RemoteConfig> applicationContextProvider, a<SessionStore> appSettingsProvider) {
+    public KnoxLicenseStepFactory(Provider<SharedVarsCache> setupContextProvider, Provider<KnoxManager> licenseManagerProvider, Provider<RemoteConfig> applicationContextProvider, Provider<SessionStore> appSettingsProvider) {
 
         this.setupContextProvider = setupContextProvider;
         this.licenseManagerProvider = licenseManagerProvider;

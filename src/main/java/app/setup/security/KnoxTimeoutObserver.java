@@ -1,13 +1,15 @@
 package app.setup.security;
 
-import k.a.r.a;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import shared.reporting.ErrorReporter;
 
 /**
  * knox timeout observer
  */
-public class KnoxTimeoutObserver extends a {
+public class KnoxTimeoutObserver extends DisposableCompletableObserver {
 
     public final KnoxLicenseStep step;
 
@@ -16,16 +18,16 @@ public class KnoxTimeoutObserver extends a {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // -999 must match the timeout code tested in KnoxLicenseStep.onLicenseStatus.
-        k.a.a.b(() -> this.step.onLicenseStatus(-999)).f(k.a.n.a.a.a()).c();
+        Completable.fromAction(() -> this.step.onLicenseStatus(-999)).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         // This only logs and records the error. The step is not notified from here.
         KnoxLicenseStep.logger.error("[KnoxSecurityData] There was an error while waiting for knox timeout ", e);
-        ErrorReporter.getInstance().recordException(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
     }
 
 }

@@ -12,7 +12,7 @@ import app.config.RemoteConfig;
 import app.detection.DeviceAdminChecker;
 import app.detection.SharedVarsCache;
 import app.detection.download.PermissionHelper;
-import core.common.android.AppContext;
+import app.common.AppContext;
 
 public class LocationStep extends PermissionStep {
 

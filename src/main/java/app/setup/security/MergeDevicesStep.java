@@ -1,5 +1,6 @@
 package app.setup.security;
 
+import app.common.AppContext;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Pair;
@@ -24,8 +25,6 @@ import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.net.volley.JsonRequest;
 import app.ui.fragments.WizardPageFragment;
-
-import i.d.c.i.a.k_2;
 
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class MergeDevicesStep extends BaseWizardStep {
 
     @Override
     public String getIcon() {
-        return k_2.O().getString(R.string.merge_candidates_icon);
+        return AppContext.getContext().getString(R.string.merge_candidates_icon);
     }
 
     @Override
@@ -109,21 +108,21 @@ public class MergeDevicesStep extends BaseWizardStep {
 
     @Override
     public String getTitle() {
-        return String.format(k_2.Q().getString(R.string.merge_devices_title), buildPermissionList());
+        return String.format(AppContext.getContext().getString(R.string.merge_devices_title), buildPermissionList());
     }
 
     @Override
     public String getDescription() {
-        return String.format(k_2.Q().getString(R.string.merge_devices_main_text), buildPermissionList());
+        return String.format(AppContext.getContext().getString(R.string.merge_devices_main_text), buildPermissionList());
     }
 
     @Override
     public String getErrorMessage() {
-        return k_2.Q().getString(R.string.generic_connection_error);
+        return AppContext.getContext().getString(R.string.generic_connection_error);
     }
 
     @Override
-    public String getCancelMessage() { return k_2.Q().getString(R.string.generic_connection_error); }
+    public String getCancelMessage() { return AppContext.getContext().getString(R.string.generic_connection_error); }
 
     // Returns the configured MDM name, shown as BlackBerry Dynamics for BlackBerry UEM
     public final String buildPermissionList() {
@@ -153,7 +152,7 @@ public class MergeDevicesStep extends BaseWizardStep {
                 Pair.create("merged_device_id", String.valueOf(deviceId))
         };
 
-        Uri requestUri = i.b.c.a.a.Q(serverConfig.serverUrl, serverConfig, "api/app/v1/merge_devices", postParams);
+        Uri requestUri = serverConfig.buildUrl("api/app/v1/merge_devices", postParams);
 
         JsonRequest mergeRequest = new JsonRequest(Request.Method.POST, requestUri.toString(),
                 null,
@@ -188,14 +187,14 @@ public class MergeDevicesStep extends BaseWizardStep {
         }
 
         private CandidateAdapter(SharedVarsCache.MergeCandidate[] candidates) {
-            super(k_2.O(), R.layout.fragment_merge_candidate, candidates);
+            super(AppContext.getContext(), R.layout.fragment_merge_candidate, candidates);
 
             this.candidates = candidates;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated for every position; convertView is not reused.
-            LayoutInflater inflater = (LayoutInflater) k_2.O().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             final SharedVarsCache.MergeCandidate candidate = candidates[position];
             View candidateView = inflater.inflate(R.layout.fragment_merge_candidate, parent, false);

@@ -1,5 +1,8 @@
 package app.setup.security;
 
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import app.common.AppContext;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,8 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.galrovio.galrovio.R;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
 
 import app.config.RemoteConfig;
 import app.detection.DeviceAdminChecker;
@@ -49,7 +50,7 @@ public abstract class PermissionStep extends BaseWizardStep {
 
     @Override
     public boolean isMandatory() {
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
 
         for (String p : getRequiredPermissions()) {
             // A permission makes the step mandatory only while it is ungranted and its own name is
@@ -74,7 +75,7 @@ public abstract class PermissionStep extends BaseWizardStep {
         DeviceAdminChecker pi = permissionInfo;
         // Enrolled or profile-owner devices get the list wrapped in the longer text format.
         if (pi.isDeviceEnrolled() || pi.deviceInfo.isProfileOwnerInstalled()) {
-            return k_2.Q().getString(R.string.sdk26_permission_afw_additional_data, text);
+            return AppContext.getContext().getString(R.string.sdk26_permission_afw_additional_data, text);
         }
 
         return text;
@@ -113,11 +114,11 @@ public abstract class PermissionStep extends BaseWizardStep {
     }
 
     public String buildPermissionList() {
-        String permissionListFormat = k_2.Q().getString(R.string.sdk26_permission_additional_data_prefix);
+        String permissionListFormat = AppContext.getContext().getString(R.string.sdk26_permission_additional_data_prefix);
 
         // Quote each permission name
         ArrayList<String> permissionsToDisplay = new ArrayList<>(getMissingPermissions());
-        List<String> quotedNames = e_2.k(permissionsToDisplay, this::quotePermission);
+        List<String> quotedNames = Lists.transform(permissionsToDisplay, this::quotePermission);
 
         // The set drops repeated labels, so permissions sharing a group label are listed once.
         // HashSet order is not stable, so the listed order can differ from getRequiredPermissions.
@@ -151,8 +152,8 @@ public abstract class PermissionStep extends BaseWizardStep {
     }
 
     public final Collection<String> getMissingPermissions() {
-        final Context context = k_2.O();
-        return e_2.b(Arrays.asList(getRequiredPermissions()), s -> ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED);
+        final Context context = AppContext.getContext();
+        return Collections2.filter(Arrays.asList(getRequiredPermissions()), s -> ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean shouldShowRationale() {

@@ -1,5 +1,6 @@
 package app.setup.security;
 
+import com.google.common.collect.Iterables;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.galrovio.galrovio.activities.WizardActivity;
 
-import i.d.a.d.f.n.d;
 import app.detection.download.PermissionHelper;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class PermissionsWizard {
         // NullPointerException.
         LOGGER.info("Checking if permissions wizard should be shown (from missing permission: {})", fromMissingPermission);
 
-        final boolean isNeeded = d.d(this.steps, step -> {
+        final boolean isNeeded = Iterables.any(this.steps, step -> {
             final boolean isStepNeeded = step != null && step.isRequiredNow(fromMissingPermission);
 
             if (isStepNeeded) {

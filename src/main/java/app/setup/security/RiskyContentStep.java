@@ -1,11 +1,11 @@
 package app.setup.security;
 
+import com.google.common.collect.Lists;
+import app.common.AppContext;
 import android.Manifest;
 
 import com.galrovio.galrovio.R;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
 
 import app.config.RemoteConfig;
 import app.detection.DeviceAdminChecker;
@@ -51,12 +51,12 @@ public class RiskyContentStep extends PermissionStep {
 
     @Override
     public String getTitle() {
-        return k_2.Q().getString(R.string.risky_content_title);
+        return AppContext.getContext().getString(R.string.risky_content_title);
     }
 
     @Override
     public String getErrorMessage() {
-        return k_2.Q().getString(R.string.risky_content_error);
+        return AppContext.getContext().getString(R.string.risky_content_error);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RiskyContentStep extends PermissionStep {
 
     @Override
     public String getDescription() {
-        return k_2.Q().getString(R.string.risky_content_main_text);
+        return AppContext.getContext().getString(R.string.risky_content_main_text);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RiskyContentStep extends PermissionStep {
 
         // WSS-only sessions require nothing, so no permission is missing and isNeeded is false.
         if (!deviceInfo.isWssOnly()) {
-            ArrayList<String> permissionsToCheck = e_2.g(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+            ArrayList<String> permissionsToCheck = Lists.newArrayList(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
 
             if (settings.isSmsFilterEnabled()) {
                 permissionsToCheck.add(Manifest.permission.READ_SMS);

@@ -1,5 +1,6 @@
 package app.setup.security;
 
+import com.google.common.collect.Sets;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -7,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galrovio.galrovio.R;
 
-import core.common.util.CollectionUtils;
+import app.srp.SrpMode;
 import app.config.RemoteConfig;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
@@ -16,7 +17,7 @@ import app.protection.ProtectionStatus;
 import app.protection.VpnHelper;
 import app.srp.SrpController;
 import app.ui.fragments.WizardPageFragment;
-import core.common.android.AppContext;
+import app.common.AppContext;
 
 import java.util.Set;
 
@@ -31,7 +32,7 @@ public class VpnStep extends BaseWizardStep {
     public SessionStore complianceChecker;
 
     // protection states that keep the step needed when a VPN configuration exists
-    public static final Set<ProtectionStatus> ignoredVpnStates = CollectionUtils.asSet(new ProtectionStatus[] {ProtectionStatus.NOT_SET, ProtectionStatus.USER_DISABLED_PROTECTION,
+    public static final Set<ProtectionStatus> ignoredVpnStates = Sets.newHashSet(new ProtectionStatus[] {ProtectionStatus.NOT_SET, ProtectionStatus.USER_DISABLED_PROTECTION,
             ProtectionStatus.USER_REFUSED_VPN});
 
     public VpnStep(VpnHelper connectionManager, SrpController vpnStatusChecker, RemoteConfig clientRepository, SharedVarsCache preferenceStore, ProtectionManager permissionsHelper, SessionStore complianceChecker) {
@@ -53,19 +54,19 @@ public class VpnStep extends BaseWizardStep {
             ProtectionStatus newState = null;
 
             // see which newState the Android dialog chose
-            ProtectionManager.logger.trace("vpnDialogResult: {}", resultCode);
+            ProtectionManager.LOGGER.trace("vpnDialogResult: {}", resultCode);
             // Result codes other than OK or CANCELED leave newState null. The permission is still
             // re-checked, but no state is stored and the wizard stays as it is.
             if (resultCode == Activity.RESULT_OK) {
                 newState = ProtectionStatus.PROTECTION_ENABLED;
                 // On grant, compliance SRP protection starts only if it is enabled and not already
                 // active.
-                if (permissionsHelper.config.isComplianceSrpEnabled() && !permissionsHelper.complianceSrpService.isActive()) {
+                if (permissionsHelper.srpManager.hasProtectionConfig(permissionsHelper.devicePolicy) && !permissionsHelper.srpManager.isModeActive(SrpMode.Compliance)) {
                     permissionsHelper.startProtection(ProtectionManager.ProtectionType.ComplianceSrp, "VpnPermissionsHelper - VPN permissions granted");
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 newState = ProtectionStatus.USER_REFUSED_VPN;
-                permissionsHelper.getVpnHelper().updateConnectionState("USER_VPN_PERMISSION_CANCELLED", "", VpnHelper.ConnectionStatus.LEVEL_NOTCONNECTED);
+                permissionsHelper.getVpnHelper().onVpnConnectionLevelChanged("USER_VPN_PERMISSION_CANCELLED", "", VpnHelper.VpnLevel.LEVEL_NOTCONNECTED);
             }
 
             // whichever the result, re-check the VPN permission

@@ -17,7 +17,7 @@ import app.config.RemoteConfig;
 import app.protection.ProtectionManager;
 import app.ui.fragments.WizardPageFragment;
 
-import shared.context.AppContext;
+import app.common.AppContext;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -88,7 +88,7 @@ public class WssCertificateStep extends BaseWizardStep {
     }
 
     @Override
-    public String getMandatoryErrorText() {
+    public String getErrorMessage() {
 
         String description;
         if (this.wssCertificate == null) {
@@ -101,7 +101,7 @@ public class WssCertificateStep extends BaseWizardStep {
     }
 
     @Override
-    public int getActionButtonText() {
+    public int getButtonTextRes() {
         int acceptButtonText;
         // Change the text of Next button
         if (this.settings2.isWssOnly()) {
@@ -124,18 +124,18 @@ public class WssCertificateStep extends BaseWizardStep {
     }
 
     @Override
-    public int getImageResource() {
+    public int getIconRes() {
         return R.drawable.certificate;
     }
 
     @Override
-    public String getCancelErrorText() {
+    public String getCancelMessage() {
         return "Something failed during certificate installation.";
     }
 
 
     @Override
-    public boolean shouldShow() {
+    public boolean isNeeded() {
         boolean showCertificate = false;
 
         if (this.settings.hasCustomerId()) {
@@ -163,7 +163,7 @@ public class WssCertificateStep extends BaseWizardStep {
                             }
 
                         }
-                    } catch (CertificateException e) {
+                    } catch (RuntimeException e) {
                         // A chain that cannot be parsed falls through to showing the step.
                         checkWssCompletion.warn("unabled to convert verify trust cert.");
                     }
@@ -186,7 +186,7 @@ public class WssCertificateStep extends BaseWizardStep {
 
 
     @Override
-    public String getMainText() {
+    public String getDescription() {
         String text;
         // API level 29 and below use the KeyChain install flow. This must stay in step with the
         // same check in onAction.
@@ -201,7 +201,7 @@ public class WssCertificateStep extends BaseWizardStep {
     }
 
     @Override
-    public void onAction(Fragment step) {
+    public void performAction(Fragment step) {
 
         if (this.wssCertificate != null) {
             // The KeyChain intent receives the certificate bytes directly, so no file is written

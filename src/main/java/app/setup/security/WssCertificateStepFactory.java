@@ -5,20 +5,19 @@ import app.core.DeviceDiagnostics;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.protection.ProtectionManager;
-
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WssCertificateStep from the current provider values.
  */
-public final class WssCertificateStepFactory implements a {
-    public final a<RemoteConfig> setupContextProvider;
-    public final a<SharedVarsCache> settingsProvider;
-    public final a<DeviceDiagnostics> verifierProvider;
-    public final a<SessionStore> appSettingsProvider;
-    public final a<ProtectionManager> vpnControllerProvider;
+public final class WssCertificateStepFactory implements Provider {
+    public final Provider<RemoteConfig> setupContextProvider;
+    public final Provider<SharedVarsCache> settingsProvider;
+    public final Provider<DeviceDiagnostics> verifierProvider;
+    public final Provider<SessionStore> appSettingsProvider;
+    public final Provider<ProtectionManager> vpnControllerProvider;
 
-    public WssCertificateStepFactory(a<RemoteConfig> setupContextProvider, a<SharedVarsCache> settingsProvider, a<DeviceDiagnostics> verifierProvider, a<SessionStore> appSettingsProvider, a<ProtectionManager> vpnControllerProvider) {
+    public WssCertificateStepFactory(Provider<RemoteConfig> setupContextProvider, Provider<SharedVarsCache> settingsProvider, Provider<DeviceDiagnostics> verifierProvider, Provider<SessionStore> appSettingsProvider, Provider<ProtectionManager> vpnControllerProvider) {
 
         this.setupContextProvider = setupContextProvider;
         this.settingsProvider = settingsProvider;

@@ -1,6 +1,7 @@
 package app.stapler.scan;
 
-import app.lib.base.functions.Function;
+import com.google.common.base.Function;
+
 
 /**
  * Turns each behavior category id into its label text.

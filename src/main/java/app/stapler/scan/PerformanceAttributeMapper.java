@@ -1,8 +1,8 @@
 package app.stapler.scan;
 
+import com.google.common.base.Function;
 import com.lanretro.starmobile.engine.ReputationPerformanceAttribute;
 
-import app.lib.base.functions.Function;
 
 /**
  * Reads property 1 of each performance attribute and returns its label text.

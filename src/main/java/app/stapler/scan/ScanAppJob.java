@@ -1,5 +1,7 @@
 package app.stapler.scan;
 
+import com.lanretro.starmobile.beryllium.ScanFileInfo;
+import com.google.common.collect.Collections2;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,8 +21,7 @@ import app.detection.download.ApkFileDatabase;
 import app.network.probe.PendingEvent;
 import app.apkinfo2.AppInfoCollector;
 
-import app.lib.base.collections.CollectionUtils;
-import app.lib.base.context.provider.AppContext;
+import app.common.AppContext;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -148,10 +149,10 @@ public class ScanAppJob implements IJob {
                     // If the package is no longer installed, nothing is stored and apk_hash is
                     // left out.
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(additionalInfo.get("package_name").toString(), 0);
-                    AppInfoCollector appInfo = scanController2.appInfoProvider.getAppsInfo2NoTimeout(packageManager, applicationInfo);
+                    AppInfoCollector appInfo = scanController2.appInfoProvider.create(packageManager, applicationInfo);
                     application = scanController2.applications.resolve(appInfo);
                     if (application == null) {
-                        AppInfoCollector fallbackInfo = scanController2.flowFallback.tryFlowFallback(appInfo);
+                        AppInfoCollector fallbackInfo = scanController2.flowFallback.resolveApplication(appInfo);
                         if (fallbackInfo != null) {
                             application = fallbackInfo.toApplication();
                             // Each newly inserted application also raises apps_scanned_count by
@@ -169,7 +170,7 @@ public class ScanAppJob implements IJob {
                         application.staplerSuspicious = flagged;
                         // The result is written and the row marked analyzed inside the same
                         // controller lock as the insert.
-                        scanController2.applications.update2(application);
+                        scanController2.applications.update(application);
                         scanController2.applications.markAnalyzed(application);
                     }
                 } catch (PackageManager.NameNotFoundException unused2) {
@@ -190,7 +191,7 @@ public class ScanAppJob implements IJob {
                         application = (Application) applicationDao.getDao().queryBuilder().where()
                                 .eq("id", new SelectArg(num2)).queryForFirst();
                     } catch (SQLException e) {
-                        ApplicationDao.LOG.warn("Failed to find application", e);
+                        ApplicationDao.logger.warn("Failed to find application", e);
                     }
                 }
             }
@@ -198,7 +199,7 @@ public class ScanAppJob implements IJob {
                 additionalInfo.put("apk_hash", application.apkHash);
                 application.staplerResult = results;
                 application.staplerSuspicious = flagged;
-                this.applicationStore.update2(application);
+                this.applicationStore.update(application);
             }
         }
         // additional_info is added after isFlagged has run, and both the controller and the server
@@ -273,7 +274,7 @@ public class ScanAppJob implements IJob {
         // In both branches, one matching classification is enough. Values without a
         // payload.security map never match, so an empty result map is not flagged.
         if (i == 0) {
-            return !((CollectionUtils.FilteredCollection) CollectionUtils.filter(map.values(), serializable -> {
+            return !(Collections2.filter(map.values(), serializable -> {
                 if (!(serializable instanceof Map)) {
                     return false;
                 }
@@ -289,7 +290,7 @@ public class ScanAppJob implements IJob {
                 return score != null && score.intValue() < 0;
             })).isEmpty();
         }
-        return !((CollectionUtils.FilteredCollection) CollectionUtils.filter(map.values(),
+        return !(Collections2.filter(map.values(),
                 result -> isBelowThreshold(i, result))).isEmpty();
     }
 

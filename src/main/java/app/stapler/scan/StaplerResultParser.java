@@ -1,7 +1,9 @@
 package app.stapler.scan;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.common.collect.Lists;
 import com.lanretro.starmobile.engine.FileReputation;
-import com.lanretro.starmobile.engine.PropertyBag;
+import com.lanretro.starmobile.common.PropertyBag;
 import com.lanretro.starmobile.engine.ReputationGreyware;
 import com.lanretro.starmobile.engine.ReputationGreywareBehavior;
 import com.lanretro.starmobile.engine.ReputationMalwareThreat;
@@ -10,9 +12,6 @@ import com.lanretro.starmobile.engine.ReputationPrivacyDetails;
 import com.lanretro.starmobile.engine.ReputationSecurity;
 import com.lanretro.starmobile.stapler.IClassification;
 
-import app.lib.base.collections.CollectionUtils;
-import app.lib.reporting.errors.ErrorReporter;
-import app.shared.lang.strings.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +88,8 @@ public class StaplerResultParser {
                                 arrayList3.add(map5);
                             }
                         } catch (Exception e) {
-                            StringUtils.logFailure(LOG, "Failed parsing", e, e);
+                            LOG.error("Failed parsing", e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             arrayList3 = null;
                         }
                     }
@@ -103,7 +103,8 @@ public class StaplerResultParser {
                             map6.put("first_seen_date", signerContext.get(1));
                             map6.put("prevalence_band_id", signerContext.get(2));
                         } catch (Exception e2) {
-                            StringUtils.logFailure(LOG, "Failed parsing", e2, e2);
+                            LOG.error("Failed parsing", e2);
+                            FirebaseCrashlytics.getInstance().recordException(e2);
                             map6 = null;
                         }
                     }
@@ -118,7 +119,8 @@ public class StaplerResultParser {
                             map7.put("prevalence_band_id", appContext.get(2));
                             map7.put("category_id", appContext.get(3));
                         } catch (Exception e3) {
-                            StringUtils.logFailure(LOG, "Failed parsing", e3, e3);
+                            LOG.error("Failed parsing", e3);
+                            FirebaseCrashlytics.getInstance().recordException(e3);
                             map7 = null;
                         }
                     }
@@ -146,7 +148,8 @@ public class StaplerResultParser {
                             arrayList4.add(map8);
                         }
                     } catch (Exception e4) {
-                        StringUtils.logFailure(LOG, "Failed parsing", e4, e4);
+                        LOG.error("Failed parsing", e4);
+                        FirebaseCrashlytics.getInstance().recordException(e4);
                         arrayList4 = null;
                     }
                 }
@@ -164,9 +167,10 @@ public class StaplerResultParser {
                     ArrayList arrayList5 = null;
                     if (obj5 != null) {
                         try {
-                            arrayList5 = CollectionUtils.toArrayList(CollectionUtils.transform((List) obj5, new PerformanceAttributeMapper()));
+                            arrayList5 = Lists.newArrayList(Lists.transform((List) obj5, new PerformanceAttributeMapper()));
                         } catch (Exception e5) {
-                            StringUtils.logFailure(LOG, "Failed parsing", e5, e5);
+                            LOG.error("Failed parsing", e5);
+                            FirebaseCrashlytics.getInstance().recordException(e5);
                             arrayList5 = null;
                         }
                     }
@@ -224,11 +228,11 @@ public class StaplerResultParser {
                         List list2 = (List) obj2;
                         // An empty category list is stored as null, the same as a missing one.
                         if (!((List) obj2).isEmpty()) {
-                            categories = CollectionUtils.toArrayList(CollectionUtils.transform(list2, new CategoryMapper()));
+                            categories = Lists.newArrayList(Lists.transform(list2, new CategoryMapper()));
                         }
                     } catch (Exception e) {
                         LOG.error("Failed parsing", e);
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
                 map.put("categories", categories);
@@ -237,7 +241,8 @@ public class StaplerResultParser {
             }
             return arrayList;
         } catch (Exception e2) {
-            StringUtils.logFailure(LOG, "Failed parsing", e2, e2);
+            LOG.error("Failed parsing", e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
             return null;
         }
     }

@@ -3,7 +3,6 @@ package app.stapler.scan;
 import com.j256.ormlite.logger.LoggerFactory;
 import com.lanretro.starmobile.stapler.ITaggable;
 
-import app.shared.lang.strings.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +48,6 @@ public class TaggableSpecs implements ITaggable {
         if (str3.contains(str2)) {
             return;
         }
-        this.tagMap.put(str, StringUtils.concat(str3, " ", str2));
+        this.tagMap.put(str, str3 + " " + str2);
     }
 }

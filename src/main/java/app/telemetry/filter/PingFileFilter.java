@@ -1,6 +1,6 @@
 package app.telemetry.filter;
 
-import com.lanretro.starmobile.stapler.telemetry.config.TelemetryConfig;
+import com.lanretro.starmobile.stapler.telemetry.TelemetryConfig;
 
 import java.io.File;
 import java.io.FileFilter;

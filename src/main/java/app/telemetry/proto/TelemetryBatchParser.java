@@ -1,6 +1,6 @@
 package app.telemetry.proto;
 
-import com.lanretro.starmobile.stapler.telemetry.messages.TelemetryBatch;
+import com.lanretro.starmobile.stapler.telemetry.messages.EntryList;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
@@ -11,7 +11,7 @@ public final class TelemetryBatchParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new TelemetryBatch(input, extensionRegistry, null);
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+        return new EntryList(input, extensionRegistry, null);
     }
 }

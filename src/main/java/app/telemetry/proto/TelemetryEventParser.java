@@ -1,6 +1,6 @@
 package app.telemetry.proto;
 
-import com.lanretro.starmobile.stapler.telemetry.messages.TelemetryEvent;
+import com.lanretro.starmobile.stapler.telemetry.messages.Event;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
@@ -11,7 +11,7 @@ public final class TelemetryEventParser extends AbstractParser {
     }
 
     @Override
-    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new TelemetryEvent(input, extensionRegistry, null);
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+        return new Event(input, extensionRegistry, null);
     }
 }

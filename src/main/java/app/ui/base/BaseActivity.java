@@ -1,6 +1,5 @@
 package app.ui.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,10 +14,6 @@ import app.core.ActivityLifecycleTracker;
 import app.core.AnalyticsTracker;
 import app.detection.download.LocaleHelper;
 
-import g.b.k.o_2;
-import g.b.k.w;
-import g.b.k.z;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -28,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * notificationManager and appTracker must be set before onCreate and onStart, because both are
  * used without null checks.
  */
-public abstract class BaseActivity extends j.b.f.a {
+public abstract class BaseActivity extends dagger.android.support.DaggerAppCompatActivity {
     public static final Logger LOG = LoggerFactory.getLogger(BaseActivity.class);
     public NotificationManager notificationManager;
     public AnalyticsTracker appTracker;
@@ -98,7 +93,7 @@ public abstract class BaseActivity extends j.b.f.a {
     }
 
     /**
-     * Returns null when the layout has no R.id.toolbar view. The p() calls below still run in that
+     * Returns null when the layout has no R.id.toolbar view. The action bar calls below still run in that
      * case.
      */
     public Toolbar setupToolbar() {
@@ -106,28 +101,10 @@ public abstract class BaseActivity extends j.b.f.a {
 
         // Installs the toolbar as the support action bar
         if (mToolbar != null) {
-            o_2 delegate = (o_2) o();
-            // The toolbar is installed only when delegate.c_4 is an Activity. Otherwise it is
-            // returned uninstalled.
-            if (delegate.c_4 instanceof Activity) {
-                delegate.G();
-                g.b.k.a actionBar = delegate.h;
-                if (actionBar instanceof z) {
-                    throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                }
-                delegate.i_4 = null;
-                if (actionBar != null) {
-                    actionBar.h();
-                }
-                Object host = delegate.c_4;
-                w toolbarActionBar = new w(mToolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.j, delegate.f);
-                delegate.h = toolbarActionBar;
-                delegate.e_4.setCallback(toolbarActionBar.c);
-                delegate.g();
-            }
+            setSupportActionBar(mToolbar);
         }
-        p().m(true);
-        p().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         return mToolbar;
     }

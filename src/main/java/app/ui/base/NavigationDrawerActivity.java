@@ -13,7 +13,9 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.galrovio.galrovio.R;
@@ -38,7 +40,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     public static final Logger LOG = LoggerFactory.getLogger(NavigationDrawerActivity.class);
     public DrawerLayout drawerLayout;
     public ListView drawerList;
-    public g.b.k.c drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public RemoteConfig settingsStore;
     public ReportDependencies menuSource;
@@ -46,11 +48,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reload the up indicator from the theme unless a custom one is set, then sync
-        g.b.k.c drawerToggle = this.drawerToggle;
-        if (!drawerToggle.g) {
-            drawerToggle.e = drawerToggle.e();
-        }
-        drawerToggle.i();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -60,12 +58,12 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            // When drawerToggle.f is false, the menu key is still consumed but does nothing.
-            if (drawerToggle.f) {
-                if (drawerLayout.n(Gravity.LEFT)) {
-                    drawerLayout.b(Gravity.LEFT);
+            // When the drawer indicator is disabled, the menu key is still consumed but does nothing.
+            if (drawerToggle.isDrawerIndicatorEnabled()) {
+                if (drawerLayout.isDrawerVisible(Gravity.LEFT)) {
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
-                    drawerLayout.s(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
 
@@ -78,15 +76,15 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Allows calling finish() in the ActionBar's home button click flow
-        if (!drawerToggle.f && item.getItemId() == android.R.id.home) {
+        if (!drawerToggle.isDrawerIndicatorEnabled() && item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
 
-        // A home click with drawerToggle.f set is handed to drawerToggle.j() instead of going
+        // A home click with the drawer indicator enabled toggles the drawer instead of going
         // back.
-        if (item != null && item.getItemId() == android.R.id.home && drawerToggle.f) {
-            drawerToggle.j();
+        if (item != null && item.getItemId() == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+            drawerToggle.onOptionsItemSelected(item);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -96,7 +94,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.i();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -123,7 +121,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         drawerList = findViewById(R.id.left_drawer);
 
         // the drawer shadow drawable is loaded but not applied
-        g.j.f.a.e(drawerLayout.getContext(), R.drawable.drawer_shadow);
+        ContextCompat.getDrawable(drawerLayout.getContext(), R.drawable.drawer_shadow);
 
         BaseAdapter drawerAdapter;
         try {
@@ -144,37 +142,28 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the sliding drawer and the action bar app icon
 
-        drawerToggle = new g.b.k.c(/* host Activity */ this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(/* host Activity */ this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View view) {
+            public void onDrawerClosed(View view) {
                 supportInvalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 supportInvalidateOptionsMenu();
             }
 
         };
 
-        // If the drawable cannot be loaded, g stays false, and onConfigurationChanged then reloads
-        // e from drawerToggle.e().
-        Drawable drawerIndicator = g.j.f.a.c.b(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha);
-        if(drawerIndicator == null) {
-            drawerToggle.e = drawerToggle.e();
-            drawerToggle.g = false;
-        } else {
-            drawerToggle.e = drawerIndicator;
-            drawerToggle.g = true;
-        }
-        if (!drawerToggle.f) {
-            drawerToggle.f(drawerToggle.e, 0);
-        }
+        // If the drawable cannot be loaded, the theme's up indicator is used, and
+        // onConfigurationChanged then reloads it from the theme.
+        Drawable drawerIndicator = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        drawerToggle.setHomeAsUpIndicator(drawerIndicator);
 
         // Navigation icon clicks go to onNavigationIconClick, which goes back only when
-        // drawerToggle.f is false.
-        drawerToggle.j = this::onNavigationIconClick;
+        // the drawer indicator is disabled.
+        drawerToggle.setToolbarNavigationClickListener(this::onNavigationIconClick);
 
         drawerLayout.setDrawerListener(drawerToggle);
 
@@ -199,12 +188,12 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         DrawerItem item = (DrawerItem) adapterView.getItemAtPosition(position);
         if (item instanceof DrawerClickableItem) {
             ((DrawerClickableItem) item).clickListener.onClick(NavigationDrawerActivity.this);
-            drawerLayout.b(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 
     public void onNavigationIconClick(View view) {
-        if (!drawerToggle.f) {
+        if (!drawerToggle.isDrawerIndicatorEnabled()) {
             onBackPressed();
         }
     }
@@ -216,7 +205,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
     public void refreshDrawerAdapter() {
         DrawerAdapter adapter = (DrawerAdapter) drawerList.getAdapter();
         adapter.items.clear();
-        adapter.addItems(adapter.activity);
+        adapter.buildItems(adapter.activity);
         adapter.notifyDataSetChanged();
     }
 }

@@ -17,26 +17,24 @@ public class SplashCallback implements AuthCheck.AuthListener {
         this.activity = activity;
     }
 
+    /**
+     * Reports a failed verification; a successful one arrives in onResponse.
+     */
     @Override
-    public void onAuthResult(AuthCheck.AuthResult authResult) {
-        if (authResult.success) {
-            //everything's in place - let's go, we're all set
-            SplashActivity.proceedToNext(activity);
+    public void onResult(AuthCheck.AuthResult authResult) {
+        // The login screen is shown only when login is required on a managed device.
+        // Every other failure goes to the error screen with the auth message and the
+        // showButton flag.
+        if (authResult.reloginRequired && activity.packageChecker.isManagedDevice()) {
+            activity.gotoActivity(new Intent(activity, LoginActivity.class));
         } else {
-            // The login screen is shown only when login is required and the package is valid.
-            // Every other failure goes to the error screen with the auth message and the
-            // showButton flag.
-            if (authResult.loginRequired && activity.packageChecker.isPackageValid()) {
-                activity.gotoActivity(new Intent(activity, LoginActivity.class));
-            } else {
-                SplashActivity.startWithIntent(activity, ErrorActivity.createIntent(activity, authResult.getMessage(), authResult.showButton));
-            }
+            SplashActivity.startWithIntent(activity, ErrorActivity.createIntent(activity, authResult.getMessage(), authResult.showErrorButton));
         }
     }
 
     @Override
-    public void onAuthComplete(JSONObject remoteConfig, boolean success) {
-        // The flow proceeds whatever success is, and remoteConfig is ignored.
+    public void onResponse(JSONObject remoteConfig, boolean shouldUpdate) {
+        //everything's in place - let's go, we're all set. remoteConfig is ignored.
         SplashActivity.proceedToNext(activity);
     }
 }

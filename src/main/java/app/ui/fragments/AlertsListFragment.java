@@ -17,13 +17,13 @@ import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
 import alert.management.AlertManager;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Lists the alerts from AlertManager. Every alert change replaces the whole adapter instead of
  * updating rows.
  */
-public class AlertsListFragment extends c implements AlertManager.AlertListener, AdapterView.OnItemClickListener
+public class AlertsListFragment extends DaggerFragment implements AlertManager.AlertListener, AdapterView.OnItemClickListener
 {
     public AlertsAdapter.AlertSource selectionListener = null;
     public Activity activity;

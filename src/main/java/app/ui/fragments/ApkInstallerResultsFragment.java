@@ -12,9 +12,9 @@ import com.galrovio.galrovio.activities.ApkInstallerActivity;
 
 import app.compliance.EnforcementAction;
 
-import i.d.c.a.j_2;
+import com.google.common.base.Joiner;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * The fragment used by the {@link ApkInstallerActivity} to show its results to the user.
  * The fragment should be given its needed data as fields.
  */
-public class ApkInstallerResultsFragment extends c {
+public class ApkInstallerResultsFragment extends DaggerFragment {
     public View rootView;
     /**
      * installResult must be set before the view is created. Switching on a null enum throws
@@ -88,7 +88,7 @@ public class ApkInstallerResultsFragment extends c {
             displayedReasoning.add(blockReasoningSuffix);
         }
 
-        ((TextView) rootView.findViewById(R.id.reasoning)).setText(new j_2("\n\n").b(displayedReasoning));
+        ((TextView) rootView.findViewById(R.id.reasoning)).setText(Joiner.on("\n\n").join(displayedReasoning));
 
         ((TextView) rootView.findViewById(R.id.reasoning_title)).setText(reasoningTitle);
         rootView.findViewById(R.id.reasoning_title).setVisibility(reasoningTitle == null ? View.GONE : View.VISIBLE);

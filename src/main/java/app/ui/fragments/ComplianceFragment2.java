@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,18 +17,17 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.activities.DashboardActivity;
 import com.galrovio.galrovio.activities.ReportsActivity;
 
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import alert.management.AlertStore;
 import app.compliance.ComplianceInfo;
 import app.compliance.ComplianceManager;
 import app.config.RemoteConfig;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.Iterator;
 
-public class ComplianceFragment2 extends c {
+public class ComplianceFragment2 extends DaggerFragment {
     public TextView alertsLinkText;
     public ListView questionList;
     public ViewGroup alertsLinkContainer;
@@ -42,13 +43,13 @@ public class ComplianceFragment2 extends c {
         public final String[] reasons;
 
         public AbstractComplianceInflaterAdapter(ComplianceManager complianceManager) {
-            super(k_2.O(), R.layout.compliance_reasoning, complianceManager.getComplianceInfo().getReasonings());
+            super(AppContext.getContext(), R.layout.compliance_reasoning, complianceManager.getComplianceInfo().getReasonings());
             this.reasons = complianceManager.getComplianceInfo().getReasonings();
         }
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View inflate = ((LayoutInflater) k_2.O().getSystemService("layout_inflater")).inflate(R.layout.compliance_reasoning, viewGroup, false);
+            View inflate = ((LayoutInflater) AppContext.getContext().getSystemService("layout_inflater")).inflate(R.layout.compliance_reasoning, viewGroup, false);
             inflate.setEnabled(false);
             inflate.setOnClickListener((View.OnClickListener) null);
             ((TextView) inflate.findViewById(R.id.compliance_reason)).setText(this.reasons[i]);
@@ -66,7 +67,7 @@ public class ComplianceFragment2 extends c {
             i = R.string.title_compliance_fragment;
         }
         getActivity().setTitle(i);
-        ((DashboardActivity) getActivity()).navigation.setNavigationEnabled(false);
+        ((DashboardActivity) getActivity()).drawerToggle.setDrawerIndicatorEnabled(false);
         if (this.policyInfo.isIntuneType()) {
             this.bannerText = (TextView) inflate.findViewById(R.id.compliance_banner_text);
             this.bannerText.setText(R.string.noncompliant_intune);
@@ -109,7 +110,7 @@ public class ComplianceFragment2 extends c {
             }
         } else {
             this.reasoningText.setText(getString(R.string.noncompliant_reasoning_subtitle_fallback, organizationName));
-            i_2.a().b("Compliance fragment created yet no policy violations. compliance information: " + complianceInfo);
+            FirebaseCrashlytics.getInstance().log("Compliance fragment created yet no policy violations. compliance information: " + complianceInfo);
         }
         return inflate;
     }

@@ -13,15 +13,15 @@ import app.compliance.ComplianceInfo;
 import app.compliance.ComplianceManager;
 import app.config.RemoteConfig;
 
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Compliance page shown during cooldown. An Intune-type config switches the title, banner and
  * reasoning texts.
  */
-public class CooldownFragment extends c {
+public class CooldownFragment extends DaggerFragment {
     public ComplianceManager policy;
     public RemoteConfig settings;
     public TextView bannerText;
@@ -34,7 +34,7 @@ public class CooldownFragment extends c {
         int title = settings.isIntuneType() ? R.string.title_compliance_intune_fragment : R.string.title_compliance_fragment;
         getActivity().setTitle(title);
         DashboardActivity dashboardActivity = (DashboardActivity) getActivity();
-        dashboardActivity.drawerToggle.g(false);
+        dashboardActivity.drawerToggle.setDrawerIndicatorEnabled(false);
 
         if(settings.isIntuneType()) {
             // The Intune banner and reasoning texts replace the layout defaults.
@@ -53,7 +53,7 @@ public class CooldownFragment extends c {
             int reasoning = settings.isIntuneType() ? R.string.cooldown_intune_reasoning_subtitle :
                     R.string.cooldown_reasoning_subtitle;
             reasoningText.setText(reasoning);
-            i_2.a().b("cooldown fragment created yet no policy violations. cooldown information: " + complianceInfo);
+            FirebaseCrashlytics.getInstance().log("cooldown fragment created yet no policy violations. cooldown information: " + complianceInfo);
         }
         return view;
     }

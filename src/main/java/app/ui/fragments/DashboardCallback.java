@@ -1,12 +1,12 @@
 package app.ui.fragments;
 
-import app.detection.ThreatCheck;
+import app.detection.MdmAutoLogin;
 
 /**
  * Relays the outcome of an MDM login check to the welcome screen. The network fields are kept so
  * that a retry repeats the same login with the same values.
  */
-public class DashboardCallback implements ThreatCheck.MdmLoginCallbacks {
+public class DashboardCallback implements MdmAutoLogin.MdmLoginCallbacks {
 
     public final WelcomeFragment screen;
 
@@ -38,13 +38,13 @@ public class DashboardCallback implements ThreatCheck.MdmLoginCallbacks {
     public void onCredentials(String username, String password) {
         // The credentials are stored on the device state before the login helper is bound and
         // started.
-        this.screen.deviceState.setUsername(username);
-        this.screen.deviceState.setPassword(password);
+        this.screen.deviceState.setEmailAddress(username);
+        this.screen.deviceState.setDeviceToken(password);
 
         final WelcomeFragment fragment = this.screen;
         fragment.loginHelper
-                .bind(fragment.loginListener, true)
-                .start(false);
+                .createRequest(fragment.loginListener)
+                .sendVerificationRequest(false);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.ui.fragments;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.common.AppContext;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -15,7 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.IconTextView;
+import com.galrovio.galrovio.ui.IconTextView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -45,7 +49,9 @@ import app.compliance.ComplianceManager;
 import app.config.RemoteConfig;
 import app.core.AnalyticsTracker;
 import app.core.ListenerRegistry;
-import app.core.Utils;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import java.text.NumberFormat;
 import app.detection.download.DeviceInfo;
 import app.detection.download.IncidentsMapFetcher;
 import app.detection.download.NetworkTypeDetector;
@@ -79,8 +85,8 @@ import org.slf4j.LoggerFactory;
  * onStop.
  */
 public class DashboardFragment extends SeverityStyledFragment implements ListenerRegistry.Callback, ReportFragment.Listener,
-        MapFallbackFragment.MapFallbackListener, DetectionCallback, AlertManager.Listener, LocationListener,
-        TabLayout.OnTabSelectedListener, ComplianceManager.Listener, VpnHelper.VpnListener, SrpController.Listener,
+        MapFallbackFragment.MapFallbackListener, DetectionCallback, AlertManager.AlertListener, LocationListener,
+        TabLayout.OnTabSelectedListener, ComplianceManager.ComplianceListener, VpnHelper.VpnListener, SrpController.Listener,
         WssManager.StatusListener {
 
     public static final Logger LOG = LoggerFactory.getLogger(DashboardFragment.class);
@@ -178,7 +184,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
         View contentView = inflater.inflate(R.layout.fragment_dashboard, container, false);
         getActivity().setTitle(R.string.title_activity_dashboard);
         DashboardActivity activity = (DashboardActivity) getActivity();
-        activity.drawerToggle.g(true);
+        activity.drawerToggle.setDrawerIndicatorEnabled(true);
 
         // Current alerts
         currentAlertsCounter = (TextView) contentView.findViewById(R.id.current_alerts_card_counter);
@@ -227,7 +233,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
         if (hasComplianceData(currentComplianceStatus)) {
             showComplianceState(currentComplianceStatus, null);
             synchronized (complianceNotifier) {
-                complianceNotifier.listeners.add(this);
+                complianceNotifier.complianceListeners.add(this);
             }
         }
 
@@ -284,7 +290,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
     @Override
     public void onDestroyView() {
         synchronized (complianceNotifier) {
-            complianceNotifier.listeners.remove(this);
+            complianceNotifier.complianceListeners.remove(this);
         }
 
         appsManager.listeners.remove(this);
@@ -331,7 +337,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
 
         Map<String, String> containerUnlockData;
         synchronized (sharedVars) {
-            containerUnlockData = (Map<String, String>) sharedVars.getValue("container_unlock_data",
+            containerUnlockData = (Map<String, String>) sharedVars.getJson("container_unlock_data",
                     new StringMapTypeToken(sharedVars).getType());
         }
 
@@ -354,7 +360,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
             // getButton only works after show, hence the show listener. Replacing the button's own
             // click listener keeps the dialog open after copying.
             unlockDialog.setOnShowListener(dialog -> unlockDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
-                ClipboardManager clipboard = (ClipboardManager) i.d.c.i.a.k_2.O()
+                ClipboardManager clipboard = (ClipboardManager) AppContext.getContext()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
 
                 ClipData clip = ClipData.newPlainText(unlockKey, unlockKey);
@@ -457,7 +463,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
     public void onNoncompliantClick(View v) {
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.container, new NoncomplianceFragment())
+                .replace(R.id.container, new ComplianceFragment2())
                 .addToBackStack(null)
                 .commit();
     }
@@ -572,17 +578,17 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
      * used.
      */
     public final void updateMapState() {
-        if (remoteConfig.hasConfiguration()) {
-            Boolean mapEnabled = (Boolean) remoteConfig.getConfiguration().get("map_enabled");
+        if (remoteConfig.hasFetchedConfigurationOnce()) {
+            Boolean mapEnabled = (Boolean) remoteConfig.getConfigurationMap().get("map_enabled");
 
             if (mapEnabled == null || mapEnabled) {
                 if (locationPermissions.lacksLocationPermission()) {
                     setDetectionState(DashboardActivity.DashboardProblem.PERMISSION_NOT_GRANTED);
                 } else if (locationPermissions.isLocationOff()) {
                     setDetectionState(DashboardActivity.DashboardProblem.LOCATION_UNAVAILABLE);
-                } else if (i.d.a.d.f.c.d_3.d(i.d.c.i.a.k_2.O()) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+                } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.getContext()) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
                     setDetectionState(DashboardActivity.DashboardProblem.OLD_GOOGLE_PLAY_SERVICES);
-                } else if (i.d.a.d.f.c.d_3.d(i.d.c.i.a.k_2.O()) != 0) {
+                } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.getContext()) != 0) {
                     setDetectionState(DashboardActivity.DashboardProblem.NO_GOOGLE_PLAY_SERVICES);
                 } else {
                     DeviceInfo.NetworkType networkType = connectivityMonitor.getCurrentNetworkType();
@@ -669,8 +675,8 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
                     dismissed = store.databaseHelper.getDaoWithCache(AlertData.class).queryBuilder().where()
                             .isNotNull("dismissed_at").countOf();
                 } catch (SQLException e) {
-                    AlertStore.LOG.error("Failed to get dismissed alerts count", e);
-                    i.d.d.k.i_2.a().c(e);
+                    AlertStore.logger.error("Failed to get dismissed alerts count", e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
             currentAlertsCounter.setText(Long.toString(dismissed));
@@ -868,10 +874,10 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
                     // becomes tentative and the map problem becomes OFFLINE.
                     if (isNetworkManager) {
                         if (details != null && AbstractDetectionManager.safeOrUnsafeStates.contains(state)) {
-                            NetworkDetectionManager.NetworkState networkState =
-                                    (NetworkDetectionManager.NetworkState) details.get("connectivity");
+                            NetworkDetectionManager.ConnectivityState networkState =
+                                    (NetworkDetectionManager.ConnectivityState) details.get("connectivity");
 
-                            if (networkState != null && networkState != NetworkDetectionManager.NetworkState.CONNECTED) {
+                            if (networkState != null && networkState != NetworkDetectionManager.ConnectivityState.CONNECTED) {
                                 if (state == AbstractDetectionManager.DetectionState.SAFE) {
                                     textView.setText(R.string.current_detection_state_tentative);
                                     color = res.getColor(R.color.galrovio_orange);
@@ -906,7 +912,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
                         if (resultValue != null) {
                             countView.setVisibility(View.VISIBLE);
                             countView.setTextColor(color);
-                            countView.setText(Utils.formatCount(resultValue.intValue()));
+                            countView.setText(NumberFormat.getIntegerInstance().format(resultValue.intValue()));
                             TextView view = countView;
                             countView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -1038,18 +1044,10 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
 
         scanMalware();
 
-        try {
-            CustomAlertsDetectionManager scanManager = scanProvider.get();
-            scanManager.setMode(null, "dashboard_refresh");
-        } catch (AbstractDetectionManager.DetectionManagerException e) {
-            // wont happen
-        }
+        CustomAlertsDetectionManager scanManager = scanProvider.get();
+        scanManager.setMode(null, "dashboard_refresh");
 
-        try {
-            vulnerabilityManager.startDetection(this, "dashboard_refresh");
-        } catch (AbstractDetectionManager.DetectionManagerException e) {
-            // wont happen
-        }
+        vulnerabilityManager.startDetection(this, "dashboard_refresh");
     }
 
     public final void scanMalware() {

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -16,7 +18,7 @@ public class DevSettingsWizardPage extends VulnerabilityAlertFragment {
         // Some devices resolve no activity for this action. Offering the button there would make
         // startActivityForResult throw ActivityNotFoundException.
         Intent devSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
-        boolean isDevSettingsAccessible = devSettingsIntent.resolveActivity(i.d.c.i.a.k_2.O().getPackageManager()) != null;
+        boolean isDevSettingsAccessible = devSettingsIntent.resolveActivity(AppContext.getContext().getPackageManager()) != null;
         return isDevSettingsAccessible;
     }
 

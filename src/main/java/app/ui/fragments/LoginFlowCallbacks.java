@@ -26,7 +26,7 @@ public class LoginFlowCallbacks implements AuthFlow.Callback {
         // With stored credentials, login proceeds without showing any controls. Otherwise
         // auto-login is turned off and the controls are shown.
         if (WelcomeFragment.hasStoredCredentialsFor(loginFragment)) {
-            loginFragment.loginHelper.storedLogin(loginFragment.loginListener).execute(false);
+            loginFragment.loginHelper.createRequest(loginFragment.loginListener).sendVerificationRequest(false);
         } else {
             loginFragment.autoLoginDisabled = true;
             // Posted to the main looper so the view change runs on the UI thread whichever thread
@@ -44,7 +44,7 @@ public class LoginFlowCallbacks implements AuthFlow.Callback {
 
     @Override
     public void onError(CharSequence errorMessage) {
-        IntuneActivationInfo activationInfo = loginFragment.settings.getIntuneActivationInfo();
+        IntuneActivationInfo activationInfo = loginFragment.settings.getMamData();
         LoginActivity activity = (LoginActivity) loginFragment.getActivity();
         // A detached fragment stops here, so onAutoLoginFailed is not called in that case.
         if (activity == null)
@@ -61,9 +61,9 @@ public class LoginFlowCallbacks implements AuthFlow.Callback {
     public void onCredentials(String username, String password) {
         // Credentials are stored before the detached check, so they persist even if the activity
         // is gone.
-        loginFragment.deviceState.setUsername(username);
-        loginFragment.deviceState.setPassword(password);
-        IntuneActivationInfo activationInfo = loginFragment.settings.getIntuneActivationInfo();
+        loginFragment.deviceState.setEmailAddress(username);
+        loginFragment.deviceState.setDeviceToken(password);
+        IntuneActivationInfo activationInfo = loginFragment.settings.getMamData();
         LoginActivity activity = (LoginActivity) loginFragment.getActivity();
         if (activity == null)
             return;
@@ -73,8 +73,8 @@ public class LoginFlowCallbacks implements AuthFlow.Callback {
         activity.finish();
         // Login is started after finish(); it relies on the fragment's helper and listener, not on
         // the finishing activity.
-        loginFragment.loginHelper.credentialsLogin(loginFragment.loginListener, true)
-                .execute(false);
+        loginFragment.loginHelper.createRequest(loginFragment.loginListener)
+                .sendVerificationRequest(false);
         loginFragment.autoLoginDisabled = true;
 
     }

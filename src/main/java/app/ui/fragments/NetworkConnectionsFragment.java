@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,15 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galrovio.galrovio.R;
 
-import i.d.c.a.o_2;
-import i.d.c.c.e_2;
-import i.d.c.c.r_2;
-import i.d.d.k.i_2;
-import i.d.c.i.a.k_2;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+import com.google.common.collect.Iterables;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.detection.download.NetworkTypeDetector;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,7 @@ import java.util.List;
 /**
  * Fragment that displays network connections.
  */
-public class NetworkConnectionsFragment extends c implements SwipeRefreshLayout.h_2 {
+public class NetworkConnectionsFragment extends DaggerFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public ConnectionsAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
@@ -39,12 +42,12 @@ public class NetworkConnectionsFragment extends c implements SwipeRefreshLayout.
 
     // Reloads the connection list on swipe-to-refresh
     @Override
-    public void k() {
+    public void onRefresh() {
         // Swipe refresh replaces the adapter's whole list with the same filter used in
         // onCreateView, then stops the spinner.
         List<NetworkTypeDetector.ConnectionEntry> tcpConnections = connectionsManager.getTcpConnections();
-        o_2<NetworkTypeDetector.ConnectionEntry> filter = NetworkConnectionsFragment::hasAppIcon;
-        adapter.connections = e_2.e(new r_2(tcpConnections, filter));
+        Predicate<NetworkTypeDetector.ConnectionEntry> filter = NetworkConnectionsFragment::hasAppIcon;
+        adapter.connections = Lists.newArrayList(Iterables.filter(tcpConnections, filter));
 
         adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(false);
@@ -66,8 +69,8 @@ public class NetworkConnectionsFragment extends c implements SwipeRefreshLayout.
         refreshLayout.setOnRefreshListener(this);
 
         List<NetworkTypeDetector.ConnectionEntry> tcpConnections = connectionsManager.getTcpConnections();
-        o_2<NetworkTypeDetector.ConnectionEntry> filter = NetworkConnectionsFragment::hasAppIcon;
-        final ArrayList<NetworkTypeDetector.ConnectionEntry> connections = e_2.e(new r_2(tcpConnections, filter));
+        Predicate<NetworkTypeDetector.ConnectionEntry> filter = NetworkConnectionsFragment::hasAppIcon;
+        final ArrayList<NetworkTypeDetector.ConnectionEntry> connections = Lists.newArrayList(Iterables.filter(tcpConnections, filter));
         adapter = new ConnectionsAdapter(connections);
         ListView listView = (ListView) view.findViewById(R.id.network_connections);
         listView.setAdapter(adapter);
@@ -77,7 +80,7 @@ public class NetworkConnectionsFragment extends c implements SwipeRefreshLayout.
 
     public class ConnectionsAdapter extends BaseAdapter {
 
-        public final PackageManager packageManager = k_2.O().getPackageManager();
+        public final PackageManager packageManager = AppContext.getContext().getPackageManager();
         public List<NetworkTypeDetector.ConnectionEntry> connections;
         public ConnectionsAdapter(List<NetworkTypeDetector.ConnectionEntry> connections) {
             this.connections = connections;
@@ -112,7 +115,7 @@ public class NetworkConnectionsFragment extends c implements SwipeRefreshLayout.
                 ((ImageView) convertView.findViewById(R.id.app_icon)).setImageDrawable(drawable);
 
             } catch (PackageManager.NameNotFoundException e) {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             ((TextView) convertView.findViewById(R.id.text_alert_title)).setText(connections.get(position).remoteIp + ":" + connections.get(position).remotePort);

@@ -280,7 +280,7 @@ public class NetworkThreatFragment extends SeverityStyledFragment implements
                 accessPointIcon.setText(AppContext.getResourceContext().getString(R.string.mobile_connected_icon));
             }
             break;
-            case VPN:
+            case Vpn:
             {
                 connectionLabel = AppContext.getContext().getString(R.string.vpn_connected);
 
@@ -301,7 +301,7 @@ public class NetworkThreatFragment extends SeverityStyledFragment implements
                 accessPointIcon.setText(R.string.eth_connected_icon);
             }
             break;
-            case Wifi:
+            case WiFi:
             {
                 String ssid = network.ssid;
                 // Android reports "<unknown ssid>" when the SSID cannot be read, so a generic name

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +27,10 @@ import com.galrovio.galrovio.activities.LoginActivity;
 import app.detection.AutoLoginType;
 import app.detection.SharedVarsCache;
 
-import g.j.f.e.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import i.d.c.i.a.k_2;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +43,7 @@ import org.slf4j.LoggerFactory;
  * Screen shown before login. It lists the permission groups the chosen login type still lacks and
  * offers a button that opens this app's page in system settings.
  */
-public class PreloginPermissionsFragment extends c {
+public class PreloginPermissionsFragment extends DaggerFragment {
 
     public static final Logger LOG = LoggerFactory.getLogger(PreloginPermissionsFragment.class);
     public SharedVarsCache prefs;
@@ -124,7 +125,7 @@ public class PreloginPermissionsFragment extends c {
                         break;
                 }
                 if (groupName != null) {
-                    Drawable permissionIcon = m_2.b(getResources(), iconSrc, null);
+                    Drawable permissionIcon = ResourcesCompat.getDrawable(getResources(), iconSrc, null);
                     // Tints the system group icon with the app's gray. SRC_IN keeps the icon's
                     // shape and replaces its colours.
                     permissionIcon.setColorFilter(getResources().getColor(R.color.galrovio_gray), PorterDuff.Mode.SRC_IN);
@@ -148,13 +149,13 @@ public class PreloginPermissionsFragment extends c {
         public final Pair<String,Drawable>[] permissions;
 
         public PermissionListAdapter(Pair<String,Drawable>[] permissions) {
-            super(k_2.O(), R.layout.prelogin_resource, permissions);
+            super(AppContext.getContext(), R.layout.prelogin_resource, permissions);
             this.permissions = permissions;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) k_2.O().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             Pair<String,Drawable> permission = permissions[position];
 
             View rowView = inflater.inflate(R.layout.prelogin_resource, parent, false);

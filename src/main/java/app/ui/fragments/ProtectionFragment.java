@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -27,10 +29,11 @@ import app.srp.SrpMode;
 import app.protection.VpnHelper;
 import app.wss.WssManager;
 
-import i.d.c.c.e_2;
-import i.d.c.i.a.k_2;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,7 +46,7 @@ import java.util.TreeSet;
  * Dashboard page summarising the active protections: app blocking, compliance measures, VPN and
  * web filtering categories. Their combined recommendations appear at the top.
  */
-public class ProtectionFragment extends c {
+public class ProtectionFragment extends DaggerFragment {
     public SrpController appAlertStore;
     public RemoteConfig settingsManager;
     public VpnHelper policyState;
@@ -84,7 +87,7 @@ public class ProtectionFragment extends c {
         getActivity().setTitle(R.string.title_protection_fragment);
 
         DashboardActivity dashboardActivity = (DashboardActivity) getActivity();
-        dashboardActivity.drawerToggle.g(false);
+        dashboardActivity.drawerToggle.setDrawerIndicatorEnabled(false);
 
         recommendationsText = (TextView) view.findViewById(R.id.recommendations_text);
         complianceMeasuresText = (TextView) view.findViewById(R.id.compliance_srp_protection_measures_text);
@@ -193,7 +196,7 @@ public class ProtectionFragment extends c {
                 // Which items are added depends on the adapter's own controller and config, not on
                 // the fragment's fields.
                 if (srpAdapter.srpController.isModeActive(SrpMode.Compliance)) {
-                    srpItems.addAll(e_2.k(new ArrayList<>(srpResourceNames), SrpMeasureItem::new));
+                    srpItems.addAll(Lists.transform(new ArrayList<>(srpResourceNames), SrpMeasureItem::new));
                 }
                 if (srpAdapter.remoteConfig.isBlockCorporateHotspotsWhenNoncompliant()) {
                     srpItems.add(new WifiProtectionItem());
@@ -237,7 +240,7 @@ public class ProtectionFragment extends c {
             if(!xndcCategories.isEmpty()) {
                 ArrayList<ProtectionItem> xndcItems = new ArrayList<>();
                 if (xndcAdapter.wssManager.isStarted()) {
-                    xndcItems.addAll(e_2.k(xndcCategories, XndcCategoryItem::new));
+                    xndcItems.addAll(Lists.transform(xndcCategories, XndcCategoryItem::new));
                 }
                 xndcAdapter.addAll(xndcItems);
                 xndcCategoryList.setAdapter(xndcAdapter);
@@ -298,14 +301,14 @@ public class ProtectionFragment extends c {
         public RemoteConfig remoteConfig;
 
         public ProtectionItemAdapter(SrpController srpController, RemoteConfig remoteConfig) {
-            super(k_2.O(), R.layout.srp_protection_measures);
+            super(AppContext.getContext(), R.layout.srp_protection_measures);
             this.srpController = srpController;
             this.remoteConfig = remoteConfig;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) k_2.O().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ProtectionItem item = getItem(position);
 
             View rowView = inflater.inflate(item.getLayoutResId(), parent, false);
@@ -326,13 +329,13 @@ public class ProtectionFragment extends c {
         public WssManager wssManager;
 
         public XndcCategoryAdapter(WssManager wssManager) {
-            super(k_2.O(), R.layout.srp_protection_measures);
+            super(AppContext.getContext(), R.layout.srp_protection_measures);
             this.wssManager = wssManager;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) k_2.O().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ProtectionItem item = getItem(position);
 
             View rowView = inflater.inflate(item.getLayoutResId(), parent, false);
@@ -345,26 +348,26 @@ public class ProtectionFragment extends c {
         }
     }
 
-    public class AppListAdapter extends ArrayAdapter<g.j.n.c<String,Drawable>> {
-        public final g.j.n.c<String,Drawable>[] apps;
+    public class AppListAdapter extends ArrayAdapter<androidx.core.util.Pair<String,Drawable>> {
+        public final androidx.core.util.Pair<String,Drawable>[] apps;
 
-        public AppListAdapter(g.j.n.c<String,Drawable>[] apps) {
-            super(k_2.O(), R.layout.fragment_merge_candidate, apps);
+        public AppListAdapter(androidx.core.util.Pair<String,Drawable>[] apps) {
+            super(AppContext.getContext(), R.layout.fragment_merge_candidate, apps);
             this.apps = apps;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) k_2.O().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            g.j.n.c<String,Drawable> info = apps[position];
+            LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            androidx.core.util.Pair<String,Drawable> info = apps[position];
 
             // Every row uses the blocked_app layout, whatever layout was given to super.
             View rowView = inflater.inflate(R.layout.blocked_app, parent, false);
             TextView appName = (TextView) rowView.findViewById(R.id.app_name);
             ImageView appIcon = (ImageView) rowView.findViewById(R.id.app_icon);
 
-            appIcon.setImageDrawable(info.b_4);
-            appName.setText(info.a_5);
+            appIcon.setImageDrawable(info.second);
+            appName.setText(info.first);
             return rowView;
         }
     }
@@ -376,8 +379,8 @@ public class ProtectionFragment extends c {
      */
     public final void setupAppList(ListView list, List<String> packages) {
         Set<String> uniquePackages = new HashSet<>(packages);
-        ArrayList<g.j.n.c<String,Drawable>> collected = new ArrayList<>();
-        PackageManager pm = k_2.O().getPackageManager();
+        ArrayList<androidx.core.util.Pair<String,Drawable>> collected = new ArrayList<>();
+        PackageManager pm = AppContext.getContext().getPackageManager();
 
         for(String packageName : uniquePackages) {
             Drawable icon;
@@ -392,9 +395,9 @@ public class ProtectionFragment extends c {
             if(temp != null)
                 appName = temp.toString();
 
-            collected.add(new g.j.n.c<>(appName, icon));
+            collected.add(new androidx.core.util.Pair<>(appName, icon));
         }
-        AppListAdapter listAdapter = new AppListAdapter(collected.toArray(new g.j.n.c[collected.size()]));
+        AppListAdapter listAdapter = new AppListAdapter(collected.toArray(new androidx.core.util.Pair[collected.size()]));
         list.setAdapter(listAdapter);
         list.setVisibility(View.VISIBLE);
         // empty header and footer around the list

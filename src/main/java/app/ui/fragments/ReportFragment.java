@@ -1,42 +1,43 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.location.Location;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.tabs.TabLayout;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.activities.DashboardActivity;
 
-import g.g.b.n.k0;
-
-import i.d.a.d.i.f.e0;
-import i.d.a.d.i.g.f_2;
-import i.d.a.d.i.g.i_2;
-import i.d.a.d.j.b;
-import i.d.a.d.k.d;
-import i.d.a.d.k.g_2;
-import i.d.a.d.k.l_2;
-import i.d.a.d.k.n_2;
-import i.d.a.d.k.o_2;
 import app.detection.download.DeviceInfo;
 import app.detection.download.IncidentsMapFetcher;
 import app.core.DeviceDiagnostics;
 import app.core.AnalyticsTracker;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,7 +54,7 @@ import org.slf4j.LoggerFactory;
  * Map fragment that plots reported incidents near the device. It listens for location updates,
  * Play services connection events and map readiness, each of which may arrive first.
  */
-public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2, i.d.a.d.k.a.b, i.d.a.d.f.j.c.b, i.d.a.d.f.j.c.c_2 {
+public class ReportFragment extends DaggerFragment implements LocationListener, LocationSource, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(ReportFragment.class);
     /**
@@ -63,19 +64,19 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
     public static final LocationRequest LOCATION_REQUEST;
 
     static {
-        LocationRequest request = LocationRequest.X();
-        request.a0(100);
-        request.Z(5);
-        request.Y(30000L);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
+        request.setNumUpdates(5);
+        request.setInterval(30000L);
         LOCATION_REQUEST = request;
     }
 
     public Location initialLocation;
     public IncidentsMapFetcher locationLoader;
-    public i.d.a.d.k.a map; // Might be null if Google Play services APK is not available.
-    public i.d.a.d.f.j.c apiClient = null;
+    public GoogleMap map; // Might be null if Google Play services APK is not available.
+    public GoogleApiClient apiClient = null;
     public Location lastLocation;
-    public LatLngBounds.a boundsBuilder = new LatLngBounds.a();
+    public LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     public LatLngBounds bounds;
     public TabLayout tabLayout;
     public int selectedRangeDays;
@@ -83,16 +84,16 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
     public DeviceInfo deviceInfo;
     public AnalyticsTracker appConfig;
     public DeviceDiagnostics locationTracker;
-    public i.d.a.d.k.b.a locationListener;
+    public LocationSource.OnLocationChangedListener locationListener;
     public Listener listener;
 
     @Override
     public void onConnected(Bundle bundle) {
         // Updates are requested before the initial location is read, so that a later fix still
-        // arrives through p(...).
-        i.d.a.d.j.c.b.b(this.apiClient, LOCATION_REQUEST, this);
+        // arrives through onLocationChanged(...).
+        LocationServices.FusedLocationApi.requestLocationUpdates(this.apiClient, LOCATION_REQUEST, this);
 
-        initialLocation = i.d.a.d.j.c.b.a(apiClient);
+        initialLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         applyInitialLocation();
 
     }
@@ -108,7 +109,7 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         DashboardActivity.DashboardProblem reason = DashboardActivity.DashboardProblem.NO_GOOGLE_PLAY_SERVICES;
         LOGGER.trace("Showing map not available: {}", reason);
         if (listener != null)
-            ((DashboardStateHandler) listener).setDetectionState(reason);
+            ((DashboardFragment) listener).setDetectionState(reason);
     }
 
     @Override
@@ -116,29 +117,27 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         View view = inflater.inflate(R.layout.fragment_map, container, false);
 
         getActivity().setTitle(R.string.title_fragment_map);
-        ((DashboardActivity) getActivity()).drawer.g(false);
+        ((DashboardActivity) getActivity()).drawerToggle.setDrawerIndicatorEnabled(false);
 
         // Below this version no map is requested and `map` stays null. Marker, clear and camera
         // calls then log or skip instead of drawing.
         if (deviceInfo.getPlayServicesVersion() < 11) {
-            LOGGER.warn("Map not available, google play service status: {}", i.d.a.d.f.c.d_3.d(i.d.c.i.a.k_2.O()));
+            LOGGER.warn("Map not available, google play service status: {}", GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.getContext()));
             DashboardActivity.DashboardProblem reason = DashboardActivity.DashboardProblem.NO_GOOGLE_PLAY_SERVICES;
             LOGGER.trace("Showing map not available: {}", reason);
             if (listener != null)
-                ((DashboardStateHandler) listener).setDetectionState(reason);
+                ((DashboardFragment) listener).setDetectionState(reason);
         } else {
-            SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().F(R.id.map);
+            SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
-            d callback = mapReady -> {
+            OnMapReadyCallback callback = mapReady -> {
                 LOGGER.trace("Loading map done");
                 map = mapReady;
-                map.d(ReportFragment.this);
-                map.e(ReportFragment.this);
-                map.b(ReportFragment.this);
-                map.c(true);
-                g_2 settings = map.a();
-                settings.b(false);
-                settings.a(false);
+                map.setLocationSource(ReportFragment.this);
+                map.setMyLocationEnabled(true);
+                UiSettings settings = map.getUiSettings();
+                settings.setMapToolbarEnabled(false);
+                settings.setCompassEnabled(false);
 
                 // The map may become ready after a location has already arrived. In that case the
                 // pending location is fetched now rather than lost.
@@ -148,21 +147,8 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
                     applyInitialLocation();
             };
 
-            // Request the map asynchronously; queue the callback until the map delegate exists
-            k0.v("getMapAsync must be called on the main thread.");
-            k0.C(callback, "callback must not be null.");
-            n_2 mapDelegate = mapFragment.a;
-            i.d.a.d.g.c lifecycleDelegate = mapDelegate.a;
-            if (lifecycleDelegate != null) {
-                i.d.a.d.k.m_2 mapLifecycleDelegate = (i.d.a.d.k.m_2) lifecycleDelegate;
-                try {
-                    mapLifecycleDelegate.b.g0(new l_2(callback));
-                } catch (RemoteException ex) {
-                    throw new RuntimeRemoteException(ex);
-                }
-            } else {
-                mapDelegate.h.add(callback);
-            }
+            // Request the map asynchronously; the callback runs once the map exists
+            mapFragment.getMapAsync(callback);
         }
 
         tabLayout = (TabLayout) view.findViewById(R.id.time_range_tabLayout);
@@ -176,14 +162,13 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
                 break;
             }
         }
-        tabLayout.h(idx).a();
+        tabLayout.getTabAt(idx).select();
 
         selectedRangeDays = 365;
         TabSelectionListener tabSelectionListener = new TabSelectionListener(this);
-        // Guards against registering the tab listener twice when the view is recreated.
-        if (!tabLayout.H.contains(tabSelectionListener)) {
-            tabLayout.H.add(tabSelectionListener);
-        }
+        // addOnTabSelectedListener guards against registering the tab listener twice when the
+        // view is recreated.
+        tabLayout.addOnTabSelectedListener(tabSelectionListener);
 
         return view;
     }
@@ -194,16 +179,16 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         // interleave with removing updates. The client is built once and reused across resumes.
         synchronized (this) {
             if (apiClient == null) {
-                i.d.a.d.f.j.c.a builder = new i.d.a.d.f.j.c.a(this.getActivity().getApplicationContext());
-                builder.a(i.d.a.d.j.c.a);
-                builder.b(this);
-                builder.c(this);
-                apiClient = builder.d();
-                apiClient.e();
-            } else if (apiClient.k() || apiClient.l())
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.getActivity().getApplicationContext());
+                builder.addApi(LocationServices.API);
+                builder.addConnectionCallbacks(this);
+                builder.addOnConnectionFailedListener(this);
+                apiClient = builder.build();
+                apiClient.connect();
+            } else if (apiClient.isConnected() || apiClient.isConnecting())
                 ; // Nothing to do
             else
-                apiClient.e();
+                apiClient.connect();
         }
 
         super.onResume();
@@ -218,21 +203,16 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
 
     // Called for each location update
     @Override
-    public synchronized void p(Location location) {
+    public synchronized void onLocationChanged(Location location) {
         LOGGER.trace("Got new location {}:{}", location.getLatitude(), location.getLongitude());
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        boundsBuilder.b(latLng);
+        boundsBuilder.include(latLng);
         updateBounds();
 
         animateToLocation(location);
 
         if (locationListener != null) {
-            o_2 changedListener = (o_2) locationListener;
-            try {
-                changedListener.a.f(location);
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
+            locationListener.onLocationChanged(location);
         }
 
         // A recent and accurate enough fix ends the updates
@@ -262,31 +242,16 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
             return;
         }
         MarkerOptions options = new MarkerOptions();
-        options.a_5 = location;
-        options.b_4 = title;
+        options.position(location);
+        options.title(title);
 
         // An empty snippet is left unset rather than shown as a blank line.
         if (snippet != null && !snippet.equals(""))
-            options.c = snippet;
+            options.snippet(snippet);
 
-        i.d.a.d.k.i.a icon;
-        try {
-            f_2 descriptorFactory = i.d.a.d.f.n.d.h;
-            k0.C(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            i.d.a.d.g.b iconWrapper = descriptorFactory.u0(R.drawable.danger_marker);
-            icon = new i.d.a.d.k.i.a(iconWrapper);
-        } catch (RemoteException ex) {
-            throw new RuntimeRemoteException(ex);
-        }
-        options.d = icon;
-        try {
-            k0.C(options, "MarkerOptions must not be null.");
-            i_2 marker = map.a.M0(options);
-            if (marker != null)
-                k0.D(marker);
-        } catch (RemoteException ex) {
-            throw new RuntimeRemoteException(ex);
-        }
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.danger_marker);
+        options.icon(icon);
+        map.addMarker(options);
     }
 
 
@@ -301,14 +266,10 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         if (map == null) {
             LOGGER.error("Unable to clear when map is not visible");
         } else {
-            try {
-                map.a.clear();
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
+            map.clear();
         }
 
-        LatLngBounds.a boundsBuilderCurrentArea = new LatLngBounds.a();
+        LatLngBounds.Builder boundsBuilderCurrentArea = new LatLngBounds.Builder();
         Calendar calendar = Calendar.getInstance();
         // Cutoff is now minus the selected tab's days. For example, with 30 days, anything
         // reported more than 30 days ago is dropped.
@@ -331,12 +292,12 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
                         obj.getDouble("longitude"));
                 // Every shown incident also widens the long-lived bounds, not just this response's
                 // area.
-                boundsBuilder.b(latlng);
+                boundsBuilder.include(latlng);
                 addMarker(latlng, obj.optString("title"), obj.optString("snippet"));
 
                 // Center on current location
                 if (i == 0 || obj.optDouble("distance", 1.0) < 0.5)
-                    boundsBuilderCurrentArea.b(latlng);
+                    boundsBuilderCurrentArea.include(latlng);
             } catch (JSONException ex) {
                 LOGGER.error("Unable to parse json {}: {}", json.toString(), ex);
             } catch (ParseException ex) {
@@ -344,25 +305,12 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
             }
         }
         // Center map on latest location
-        boundsBuilderCurrentArea.b(new LatLng(location.getLatitude(), location.getLongitude()));
+        boundsBuilderCurrentArea.include(new LatLng(location.getLatitude(), location.getLongitude()));
         try {
-            i.d.a.d.k.a currentMap = map;
-            LatLngBounds currentAreaBounds = boundsBuilderCurrentArea.a();
-            k0.C(currentAreaBounds, "bounds must not be null");
-            i.d.a.d.g.b cameraUpdate;
-            try {
-                i.d.a.d.k.h.a updateFactory = i.d.a.d.f.n.d.g_4;
-                k0.C(updateFactory, "CameraUpdateFactory is not initialized");
-                cameraUpdate = updateFactory.j(currentAreaBounds, 20);
-                k0.D(cameraUpdate);
-            } catch (RemoteException remoteEx) {
-                throw new RuntimeRemoteException(remoteEx);
-            }
-            try {
-                currentMap.a.y0(cameraUpdate);
-            } catch (RemoteException remoteEx) {
-                throw new RuntimeRemoteException(remoteEx);
-            }
+            GoogleMap currentMap = map;
+            LatLngBounds currentAreaBounds = boundsBuilderCurrentArea.build();
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(currentAreaBounds, 20);
+            currentMap.moveCamera(cameraUpdate);
         } catch (IllegalStateException ex) {
             LOGGER.warn("Can't create lat/long coords", ex);
         }
@@ -374,13 +322,8 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
         if (map != null) {
-            CameraPosition currentMapPosition;
-            try {
-                currentMapPosition = map.a.N();
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
-            float zoomLevel = currentMapPosition.b;
+            CameraPosition currentMapPosition = map.getCameraPosition();
+            float zoomLevel = currentMapPosition.zoom;
             float preferredZoom = 15;
             // Zoom below 14 jumps to 17, zoom from 14 up to 15 snaps to 15, and anything closer is
             // kept. For example, 10 becomes 17, 14.5 becomes 15, and 16 stays 16.
@@ -392,24 +335,24 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
             }
             CameraPosition cameraPosition =
                     new CameraPosition(latLng, zoomLevel, 0.0F, location.getBearing());
-            k0.C(cameraPosition, "cameraPosition must not be null");
-            i.d.a.d.g.b cameraUpdate;
-            try {
-                i.d.a.d.k.h.a updateFactory = i.d.a.d.f.n.d.g_4;
-                k0.C(updateFactory, "CameraUpdateFactory is not initialized");
-                cameraUpdate = updateFactory.q0(cameraPosition);
-                k0.D(cameraUpdate);
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
             // Animate the change in camera view over 1.5 seconds
-            try {
-                map.a.Q(cameraUpdate, 1500, null);
-            } catch (RemoteException ex) {
-                throw new RuntimeRemoteException(ex);
-            }
+            map.animateCamera(cameraUpdate, 1500, null);
         }
         return latLng;
+    }
+
+    /**
+     * The map's own location layer follows the fixes this fragment receives.
+     */
+    @Override
+    public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
+        locationListener = onLocationChangedListener;
+    }
+
+    @Override
+    public void deactivate() {
+        locationListener = null;
     }
 
     public void applyInitialLocation() {
@@ -417,17 +360,17 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         // yet. It is called from both onConnected and map readiness, so whichever arrives second
         // triggers it.
         if (initialLocation != null && map != null && lastLocation == null) {
-            p(initialLocation);
+            onLocationChanged(initialLocation);
         } else {
             LOGGER.warn("Initial location received before map. ");
         }
     }
 
     public synchronized void stopLocationUpdates() {
-        if (apiClient != null && apiClient.k()) {
+        if (apiClient != null && apiClient.isConnected()) {
             // Remove the location updates of this listener
-            apiClient.h(new e0(apiClient, this));
-            apiClient.f();
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            apiClient.disconnect();
         }
     }
 
@@ -437,20 +380,20 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
     public final synchronized void fetchLocations(final Location location) {
         // The triggering location is captured for the response, so the map centers on the position
         // that was fetched, not on a newer one.
-        locationLoader.fetch(location,
+        locationLoader.fetchNearbyThreats(location,
                 response -> showLocations(location, response),
                 error -> LOGGER.error("Error loading map locations", error));
     }
 
     public final void updateBounds() {
-        LatLngBounds boundsRedux = boundsBuilder.a();
+        LatLngBounds boundsRedux = boundsBuilder.build();
         // Center of the collected bounds, wrapping across the antimeridian
-        double centerLatitude = (boundsRedux.a.a + boundsRedux.b.a) / 2;
+        double centerLatitude = (boundsRedux.southwest.latitude + boundsRedux.northeast.latitude) / 2;
         // When the first longitude exceeds the second, 360 is added to the second before
         // averaging. For example, 170 and -170 give 190, midpoint 180, which the next step
         // normalizes to -180.
-        double eastLongitude = (boundsRedux.a.b <= boundsRedux.b.b) ? boundsRedux.b.b : boundsRedux.b.b + 360;
-        double centerLongitude = (eastLongitude + boundsRedux.a.b) / 2;
+        double eastLongitude = (boundsRedux.southwest.longitude <= boundsRedux.northeast.longitude) ? boundsRedux.northeast.longitude : boundsRedux.northeast.longitude + 360;
+        double centerLongitude = (eastLongitude + boundsRedux.southwest.longitude) / 2;
         if (centerLongitude < -180 || !(centerLongitude < 180)) {
             centerLongitude = ((centerLongitude - 180) % 360 + 360) % 360 - 180;
         }
@@ -468,9 +411,9 @@ public class ReportFragment extends c implements b, i.d.a.d.k.b, i.d.a.d.k.a.a_2
         LatLng southwest = new LatLng(centerLatitude + latDecr, centerLongitude + degDecr);
         // Adding both corners to the shared builder means the bounds only ever grow and are never
         // reset.
-        boundsBuilder.b(southwest);
-        boundsBuilder.b(northeast);
-        bounds = boundsBuilder.a();
+        boundsBuilder.include(southwest);
+        boundsBuilder.include(northeast);
+        bounds = boundsBuilder.build();
     }
 
 

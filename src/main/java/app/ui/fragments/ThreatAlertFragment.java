@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.galrovio.galrovio.R;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
-public class ThreatAlertFragment extends c {
+public class ThreatAlertFragment extends DaggerFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.threat_alert_content, viewGroup, false);

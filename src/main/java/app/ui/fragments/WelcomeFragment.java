@@ -25,9 +25,8 @@ import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.activities.PreloginPermissionsActivity;
 import com.galrovio.galrovio.service.LocalService;
 
-import i.b.d.p.h_2;
-import i.d.c.c.e_2;
-import i.d.c.e.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.common.io.Files;
 import app.device.EnrollmentParams;
 import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
@@ -46,7 +45,7 @@ import app.receiver.MdmConfigReceiver;
 import app.core.DeviceDiagnostics;
 import app.core2.RequestFactory;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,14 +54,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class WelcomeFragment extends c {
+public class WelcomeFragment extends DaggerFragment {
     public static final Logger log = LoggerFactory.getLogger(WelcomeFragment.class);
     public Button startButton;
     public TextView fetchText;
@@ -77,11 +76,11 @@ public class WelcomeFragment extends c {
     public AuthFlow autoLoginTask;
     public RequestFactory loginHelper;
     public SessionStore deviceState;
-    public a<AuthFlow> autoLoginProvider;
-    public a<MdmAutoLogin> xenmobileLoginProvider;
-    public a<MdmUdidLogin> udidLoginProvider;
-    public a<ManagedConfigLogin> airwatchLoginProvider;
-    public a<MdmConfigReceiver> managedConfigProvider;
+    public Provider<AuthFlow> autoLoginProvider;
+    public Provider<MdmAutoLogin> xenmobileLoginProvider;
+    public Provider<MdmUdidLogin> udidLoginProvider;
+    public Provider<ManagedConfigLogin> airwatchLoginProvider;
+    public Provider<MdmConfigReceiver> managedConfigProvider;
     public MdmUdidLogin udidLoginTask;
     public ManagedConfigLogin airwatchLogin;
     public MdmAutoLogin xenmobileLogin;
@@ -94,10 +93,10 @@ public class WelcomeFragment extends c {
 
     public final AuthCheck.AuthListener loginListener = new AuthCheck.AuthListener() {
         @Override
-        public void onError(AuthCheck.AuthResult result) {
+        public void onResult(AuthCheck.AuthResult result) {
             boolean z;
             CharSequence message = result.getMessage();
-            if (result.silent || !result.canFinish) {
+            if (!result.showErrorButton) {
                 z = false;
             } else {
                 z = true;
@@ -106,14 +105,14 @@ public class WelcomeFragment extends c {
         }
 
         @Override
-        public void onSuccess(JSONObject jSONObject, boolean z) {
+        public void onResponse(JSONObject jSONObject, boolean z) {
             LoginActivity loginActivity = (LoginActivity) getActivity();
             if (loginActivity != null) {
                 DeviceDiagnostics.log.debug("Login successful!");
                 if (!deviceState.isWssOnly()) {
                     Intent intent = new Intent(loginActivity, LocalService.class);
                     intent.setAction(LocalService.registerPushNotificationsAction);
-                    ServiceLauncher.launch(loginActivity, intent, false);
+                    ServiceLauncher.startService(loginActivity, intent, false);
                 }
                 fetchText.setVisibility(4);
                 fetchProgress.setVisibility(4);
@@ -175,7 +174,7 @@ public class WelcomeFragment extends c {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_welcome, viewGroup, false);
         synchronized (settings) {
-            settings.putBoolean("wizard_complete", false);
+            settings.putBoolean2("wizard_complete", false);
         }
         getActivity().getWindow().setSoftInputMode(18);
         fetchText = (TextView) inflate.findViewById(R.id.fetch_text);
@@ -209,7 +208,7 @@ public class WelcomeFragment extends c {
                 return;
             }
             synchronized (settings) {
-                settings.putBoolean("prelogin_permissions_requested", true);
+                settings.putBoolean2("prelogin_permissions_requested", true);
             }
             log.info("Received results for permissions {}: {}", strArr, iArr);
             boolean z = true;
@@ -251,7 +250,7 @@ public class WelcomeFragment extends c {
                 return;
             } else {
                 startButton.setEnabled(true);
-                startButton.setOnClickListener(view -> requestPermissions((String[]) ((e_2.a) loginType.getMissingPermissions()).toArray(new String[0]), 111));
+                startButton.setOnClickListener(view -> requestPermissions(loginType.getMissingPermissions().toArray(new String[0]), 111));
                 return;
             }
         }
@@ -301,7 +300,7 @@ public class WelcomeFragment extends c {
             synchronized (deviceAdminChecker.appState) {
                 z2 = deviceAdminChecker.appState.getBoolean("received_mam_login_params", false);
             }
-            deviceAdminChecker.appState.putBoolean("intune_mam_login_eligible", z2);
+            deviceAdminChecker.appState.putBoolean2("intune_mam_login_eligible", z2);
             if (z2) {
                 return AutoLoginType.IntuneMAMLogin;
             }
@@ -354,10 +353,10 @@ public class WelcomeFragment extends c {
             case 0: {
                 showAutoLoginUi();
                 ManagedConfigLogin managedConfigLogin = airwatchLoginProvider.get();
-                managedConfigLogin.callback = new ManagedConfigLoginCallback(this);
+                managedConfigLogin.listener = new ManagedConfigLoginCallback(this);
                 airwatchLogin = managedConfigLogin;
-                if (!managedConfigLogin.hasRestrictions()) {
-                    managedConfigLogin.callback.onLoginUnavailable();
+                if (!managedConfigLogin.hasManagedConfig()) {
+                    managedConfigLogin.listener.onDismiss();
                     return;
                 }
                 Bundle applicationRestrictions = managedConfigLogin.restrictionsManager.getApplicationRestrictions();
@@ -370,26 +369,26 @@ public class WelcomeFragment extends c {
                 String environment = applicationRestrictions.getString("Env");
                 String subDomain = applicationRestrictions.getString("SubDomain");
                 if (subDomain != null) {
-                    managedConfigLogin.settings.setSubDomain(subDomain);
+                    managedConfigLogin.userSettings.setSubdomain(subDomain);
                 }
                 if (userEmail != null && udid != null
                         && (orgToken != null || productId != null && mdmType != null && enrollmentToken != null)) {
                     // Without an org token an SES product enrolls through its enrollment token
                     if (orgToken == null && mdmType != null && enrollmentToken != null
                             && productId.compareToIgnoreCase("SES") == 0) {
-                        managedConfigLogin.callback.onLoginStarted();
-                        managedConfigLogin.cdmEnrollment.autoEnroll(userEmail, udid, mdmType, enrollmentToken, environment, managedConfigLogin.callback);
+                        managedConfigLogin.listener.showLoading();
+                        managedConfigLogin.enrollment.autoEnroll(userEmail, udid, mdmType, enrollmentToken, environment, managedConfigLogin.listener);
                         return;
                     }
-                    ManagedConfigLogin.log.info("Attempting to login {} with device udid {}", userEmail, udid);
-                    managedConfigLogin.callback.onLoginStarted();
-                    MdmAutoLogin mdmAutoLogin = managedConfigLogin.mdmAutoLoginProvider.get();
+                    ManagedConfigLogin.LOG.info("Attempting to login {} with device udid {}", userEmail, udid);
+                    managedConfigLogin.listener.showLoading();
+                    MdmAutoLogin mdmAutoLogin = managedConfigLogin.loginHandlerProvider.get();
                     mdmAutoLogin.callbacks = new LoginCallback(managedConfigLogin, userEmail, udid, orgToken);
-                    managedConfigLogin.mdmAutoLogin = mdmAutoLogin;
+                    managedConfigLogin.loginHandler = mdmAutoLogin;
                     mdmAutoLogin.login(userEmail, udid, orgToken);
                     return;
                 }
-                managedConfigLogin.callback.onLoginUnavailable();
+                managedConfigLogin.listener.onDismiss();
                 return;
             }
             case 1:
@@ -404,7 +403,7 @@ public class WelcomeFragment extends c {
             case 2:
                 showAutoLoginUi();
                 configReceiver = managedConfigProvider.get();
-                configReceiver.callback = new AirwatchConfigCallback(this);
+                configReceiver.callback = new SessionListener(this);
                 if (Build.VERSION.SDK_INT >= 26) {
                     getActivity().registerReceiver(configReceiver, new IntentFilter("com.airwatch.android.MANAGEMENT_CONFIG_ACTION"), 2);
                 } else {
@@ -421,7 +420,7 @@ public class WelcomeFragment extends c {
             case 3:
                 showAutoLoginUi();
                 try {
-                    JSONObject jSONObject = new JSONObject(l_2.b(new File(DeviceAdminChecker.externalStorageDir, "sep_mobile_auto_login.json"), Charset.defaultCharset()).a());
+                    JSONObject jSONObject = new JSONObject(Files.asCharSource(new File(DeviceAdminChecker.externalStorageDir, "sep_mobile_auto_login.json"), Charset.defaultCharset()).read());
                     String string = jSONObject.getString("device_id");
                     String string2 = jSONObject.getString("email");
                     String string3 = jSONObject.getString("org_secret");
@@ -465,7 +464,7 @@ public class WelcomeFragment extends c {
                 showAutoLoginUi();
                 log.trace("Attempting UDID login");
                 udidLoginTask = udidLoginProvider.get();
-                udidLoginTask.listener = new UdidLoginCallback(this, installedManagedApps);
+                udidLoginTask.listener = new AutoLoginListener(this, installedManagedApps);
                 udidLoginTask.login(installedManagedApps, 4);
                 return;
             case 6:
@@ -476,7 +475,7 @@ public class WelcomeFragment extends c {
                 if (!autoLoginDisabled) {
                     showAutoLoginUi();
                     autoLoginTask = autoLoginProvider.get();
-                    autoLoginTask.callback = new AlternateAuthFlowCallback(this);
+                    autoLoginTask.callback = new LoginFlowCallbacks(this);
                     autoLoginTask.start();
                     return;
                 }
@@ -484,27 +483,42 @@ public class WelcomeFragment extends c {
             case 8: {
                 showAutoLoginUi();
                 DeviceAdminChecker deviceAdminChecker2 = mdmState;
-                ManagedConfigLogin.LoginListener wssListener = new WssLoginCallback(this);
+                ManagedConfigLogin.LoginListener wssListener = new ManagedConfigLoginCallback(this);
                 WssCustomerLogin wssLogin = deviceAdminChecker2.managedAppChecker;
                 if (!wssLogin.hasWssRestrictions()) {
-                    wssListener.onLoginUnavailable();
+                    wssListener.onDismiss();
                     return;
                 }
                 Bundle wssRestrictions = wssLogin.restrictionsManager.getApplicationRestrictions();
                 String wssUserEmail = wssRestrictions.getString("UserEmail");
                 String wssToken = wssRestrictions.getString("WSSToken");
                 if (wssUserEmail != null && wssToken != null) {
-                    WssCustomerLogin.log.info("Attempting to retrieve WSS Customer ID.");
-                    wssListener.onLoginStarted();
+                    WssCustomerLogin.LOG.info("Attempting to retrieve WSS Customer ID.");
+                    wssListener.showLoading();
                     String url = "https://ctc.wss.example/ctc/rest/v1/customerLookup?sepToken=" + wssToken;
-                    h_2 request = new h_2(0, url, null, response -> wssLogin.handleCustomerLookupResponse(wssUserEmail, wssListener, response), error -> WssCustomerLogin.handleCustomerLookupError(wssListener, error));
-                    wssLogin.networkManager.getRequestQueue().addRequest(request, 60000);
+                    JsonObjectRequest request = new JsonObjectRequest(0, url, null, response -> wssLogin.applyWssConfig(wssUserEmail, wssListener, response), error -> WssCustomerLogin.notifyWssError(wssListener, error));
+                    wssLogin.appState.getNoProxyClient().addRequest(request, 60000);
                     return;
                 }
-                wssListener.onLoginUnavailable();
+                wssListener.onDismiss();
                 return;
             }
         }
+    }
+
+    /**
+     * Credentials are stored: the verification request runs and loginListener continues the flow.
+     */
+    public static void onAutoLoginCompleted(WelcomeFragment fragment) {
+        fragment.loginHelper.createRequest(fragment.loginListener).sendVerificationRequest(false);
+    }
+
+    public static boolean hasStoredCredentialsFor(WelcomeFragment fragment) {
+        return fragment.hasStoredCredentials();
+    }
+
+    public static void showLoginControls(WelcomeFragment fragment) {
+        fragment.setLoginControlsVisible(true);
     }
 
     public final boolean hasStoredCredentials() {
@@ -528,7 +542,7 @@ public class WelcomeFragment extends c {
         if (mdmConfigReceiver != null && !mdmConfigReceiver.configApplied) {
             unregisterConfigReceiver();
             if (hasStoredCredentials()) {
-                loginHelper.createRequest(loginListener).execute();
+                loginHelper.createRequest(loginListener).sendVerificationRequest(false);
                 return;
             }
             loginType = determineLoginType(true);

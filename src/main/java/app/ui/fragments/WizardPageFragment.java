@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import app.common.AppContext;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.IconTextView;
+import com.galrovio.galrovio.ui.IconTextView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -22,7 +24,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.activities.WizardActivity;
 import com.galrovio.galrovio.service.LocalService;
 
-import g.j.f.a;
+import androidx.core.content.ContextCompat;
 
 import app.detection.ServiceLauncher;
 import app.setup.security.AllFilesAccessStep;
@@ -33,7 +35,7 @@ import app.setup.security.RationaleChecker;
 import app.setup.security.WizardStep;
 import app.setup.security.WssCertificateStep;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.Arrays;
 
@@ -44,7 +46,7 @@ import org.slf4j.LoggerFactory;
  * Shows a single page of the setup wizard.
  * The layout is inflated from R.layout.fragment_wizard_page.
  */
-public class WizardPageFragment extends c implements RationaleChecker {
+public class WizardPageFragment extends DaggerFragment implements RationaleChecker {
     public static final Logger LOG = LoggerFactory.getLogger(WizardPageFragment.class);
 
     public TextView titleText;
@@ -224,7 +226,7 @@ public class WizardPageFragment extends c implements RationaleChecker {
         // The text and visibility are always set. The colour is applied only while a context is
         // available.
         if (getContext() != null) {
-            errorText.setTextColor(a.c(getContext(), R.color.galrovio_red));
+            errorText.setTextColor(ContextCompat.getColor(getContext(), R.color.galrovio_red));
         }
     }
 
@@ -236,7 +238,7 @@ public class WizardPageFragment extends c implements RationaleChecker {
         // Does nothing unless permissionToCheck is among permissions.
         if (Arrays.asList(permissions).indexOf(permissionToCheck) != -1) {
             String action = LocalService.permissionGrantedAction;
-            Context context = i.d.c.i.a.k_2.O();
+            Context context = AppContext.getContext();
             Intent intent = new Intent(context, LocalService.class);
             intent.putExtra("permission", permissionToCheck);
             intent.setAction(action);

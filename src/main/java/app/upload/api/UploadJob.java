@@ -2,7 +2,7 @@ package app.upload.api;
 
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 
-import g.g0.p_2;
+import androidx.work.OneTimeWorkRequest;
 
 import app.di.dependencies.ThreatDependencies;
 
@@ -16,5 +16,5 @@ public interface UploadJob {
 
     int getJobId();
 
-    p_2.a getWorkRequestBuilder();
+    OneTimeWorkRequest.Builder getWorkRequestBuilder();
 }

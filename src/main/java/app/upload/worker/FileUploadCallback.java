@@ -5,14 +5,14 @@ import com.galrovio.galrovio.worker.FileUploadWorker;
 
 import java.io.IOException;
 
-import p.f_2;
-import p.g_2;
-import p.h0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * class to handle the file upload callbacks
  */
-public class FileUploadCallback implements g_2 {
+public class FileUploadCallback implements Callback {
 
     public final FileUploader uploadJob;
 
@@ -22,14 +22,14 @@ public class FileUploadCallback implements g_2 {
 
 
     @Override
-    public void a(f_2 call, h0 response) {
+    public void onResponse(Call call, Response response) {
         // g is closed before branching, and neither branch reads it afterward.
-        response.g.close();
+        response.body().close();
         // The range is inclusive on both ends: 200 and 299 succeed, 300 fails.
-        boolean success = response.d >= 200 && response.d <= 299;
+        boolean success = response.code() >= 200 && response.code() <= 299;
 
         if (!success) {
-            final String msg = "Failed uploading, got " + response.d;
+            final String msg = "Failed uploading, got " + response.code();
             FileUploader.LOGGER.info(msg);
             FileUploader.failCurrentJob(this.uploadJob, msg);
         } else {
@@ -37,7 +37,7 @@ public class FileUploadCallback implements g_2 {
             // The job is marked Done and persisted before notifying and before moving to the next
             // file.
             uploadJob.currentJob.setStatus(UploadJobData.Status.Done);
-            uploadJob.uploadJobRepository.update(uploadJob.currentJob);
+            uploadJob.uploadJobRepository.updateUpload(uploadJob.currentJob);
             uploadJob.notifyStatus(uploadJob.currentJob, null);
 
             // When no next file starts, the worker completes the job type with false.
@@ -48,7 +48,7 @@ public class FileUploadCallback implements g_2 {
     }
 
     @Override
-    public void b(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         FileUploader.LOGGER.info("Failed uploading", e);
         // The message may be null if the exception carries none.
         FileUploader.failCurrentJob(this.uploadJob, e.getMessage());

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Intent;
 import android.os.Build;
 
@@ -10,7 +12,6 @@ import com.galrovio.galrovio.alerts_management.NotificationManager;
 import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.service.MdmJobIntentService;
 
-import i.d.c.i.a.k_2;
 import app.device.server.CertificateHashUpdater;
 import app.device.server.PkHashUpdater;
 import app.device.server.ServerUrlUpdater;
@@ -53,7 +54,7 @@ public class FcmService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        logger.info("From: " + message.a.getString("from"));
+        logger.info("From: " + message.getFrom());
 
         if (message.getData() != null) {
             logger.info("Message data payload: " + message.getData());
@@ -70,7 +71,7 @@ public class FcmService extends FirebaseMessagingService {
                         mdmManager.fetchPolicyIfStale(true);
                     }
                     else if(channel == 45) {
-                        mdmManager.policyFetcher.fetch();
+                        mdmManager.policyFetcher.updateConfiguration("newhash");
                     }
                     else if(channel == 50) {
                         // Only records the flag in prefs; nothing is sent from here.
@@ -177,7 +178,7 @@ public class FcmService extends FirebaseMessagingService {
 
             // Logged only when a data payload is present, after the data has been handled.
             if (message.getNotification() != null) {
-                logger.info("Message Notification Body: " + message.getNotification().a);
+                logger.info("Message Notification Body: " + message.getNotification().getBody());
             }
         }
     }
@@ -221,7 +222,7 @@ public class FcmService extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
-        k_2.W(this);
+        AndroidInjection.inject(this);
         super.onCreate();
     }
 }

@@ -3,7 +3,6 @@ package com.galrovio.galrovio;
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -13,23 +12,21 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.rolling.RollingFileAppender;
 import ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP;
 import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
+import ch.qos.logback.core.util.FileSize;
 
+import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.j256.ormlite.logger.LogBackendType;
 import com.galrovio.galrovio.worker.FileUploadWorker;
 import com.galrovio.galrovio.worker.MalwareKillWorker;
 import com.galrovio.galrovio.worker.NetworkDetectionWorker;
 import com.galrovio.galrovio.worker.VulnerabilityDetectionWorker;
 
-import g.g0.c;
-import g.t.a;
-
-import i.d.a.d.f.n.d;
-import i.d.c.c.u0;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
-import i.d.d.k.j.j.a0;
-import i.d.d.k.j.j.w0;
-import i.d.d.k.j.j.x;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
 import app.detection.download.LogDirectory;
@@ -37,17 +34,18 @@ import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 import app.core2.WorkerProvider;
 
-import j.b.f.b;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerApplication;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.a.f_2;
-import k.a.p.g_2;
-import k.a.q.e.c.e_2;
-import k.a.q.e.c.n_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -56,7 +54,7 @@ import org.slf4j.LoggerFactory;
  * Application entry point. It builds the injection graph and worker factory, and sets up file
  * logging, crash reporting and exit-reason logging.
  */
-public class GalrovioApp extends b implements c.b {
+public class GalrovioApp extends DaggerApplication implements Configuration.Provider {
 
     public static final Logger logger = LoggerFactory.getLogger(GalrovioApp.class);
 
@@ -67,62 +65,39 @@ public class GalrovioApp extends b implements c.b {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        // Installs the "secondary-dexes" in attachBaseContext, before onCreate. If
-        // getApplicationInfo throws, installation is skipped. Any other failure aborts startup as
-        // a RuntimeException.
-        if(!a.b)
-        {
-            try {
-                ApplicationInfo applicationInfo = null;
-
-                try {
-                    applicationInfo = getApplicationInfo();
-                }
-                catch (RuntimeException ignored) {}
-
-                if (applicationInfo != null) {
-                    a.d(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
+        // Installs the "secondary-dexes" in attachBaseContext, before onCreate. Any failure
+        // aborts startup as a RuntimeException.
+        MultiDex.install(this);
     }
 
     /**
-     * Uses the workerFactory assigned in c(). Before c() has run, the factory is null.
+     * Uses the workerFactory assigned in applicationInjector(). Before that has run, the factory is
+     * null.
      */
     @Override
-    public c b() {
-        c.a builder = new c.a();
-        builder.a = workerFactory;
-        return new c(builder);
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
     @Override
-    public j.b.a<? extends b> c() {
+    public AndroidInjector<? extends DaggerApplication> applicationInjector() {
         ComponentHolder componentHolder = new ComponentHolder();
+        // DaggerApplication hands this app to appComponent.inject, which sets its dispatching
+        // injector (appComponent.createDispatchingInjector()).
         AppComponent appComponent = new AppComponent(componentHolder, this, null);
-        a_5 = appComponent.createDispatchingInjector();
 
         // onCreate and recordAppCreation lock on preferences, so it must be set here before they
         // run.
         preferences = appComponent.dataStoreProvider.get();
 
-        l.a.a<MalwareKillWorker.Factory> malwareKillWorker = appComponent.malwareKillWorker;
-        l.a.a<FileUploadWorker.Factory> fileUploadWorker = appComponent.fileUploadWorker;
-        l.a.a<NetworkDetectionWorker.Factory> networkDetectionWorker = appComponent.networkDetectionWorker;
-        l.a.a<VulnerabilityDetectionWorker.Factory> vulnerabilityDetectionWorker = appComponent.vulnerabilityDetectionWorker;
-        d.r(MalwareKillWorker.class, malwareKillWorker);
-        d.r(FileUploadWorker.class, fileUploadWorker);
-        d.r(NetworkDetectionWorker.class, networkDetectionWorker);
-        d.r(VulnerabilityDetectionWorker.class, vulnerabilityDetectionWorker);
-        // The 4 is the number of class/provider pairs that follow. A new worker type needs adding
-        // both to this array and to the checks above, with the count raised to match.
-        u0 workerMap = u0.g(4,
-                new Object[]{MalwareKillWorker.class, malwareKillWorker, FileUploadWorker.class, fileUploadWorker,
+        Provider<MalwareKillWorker.Factory> malwareKillWorker = appComponent.malwareKillWorker;
+        Provider<FileUploadWorker.Factory> fileUploadWorker = appComponent.fileUploadWorker;
+        Provider<NetworkDetectionWorker.Factory> networkDetectionWorker = appComponent.networkDetectionWorker;
+        Provider<VulnerabilityDetectionWorker.Factory> vulnerabilityDetectionWorker = appComponent.vulnerabilityDetectionWorker;
+        // A new worker type needs adding as another class/provider pair.
+        ImmutableMap workerMap = ImmutableMap.of(MalwareKillWorker.class, malwareKillWorker, FileUploadWorker.class, fileUploadWorker,
                         NetworkDetectionWorker.class, networkDetectionWorker,
-                        VulnerabilityDetectionWorker.class, vulnerabilityDetectionWorker});
+                        VulnerabilityDetectionWorker.class, vulnerabilityDetectionWorker);
         workerFactory = new WorkerProvider(workerMap);
 
         return appComponent;
@@ -134,13 +109,13 @@ public class GalrovioApp extends b implements c.b {
 
         com.j256.ormlite.logger.LoggerFactory.setLogBackendFactory(LogBackendType.NULL);
 
-        // All setup below is skipped when k_2.T() is true.
-        if (!k_2.T()) {
+        // All setup below is skipped when isSecondaryProcess() is true.
+        if (!isSecondaryProcess()) {
             // keep the application context for static access
-            synchronized (k_2.class) {
+            synchronized (AppContext.class) {
                 // Only the first context is kept, even if onCreate runs again.
-                if (k_2.a_5 == null) {
-                    k_2.a_5 = getApplicationContext();
+                if (AppContext.context == null) {
+                    AppContext.context = getApplicationContext();
                 }
             }
             recordAppCreation();
@@ -170,7 +145,7 @@ public class GalrovioApp extends b implements c.b {
                     rollingPolicy.setFileNamePattern(logsDir + File.separator + "galrovio.%d{yyyy-MM-dd}.%i.log.gz");
 
                     SizeAndTimeBasedFNATP<ILoggingEvent> timeBasedPolicy = new SizeAndTimeBasedFNATP<>();
-                    timeBasedPolicy.setMaxFileSize("10MB");
+                    timeBasedPolicy.setMaxFileSize(FileSize.valueOf("10MB"));
                     rollingPolicy.setTimeBasedFileNamingAndTriggeringPolicy(timeBasedPolicy);
 
                     // Keeps 17 daily periods of archives.
@@ -194,32 +169,30 @@ public class GalrovioApp extends b implements c.b {
                 }
             }
 
-            i.d.d.g_2.e(this);
-            i_2 crashReporter = i_2.a();
-            crashReporter.d(true);
+            FirebaseApp.initializeApp(this);
+            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+            crashReporter.setCrashlyticsCollectionEnabled(true);
 
             String userId = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            // crash reports carry the android id as user id
-            x reportController = crashReporter.a.f;
-            w0 userMetadata = reportController.d_3;
             // Crash reports carry ANDROID_ID as the user id.
-            userMetadata.a = userMetadata.b.b(userId);
-            reportController.e.b(new a0(reportController, userMetadata));
+            crashReporter.setUserId(userId);
 
             final Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             // The previous handler still runs after the error is written to the file log, so
             // default crash handling is kept.
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
                 logger.error("Uncaught Exception", e);
-                defaultUncaughtExceptionHandler.uncaughtException(thread, e);
+                if (defaultUncaughtExceptionHandler != null) {
+                    defaultUncaughtExceptionHandler.uncaughtException(thread, e);
+                }
             });
 
 
             String systemLocale = DeviceInfo.getLocaleName();
             logger.info("[localization] Caching system locale ({})", systemLocale);
             synchronized (preferences) {
-                preferences.putString("system_locale", systemLocale);
+                preferences.putString2("system_locale", systemLocale);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -260,7 +233,7 @@ public class GalrovioApp extends b implements c.b {
         if (appCreatedCheckTimespanMillis <= 0) {
             // shouldn't store the timestamps, storing empty list
             synchronized (preferences) {
-                preferences.putList("app_creation_log", new ArrayList<Date>(0));
+                preferences.putObject("app_creation_log", new ArrayList<Date>(0));
             }
             return;
         }
@@ -268,18 +241,36 @@ public class GalrovioApp extends b implements c.b {
         // consider only events that occurred in the last appCreatedCheckTimespanMillis
         // and overrite the list to remove old data
         final Date now = new Date();
-        f_2 creationTimes = f_2.h(preferences.getAppCreationLog());
+        Observable<Date> creationTimes = Observable.fromIterable(preferences.getAppCreationLog());
         // Keeps entries younger than the timespan. With 10 minutes, a 9-minute-old entry stays and
         // a 10-minute-old one is dropped.
-        g_2<Date> isRecent = date -> now.before(new Date(date.getTime() + appCreatedCheckTimespanMillis));
-        k.a.q.b.b.a(isRecent, "predicate is null");
-        e_2 recentTimes = new e_2<>(creationTimes, isRecent);
-        k.a.q.b.b.b(16, "capacityHint");
+        Predicate<Date> isRecent = date -> now.before(new Date(date.getTime() + appCreatedCheckTimespanMillis));
+        Observable<Date> recentTimes = creationTimes.filter(isRecent);
         // 16 is only an initial capacity; longer lists still fit.
-        List<Date> appCreationLog = (List<Date>) new n_2(recentTimes, 16).b();
+        List<Date> appCreationLog = recentTimes.toList(16).blockingGet();
         appCreationLog.add(now);
         synchronized (preferences) {
-            preferences.putList("app_creation_log", appCreationLog);
+            preferences.putObject("app_creation_log", appCreationLog);
         }
+    }
+
+    // True when this instance runs in one of the app's own extra processes (a process name other
+    // than the package name); the one-time setup of onCreate belongs to the main process only.
+    public final boolean isSecondaryProcess() {
+        String processName = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            processName = android.app.Application.getProcessName();
+        } else {
+            ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager == null ? null : activityManager.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+                    if (processInfo.pid == android.os.Process.myPid()) {
+                        processName = processInfo.processName;
+                    }
+                }
+            }
+        }
+        return processName != null && !processName.equals(getPackageName());
     }
 }

@@ -7,17 +7,17 @@ import android.util.Base64;
 
 import androidx.annotation.Keep;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.galrovio.galrovio.CDM.Inventory.CDMAsset;
 import com.galrovio.galrovio.miscellaneous.CDMEnrollInfo;
 
-import lib.network.http.headers.HeaderParser;
 
-import i.b.d.i_2;
-import i.b.d.l_2;
-import i.b.d.a.a_2;
-import platform.android.context.app.base.AppContextHolder;
+import app.common.AppContext;
 import app.detection.ManagedConfigLogin;
 import app.detection.SessionStore;
 import app.detection.download.DeviceInfo;
@@ -335,10 +335,10 @@ public class CDMEnrollment {
         }
         // Regions come from bootstrap's client. If no name matches, no bootstrap is requested and
         // loginListener gets no callback.
-        for (CdmAuthManager.Region candidate : bootstrap.epmpiClient.regions) {
+        for (CdmAuthManager.Region candidate : bootstrap.manager.regions) {
             if (region.compareToIgnoreCase(candidate.name) == 0) {
-                bootstrap.selectedRegion = candidate;
-                bootstrap.requestBootstrap();
+                bootstrap.region = candidate;
+                bootstrap.fetchBootstrap();
             }
         }
     }
@@ -425,7 +425,7 @@ public class CDMEnrollment {
         }
 
         enrollInfo.product_uuid = "69ABADD0-A42C-0135-3071-745C89AC3CC7";
-        enrollInfo.agent_version = DeviceInfo.getAppVersion(AppContextHolder.getContext()).versionName;
+        enrollInfo.agent_version = DeviceInfo.getAppVersion(AppContext.getContext()).versionName;
 
         return enrollInfo;
     }
@@ -529,10 +529,10 @@ public class CDMEnrollment {
             logger.info("Query user service {} for email {}", uriBuilder.build().toString(), emailAddress);
 
             TextRequest request = new TextRequest(1 /* POST */, uriBuilder.build().toString(),
-                    new l_2.b() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void b(Object arg) {
-                            String text = (String) arg;
+                        public void onResponse(String arg) {
+                            String text = arg;
                             try {
                                 logger.debug("Query user service returned {}", text);
                                 JSONArray responseDomains = new JSONArray(text);
@@ -571,16 +571,16 @@ public class CDMEnrollment {
                             }
                         }
                     },
-                    new l_2.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void c(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             logger.error(error.toString());
                             processNextRegion();
                         }
                     })
             {
                 @Override
-                public byte[] l() {
+                public byte[] getBody() {
                     try {
                         // UTF-8 always exists in Java, so this catch and the one below are not
                         // reached in practice.
@@ -593,22 +593,22 @@ public class CDMEnrollment {
                 }
 
                 @Override
-                public String o() {
+                public String getBodyContentType() {
                     return "application/json; charset=utf-8";
                 }
 
                 @Override
-                public l_2<String> I(i_2 arg0) {
+                public Response<String> parseNetworkResponse(NetworkResponse arg0) {
                     String parsed = "";
                     try {
-                        parsed = new String(arg0.b, "UTF-8");
+                        parsed = new String(arg0.data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         logger.error("Unsupported Encoding retrieving response.");
                         processNextRegion();
                     }
                     // Cache metadata is taken from the response headers.
-                    a_2 res = HeaderParser.parseCacheHeaders(arg0);
-                    return new l_2<>(parsed, res);
+                    Cache.Entry res = HttpHeaderParser.parseCacheHeaders(arg0);
+                    return Response.success(parsed, res);
                 }
             };
 

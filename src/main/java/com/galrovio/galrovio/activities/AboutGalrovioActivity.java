@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import com.galrovio.galrovio.R;
 
 import app.ui.base.BaseActivity;
-import app.client.core.common.VersionUtils;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import app.config.RemoteConfig;
 
-import g.n.d.j_2;
-import g.n.d.m0;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Calendar;
 
@@ -36,15 +36,15 @@ extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setTitle(R.string.title_activity_about_galrovio);
         this.setContentView(R.layout.activity_about_galrovio);
-        this.setupActionBar();
+        this.setupToolbar();
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             if (fragmentManager == null) {
                 throw null;
             }
-            m0 transaction = new j_2(fragmentManager);
-            transaction.b(R.id.container, new AboutFragment());
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, new AboutFragment());
+            transaction.commit();
             return;
         }
     }
@@ -89,7 +89,7 @@ extends BaseActivity {
     }
 
     public static class AboutFragment
-    extends j.b.f.c {
+    extends dagger.android.support.DaggerFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_about_galrovio, container, false);
@@ -98,11 +98,11 @@ extends BaseActivity {
             copyrightText.setText((CharSequence)String.format(this.getString(R.string.copyright_galrovio), calendar.get(1)));
             TextView versionText = (TextView)view.findViewById(R.id.version_text);
             try {
-                VersionUtils.VersionInfo versionInfo = VersionUtils.getVersionInfo(this.getActivity());
+                PackageInfo versionInfo = this.getActivity().getPackageManager().getPackageInfo(this.getActivity().getPackageName(), 0);
                 versionText.setText((CharSequence)this.getString(R.string.about_galrovio, new Object[]{versionInfo.versionName + " (" + versionInfo.versionCode + ")"}));
                 return view;
             }
-            catch (RuntimeException exception) {
+            catch (PackageManager.NameNotFoundException | RuntimeException exception) {
                 versionText.setVisibility(8);
                 return view;
             }

@@ -15,14 +15,13 @@ import androidx.fragment.app.FragmentManager;
 import com.galrovio.galrovio.R;
 
 import app.core.DeviceDiagnostics;
-import app.client.core.base.DrawerActivity;
 import app.detection.SessionStore;
-import app.client.core.urlscan.UrlAnalysisDependencies;
-import app.client.core.urlscan.UrlAnalysisResult;
-import app.client.core.urlscan.UrlAnalysisTask;
+import app.analyzeurl.AnalyzeUrlDependencies;
+import app.analyzeurl.AnalyzeUrlResult;
+import app.analyzeurl.AnalyzeUrlTask;
+import app.ui.base.NavigationDrawerActivity;
 
-import g.n.d.j_2;
-import g.n.d.m0;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.regex.Matcher;
 
@@ -30,12 +29,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class AnalyzeUrlsActivity
-extends DrawerActivity
-implements UrlAnalysisTask.Callback {
+extends NavigationDrawerActivity
+implements AnalyzeUrlTask.AnalyzeUrlHost {
     public static final Logger log = LoggerFactory.getLogger(AnalyzeUrlsActivity.class);
     public SessionStore sessionStore;
     public DeviceDiagnostics deviceDiagnostics;
-    public UrlAnalysisDependencies urlAnalysisDependencies;
+    public AnalyzeUrlDependencies urlAnalysisDependencies;
 
     public final void showNoUrlFragment(String message) {
         log.info(message);
@@ -43,9 +42,9 @@ implements UrlAnalysisTask.Callback {
         if (fragmentManager == null) {
             throw null;
         }
-        m0 transaction = new j_2(fragmentManager);
-        transaction.k(R.id.container, new NoUrlFragment());
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, new NoUrlFragment());
+        transaction.commit();
     }
 
     public final void analyzeSharedText() {
@@ -53,9 +52,9 @@ implements UrlAnalysisTask.Callback {
         if (fragmentManager == null) {
             throw null;
         }
-        m0 transaction = new j_2(fragmentManager);
-        transaction.k(R.id.container, new AnalyzeUrlsFragment());
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, new AnalyzeUrlsFragment());
+        transaction.commit();
         String sharedText = this.getIntent().getStringExtra("android.intent.extra.TEXT");
         log.info("The string '{}' was shared to us", (Object)sharedText);
         if (TextUtils.isEmpty((CharSequence)sharedText)) {
@@ -66,11 +65,11 @@ implements UrlAnalysisTask.Callback {
         if (matcher.find()) {
             String url = matcher.group();
             log.info("Found the URL {} in the shared text - sending to analysis", (Object)url);
-            UrlAnalysisDependencies dependencies = this.urlAnalysisDependencies;
+            AnalyzeUrlDependencies dependencies = this.urlAnalysisDependencies;
             if (dependencies == null) {
                 throw null;
             }
-            AsyncTask<String, Void, UrlAnalysisResult> asyncTask = new UrlAnalysisTask(dependencies.config, dependencies.session, dependencies.requestQueue, dependencies.diagnostics, this);
+            AsyncTask<String, Void, AnalyzeUrlResult> asyncTask = new AnalyzeUrlTask(dependencies.network, dependencies.deviceInfo, dependencies.config, dependencies.appContext, this);
             String[] stringArray = new String[]{url};
             asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, stringArray);
             return;
@@ -101,21 +100,21 @@ implements UrlAnalysisTask.Callback {
     }
 
     public static class AnalyzeUrlsFragment
-    extends j.b.f.c {
+    extends dagger.android.support.DaggerFragment {
         @Override
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View view = layoutInflater.inflate(R.layout.fragment_analyze_urls, viewGroup, false);
-            ((DrawerActivity)this.getActivity()).navigation.setEnabled(false);
+            ((NavigationDrawerActivity)this.getActivity()).drawerToggle.setDrawerIndicatorEnabled(false);
             return view;
         }
     }
 
     public static class NoUrlFragment
-    extends j.b.f.c {
+    extends dagger.android.support.DaggerFragment {
         @Override
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View view = layoutInflater.inflate(R.layout.fragment_no_url, viewGroup, false);
-            ((DrawerActivity)this.getActivity()).navigation.setEnabled(false);
+            ((NavigationDrawerActivity)this.getActivity()).drawerToggle.setDrawerIndicatorEnabled(false);
             return view;
         }
     }

@@ -28,11 +28,12 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAppAlert;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.malware.Apk;
 
-import g.n.d.j_2;
-import g.n.d.m0;
+import androidx.fragment.app.FragmentTransaction;
 
-import i.d.c.c.e_2;
-import i.d.d.k.i_2;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.core2.ApkFactory;
@@ -64,7 +65,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class ApkInstallerActivity
-extends j.b.f.a {
+extends dagger.android.support.DaggerAppCompatActivity {
     public static final Logger log;
     public static int scanTimeoutMillis;
     public static long postDelayMillis;
@@ -78,7 +79,7 @@ extends j.b.f.a {
     public PasswordPolicyApplier riskPolicy;
     public VulnerabilitiesDetectionManager installTracker;
     public HttpClientFactory networkService;
-    public l.a.a<AppRemovalManager> prohibitedAppsStore;
+    public javax.inject.Provider<AppRemovalManager> prohibitedAppsStore;
     public ApkFileDatabase allowlistRepository;
     public boolean finished;
     public Handler handler;
@@ -97,7 +98,7 @@ extends j.b.f.a {
         if (currentApk == null) {
             hashMap.put("error", "Unknown package name");
         } else {
-            hashMap.put("file_hash", currentApk.getApkHashes().getFileHash());
+            hashMap.put("file_hash", currentApk.getApkHashes().getSha256());
             hashMap.put("package_name", this.apk.getPackageName());
             hashMap.put("application_label", this.apk.getApplicationLabel());
             hashMap.put("path", this.apk.getPath());
@@ -175,7 +176,7 @@ extends j.b.f.a {
             try {
                 final ApplicationInfo applicationInfo = this.getPackageManager().getApplicationInfo(this.apk.getPackageName(), 0);
                 if (applicationInfo != null) {
-                    completed = this.apkParser.createApk(applicationInfo.sourceDir).getApkHashes().getFileHash().equals(this.apk.getApkHashes().getFileHash());
+                    completed = this.apkParser.createApk(applicationInfo.sourceDir).getApkHashes().getSha256().equals(this.apk.getApkHashes().getSha256());
                 }
             }
             catch (PackageManager.NameNotFoundException ex) {
@@ -202,9 +203,9 @@ extends j.b.f.a {
         if (supportFragmentManager == null) {
             throw null;
         }
-        final m0 transaction = new j_2(supportFragmentManager);
-        transaction.k(R.id.installer_fragment_placeholder, apkScanningFragment);
-        transaction.e();
+        final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.installer_fragment_placeholder, apkScanningFragment);
+        transaction.commit();
     }
 
     @Override
@@ -245,7 +246,7 @@ extends j.b.f.a {
             }
             catch (IOException ex) {
                 ApkInstallerActivity.log.warn("Failed writing APK from stream to file");
-                i_2.a().c((Throwable)ex);
+                FirebaseCrashlytics.getInstance().recordException((Throwable)ex);
             }
         }
         else {
@@ -329,7 +330,7 @@ extends j.b.f.a {
                 ((TextView)this.findViewById(R.id.suspected_app_name)).setText((CharSequence)this.apk.getApplicationLabel());
             }
             this.startTime = System.currentTimeMillis();
-            this.installTracker.runDetection(null);
+            this.installTracker.startDetection(null, null);
             return;
         }
         this.installViaPackageInstaller();
@@ -388,7 +389,7 @@ extends j.b.f.a {
             }
             catch (IOException ex) {
                 ApkInstallerActivity.log.error(String.format("Error handing package %s", this.apkToScan.getPath()), (Throwable)ex);
-                i_2.a().c((Throwable)ex);
+                FirebaseCrashlytics.getInstance().recordException((Throwable)ex);
                 this.proceedWithInstall();
             }
             return null;
@@ -413,7 +414,7 @@ extends j.b.f.a {
             if ((appScanUrl = (String)ApkInstallerActivity.this.remoteConfig.getConfigurationMap().get("url_scan_file")) == null) {
                 appScanUrl = "api/app/v1/file_scan";
             }
-            final Uri scanUri = i.b.c.a.a.Q(scanManager.config, scanManager, appScanUrl, new Pair[] { Pair.create("device_token", ApkInstallerActivity.this.loginManager.getDeviceToken()) });
+            final Uri scanUri = scanManager.buildUrl(appScanUrl, new Pair[] { Pair.create("device_token", ApkInstallerActivity.this.loginManager.getDeviceToken()) });
             final JsonRequest jsonRequest = new JsonRequest(1, scanUri.toString(), this.apkToScan, (JSONObject jsonObject) -> {
                 ApkScanTask.this.safe = "SAFE".equalsIgnoreCase(jsonObject.optString("status", "SAFE"));
                 ApkScanTask.this.riskScore = jsonObject.optString("risk_score", (String)null);
@@ -431,7 +432,7 @@ extends j.b.f.a {
                 ApkInstallerActivity.this.pendingEventsManager.submitAsync(new PendingEvent(PendingEventsManager.Queues.Apps, eventMap));
                 final AbstractAppAlert scanDownloadedApk = ApkInstallerActivity.this.alertEvaluator.scanDownloadedApk(ApkScanTask.this.apkToScan);
                 if (scanDownloadedApk != null) {
-                    ApkScanTask.this.handleRiskResult(scanDownloadedApk.getRiskScore(), e_2.g(new String[] { scanDownloadedApk.getReasoning() }));
+                    ApkScanTask.this.handleRiskResult(scanDownloadedApk.getRiskScore(), Lists.newArrayList(new String[] { scanDownloadedApk.getReasoning() }));
                 }
                 else {
                     ApkScanTask.this.proceedWithInstall();
@@ -450,9 +451,9 @@ extends j.b.f.a {
                 if (supportFragmentManager == null) {
                     throw null;
                 }
-                final m0 transaction = new j_2(supportFragmentManager);
-                transaction.k(R.id.installer_fragment_placeholder, fragment);
-                transaction.f();
+                final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.installer_fragment_placeholder, fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
 

@@ -1,10 +1,6 @@
 package com.galrovio.galrovio.activities;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,8 +11,10 @@ import android.view.ViewTreeObserver;
 
 import com.galrovio.galrovio.R;
 
-import g.g.b.n.k0;
-import g.j.e.c0;
+import androidx.core.app.TaskStackBuilder;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.common.base.Function;
 
 import app.core.DeviceDiagnostics;
 import app.device.EnrollmentParams;
@@ -32,11 +30,9 @@ import app.setup.security.PermissionsWizard;
 import app.ui.base.BaseActivity;
 import app.ui.base.SplashCallback;
 
-import java.util.List;
-
-import k.a.i_2;
-import k.a.q.b.b;
-import k.a.q.e.d.e_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -68,7 +64,7 @@ public class SplashActivity extends BaseActivity {
 	public int referrerAttempts = 0;
 	public boolean waitedForReferrer = false;
 
-	public static class SplashFragment extends j.b.f.c {
+	public static class SplashFragment extends dagger.android.support.DaggerFragment {
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -125,7 +121,7 @@ public class SplashActivity extends BaseActivity {
 					settings.putObject("mam_data", info);
 				}
 				synchronized (settings) {
-					settings.putBoolean("received_mam_login_params", true);
+					settings.putBoolean2("received_mam_login_params", true);
 				}
 			}
 		}
@@ -160,7 +156,7 @@ public class SplashActivity extends BaseActivity {
 					logger.info("Successfully extracted app config from url: {}", deepLinkLoginData.toString());
 
 					synchronized (settings) {
-						settings.putBoolean("received_deep_link_login_params", true);
+						settings.putBoolean2("received_deep_link_login_params", true);
 					}
 
 					settings.setGooglePlayReferrerLoginData(deepLinkLoginData);
@@ -171,35 +167,27 @@ public class SplashActivity extends BaseActivity {
 		logger.info("Has device token: {}, email: {}", hasDeviceToken, mdmUsername);
 
 		//Check if we can perform Intune login for this device (the result is handled in handleIntuneEligibility).
-		k.a.j_2 eligibilityCheck;
+		Single<Boolean> eligibilityCheck;
 		if (packageChecker.isAppInstalled("com.microsoft.windowsintune.companyportal")){
 			eligibilityCheck = MsalTokenHelper.createApplication();
 		}else{
 			Boolean notEligible = Boolean.FALSE;
-			b.a(notEligible, "item is null");
-			eligibilityCheck = new e_2<>(notEligible);
+			eligibilityCheck = Single.just(notEligible);
 		}
 
-		i_2 backgroundScheduler = k.a.t.a.c;
-		b.a(backgroundScheduler, "scheduler is null");
-		k.a.q.e.d.g_2 subscribedCheck = new k.a.q.e.d.g_2<>(eligibilityCheck, backgroundScheduler);
-		i_2 mainScheduler = k.a.n.a.a.a();
-		b.a(mainScheduler, "scheduler is null");
-		k.a.j_2 observedCheck = new k.a.q.e.d.f_2<>(subscribedCheck, mainScheduler)
-				.c(eligibility -> handleIntuneEligibility(hasDeviceToken, mdmUsername, (Boolean) eligibility));
-		k.a.p.e_2 onSuccess = k.a.q.b.a.d;
-		k.a.p.e_2 onError = k.a.q.b.a.e;
-		b.a(onSuccess, "onSuccess is null");
-		b.a(onError, "onError is null");
-		observedCheck.d(new k.a.q.d.e_2<>(onSuccess, onError));
+		Single<Boolean> observedCheck = eligibilityCheck
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(eligibility -> handleIntuneEligibility(hasDeviceToken, mdmUsername, eligibility));
+		observedCheck.subscribe();
 	}
 
 	public void handleIntuneEligibility(boolean hasDeviceToken, String mdmUsername, Boolean eligibility) {
-		settings.putBoolean("intune_login_eligable", eligibility);
+		settings.putBoolean2("intune_login_eligable", eligibility);
 
 		if (hasDeviceToken && mdmUsername != null) {
 			loginHelper.createRequest(new SplashCallback(this))
-					.execute(false);
+					.sendVerificationRequest(false);
 		} else {
 			routeToNextScreen();
 		}
@@ -208,12 +196,12 @@ public class SplashActivity extends BaseActivity {
 	public final void connectReferrerClient(){
 		logger.info("Connecting to Google Play Referrer API, attempt {}", referrerAttempts + 1);
 
-		final i.b.b.a.b referrerClient = new i.b.b.a.b(this);
-		i.d.c.a.g_2 referrerCallback = new i.d.c.a.g_2() {
+		final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
+		Function<Boolean, Void> referrerCallback = new Function<Boolean, Void>() {
 			@Override
-			public Object apply(Object input) {
+			public Void apply(Boolean input) {
 				// retry while the client asks for it, up to 10 attempts
-				if ((Boolean) input && referrerAttempts < 10){
+				if (input && referrerAttempts < 10){
 					try {
 						Thread.sleep(200L);
 					} catch (InterruptedException e) {
@@ -221,7 +209,7 @@ public class SplashActivity extends BaseActivity {
 					referrerAttempts++;
 					connectReferrerClient();
 				}else{
-					referrerClient.a();
+					referrerClient.endConnection();
 					waitedForReferrer = true;
 					boolean hasReferrerInfo = settings.isReceivedInstallReferrerIntent();
 					logger.info("Finished waiting for referrer data: {}", hasReferrerInfo);
@@ -234,76 +222,11 @@ public class SplashActivity extends BaseActivity {
 			}
 		};
 
-		referrerHelper.client = referrerClient;
+		referrerHelper.referrerClient = referrerClient;
 		referrerHelper.callback = referrerCallback;
 
 		// Set up the connection to the Play Store install referrer service
-		if (referrerClient.c()) {
-			k0.c1("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-			referrerHelper.a(0);
-		} else {
-			int clientState = referrerClient.a_5;
-			if (clientState == 1) {
-				k0.d1("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-				referrerHelper.a(3);
-			} else if (clientState == 3) {
-				k0.d1("InstallReferrerClient",
-						"Client was already closed and can't be reused. Please create another instance.");
-				referrerHelper.a(3);
-			} else {
-				k0.c1("InstallReferrerClient", "Starting install referrer service setup.");
-				Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-				serviceIntent.setComponent(new ComponentName("com.android.vending",
-						"com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-				List<ResolveInfo> services = referrerClient.b.getPackageManager().queryIntentServices(serviceIntent, 0);
-				if (services != null && !services.isEmpty()) {
-					ServiceInfo serviceInfo = services.get(0).serviceInfo;
-					if (serviceInfo != null) {
-						String packageName = serviceInfo.packageName;
-						String serviceName = serviceInfo.name;
-						if ("com.android.vending".equals(packageName) && serviceName != null) {
-							PackageManager packageManager = referrerClient.b.getPackageManager();
-							boolean playStoreCompatible;
-							try {
-								playStoreCompatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
-							} catch (PackageManager.NameNotFoundException e) {
-								playStoreCompatible = false;
-							}
-							if (playStoreCompatible) {
-								Intent bindIntent = new Intent(serviceIntent);
-								i.b.b.a.b.b_2 connection = referrerClient.new b_2(referrerHelper, null);
-								referrerClient.d = connection;
-								boolean bound;
-								try {
-									bound = referrerClient.b.bindService(bindIntent, connection, 1);
-								} catch (SecurityException e) {
-									k0.d1("InstallReferrerClient", "No permission to connect to service.");
-									referrerClient.a_5 = 0;
-									referrerHelper.a(4);
-									return;
-								}
-								if (bound) {
-									k0.c1("InstallReferrerClient", "Service was bonded successfully.");
-									return;
-								}
-								k0.d1("InstallReferrerClient", "Connection to service is blocked.");
-								referrerClient.a_5 = 0;
-								referrerHelper.a(1);
-								return;
-							}
-						}
-						k0.d1("InstallReferrerClient",
-								"Play Store missing or incompatible. Version 8.3.73 or later required.");
-						referrerClient.a_5 = 0;
-						referrerHelper.a(2);
-						return;
-					}
-				}
-				referrerClient.a_5 = 0;
-				k0.c1("InstallReferrerClient", "Install Referrer service unavailable on device.");
-				referrerHelper.a(2);
-			}
-		}
+		referrerClient.startConnection(referrerHelper);
 	}
 
 	/**
@@ -339,9 +262,9 @@ public class SplashActivity extends BaseActivity {
 
 						nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// builds the activity back stack
-						c0 builder = new c0(this);
-						builder.c(nextIntent);
-						builder.g();
+						TaskStackBuilder builder = TaskStackBuilder.create(this);
+						builder.addNextIntentWithParentStack(nextIntent);
+						builder.startActivities();
 
 						finish();
 						overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

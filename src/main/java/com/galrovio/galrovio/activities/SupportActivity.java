@@ -20,7 +20,7 @@ import com.galrovio.galrovio.fragments.SendLogsFragment;
 import com.galrovio.galrovio.fragments.UninstallGalrovioFragment;
 import com.galrovio.galrovio.ui.GalrovioTextView;
 
-import g.n.d.m0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.config.RemoteConfig;
 import app.detection.SessionStore;
@@ -152,9 +152,9 @@ public class SupportActivity extends BaseActivity {
 			}
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			m0 transaction = new g.n.d.j_2(fragmentManager);
-			transaction.b(R.id.container, fragment);
-			transaction.e();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.container, fragment);
+			transaction.commit();
         }
 
     }
@@ -217,9 +217,9 @@ public class SupportActivity extends BaseActivity {
 	// Replaces the shown fragment and adds the change to the back stack
 	public final void showFragment(Fragment fragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		m0 ft = new g.n.d.j_2(fragmentManager);
-		ft.k(R.id.container, fragment);
-		ft.d(null);
-		ft.e();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.replace(R.id.container, fragment);
+		ft.addToBackStack(null);
+		ft.commit();
     }
 }

@@ -6,6 +6,8 @@ import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.common.collect.Iterables;
+
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.ui.GalrovioUnderlinePageIndicator;
@@ -106,7 +108,7 @@ public class WizardActivity extends NavigationDrawerActivity {
     public void goToNextPage() {
         int currentWizardFragment = pager.getCurrentItem();
 
-        boolean morePages = i.d.a.d.f.n.d.d(wizardSteps.steps, step -> step.isNeeded());
+        boolean morePages = Iterables.any(wizardSteps.steps, step -> step.isNeeded());
 
         if (morePages && currentWizardFragment < pageCount - 1) {
             // show next step.

@@ -1,5 +1,9 @@
 package com.galrovio.galrovio.alerts_management;
 
+import app.common.AppContext;
+
+import dagger.android.AndroidInjection;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,16 +25,11 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.receiver.NotificationActionsReceiver;
 import com.galrovio.galrovio.service.LocalService;
 
-import g.j.e.b0;
-import g.j.e.j_2;
-import g.j.e.n_2;
-import g.j.e.p_2;
-import g.j.e.q_2;
-import g.j.e.r_2;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
 
-import i.d.a.d.b.d;
-import i.d.a.d.b.i_2;
-import i.d.c.i.a.k_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import app.core.AnalyticsTracker;
 import app.config.RemoteConfig;
 import app.detection.ServiceLauncher;
@@ -87,7 +86,7 @@ public class NotificationManager {
         this.pendingEventsManager = pendingEventsManager;
         this.analytics = analytics;
 
-        this.context = k_2.O();
+        this.context = AppContext.getContext();
         this.settings = settings;
         this.notifier = notifier;
     }
@@ -161,25 +160,25 @@ public class NotificationManager {
         PendingIntent clearPendingIntent = PendingIntent.getBroadcast(context, 0, clearIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        q_2 builder = createBuilder();
-        builder.w.tickerText = q_2.b(message);
-        builder.w.icon = R.drawable.notification_icon;
-        builder.e(message);
-        builder.d(description);
-        builder.c(true);
-        builder.g_4 = clickPendingIntent;
-        builder.w.deleteIntent = clearPendingIntent;
-        builder.g(context.getResources().getColor(R.color.galrovio_light_blue), 500, 1000);
+        NotificationCompat.Builder builder = createBuilder();
+        builder.setTicker(message);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(message);
+        builder.setContentText(description);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(clickPendingIntent);
+        builder.setDeleteIntent(clearPendingIntent);
+        builder.setLights(context.getResources().getColor(R.color.galrovio_light_blue), 500, 1000);
         // Vibration timings alternate off and on in milliseconds: start at once, buzz for 200,
         // pause for 50, then buzz for 200.
         long[] pattern = {0, 200, 50, 200};
-        builder.w.vibrate = pattern;
+        builder.setVibrate(pattern);
 
-        p_2 style = new p_2();
-        style.d(description);
-        builder.i(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(description);
+        builder.setStyle(style);
 
-        notifier.manager.notify(notificationId, builder.a());
+        notifier.manager.notify(notificationId, builder.build());
         trackFiredEvent(notificationReceivedText);
     }
 
@@ -196,7 +195,7 @@ public class NotificationManager {
         }
 
         if (alert.shouldMoveToForegroundAndShowAlert()) {
-            Intent alertIntent = new Intent(k_2.O(), ReportsActivity.class);
+            Intent alertIntent = new Intent(AppContext.getContext(), ReportsActivity.class);
             // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TASK
             // leaves ReportsActivity alone in its task.
             alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -204,7 +203,7 @@ public class NotificationManager {
             alertIntent.putExtra("ALERT_UID", alert.getUid());
             alertIntent.putExtra("from_foreground", true);
             alertIntent.setAction(alertNotificationClicked);
-            k_2.O().startActivity(alertIntent);
+            AppContext.getContext().startActivity(alertIntent);
         }
     }
 
@@ -227,14 +226,14 @@ public class NotificationManager {
         return context.getSharedPreferences(context.getString(R.string.notifications_info_file), Context.MODE_PRIVATE);
     }
 
-    public static class NotificationBroadcastReceiver extends j.b.c {
+    public static class NotificationBroadcastReceiver extends dagger.android.DaggerBroadcastReceiver {
         public static final Logger logger = LoggerFactory.getLogger(NotificationBroadcastReceiver.class);
 
         public NotificationManager notificationManager;
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            k_2.X(this, context);
+            AndroidInjection.inject(this, context);
             logger.trace("Broadcast received {}", intent);
             String channelId = intent.getStringExtra("android.app.extra.NOTIFICATION_CHANNEL_ID");
             boolean blockState = intent.getBooleanExtra("android.app.extra.BLOCKED_STATE", false);
@@ -262,13 +261,22 @@ public class NotificationManager {
         }
     }
 
-    public static class NotificationJobIntentService extends b0 {
+    public static class NotificationJobIntentService extends JobIntentService {
         public static final Logger logger = LoggerFactory.getLogger(NotificationJobIntentService.class);
         public NotificationManager notificationManager;
 
         public static void enqueueWork(Context context, Intent i) {
             // Keep the job id fixed. All work for this service is enqueued under it.
-            j_2.enqueueWork(context, NotificationJobIntentService.class, 1104, i);
+            JobIntentService.enqueueWork(context, NotificationJobIntentService.class, 1104, i);
+        }
+
+        /**
+         * The injected fields are set before any work is handled.
+         */
+        @Override
+        public void onCreate() {
+            dagger.android.AndroidInjection.inject(this);
+            super.onCreate();
         }
 
         @Override
@@ -293,35 +301,35 @@ public class NotificationManager {
             return;
         }
 
-        i_2 tracker = analytics.getTracker();
+        Tracker tracker = analytics.getTracker();
         if (tracker != null) {
-            d dBuilder = new d();
+            HitBuilders.EventBuilder dBuilder = new HitBuilders.EventBuilder();
             // These are the analytics event category, action and label keys.
-            dBuilder.b("&ec", "Notification");
-            dBuilder.b("&ea", intent.getStringExtra("NOTIFICATION_ACTION_TYPE"));
-            dBuilder.b("&el", intent.getStringExtra("NOTIFICATION_LABEL"));
-            tracker.b(dBuilder.a());
+            dBuilder.set("&ec", "Notification");
+            dBuilder.set("&ea", intent.getStringExtra("NOTIFICATION_ACTION_TYPE"));
+            dBuilder.set("&el", intent.getStringExtra("NOTIFICATION_LABEL"));
+            tracker.send(dBuilder.build());
         }
     }
 
     public final void trackFiredEvent(String notificationTitle) {
-        i_2 tracker = analytics.getTracker();
+        Tracker tracker = analytics.getTracker();
         if (tracker != null) {
-            d dBuilder = new d();
-            dBuilder.b("&ec", "Notification");
-            dBuilder.b("&ea", "Fired");
-            dBuilder.b("&el", notificationTitle);
-            tracker.b(dBuilder.a());
+            HitBuilders.EventBuilder dBuilder = new HitBuilders.EventBuilder();
+            dBuilder.set("&ec", "Notification");
+            dBuilder.set("&ea", "Fired");
+            dBuilder.set("&el", notificationTitle);
+            tracker.send(dBuilder.build());
         }
     }
 
-    public final q_2 createBuilder() {
+    public final NotificationCompat.Builder createBuilder() {
         // From Android O on, a notification must name a channel, and this id must match a channel
         // that is created elsewhere.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return new q_2(context, "SEP_MOBILE_SECURITY_NOTIFICATION");
+            return new NotificationCompat.Builder(context, "SEP_MOBILE_SECURITY_NOTIFICATION");
         }
-        return new q_2(context);
+        return new NotificationCompat.Builder(context);
     }
 
     public final void showAlertNotification(Alert alert, String detailedDescription) {
@@ -365,52 +373,51 @@ public class NotificationManager {
             sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         }
 
-        q_2 builder = createBuilder();
-        builder.w.icon = R.drawable.notification_icon;
-        builder.c(true);
-        builder.w.deleteIntent = clearPendingIntent;
-        builder.g(context.getResources().getColor(R.color.galrovio_light_blue), 500, 1000);
+        NotificationCompat.Builder builder = createBuilder();
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setAutoCancel(true);
+        builder.setDeleteIntent(clearPendingIntent);
+        builder.setLights(context.getResources().getColor(R.color.galrovio_light_blue), 500, 1000);
         long[] pattern = {0, 200, 50, 200};
-        builder.w.vibrate = pattern;
-        builder.h(sound);
+        builder.setVibrate(pattern);
+        builder.setSound(sound);
 
         // With a summary, the summary becomes the title and the detailed text moves to the content
         // text.
         if (summaryNotification != null) {
-            builder.d(notificationText);
+            builder.setContentText(notificationText);
             notificationText = summaryNotification;
         }
 
-        builder.e(notificationText);
-        builder.j(notificationText);
+        builder.setContentTitle(notificationText);
+        builder.setTicker(notificationText);
 
         if (activeNotifications.size() > 1) {
-            r_2 style = new r_2();
+            NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             int maxNotificationLines = 5;
 
             for (int i = 0; i < Math.min(activeNotifications.size(), maxNotificationLines); i++) {
                 String nextNotification = activeNotifications.get(i);
                 // Null entries are skipped but still counted in the totals.
                 if (nextNotification != null) {
-                    style.e.add(q_2.b(nextNotification));
+                    style.addLine(nextNotification);
                 }
             }
 
             if (activeNotifications.size() > maxNotificationLines) {
-                style.c = q_2.b("+" + (activeNotifications.size() - maxNotificationLines) + " more");
-                style.d = true;
+                style.setSummaryText("+" + (activeNotifications.size() - maxNotificationLines) + " more");
             }
 
-            builder.e(activeNotifications.size() + " security incidents");
-            builder.i = activeNotifications.size();
+            builder.setContentTitle(activeNotifications.size() + " security incidents");
+            builder.setNumber(activeNotifications.size());
 
-            style.b = q_2.b("New security incidents:");
-            builder.i(style);
+            style.setBigContentTitle("New security incidents:");
+            builder.setStyle(style);
         } else if (alert instanceof ThreatAlert) {
             clickIntent.putExtra("ALERT_UID", alert.getUid());
-            p_2 bigTextStyle = new p_2();
-            bigTextStyle.d(detailedDescription == null ? ((ThreatAlert) alert).getReasoning() : detailedDescription);
-            builder.i(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(detailedDescription == null ? ((ThreatAlert) alert).getReasoning() : detailedDescription);
+            builder.setStyle(bigTextStyle);
         }
 
         // FLAG_UPDATE_CURRENT keeps one PendingIntent for this request code and action but swaps
@@ -418,23 +425,23 @@ public class NotificationManager {
         // carried.
         PendingIntent clickPendingIntent = PendingIntent.getActivity(context, 0,
                 clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder.g_4 = clickPendingIntent;
+        builder.setContentIntent(clickPendingIntent);
 
         List<Integer> actions = alert.getNotificationActions();
         // Each action title is its own intent action, so each gets its own PendingIntent. Two
         // alerts offering the same action share one, which holds the latest ALERT_UID.
         for (Integer actionTitleResourceId : actions) {
-            String actionTitle = k_2.Q().getString(actionTitleResourceId);
+            String actionTitle = AppContext.getContext().getString(actionTitleResourceId);
             Intent intent = new Intent(context, NotificationActionsReceiver.class);
             intent.setAction(actionTitle);
             intent.addCategory(categoryNotification);
             intent.putExtra("ALERT_UID", alert.getUid());
             PendingIntent pi = PendingIntent.getBroadcast(context, 0,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            builder.b_4.add(new n_2(-1, actionTitle, pi));
+            builder.addAction(new NotificationCompat.Action(-1, actionTitle, pi));
         }
 
-        notifier.manager.notify(ALERT_NOTIFICATION_ID, builder.a());
+        notifier.manager.notify(ALERT_NOTIFICATION_ID, builder.build());
 
         // The OS upgrade event is queued only after the notification is posted.
         if (alert instanceof OSUpgradeRequiredAlert) {

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.events_management;
 
+import app.common.AppContext;
+
 import android.os.AsyncTask;
 
 import com.galrovio.galrovio.database.raw_object.PendingEventData;
@@ -11,7 +13,7 @@ import app.network.probe.CertificateFetcher;
 import app.network.probe.DnsProbe;
 import app.network.probe.EventListener;
 import app.network.probe.EventSender;
-import i.app.core.events.EventStorage;
+import app.network.probe.EventDataStore;
 import app.network.probe.ExternalIpProbe;
 import app.network.probe.GeoLocationFetcher;
 import app.network.probe.PendingEvent;
@@ -24,10 +26,11 @@ import app.srp.SrpController;
 import app.srp.SrpMode;
 import app.detection.download.BaseAsyncTask;
 import app.detection.download.DeviceInfo;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import j.a;
+import dagger.Lazy;
+
+import javax.inject.Provider;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -48,6 +51,9 @@ public class PendingEventsManager implements ProbeContext {
     public static final Logger LOG = LoggerFactory.getLogger(PendingEventsManager.class);
 
     public static String POST_CONTROLLER_URL = "POST_CONTROLLER_URL";
+    // The names EventSender and AppRemovalManager use for the same per-event path key.
+    public static final String EVENT_PATH_KEY = POST_CONTROLLER_URL;
+    public static final String postControllerUrlKey = POST_CONTROLLER_URL;
 
     public enum Queues {
 
@@ -58,15 +64,15 @@ public class PendingEventsManager implements ProbeContext {
         OsIntegrity
     }
 
-    public final a<GeoLocationFetcher> geoLocationProvider;
-    public a<ExternalIpProbe> externalIpProvider;
-    public a<SrpController> srpStateProvider;
-    public a<VpnHelper> vpnStateProvider;
+    public final Provider<GeoLocationFetcher> geoLocationProvider;
+    public Provider<ExternalIpProbe> externalIpProvider;
+    public Provider<SrpController> srpStateProvider;
+    public Provider<VpnHelper> vpnStateProvider;
     public RemoteConfig dnsResolver;
-    public l.a.a<SSLCertificateFetcher> certificateFetcherProvider;
+    public javax.inject.Provider<SSLCertificateFetcher> certificateFetcherProvider;
 
     public EventSender storageManager;
-    public a<PendingEventsFlusher> appStateProvider;
+    public Provider<PendingEventsFlusher> appStateProvider;
     public final PendingEventDao eventDatabase;
 
     //Members to handle/attach extra data to saved events
@@ -74,14 +80,14 @@ public class PendingEventsManager implements ProbeContext {
 
     public SessionStore eventsController;
 
-    public PendingEventsManager(final a<GeoLocationFetcher> geoLocationProvider,
-                                a<ExternalIpProbe> externalIpProvider,
-                                a<SrpController> srpStateProvider,
-                                a<VpnHelper> vpnStateProvider,
+    public PendingEventsManager(final Provider<GeoLocationFetcher> geoLocationProvider,
+                                Provider<ExternalIpProbe> externalIpProvider,
+                                Provider<SrpController> srpStateProvider,
+                                Provider<VpnHelper> vpnStateProvider,
                                 final RemoteConfig dnsResolver,
-                                l.a.a<SSLCertificateFetcher> certificateFetcherProvider,
+                                javax.inject.Provider<SSLCertificateFetcher> certificateFetcherProvider,
                                 EventSender storageManager,
-                                a<PendingEventsFlusher> appStateProvider,
+                                Provider<PendingEventsFlusher> appStateProvider,
                                 PendingEventDao eventDatabase, SessionStore eventsController) {
 
         this.geoLocationProvider = geoLocationProvider;
@@ -114,7 +120,7 @@ public class PendingEventsManager implements ProbeContext {
 
     @Override
     public void addExtra(PendingEvent pendingEvent, PendingEventData.ExtraFieldType extraFieldType, HashMap<String, Serializable> extra) {
-        EventStorage storage = eventDatabase;
+        EventDataStore<PendingEventData> storage = eventDatabase;
         // Refresh, extra field write and update run under the storage lock, so writers using the
         // same lock cannot interleave with them.
         synchronized (storage) {
@@ -122,18 +128,18 @@ public class PendingEventsManager implements ProbeContext {
                 // Reloads the stored row and its data before adding this field. Extras already
                 // saved by other handlers are kept.
                 storage.getDao().refresh(pendingEvent.event);
-                storage.loadData(pendingEvent.event);
-                pendingEvent.putExtraField(extraFieldType, extra);
+                storage.restoreFromFile(pendingEvent.event);
+                pendingEvent.mergeExtraField(extraFieldType, extra);
                 PendingEventData data = pendingEvent.event;
-                storage.writeData(data);
+                storage.spillToFile(data);
                 storage.getDao().update(data);
-                storage.loadData(data);
+                storage.restoreFromFile(data);
             } catch (SQLException e) {
-                i_2.a().c(e);
-                PendingEventDao.logger.error("Failed to update event", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
+                PendingEventDao.log.error("Failed to update event", e);
             } catch (IOException e) {
-                i_2.a().c(e);
-                PendingEventDao.logger.error("Failed to save event data to file", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
+                PendingEventDao.log.error("Failed to save event data to file", e);
             }
         }
 
@@ -161,7 +167,7 @@ public class PendingEventsManager implements ProbeContext {
                 // which refreshes and updates the stored row.
                 eventDatabase.save(event);
             } catch (EventsException e) {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 LOG.error("Failed to save event", e);
                 return;
             }
@@ -182,26 +188,26 @@ public class PendingEventsManager implements ProbeContext {
         Queues queue = pendingEvent.event.queue;
         Integer id = pendingEvent.getId();
         synchronized (sender) {
-            // With storage bypassed, data goes straight to directSender and no flush runs.
+            // In batch mode, data goes to the batch flusher, which stores and flushes it itself.
             // Otherwise flush(false) runs only after a successful store.
-            if (sender.config.isStorageBypassed()) {
-                sender.directSender.send(queue, pendingEventData, id);
-            } else if (!sender.storage.store(queue, pendingEventData, id)) {
+            if (sender.config.isBatchAppMessages()) {
+                sender.pendingFlusher.enqueue(queue, pendingEventData, id);
+            } else if (!sender.storage.storeEvent(queue, pendingEventData, id)) {
                 EventSender.logger.error("Failed to save event to storage");
             } else {
                 sender.flush(false);
             }
         }
         // Runs after the sender block regardless of its result.
-        EventStorage storage = eventDatabase;
+        EventDataStore<PendingEventData> storage = eventDatabase;
         synchronized (storage) {
             try {
                 PendingEventData data = pendingEvent.event;
                 storage.getDao().delete(data);
-                storage.deleteData(data);
+                storage.deleteFile(data);
             } catch (SQLException e) {
-                i_2.a().c(e);
-                PendingEventDao.logger.error("Failed to remove event", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
+                PendingEventDao.log.error("Failed to remove event", e);
             }
         }
     }
@@ -219,9 +225,29 @@ public class PendingEventsManager implements ProbeContext {
         response.put("apps_srp_activated", Boolean.toString(srpStateProvider.get().isModeActive(SrpMode.Apps)));
 
         //Add basic client version
-        response.put("app_version", DeviceInfo.getAppVersion(k_2.O()).versionName);
+        response.put("app_version", DeviceInfo.getAppVersion(AppContext.getContext()).versionName);
 
         return response;
+    }
+
+    /**
+     * The name LocalService and other senders use for buildEventMap.
+     */
+    public HashMap<String, Serializable> createEvent(String name) {
+        return buildEventMap(name);
+    }
+
+    /**
+     * Adds the network the event happened on: SSID, BSSID and network type. A null network adds
+     * nothing.
+     */
+    public void addNetworkInfo(DeviceInfo.NetworkDetails network, HashMap<String, Serializable> event) {
+        if (network == null) {
+            return;
+        }
+        event.put("ssid", network.ssid);
+        event.put("bssid", network.bssid);
+        event.put("network_type", network.networkType == null ? null : network.networkType.name());
     }
 
     /**
@@ -238,8 +264,8 @@ public class PendingEventsManager implements ProbeContext {
                 id = data.id;
             }
         } catch (SQLException e) {
-            i_2.a().c(e);
-            dao.onDatabaseError(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
+            dao.clearIfCorrupt(e);
         }
         return id;
     }

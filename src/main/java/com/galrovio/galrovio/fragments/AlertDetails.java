@@ -17,17 +17,15 @@ import com.galrovio.galrovio.alerts_management.NotificationManager;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAppAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
-import g.n.d.j_2;
-import g.n.d.m0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.AnalyticsTracker;
 import app.core2.KillActionFactory;
 import alert.management.AlertManager;
 import app.detection.download.KillMalwareTask;
 import app.detection.download.LocaleHelper;
-import i.b.c.a.a;
-import i.d.a.d.b.d;
-import i.d.a.d.b.i_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -56,12 +54,12 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        ((ReportsActivity) getActivity()).drawerToggle.setDrawerEnabled(false);
+        ((ReportsActivity) getActivity()).drawerToggle.setDrawerIndicatorEnabled(false);
         alert = loadAlertFromArguments();
 
         //Cancel alert notification
         if (getArguments().getBoolean("from_foreground", false)) {
-            notificationManager.notificationHelper.systemManager.cancel(0);
+            notificationManager.notifier.manager.cancel(0);
         }
 
         // The alert must be an AbstractAppAlert here. The process count recorded before the action
@@ -72,9 +70,9 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
                     .executeOnExecutor(KillMalwareTask.executor, new Void[0]);
         }
 
-        i_2 tracker = trackerProvider.getTracker();
+        Tracker tracker = trackerProvider.getTracker();
         if (tracker != null) {
-            tracker.b(new d().b("&ec", "Alert").b("&ea", "Viewed").b("&el", alert.getClass().getSimpleName()).a());
+            tracker.send(new HitBuilders.EventBuilder().set("&ec", "Alert").set("&ea", "Viewed").set("&el", alert.getClass().getSimpleName()).build());
         }
 
         return contentView;
@@ -133,7 +131,7 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
     public String formatDate(Date date) {
         String output = super.formatDate(date);
         if (Locale.ENGLISH.getLanguage().equals(new LocaleHelper(getContext()).getSavedLocale().getLanguage())) {
-            StringBuilder sb = a.A(output);
+            StringBuilder sb = new StringBuilder().append(output);
             String duration = "Ongoing";
             if (alert.isDismissed()) {
                 long milliseconds = alert.getDismissedAt().getTime() - alert.getFiredAt().getTime();
@@ -169,7 +167,7 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
             sb.append(String.format(" (%s)", duration.trim()));
             output = sb.toString();
         } else if (!alert.isDismissed()) {
-            output = a.A(output).append(String.format(" (%s)",
+            output = new StringBuilder().append(output).append(String.format(" (%s)",
                     getString(R.string.alert_duration_ongoing))).toString();
         }
         return output;
@@ -211,7 +209,7 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
         if ((alert == null) || (contentView == null)) {
             // go back when the alert or the view is missing
             FragmentManager fragmentManager = getFragmentManager();
-            fragmentManager.y(fragmentManager.new l_2(null, -1, 0), false);
+            fragmentManager.popBackStack();
             return;
         }
 
@@ -248,9 +246,9 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
         fragment.setArguments(args);
 
         FragmentManager fm = getChildFragmentManager();
-        m0 transaction = new j_2(fm);
-        transaction.k(R.id.alert_content_fragment, fragment);
-        transaction.e();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.alert_content_fragment, fragment);
+        transaction.commit();
     }
 
 }

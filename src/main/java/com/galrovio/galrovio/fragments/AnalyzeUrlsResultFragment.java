@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
-import g.n.d.j_2;
-import g.n.d.m0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.DeviceDiagnostics;
 import app.analyzeurl.AnalyzeUrlResult;
@@ -35,7 +34,7 @@ public class AnalyzeUrlsResultFragment extends BaseDetailsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        ((NavigationDrawerActivity) getActivity()).drawerToggle.setDrawerEnabled(false);
+        ((NavigationDrawerActivity) getActivity()).drawerToggle.setDrawerIndicatorEnabled(false);
 
         final AnalyzeUrlResult result = (AnalyzeUrlResult)getArguments().getSerializable("Result");
         final Alert.Severity severity;
@@ -98,9 +97,9 @@ public class AnalyzeUrlsResultFragment extends BaseDetailsFragment {
         fragment.setArguments(args);
 
         FragmentManager fm = getChildFragmentManager();
-        m0 transaction = new j_2(fm);
-        transaction.k(R.id.alert_content_fragment, fragment);
-        transaction.e();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.alert_content_fragment, fragment);
+        transaction.commit();
 
         return contentView;
     }

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.fragments;
 
+import app.common.AppContext;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
@@ -18,10 +20,9 @@ import com.galrovio.galrovio.activities.ErrorActivity;
 import app.core.DeviceDiagnostics;
 import app.detection.SupportContactSender;
 import app.ui.fragments.TrackedFragment;
-import i.b.d.p.h_2;
-import i.d.c.i.a.k_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class ContactSupportFragment extends TrackedFragment implements SupportCo
 
     public static final Logger LOG = LoggerFactory.getLogger(ContactSupportFragment.class);
 
-    public a<SupportContactSender> supportRequestProvider;
+    public Provider<SupportContactSender> supportRequestProvider;
 
     public boolean sending = false;
 
@@ -80,28 +81,28 @@ public class ContactSupportFragment extends TrackedFragment implements SupportCo
                     //Init request
                     SupportContactSender sm = supportRequestProvider.get();
                     sm.view = this;
-                    String deviceToken = sm.deviceManager.getDeviceToken();
-                    DeviceDiagnostics diagnostics = sm.diagnostics;
-                    String configuredPath = (String) sm.settings.getValues().get("url_support_sender");
+                    String deviceToken = sm.sessionStore.getDeviceToken();
+                    DeviceDiagnostics diagnostics = sm.appService;
+                    String configuredPath = (String) sm.eventState.getConfigurationMap().get("url_support_sender");
                     // Falls back to the built-in path when the settings have no url_support_sender
                     // value.
                     String path = configuredPath == null ? "api/app/v1/support" : configuredPath;
                     // The device token travels as a query parameter. The question travels in the
                     // JSON body.
                     Pair[] params = {Pair.create("device_token", deviceToken)};
-                    Uri uri = i.b.c.a.a.Q(diagnostics.baseUrl, diagnostics, path, params);
+                    Uri uri = diagnostics.buildUrl(path, params);
                     JSONObject body = new JSONObject();
                     try {
                         body.put("question", question);
                     } catch (JSONException e) {
                         // A body build failure goes through showError, which also clears sending.
                         SupportContactSender.SupportView view = sm.view;
-                        String message = k_2.O().getString(R.string.generic_connection_error);
+                        String message = AppContext.getContext().getString(R.string.generic_connection_error);
                         ((ContactSupportFragment) view).showError(message);
                         return true;
                     }
-                    h_2 request = new h_2(1, uri.toString(), body, response -> sm.onResponse(response), error -> sm.onError(error));
-                    sm.network.getRequestQueue().addRequest(request, 60000);
+                    JsonObjectRequest request = new JsonObjectRequest(1, uri.toString(), body, response -> sm.onQuestionSent(response), error -> sm.onQuestionError(error));
+                    sm.sessionState.getPinnedClient().addRequest(request, 60000);
 
                 } else {
                     Toast.makeText(getActivity(), R.string.support_empty_question_toast, Toast.LENGTH_SHORT).show();
@@ -121,6 +122,6 @@ public class ContactSupportFragment extends TrackedFragment implements SupportCo
 
         sending = false;
         getActivity().invalidateOptionsMenu();
-        startActivity(ErrorActivity.u(getActivity(), message, false));
+        startActivity(ErrorActivity.createIntent(getActivity(), message, false));
     }
 }

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.IconTextView;
+import com.galrovio.galrovio.ui.IconTextView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,18 +33,18 @@ import com.galrovio.galrovio.CDM.CDMEnrollment;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.activities.LoginActivity;
 
-import com.platform.android.context.base.AppContext;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 import app.core.HttpClientFactory;
 import app.detection.ManualLogin;
-import com.mobile.core.account.SessionInfo;
+import app.detection.DeviceAdminChecker;
 import app.detection.SessionStore;
 import app.ui.base.NavigationDrawerActivity;
-import com.mobile.core.config.AppConfig;
 import app.popup.SimplePopupDialog;
 import agent.policy.ServerUrls;
 import app.config.RemoteConfig;
-import com.mobile.core.ui.BaseFragment;
+import app.core2.RequestFactory;
+import app.ui.fragments.TrackedFragment;
 import app.ui.fragments.EmailVerificationCallback;
 
 import java.util.List;
@@ -61,7 +61,7 @@ import org.slf4j.LoggerFactory;
  * cdmEnrollment.enrollWithPin. Otherwise it is posted to the server, and success starts an auth
  * check.
  */
-public class EmailVerificationFragment extends BaseFragment {
+public class EmailVerificationFragment extends TrackedFragment {
     public static final Logger LOG = LoggerFactory.getLogger(EmailVerificationFragment.class);
     public View rootView;
     public EditText codeInput;
@@ -75,13 +75,13 @@ public class EmailVerificationFragment extends BaseFragment {
 
     public Provider<ManualLogin> requestProvider;
 
-    public SessionInfo sessionInfo;
+    public DeviceAdminChecker sessionInfo;
 
-    public AppConfig config;
+    public RemoteConfig config;
     public Button resendButton;
     public Button reenterEmailButton;
 
-    public RemoteConfig enrollmentService;
+    public RequestFactory enrollmentService;
     public CDMEnrollment cdmEnrollment;
 
     public final TextWatcher codeTextWatcher = new TextWatcher() {
@@ -111,16 +111,16 @@ public class EmailVerificationFragment extends BaseFragment {
                 if (s.length() < customerTokenLength) return;
                 progressBar.setVisibility(View.VISIBLE);
                 String emailAddr = preferences.getEmailAddress();
-                String contentServerUrl = preferences.getContentServerUrl();
-                String loginServerUrl = preferences.getLoginServerUrl();
+                String contentServerUrl = preferences.getCustomerId();
+                String loginServerUrl = preferences.getDomainId();
                 cdmEnrollment.setListener(new CDMEnrollment.EnrollmentListener() {
                     @Override
-                    public void onCustomersReceived(List<ServerUrls> customerUrlsList) {
+                    public void onCustomersFound(List<ServerUrls> customerUrlsList) {
 
                     }
 
                     @Override
-                    public void onDomainIdReceived(String domainId) {
+                    public void onPinSent(String domainId) {
 
                     }
 
@@ -136,7 +136,7 @@ public class EmailVerificationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onEnrolled() {
+                    public void onSuccess() {
                         // The email is marked verified before switching screens. The cast requires
                         // the host to be a LoginActivity.
                         preferences.setEmailVerified(true);
@@ -157,14 +157,14 @@ public class EmailVerificationFragment extends BaseFragment {
                     LOG.trace("Code entered, trying to verify");
 
                     // When the server setting is present, it replaces the default path.
-                    String path = (String) config.getServerSettings().get("url_email_verification");
+                    String path = (String) config.getConfigurationMap().get("url_email_verification");
                     if (path == null) {
                         path = "api/app/v1/code_verify";
                     }
                     // The device token goes in the query string and the code in the JSON body,
                     // e.g. {"code":"12345"}.
                     Pair[] params = {Pair.create("device_token", deviceToken)};
-                    Uri.Builder uriBuilder = urlBuilder.endpoint.newUriBuilder();
+                    Uri.Builder uriBuilder = urlBuilder.endpoint.buildManagementUriBuilder();
                     urlBuilder.appendPathAndQuery(uriBuilder, path, params);
                     String url = uriBuilder.build().toString();
 
@@ -195,7 +195,7 @@ public class EmailVerificationFragment extends BaseFragment {
                         }
                     });
 
-                    requestQueue.getClient().send(jsonRequest, 60000); // 60s
+                    requestQueue.getPinnedClient().addRequest(jsonRequest, 60000); // 60s
                 }
                 catch (JSONException e) {
                     // Only jsonObject.put can throw here, and then no request is sent.
@@ -216,14 +216,14 @@ public class EmailVerificationFragment extends BaseFragment {
             resendButton.setEnabled(false);
             reenterEmailButton.setEnabled(false);
             // Despite their names, these hold the stored content and login server URLs.
-            String customerId = preferences.getContentServerUrl();
-            String domainId = preferences.getLoginServerUrl();
+            String customerId = preferences.getCustomerId();
+            String domainId = preferences.getDomainId();
             ServerUrls urls = null;
             // URLs are passed only when both are non-empty; otherwise login receives null.
             if (customerId != null && domainId != null && !customerId.isEmpty() && !domainId.isEmpty()) {
                 urls = new ServerUrls();
-                urls.contentServerUrl = customerId;
-                urls.loginServerUrl = domainId;
+                urls.regionName = customerId;
+                urls.r3Url = domainId;
             }
             final ProgressDialog progress = new ProgressDialog(getActivity());
             progress.show();
@@ -238,12 +238,12 @@ public class EmailVerificationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRetry() {
-                    pendingRequest.retryLogin(null, null, preferences.getEmailAddress(), 4);
+                public void onRedirect() {
+                    pendingRequest.requestManualLogin(null, null, preferences.getEmailAddress(), 4);
                 }
 
                 @Override
-                public void onFailure(CharSequence error) {
+                public void showError(CharSequence error) {
                     LOG.trace("Request failed");
                     dismissProgress();
                     showPopup(R.string.error_popup_title, R.string
@@ -251,7 +251,7 @@ public class EmailVerificationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSuccess(String deviceToken) {
+                public void onTokenReceived(String deviceToken) {
                     LOG.trace("Request succeed");
                     dismissProgress();
                     // The new token replaces the stored one, and code verification later reads it
@@ -262,7 +262,7 @@ public class EmailVerificationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onCustomersReceived(List<ServerUrls> customerUrlsList) {
+                public void onDevicesReceived(List<ServerUrls> customerUrlsList) {
 
                 }
             };
@@ -276,7 +276,7 @@ public class EmailVerificationFragment extends BaseFragment {
      * Starts an auth check whose results go to an EmailVerificationCallback for this fragment.
      */
     public static void submitEnrollment(EmailVerificationFragment fragment) {
-        fragment.enrollmentService.createAuthCheck(new EmailVerificationCallback(fragment)).start(false);
+        fragment.enrollmentService.createRequest(new EmailVerificationCallback(fragment)).sendVerificationRequest(false);
     }
 
     /**

@@ -15,12 +15,11 @@ import com.galrovio.galrovio.activities.ErrorActivity;
 import com.galrovio.galrovio.activities.LoginActivity;
 
 import app.detection.AuthCheck;
-import com.mobile.core.account.SessionInfo;
+import app.detection.DeviceAdminChecker;
 import app.detection.SessionStore;
 import app.config.RemoteConfig;
-import com.mobile.core.ui.BaseFragment;
-import com.mobile.core.ui.ManagedDeviceFragment;
-import com.mobile.core.ui.VerifyTimerTask;
+import app.core2.RequestFactory;
+import app.ui.fragments.TrackedFragment;
 
 import java.util.Timer;
 
@@ -32,13 +31,13 @@ import org.slf4j.LoggerFactory;
  * Hosts EmailVerificationFragment and runs VerifyTimerTask every 2750 ms while resumed. Once the
  * email is verified, it moves to the login screen.
  */
-public class EmailVerificationParentFragment extends BaseFragment {
+public class EmailVerificationParentFragment extends TrackedFragment {
     public static final Logger LOG = LoggerFactory.getLogger(EmailVerificationParentFragment
             .class);
 
     public SessionStore preferences;
-    public SessionInfo sessionInfo;
-    public RemoteConfig service;
+    public DeviceAdminChecker sessionInfo;
+    public RequestFactory service;
 
     public final Handler handler = new Handler();
     public Timer verifyTimer;
@@ -62,9 +61,9 @@ public class EmailVerificationParentFragment extends BaseFragment {
             ft.commitAllowingStateLoss();
         }
 
-        listener = service.createAuthCheck(new AuthCheck.AuthListener() {
+        listener = service.createRequest(new AuthCheck.AuthListener() {
             @Override
-            public void onError(AuthCheck.AuthResult result) {
+            public void onResult(AuthCheck.AuthResult result) {
                 // verifyPending and the timer are changed under the fragment's monitor because
                 // these callbacks may arrive off the handler's thread. UI work is posted to
                 // handler.
@@ -72,7 +71,7 @@ public class EmailVerificationParentFragment extends BaseFragment {
                     verifyPending = false;
                     // Cancelled checks and ones without a message only clear verifyPending, and
                     // the timer keeps running.
-                    if (result.cancelled || result.errorMessage == null) {
+                    if (result.retryable || result.message == null) {
                         return;
                     }
                     stopVerifyTimer();
@@ -81,7 +80,7 @@ public class EmailVerificationParentFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(JSONObject config, boolean fromCache) {
+            public void onResponse(JSONObject config, boolean fromCache) {
                 synchronized (EmailVerificationParentFragment.this) {
                     verifyPending = false;
                     // While the email is not yet verified, the timer keeps running and the screen
@@ -101,7 +100,7 @@ public class EmailVerificationParentFragment extends BaseFragment {
             protected void showAuthResult(AuthCheck.AuthResult result) {
                 // Managed devices told to redirect get ManagedDeviceFragment instead of the error
                 // screen.
-                if (result.redirect && sessionInfo.isManagedDevice()) {
+                if (result.reloginRequired && sessionInfo.isManagedDevice()) {
                     FragmentManager fm = getFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.container, new ManagedDeviceFragment());
@@ -111,7 +110,7 @@ public class EmailVerificationParentFragment extends BaseFragment {
 
                 // Details are shown only for non-fatal results that ask for them.
                 Intent intent = ErrorActivity.createIntent(getActivity(), result
-                        .getErrorMessage(), !result.fatal && result.showDetails);
+                        .getMessage(), result.showErrorButton);
                 startActivity(intent);
             }
         });

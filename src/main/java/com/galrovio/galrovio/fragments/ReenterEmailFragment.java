@@ -20,15 +20,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.galrovio.galrovio.CDM.CDMEnrollment;
 import com.galrovio.galrovio.R;
 
-import com.platform.android.context.base.AppContext;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 import app.detection.ManualLogin;
 import app.detection.SessionStore;
 import app.ui.base.NavigationDrawerActivity;
-import com.mobile.core.config.AppConfig;
+import app.config.RemoteConfig;
 import app.popup.SimplePopupDialog;
 import agent.policy.ServerUrls;
-import com.mobile.core.ui.BaseFragment;
+import app.ui.fragments.TrackedFragment;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ import javax.inject.Provider;
  * Lets the user change the email address. A valid address enables resend, which logs in again
  * against the default server URLs.
  */
-public class ReenterEmailFragment extends BaseFragment {
+public class ReenterEmailFragment extends TrackedFragment {
     public Button resendButton;
     public AutoCompleteTextView emailInput;
-    public AppConfig config;
+    public RemoteConfig config;
     public SessionStore preferences;
     public Provider<ManualLogin> requestProvider;
     public ManualLogin pendingRequest;
@@ -74,13 +74,13 @@ public class ReenterEmailFragment extends BaseFragment {
             pendingRequest.listener = new ManualLogin.ManualLoginListener() {
 
                 @Override
-                public void onRetry() {
+                public void onRedirect() {
                     // A retry resends with the current text and spinner selection.
                     submitEmail(ReenterEmailFragment.this);
                 }
 
                 @Override
-                public void onFailure(CharSequence error) {
+                public void showError(CharSequence error) {
                     // Restores the previous server URLs, then re-runs the watcher so the button
                     // matches the current text.
                     preferences.setServerUrls(managementServerUrl, loginServerUrl);
@@ -93,7 +93,7 @@ public class ReenterEmailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSuccess(String deviceToken) {
+                public void onTokenReceived(String deviceToken) {
                     preferences.setEmailAddress(emailInput.getText().toString());
                     // The new address counts as unverified until its code is entered.
                     preferences.setEmailVerified(false);
@@ -126,7 +126,7 @@ public class ReenterEmailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onCustomersReceived(List<ServerUrls> customerUrlsList) {
+                public void onDevicesReceived(List<ServerUrls> customerUrlsList) {
                     // The user picks a customer and taps resend again. The spinner position is
                     // used as an index into customers, so the display list must keep the same
                     // order.

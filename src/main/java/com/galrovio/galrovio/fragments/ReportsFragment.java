@@ -88,7 +88,7 @@ public class ReportsFragment extends TrackedFragment {
 		((ToggleButton)view.findViewById(selectedFilterId)).setChecked(true);
 		// selectedFilterId must be a key of filterEntries. Otherwise get returns null and this
 		// line fails.
-		alertsTableFragment.alertSource = filterEntries.get(selectedFilterId).source;
+		alertsTableFragment.selectionListener = filterEntries.get(selectedFilterId).source;
 		filterName.setText(filterEntries.get(selectedFilterId).label);
 
 		// Every key in filterEntries must be the id of a ToggleButton in this layout.
@@ -115,10 +115,10 @@ public class ReportsFragment extends TrackedFragment {
 				FilterEntry entry = filterEntries.get(v.getId());
 				filterName.setText(entry.label);
 
-				alertsTableFragment.alertSource = entry.source;
+				alertsTableFragment.selectionListener = entry.source;
 				// A fresh adapter is needed so the list reads from the newly chosen source.
-				alertsTableFragment.alertsList.setAdapter(new AlertsAdapter(alertsTableFragment.context,
-						alertsTableFragment.itemClickListener, alertsTableFragment.alertSource));
+				alertsTableFragment.listView.setAdapter(new AlertsAdapter(alertsTableFragment.alertManager,
+						alertsTableFragment.activity, alertsTableFragment.selectionListener));
 
 				// The empty-state text and icon depend on the filter. Any other id leaves them as
 				// they were.

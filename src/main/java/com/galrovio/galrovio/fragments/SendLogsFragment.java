@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.fragments;
 
+import app.common.AppContext;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -23,9 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.VolleyError;
 import com.galrovio.galrovio.R;
 
-import i.d.c.a.d0;
-import i.d.c.a.e_2;
-import i.d.c.i.a.k_2;
+import com.google.common.base.Throwables;
+import com.google.common.base.Charsets;
 import app.detection.download.LogShareHelper;
 import app.detection.download.DeviceInfo;
 import app.detection.download.LogDirectory;
@@ -126,7 +127,7 @@ public class SendLogsFragment extends TrackedFragment{
 								showFailureDialog();
 							});
 
-					requestQueueProvider.getPinnedClient().add(configRequest, 30000);
+					requestQueueProvider.getPinnedClient().addRequest(configRequest, 30000);
 				} else {
 					FragmentActivity activity = getActivity();
 					String reason = ((EditText)getView().findViewById(R.id.reason_edit_text)).getText().toString();
@@ -216,7 +217,7 @@ public class SendLogsFragment extends TrackedFragment{
 	// Without a customer id or wsstrace logs, this posts one gzipped log. Otherwise it builds a
 	// zip with two entries: sep_mobile_log.txt and sep_mobile_wsstracelog.txt.
 	public final Request.Builder buildLogUploadRequest(String uploadUrl) throws IOException {
-		Context context = k_2.O();
+		Context context = AppContext.getContext();
 
 		if (!remoteConfig.hasCustomerId() || !DeviceDiagnostics.hasWsstraceLogs()) {
 			// Without a customer ID or wsstrace logs upload only the regular log
@@ -287,18 +288,18 @@ public class SendLogsFragment extends TrackedFragment{
 							// A header with the file name separates consecutive files inside the
 							// shared entry.
 							out.write(String.format("\n---------------------------- %s ----------------------------\n",
-									file.getName()).getBytes(e_2.b));
+									file.getName()).getBytes(Charsets.UTF_8));
 							while ((count = in.read(data, 0, 6144)) != -1) {
 								out.write(data, 0, count);
 							}
 						} catch (FileNotFoundException e) {
 							// if file not found -> put error message in log instead
-							out.write("Couldn't read log file".getBytes(e_2.b));
-							out.write(d0.b(e).getBytes(e_2.b));
+							out.write("Couldn't read log file".getBytes(Charsets.UTF_8));
+							out.write(Throwables.getStackTraceAsString(e).getBytes(Charsets.UTF_8));
 						} catch (IOException e) {
 							// if file can't be read -> put error message in log instead
-							out.write("Couldn't read gzipped log file".getBytes(e_2.b));
-							out.write(d0.b(e).getBytes(e_2.b));
+							out.write("Couldn't read gzipped log file".getBytes(Charsets.UTF_8));
+							out.write(Throwables.getStackTraceAsString(e).getBytes(Charsets.UTF_8));
 						}
 					}
 				}
@@ -380,6 +381,6 @@ public class SendLogsFragment extends TrackedFragment{
 				response -> sendLogsFragment.onUploadSuccess(response),
 				error -> sendLogsFragment.onUploadError(error));
 
-		sendLogsFragment.requestQueueProvider.getPinnedClient().add(configRequest, 30000);
+		sendLogsFragment.requestQueueProvider.getPinnedClient().addRequest(configRequest, 30000);
 	}
 }

@@ -1,13 +1,14 @@
 package com.galrovio.galrovio.receiver;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Context;
 import android.content.Intent;
 
-import i.d.c.i.a.k_2;
 import app.detection.SharedVarsCache;
 import app.detection.download.KnoxManager;
 
-import j.b.c;
+import dagger.android.DaggerBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +18,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class ELMLicenseReceiver extends c {
+public class ELMLicenseReceiver extends DaggerBroadcastReceiver {
 
 	//region fields
 	public static final Logger logger = LoggerFactory.getLogger(ELMLicenseReceiver.class);
@@ -69,7 +70,7 @@ public class ELMLicenseReceiver extends c {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		k_2.X(this, context);
+		AndroidInjection.inject(this, context);
 
 		// -888 stands for "no code read"; it falls to AGENT_ERROR_UNKNOWN in the switch below.
 		int errorCode = -888;

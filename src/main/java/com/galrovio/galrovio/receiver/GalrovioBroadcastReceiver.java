@@ -1,16 +1,17 @@
 package com.galrovio.galrovio.receiver;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Context;
 import android.content.Intent;
 
 import com.galrovio.galrovio.service.LocalService;
 
-import i.d.c.i.a.k_2;
 import app.detection.ServiceLauncher;
 import app.detection.download.FakeCellTowerDetector;
 import app.core.DeviceDiagnostics;
 
-import j.b.c;
+import dagger.android.DaggerBroadcastReceiver;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class GalrovioBroadcastReceiver extends c {
+public class GalrovioBroadcastReceiver extends DaggerBroadcastReceiver {
     public static final Logger logger = LoggerFactory.getLogger(GalrovioBroadcastReceiver.class);
 
     public DeviceDiagnostics serviceManager;
@@ -28,7 +29,7 @@ public class GalrovioBroadcastReceiver extends c {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        k_2.X(this, context);
+        AndroidInjection.inject(this, context);
 
         String action = intent.getAction();
         // Ignored actions only skip logging; they are still forwarded to the service.

@@ -1,18 +1,19 @@
 package com.galrovio.galrovio.receiver;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Context;
 import android.content.Intent;
 
-import i.d.c.i.a.k_2;
 import app.detection.SessionStore;
 import app.detection.download.AbstractCursorDetector;
 
-import j.b.c;
+import dagger.android.DaggerBroadcastReceiver;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class MMSReceiver extends c {
+public class MMSReceiver extends DaggerBroadcastReceiver {
 
 	//region fields
 	public static final Logger logger = LoggerFactory.getLogger(MMSReceiver.class);
@@ -25,7 +26,7 @@ public class MMSReceiver extends c {
 	//region public methods
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		k_2.X(this, context);
+		AndroidInjection.inject(this, context);
 
 		// Nothing is done, not even logging, until logged in.
 		if (!config.isLoggedIn())

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.receiver;
 
+import dagger.android.AndroidInjection;
+
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.galrovio.galrovio.alerts_management.alerts.VerifyAppDisabledAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAppAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 
-import i.d.c.i.a.k_2;
 import app.core.AnalyticsTracker;
 import app.detection.download.ApkFileDatabase;
 import app.detection.download.PackageScanner;
@@ -29,14 +30,14 @@ import alert.management.AlertManager;
 import app.apkinfo2.AppInfoCollector;
 import app.apkinfo2.AppRemovalManager;
 
-import j.b.c;
+import dagger.android.DaggerBroadcastReceiver;
 
 import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class NotificationActionsReceiver extends c {
+public class NotificationActionsReceiver extends DaggerBroadcastReceiver {
 
 	public static final Logger logger = LoggerFactory.getLogger(NotificationActionsReceiver.class);
 	public AppRemovalManager alertManager;
@@ -49,12 +50,12 @@ public class NotificationActionsReceiver extends c {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		k_2.X(this, context);
+		AndroidInjection.inject(this, context);
 
 		logger.info("Received notification action {}", intent.getAction());
 
 		// Notification id 0 is cancelled for every action, whatever the alert.
-		notificationManager.helper.systemManager.cancel(0);
+		notificationManager.notifier.manager.cancel(0);
 
 		// The platform may refuse this broadcast; the action still goes on.
 		try {
@@ -107,9 +108,9 @@ public class NotificationActionsReceiver extends c {
 								.build());
 					}
 
-					// A package whose installation was aborted is marked deleted instead of
-					// opening the alert screen.
-					if (alertManager.hasStatus(packageName, "INSTALLATION_ABORTED")) {
+					// A package whose installation was aborted (not installed, but its APK file is
+					// known) is marked deleted instead of opening the alert screen.
+					if (packageInfo == null && userSettings.getPathByPackageName(packageName) != null) {
 						userSettings.setDeletedByApp(true, packageName);
 					} else {
 						context.startActivity(NotificationManager.createClickIntent(alert.getClass().getSimpleName(), context));
@@ -117,7 +118,7 @@ public class NotificationActionsReceiver extends c {
 					// Uninstall is requested only when the scanner still returns info for the
 					// package.
 					if (packageInfo != null) {
-						alertManager.requestUninstall(packageName, context);
+						alertManager.uninstallWithUserIntervention(packageName, context);
 					}
 				}
 			}

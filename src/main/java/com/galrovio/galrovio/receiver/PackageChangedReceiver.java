@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.receiver;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -7,11 +9,10 @@ import android.content.pm.PackageManager;
 
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAppAlert;
 
-import i.d.c.i.a.k_2;
 import app.apkinfo2.AppInfoCollector;
 import app.apkinfo2.AppRemovalManager;
 
-import j.b.c;
+import dagger.android.DaggerBroadcastReceiver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +25,7 @@ import org.slf4j.LoggerFactory;
 /**
  * An event receiver for package changes (<code>PACKAGE_CHANGED</code>).
  */
-public class PackageChangedReceiver extends c {
+public class PackageChangedReceiver extends DaggerBroadcastReceiver {
 
 	public static final Logger logger = LoggerFactory.getLogger(PackageChangedReceiver.class);
 
@@ -32,7 +33,7 @@ public class PackageChangedReceiver extends c {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		k_2.X(this, context);
+		AndroidInjection.inject(this, context);
 
 		logger.info("Received PACKAGE_CHANGED action {}", intent.getAction());
 
@@ -45,7 +46,7 @@ public class PackageChangedReceiver extends c {
 		String packageName = intent.getData().getSchemeSpecificPart();
 		final AppRemovalManager manager = serviceProvider.get();
 		final ApplicationInfo appInfo =
-				manager.packageInfoHelper.getAppInfo(manager.packageInfoHelper.context.getPackageManager(), packageName);
+				manager.packageInfoHelper.getAppInfo(manager.packageInfoHelper.appContext.getPackageManager(), packageName);
 
 		// Packages with no app info produce no event.
 		if (appInfo != null) {
@@ -62,12 +63,12 @@ public class PackageChangedReceiver extends c {
 			}
 
 			// Remove the alerts of disabled apps
-			List<AbstractAppAlert> appAlerts = manager.alertStore.getAppAlerts(packageName);
+			List<AbstractAppAlert> appAlerts = manager.alertStore.getAlertsForPackage(packageName);
 			// Only alerts whose app is a disabled system app are removed.
 			for (AbstractAppAlert appAlert : appAlerts) {
 				ApplicationInfo applicationInfo = appAlert.getApplicationInfo();
 				if (AppInfoCollector.isDisabledSystemApp(applicationInfo)) {
-					manager.alertStore.removeAlert(appAlert);
+					manager.alertStore.deleteAlert(appAlert);
 				}
 			}
 

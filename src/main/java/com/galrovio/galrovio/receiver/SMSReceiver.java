@@ -1,16 +1,17 @@
 package com.galrovio.galrovio.receiver;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Context;
 import android.content.Intent;
 
-import i.d.c.i.a.k_2;
 import app.detection.download.SmsPhishingObserver;
 
 import app.config.RemoteConfig;
 
-import j.b.c;
+import dagger.android.DaggerBroadcastReceiver;
 
-public class SMSReceiver extends c {
+public class SMSReceiver extends DaggerBroadcastReceiver {
 
 	//region fields
 	public SmsPhishingObserver smsTask;
@@ -21,7 +22,7 @@ public class SMSReceiver extends c {
 	//region public methods
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		k_2.X(this, context);
+		AndroidInjection.inject(this, context);
 
 		// Comparing from the constant side also handles a null action.
 		if (!"android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction()))

@@ -1,5 +1,9 @@
 package com.galrovio.galrovio.security_checks;
 
+import app.common.AppContext;
+
+import android.content.Intent;
+
 import android.os.Bundle;
 
 import com.google.gson.Gson;
@@ -10,11 +14,12 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.util.ArpCache;
 import com.galrovio.galrovio.util.NetworkSnapshot;
 
-import i.d.c.a.j_2;
-import i.d.c.c.b1;
-import i.d.c.c.e_2;
-import i.d.c.c.n_2;
-import i.d.d.k.i_2;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+import com.google.common.collect.ImmutableMap;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.detection.SharedVarsCache;
 import app.detection.EventProcessor;
 import app.security.detection.SslStripCheck;
@@ -34,7 +39,7 @@ import app.security.detection.TlsDowngradeCheck;
 import app.security.detection.InitiatedSecurityCheck;
 import app.security.detection.TargetedSecuredDomainsCheck;
 import app.security.detection.CaptivePortalCheck;
-import app.security.detection.DetectionListener;
+import app.security.detection.DetectionCallback;
 import app.detection.download.DeviceInfo;
 import app.detection.download.ScanLogRecorder;
 import app.detection.download.SuspendedIncidentsChecker;
@@ -184,7 +189,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 
 			switch (this.status)
 			{
-				case SUCCESS:
+				case CONNECTED:
 					statusString = "success";
 					break;
 				case NOT_CONNECTED:
@@ -262,7 +267,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 				ThreatCheck check = checkClass.newInstance();
 				check.setDependencies(detectionContext);
 
-				if (this.detectionStateManager.isSuspended(check)) {
+				if (this.detectionStateManager.hasSuspendedThreat(check)) {
 					LOGGER.info("Detection {} is suspended - skipping it", check.getClass());
 					continue;
 				}
@@ -280,25 +285,25 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 		}
 	}
 
-	public synchronized void startDetections(DetectionListener listener, String trigger) throws DetectionManagerException {
+	public synchronized void startDetections(DetectionCallback listener, String trigger) throws DetectionManagerException {
 		runDetections(listener, trigger);
 	}
 
-	public void runDetections(DetectionListener listener, String trigger) throws DetectionManagerException {
+	public void runDetections(DetectionCallback listener, String trigger) throws DetectionManagerException {
 		synchronized (this) {
 			resetState();
 
 			// With this setting disabled, the listener is stored and no state is set.
-			if (!this.vpnStatusChecker.isEnabled()) {
+			if (!this.vpnStatusChecker.isNetworkProtectionEnabled()) {
 				this.listener = listener;
 				return;
 			}
 
 			boolean protectionActive;
-			if (this.protectionManager.isProtectionActive(false)) {
+			if (this.protectionManager.isXndcActive(false)) {
 				protectionActive = true;
 			} else {
-				this.protectionManager.vpnHelper.setConnectionLevel(VpnHelper.ConnectionLevel.LEVEL_NOTCONNECTED);
+				this.protectionManager.preferences.setVpnConnectionStatus(VpnHelper.VpnLevel.LEVEL_NOTCONNECTED);
 				protectionActive = false;
 			}
 
@@ -307,7 +312,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 				this.listener = listener;
 				Collection<Alert> networkAlerts = this.alertStore.getNetworkAlerts();
 
-				if (this.preferences.shouldDismissAlertsOnProtection()) {
+				if (Boolean.TRUE.equals(this.preferences.getVpnProtectionValue("dismiss_alerts_on_protection"))) {
 					Iterator<Alert> iterator = networkAlerts.iterator();
 					while (iterator.hasNext()) {
 						Alert alert = iterator.next();
@@ -320,13 +325,13 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 				if (networkAlerts.isEmpty()) {
 					setState(DetectionState.SAFE);
 				} else {
-					setStateWithData(DetectionState.UNSAFE, n_2.c("severity", this.alertStore.getHighestSeverity(networkAlerts)));
+					setStateWithData(DetectionState.UNSAFE, ImmutableMap.of("severity", this.alertStore.getHighestSeverity(networkAlerts)));
 				}
 				return;
 			}
 
 			onDetectionsStarting(listener);
-			this.hiddenEventTypes = this.preferences.getNetworkEventTypes();
+			this.hiddenEventTypes = this.preferences.getWhitelistDetections();
 			this.currentNetwork = this.networkMonitor.getActiveNetwork();
 			this.trigger = trigger;
 			// Non-Wi-Fi networks start as NO_CAPTIVE. Wi-Fi starts as NO_RESULT until
@@ -337,7 +342,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 
 			// With no connection, the state becomes SAFE and NoConnectivityException reaches the
 			// caller. running is cleared first.
-			if (this.currentNetwork.connectionType == DeviceInfo.ConnectionType.None) {
+			if (this.currentNetwork.networkType == DeviceInfo.NetworkType.None) {
 				this.running = false;
 				if (resetMitmFlag) {
 					mitmCheckEnabled = false;
@@ -350,6 +355,30 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 		}
 	}
 
+	/**
+	 * Whether a CA with the public key of this PEM certificate is still in the device's CA store.
+	 * An unreadable store counts as holding it, so nothing is dropped on that account.
+	 */
+	public static boolean isCertificateInstalled(EventProcessor store, String certificate) throws CertificateException {
+		String certPin = store.certificateUtils.getPublicKeyHash(certificate);
+		try {
+			java.security.KeyStore keyStore = java.security.KeyStore.getInstance("AndroidCAStore");
+			keyStore.load(null, null);
+			java.util.Enumeration<String> aliases = keyStore.aliases();
+			while (aliases.hasMoreElements()) {
+				java.security.cert.Certificate installed = keyStore.getCertificate(aliases.nextElement());
+				if (installed != null && com.google.common.hash.Hashing.sha256()
+						.hashBytes(installed.getPublicKey().getEncoded()).toString().equals(certPin)) {
+					return true;
+				}
+			}
+		} catch (java.security.KeyStoreException | java.io.IOException | java.security.NoSuchAlgorithmException e) {
+			LOGGER.warn("Couldn't read the CA store", e);
+			return true;
+		}
+		return false;
+	}
+
 	public final void resetState() {
 		// Drop stored certificates that are no longer installed or no longer verify
 		EventProcessor store = this.certificateStore;
@@ -359,35 +388,35 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 			// not modified while it is being iterated.
 			for (String certificate : store.certificates) {
 				try {
-					EventProcessor.CertificateTrust trust = store.getCertificateTrust(certificate, null);
-					DeviceDiagnostics.CertificateStatus status = store.diagnostics.verifyCertificate(certificate);
+					boolean missing = !isCertificateInstalled(store, certificate);
+					DeviceDiagnostics.CertificateVerifyResult status = store.certificateUtils.verifyCertificate(certificate);
 					// A certificate is kept only if it is still present and verifies, or fails
 					// only as expired or not yet valid. Any other status removes it. A
 					// CertificateException leaves it in the store.
-					if (!trust.missing && (status == DeviceDiagnostics.CertificateStatus.CertificateVerifySuccessful
-							|| status == DeviceDiagnostics.CertificateStatus.CertificateVerifyFailedExpired
-							|| status == DeviceDiagnostics.CertificateStatus.CertificateVerifyFailedNotYetValid)) {
+					if (!missing && (status == DeviceDiagnostics.CertificateVerifyResult.CertificateVerifySuccessful
+							|| status == DeviceDiagnostics.CertificateVerifyResult.CertificateVerifyFailedExpired
+							|| status == DeviceDiagnostics.CertificateVerifyResult.CertificateVerifyFailedNotYetValid)) {
 						continue;
 					}
 					removedCertificates.add(certificate);
-					EventProcessor.LOGGER.info("removeUninstalledCertificates - detected removed cert: {}", certificate);
+					EventProcessor.logger.info("removeUninstalledCertificates - detected removed cert: {}", certificate);
 				} catch (CertificateException e) {
-					EventProcessor.LOGGER.error("getCertificateTrust failed", e);
+					EventProcessor.logger.error("getCertificateTrust failed", e);
 				}
 			}
 
 			if (!removedCertificates.isEmpty()) {
 				for (String certificate : removedCertificates) {
-					EventProcessor.LOGGER.info("removing certificate from store: {}", certificate);
+					EventProcessor.logger.info("removing certificate from store: {}", certificate);
 					store.certificates.remove(certificate);
-					HashMap<String, Serializable> event = store.pendingEventsManager.buildEventMap("UNTRUSTED_CA_REMOVED");
+					HashMap<String, Serializable> event = store.eventsManager.buildEventMap("UNTRUSTED_CA_REMOVED");
 					event.put("certificate", certificate);
-					store.pendingEventsManager.addEvent(new PendingEvent(event));
+					store.eventsManager.addEvent(new PendingEvent(event));
 				}
 				// Saving and notifying happen once, and only when at least one certificate was
 				// removed.
-				store.saveCertificates();
-				store.notifyCertificatesChanged();
+				store.persistStore();
+				store.dismissAlerts();
 			}
 		}
 		
@@ -431,7 +460,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 	
 	public HashMap<String, Serializable> createDetectionEventForNetwork(String subType, DeviceInfo.NetworkDetails network) {
 		HashMap<String, Serializable> map = this.pendingEventsManager.buildEventMap("DETECTION_EVENT");
-		this.pendingEventsManager.putNetworkInfo(network, map);
+		this.pendingEventsManager.addNetworkInfo(network, map);
 		map.put("sub_type", subType);
 		map.put("network_data", new Gson().toJson(getNetworkData()));
 
@@ -464,9 +493,9 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 		ArpCache arpCache = currentNetwork.arpCache;
 		if (!arpCache.getErrors().isEmpty()) {
 			String message = String.format("Error parsing ARP table: %s",
-					new j_2("\n").b(arpCache.getErrors()));
+					Joiner.on("\n").join(arpCache.getErrors()));
 			RuntimeException e = new RuntimeException(message);
-			i_2.a().c(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 			LOGGER.error("ARP parse error", e);
 			return result;
 		}
@@ -550,7 +579,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 							startDetections(this.listener, this.trigger);
 						} catch (DetectionManagerException e) {
 							LOGGER.error("Error while re-running network detections", e);
-							i_2.a().c(e);
+							FirebaseCrashlytics.getInstance().recordException(e);
 						}
 					}
 				}
@@ -558,9 +587,9 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 			return;
 		}
 
-		// The previous threats are read here because setNetworkThreats below overwrites them with
+		// The previous threats are read here because setLastNetworkThreats below overwrites them with
 		// this run's sub types.
-		SharedVarsCache.NetworkThreats previousAbortedTests = this.config.getNetworkThreats();
+		SharedVarsCache.NetworkThreats previousAbortedTests = this.config.getLastNetworkThreats();
 		boolean completedNetworkTests;
 		synchronized (this.config) {
 			completedNetworkTests = this.config.getBoolean("completed_network_tests", false);
@@ -568,10 +597,10 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 		// The persisted flag makes COMPLETED_NETWORK_TESTS go out only once, not once per run.
 		if (!completedNetworkTests) {
 			HashMap<String, Serializable> event = this.pendingEventsManager.buildEventMap("COMPLETED_NETWORK_TESTS");
-			this.pendingEventsManager.putNetworkInfo(this.currentNetwork, event);
+			this.pendingEventsManager.addNetworkInfo(this.currentNetwork, event);
 			this.pendingEventsManager.addEvent(new PendingEvent(PendingEventsManager.Queues.Network, event));
 			synchronized (this.config) {
-				this.config.putBoolean("completed_network_tests", true);
+				this.config.putBoolean2("completed_network_tests", true);
 			}
 		}
 
@@ -581,21 +610,21 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 			if (!previousAbortedTests.network.equals(this.currentNetwork)) {
 				// This is a network change from the previous network, send a NETWORK_CHANGE event before we update the latest threats set
 				HashMap<String, Serializable> networkEvent = this.pendingEventsManager.buildEventMap("NETWORK_CHANGE");
-				this.pendingEventsManager.putNetworkInfo(this.currentNetwork, networkEvent);
+				this.pendingEventsManager.addNetworkInfo(this.currentNetwork, networkEvent);
 				this.pendingEventsManager.addEvent(new PendingEvent(PendingEventsManager.Queues.Network, networkEvent));
 
-				this.config.setNetworkThreats(this.currentNetwork, new ArrayList<String>(0));
+				this.config.setLastNetworkThreats(this.currentNetwork, new ArrayList<String>(0));
 			} else {
 				// Send event on difference between previous threats and current ones
 				HashSet<String> threatSet1 = new HashSet<String>(this.detectionSubTypes);
 				HashSet<String> threatSet2 = new HashSet<String>(previousAbortedTests.threats);
-				AbstractSet threatDifference = new b1(
+				AbstractSet threatDifference = Sets.difference(
 						threatSet2, threatSet1);
 
 				if (!threatDifference.isEmpty()) {
 					HashMap<String, Serializable> event =
 							this.pendingEventsManager.buildEventMap("THREATS_SOLVED");
-					this.pendingEventsManager.putNetworkInfo(this.currentNetwork, event);
+					this.pendingEventsManager.addNetworkInfo(this.currentNetwork, event);
 					event.put("solved_threats", threatDifference.toArray());
 					this.pendingEventsManager.addEvent(new PendingEvent(PendingEventsManager.Queues.Network, event));
 				}
@@ -603,7 +632,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 		}
 
 		// Save current series of network threats
-		this.config.setNetworkThreats(this.currentNetwork, this.detectionSubTypes);
+		this.config.setLastNetworkThreats(this.currentNetwork, this.detectionSubTypes);
 
 		BaseEpmpEvent.RemediationType remediationApplied = BaseEpmpEvent.RemediationType.None;
 
@@ -694,8 +723,8 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 				// Report FAILED_REACHING_GALROVIO_ASSET only when own assets failed while external assets were reachable
 				if (galrovioAssetCheckFailures > 0 && externalAssetChecks > 0) {
 					HashMap<String, Serializable> event = this.pendingEventsManager.buildEventMap("FAILED_REACHING_GALROVIO_ASSET");
-					this.pendingEventsManager.putNetworkInfo(this.currentNetwork, event);
-					event.put("statuses", new ArrayList<Object>(e_2.k(this.checkResults, CheckResult::toMap)));
+					this.pendingEventsManager.addNetworkInfo(this.currentNetwork, event);
+					event.put("statuses", new ArrayList<Object>(Lists.transform(this.checkResults, CheckResult::toMap)));
 
 					this.pendingEventsManager.addEvent(new PendingEvent(event));
 				}
@@ -742,12 +771,12 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 
 		try {
             // A statistics failure is only logged and does not affect the detection result.
-            this.statisticsRecorder.recordNetworkScan(this.currentNetwork.ssid, this.currentNetwork.bssid, this.alertCount, this.protectionActivated);
+            this.statisticsRecorder.recordScan(this.currentNetwork.ssid, this.currentNetwork.bssid, this.alertCount, this.protectionActivated);
 		} catch (SQLException e) {
 			LOGGER.warn("Error updating network statistics: {}", e);
 		}
 
-		this.detectionState.setScanning(false);
+		this.detectionState.refresh();
 	}
 
 	public final synchronized void unregisterListener() {
@@ -904,10 +933,10 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 			initializeChecks();
 		} catch (InstantiationException e) {
 			LOGGER.error("Unable to create security check: {}", e.getMessage());
-			i_2.a().c(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		} catch (IllegalAccessException e) {
 			LOGGER.error("Unable to create security check: {}", e.getMessage());
-			i_2.a().c(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 
 		synchronized (this) {
@@ -956,21 +985,35 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
     }
 
     @Override
+    public void handleResult(ThreatCheck check) {
+        onCheckFinishedNoStatus(check, false);
+    }
+
+    /**
+     * Starts every check of the current round.
+     */
+    public synchronized void runPendingChecks() {
+        for (ThreatCheck check : new ArrayList<>(this.pendingChecks)) {
+            runCheck(check);
+        }
+    }
+
+    @Override
     public void runCheck(ThreatCheck check) {
-        check.start(this);
+        check.runCheck(this);
     }
 
     @Override
     public void applySeverity(Alert.Severity severity) {
         synchronized (this.config) {
-            this.config.putSerializable("network_risk_level", severity);
+            this.config.putEnum("network_risk_level", severity);
         }
     }
 
     @Override
     public void applyState(DetectionState state) {
         synchronized (this.config) {
-            this.config.putSerializable("network_detections_state", state);
+            this.config.putEnum("network_detections_state", state);
         }
     }
 
@@ -986,7 +1029,11 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
             }
         }
 
-        broadcaster.sendBroadcast("com.galrovio.galrovio.DETECTION_STATE_UPDATED", payload);
+        Intent stateIntent = new Intent("com.galrovio.galrovio.DETECTION_STATE_UPDATED");
+        if (payload != null) {
+            stateIntent.putExtras(payload);
+        }
+        AppContext.getContext().sendBroadcast(stateIntent);
     }
 
     public final synchronized void flushAlerts() {
@@ -1017,9 +1064,9 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
         AlertManager store = this.alertStore;
         String ssid = this.currentNetwork.ssid;
         synchronized (store) {
-            // The class names of this run's new alerts are recorded for the SSID. The list is
-            // empty when none were added.
-            store.alertHistory.setAlertsForNetwork(ssid, alerts);
+            // Open network alerts of other networks, or of types this run did not raise again, are
+            // dismissed. The list is empty when none were added.
+            store.store.dismissOldNetworkAlerts(ssid, alerts);
         }
     }
 }

@@ -21,7 +21,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k.a.p.e_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -226,9 +227,9 @@ public class FileObserverService extends ForegroundService {
                 // made while the scan runs finds it not due.
                 prefs.putDate("last_apks_scan", new Date());
             }
-            k.a.a.b(this::scanFiles)
-                    .f(k.a.t.a.c)
-                    .c();
+            Completable.fromAction(this::scanFiles)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         } else {
             //Without scan
             scheduleNextScan();
@@ -309,12 +310,10 @@ public class FileObserverService extends ForegroundService {
         }
 
         // Errors while building the observers are logged here, and the due check below still runs.
-        k.a.a.b(this::startObservingAll)
-                .f(k.a.t.a.a_5)
-                .a(k.a.q.b.a.d,
-                        (e_2<Throwable>) e -> LOGGER.error("Error while scanning files: ", e),
-                        k.a.q.b.a.c, k.a.q.b.a.c, k.a.q.b.a.c, k.a.q.b.a.c)
-                .c();
+        Completable.fromAction(this::startObservingAll)
+                .subscribeOn(Schedulers.single())
+                .doOnError(e -> LOGGER.error("Error while scanning files: ", e))
+                .subscribe();
 
         scanIfDue(force);
         return Service.START_STICKY;

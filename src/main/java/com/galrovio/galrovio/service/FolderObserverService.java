@@ -13,7 +13,9 @@ import app.security.detection.ThresholdsDetection;
 import app.security.detection.VulnerabilitiesDetectionManager;
 import app.service.ForegroundService;
 
-import i.d.c.c.e_2;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +83,7 @@ public class FolderObserverService extends ForegroundService {
 
                 ThresholdsDetection ruleChecker = new ThresholdsDetection();
 
-                ruleChecker.ruleSet = ruleSet;
+                ruleChecker.context = ruleSet;
                 ruleChecker.checkHostsFile();
             }
 
@@ -89,8 +91,8 @@ public class FolderObserverService extends ForegroundService {
 
             boolean isRootHiddenFile = false;
 
-            List<String> rootHiders = (List<String>) context.config.getValues().get("root_hiders");
-            List<String> suPaths = (List<String>) context.config.getValues().get("root_search_full_paths");
+            List<String> rootHiders = (List<String>) config.getConfigurationMap().get("root_hiders");
+            List<String> suPaths = (List<String>) config.getConfigurationMap().get("root_search_full_paths");
 
             // Treat "su" itself as a root hider name
             if (rootHiders == null) {
@@ -128,7 +130,7 @@ public class FolderObserverService extends ForegroundService {
             if (!isRootHiddenFile) {
                 // This is a plain prefix match, so an entry "/a/b" also covers "/a/bc"; a match
                 // takes the same branch as a root hider below.
-                List<String> whiteList = (List<String>) context.config.getValues().get("si_whitelist");
+                List<String> whiteList = (List<String>) config.getConfigurationMap().get("si_whitelist");
                 if (whiteList == null) {
                     whiteList = new ArrayList<>();
                 }
@@ -197,7 +199,7 @@ public class FolderObserverService extends ForegroundService {
             /**
              * One FileObserver for the root path and one for each subdirectory below it
              **/
-            HashSet<String> skippedNames = e_2.h(SKIPPED_NAMES);
+            HashSet<String> skippedNames = Sets.newHashSet(SKIPPED_NAMES);
             // super.startWatching() is never called; the root is watched by its own ChildObserver.
             childObservers = new ArrayList<>();
             Stack<String> foldersToScan = new Stack<>();
@@ -312,7 +314,7 @@ public class FolderObserverService extends ForegroundService {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(FolderObserverService.class);
 
-    public l.a.a<FileObserver> observerProvider;
+    public javax.inject.Provider<FileObserver> observerProvider;
 
     public RemoteConfig config;
 

@@ -1,5 +1,9 @@
 package com.galrovio.galrovio.service;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.common.AppContext;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -53,10 +57,10 @@ import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.detection.UpdateChecker;
 import app.firmware.update.LgUpgradeCheckTask;
-import app.download.CorporateHotspots;
+import app.detection.download.PermissionMatcher;
 import app.detection.download.DeviceInfo;
 import app.detection.download.FakeCellTowerDetector;
-import app.download.FileCache;
+import app.detection.download.MmsStagefrightScanner;
 import app.detection.download.KnoxManager;
 import app.detection.download.MemoryMapReader;
 import app.detection.download.NetworkTypeDetector;
@@ -84,7 +88,7 @@ import app.receiver.InstallStatusReceiver;
 import app.security.ArpSpoofDetector;
 import app.security.detection.CheckSettings;
 import app.security.detection.CustomAlertsDetectionManager;
-import app.security.DetectionCallback;
+import app.security.detection.DetectionCallback;
 import app.security.detection.HarmfulAppsSync;
 import app.security.detection.MalwareDetectionManager;
 import app.security.detection.NetworkProbeScheduler;
@@ -124,7 +128,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 @SuppressWarnings({"CanBeFinal", "FieldCanBeLocal", "MissingPermission"})
-public class LocalService extends j.b.d
+public class LocalService extends dagger.android.DaggerService
         implements ActivityLifecycleTracker.LifecycleListener,
         DetectionCallback,
         ComplianceManager.ComplianceListener,
@@ -161,12 +165,26 @@ public class LocalService extends j.b.d
     public static final String runDetectionsTrigger = LocalService.class.getName() + ".RUN_DETECTIONS_TRIGGER";
     public final IBinder binder = new LocalBinder();
     // Uses the application context, so the manager does not hold on to this service.
-    public final WifiManager wifiManager = (WifiManager) i.d.c.i.a.k_2.O().getApplicationContext().getSystemService("wifi");
+    public final WifiManager wifiManager = (WifiManager) AppContext.getContext().getApplicationContext().getSystemService("wifi");
 
     public boolean foregroundStarted = false;
 
     public static void startServiceSafely(Context context, Intent intent) {
         ServiceLauncher.startService(context, intent, false);
+    }
+
+    /**
+     * An HTTP 401 from the server starts the background verification, as in MdmCommandHandler.
+     */
+    public static final String ACTION_UNAUTHORIZED = runVerificationInBackground;
+    public static final String EXTRA_INTENSIVE_MODE = configIntensiveMode;
+
+    public static void start(Context context, Intent intent) {
+        startServiceSafely(context, intent);
+    }
+
+    public static void startWithIntent(Context context, Intent intent) {
+        startServiceSafely(context, intent);
     }
 
     public Intent clipboardIntent;
@@ -219,7 +237,7 @@ public class LocalService extends j.b.d
 
     public PermissionNotifier knoxPushHelper;
 
-    public l.a.a<BroadcastReceiver> mediaMountedReceiverProvider;
+    public javax.inject.Provider<BroadcastReceiver> mediaMountedReceiverProvider;
 
     public BroadcastReceiver packageReceiver;
 
@@ -227,7 +245,7 @@ public class LocalService extends j.b.d
 
     public BroadcastReceiver vpnStateReceiver;
 
-    public l.a.a<ArpSpoofDetector> arpSpoofDetectorProvider;
+    public javax.inject.Provider<ArpSpoofDetector> arpSpoofDetectorProvider;
 
     public SystemIntegrityChecker anchorStatusChecker;
 
@@ -245,7 +263,7 @@ public class LocalService extends j.b.d
 
     public DetectionScheduler networkDetectionRunner;
 
-    public l.a.a<HarmfulAppsSync> dataSyncTaskProvider;
+    public javax.inject.Provider<HarmfulAppsSync> dataSyncTaskProvider;
 
     public PortScanningDetector protectionTask;
 
@@ -253,17 +271,17 @@ public class LocalService extends j.b.d
 
     public PendingUploadConverter pendingUploadFactory;
 
-    public l.a.a<SystemFileScanTask> executorProvider;
+    public javax.inject.Provider<SystemFileScanTask> executorProvider;
 
     public MalwareDetectionManager detectionRunner;
 
-    public l.a.a<LgUpgradeCheckTask> cellInfoTaskProvider;
+    public javax.inject.Provider<LgUpgradeCheckTask> cellInfoTaskProvider;
 
-    public l.a.a<OsVulnerabilityManager> dataCollectorProvider;
+    public javax.inject.Provider<OsVulnerabilityManager> dataCollectorProvider;
 
     public MemoryMapReader procMapsReader;
 
-    public l.a.a<CustomAlertsDetectionManager> detectionManagerProvider;
+    public javax.inject.Provider<CustomAlertsDetectionManager> detectionManagerProvider;
 
     public AppRemovalManager taskScheduler;
 
@@ -281,7 +299,7 @@ public class LocalService extends j.b.d
 
         SharedVarsCache prefs = preferenceStore;
         synchronized (prefs) {
-            prefs.putBoolean("app_deprecated_status", deprecated);
+            prefs.putBoolean2("app_deprecated_status", deprecated);
         }
 
         // A deprecated app always stops compliance SRP protection. A non-deprecated app restarts
@@ -306,17 +324,17 @@ public class LocalService extends j.b.d
             eventLogger.startProtection(type, "Local Service - complianceInfoChanged");
         }
 
-        if (!appSettings.isCorporateHotspotProtectionEnabled()) {
+        if (!appSettings.isBlockCorporateHotspotsWhenNoncompliant()) {
             return;
         }
 
         if (compliance == null || compliance.compliant) {
             WifiTrustChecker trustChecker = wifiInfoHelper;
 
-            Context appContext = i.d.c.i.a.k_2.O();
+            Context appContext = AppContext.getContext();
             WifiManager manager = (WifiManager) appContext.getApplicationContext().getSystemService("wifi");
 
-            CorporateHotspots current = trustChecker.hotspotStore.getCorporateHotspots(trustChecker.session.getCompanyId());
+            PermissionMatcher current = trustChecker.trustStore.getCorporateHotspots(trustChecker.accountManager.hasCustomerId());
             WifiConfiguration toReenable = null;
 
             List<WifiConfiguration> networks = manager.getConfiguredNetworks();
@@ -336,7 +354,7 @@ public class LocalService extends j.b.d
                     manager.enableNetwork(toReenable.networkId, true);
                 }
             }
-        } else if (WifiTrustChecker.isProtectedHotspot(wifiManager.getConnectionInfo())) {
+        } else if (wifiInfoHelper.isTrustedNetwork(wifiManager.getConnectionInfo())) {
             disconnectCorporateHotspot();
         }
     }
@@ -364,7 +382,7 @@ public class LocalService extends j.b.d
                 }
             }, 2 * 60 * 1000, 2 * 60 * 1000);
 
-            notifications.compat.systemManager.cancelAll();
+            notifications.notifier.manager.cancelAll();
             taskScheduler.startFullScan();
         }
     }
@@ -502,16 +520,16 @@ public class LocalService extends j.b.d
         }
 
         String installedVersion = DeviceInfo.getAppVersion(this).versionName;
-        long packageVersion = DeviceInfo.getPackageVersion(this, getPackageName()).versionCode;
+        long packageVersion = DeviceInfo.getAppVersionByPackage(this, getPackageName()).versionCode;
 
         logger.info("Service created - app version {} ({})", installedVersion, packageVersion);
         logger.info("Device UUID: {}", deviceInfo.getDeviceUuid());
         DeviceDiagnostics.logger.debug("Service onCreate");
 
         if (featureFlags.isNetworkProtectionEnabled()) {
-            k.a.a.b(new MacGatewayHandler(appSettings, complianceMonitor)::start)
-                    .f(k.a.t.a.c)
-                    .c();
+            io.reactivex.Completable.fromAction(new MacGatewayHandler(appSettings, complianceMonitor)::start)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe();
         }
 
         // Push registration needs a user token or an enrolled device. Observers, scanners and
@@ -532,14 +550,14 @@ public class LocalService extends j.b.d
 
                 startApkDownloadObserver();
 
-                PortScanningDetector.EXECUTOR.execute(protectionTask);
+                PortScanningDetector.executor.execute(protectionTask);
 
                 startStagefrightDetection();
                 startClipboardWatcher();
                 WorkScheduler.scheduleMalwareKill();
 
                 if (featureFlags.isDeviceSettingsMonitoringEnabled()) {
-                    ContentResolver resolver = i.d.c.i.a.k_2.O().getContentResolver();
+                    ContentResolver resolver = AppContext.getContext().getContentResolver();
 
                     ConfigChangeObserver observer = settingsObserver;
                     // The observer's config is set before it is registered, so the first settings
@@ -600,7 +618,7 @@ public class LocalService extends j.b.d
 
             AlarmManager manager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 
-            long interval = appSettings.getLong("hearbeat_interval", 5 * 60 * 1000L);
+            long interval = appSettings.getLongValueOrDefault("hearbeat_interval", 5 * 60 * 1000L);
 
             Calendar now = Calendar.getInstance();
             long trigger = now.getTimeInMillis() + interval;
@@ -664,18 +682,17 @@ public class LocalService extends j.b.d
             foregroundStarted = true;
         }
 
-        // Cached events are re-enqueued before the loop guard runs, so they survive a blocked
-        // start. An immediate upload is attempted only when nothing was cached, the network
-        // monitor reports a connection, and upload-on-connect is enabled.
+        // Stored pending events are dispatched again before the loop guard runs, so they survive
+        // a blocked start. The cached events are flushed only when nothing was pending and the
+        // device has a network connection.
         PendingEventsManager pendingEvents = pendingEventsManager;
-        if (pendingEvents.cachedEvents.hasEvents()) {
-            for (PendingEvent event : pendingEvents.cachedEvents.takeAll()) {
-                pendingEvents.enqueue(event);
+        List<PendingEvent> storedEvents = pendingEvents.eventDatabase.loadAll();
+        if (!storedEvents.isEmpty()) {
+            for (PendingEvent event : storedEvents) {
+                pendingEvents.dispatchExtraFields(event);
             }
-        } else if (pendingEvents.networkMonitor.state.isConnected()) {
-            if (pendingEvents.config.isUploadOnConnectEnabled()) {
-                pendingEvents.uploaderProvider.get().upload(false);
-            }
+        } else if (networkInfoProvider.getActiveNetwork().networkType != DeviceInfo.NetworkType.None) {
+            pendingEvents.storageManager.flush(false);
         }
 
         logger.info("Received start id {}: {}", startId, intent);
@@ -706,7 +723,7 @@ public class LocalService extends j.b.d
                 Date now = new Date();
 
                 if (cooldownStart != null) {
-                    int cooldownMinutes = appSettings.getInt(
+                    int cooldownMinutes = appSettings.getIntValueOrDefault(
                             "galrovio_app_created_check_cooldown_time_minutes",
                             60);
                     // The cooldown ends a fixed number of minutes after it started. For example, a
@@ -727,8 +744,8 @@ public class LocalService extends j.b.d
                 }
 
                 if (!blockedByLoop) {
-                    int maxCount = appSettings.getInt("galrovio_app_created_check_count_max", 10);
-                    int observed = preferenceStore.getAppCreationTimes().size();
+                    int maxCount = appSettings.getIntValueOrDefault("galrovio_app_created_check_count_max", 10);
+                    int observed = preferenceStore.getAppCreationLog().size();
                     // Only a count strictly above the maximum trips the guard. With the default of
                     // 10, the eleventh recorded creation starts a new cooldown stamped with the
                     // current time.
@@ -744,7 +761,7 @@ public class LocalService extends j.b.d
 
         if (blockedByLoop) {
             logger.error("GalrovioApp is in a creation loop! Stopping LocalServices until cool-down is over.");
-            i.d.d.k.i_2.a().c(
+            FirebaseCrashlytics.getInstance().recordException(
                     new RuntimeException("GalrovioApp is in a creation loop! Stopping LocalServices until cool-down is over."));
 
             // START_NOT_STICKY asks the system not to recreate the service after it is killed, so
@@ -783,7 +800,7 @@ public class LocalService extends j.b.d
         }
 
         if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
-            bootHelper.refresh();
+            bootHelper.updateIfDue();
 
             onNetworkChanged("device_boot_completed");
 
@@ -792,21 +809,21 @@ public class LocalService extends j.b.d
                 sendConfigDetectionsTrigger("device_boot_completed");
             }
 
-            if (!knoxPushHelper.isAdminPushDone()) {
+            if (!knoxPushHelper.requestAdminPermission()) {
                 logger.info("admin push didn't happen. doing da knox push notif");
-                knoxPushHelper.sendKnoxPushNotification();
+                knoxPushHelper.requestKnoxLicense();
             }
 
         } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
             // With validation enabled, ARP checking happens on connectivity changes instead.
-            if (!appSettings.isConnectivityValidationEnabled()) {
+            if (!Boolean.TRUE.equals(appSettings.getConfigurationMap().get("connectivity_validation_enabled"))) {
                 checkArpSpoofing();
             }
 
         } else if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             boolean finishConnecting = true;
 
-            if (appSettings.isConnectivityValidationEnabled()) {
+            if (Boolean.TRUE.equals(appSettings.getConfigurationMap().get("connectivity_validation_enabled"))) {
                 // When validation is disabled, every connectivity broadcast counts as a finished
                 // connection. When it is enabled, a noConnectivity broadcast only logs.
                 finishConnecting = !intent.getBooleanExtra("noConnectivity", false);
@@ -818,7 +835,7 @@ public class LocalService extends j.b.d
                                 ", device utils network (current): {} " +
                                 ", device last network: {}",
                         finishConnecting, netInfo, networkResolver.resolve(netInfo),
-                        networkInfoProvider.getCurrentNetwork(),
+                        networkInfoProvider.getActiveNetwork(),
                         preferenceStore.getLastNetwork());
                 try {
                     NetworkSnapshot snapshot = networkSnapshotProvider.createSnapshot();
@@ -835,10 +852,10 @@ public class LocalService extends j.b.d
                 if (featureFlags.isNetworkProtectionEnabled()) {
                     NetworkInfo info = intent.getParcelableExtra("networkInfo");
 
-                    bootHelper.refresh();
+                    bootHelper.updateIfDue();
 
                     DeviceInfo.NetworkDetails intentNetwork = networkResolver.resolve(info);
-                    DeviceInfo.NetworkDetails currentNetwork = networkInfoProvider.getCurrentNetwork();
+                    DeviceInfo.NetworkDetails currentNetwork = networkInfoProvider.getActiveNetwork();
 
                     // The broadcast can be stale by the time it is handled. Network processing
                     // stops when the network in the intent no longer matches the current network.
@@ -858,7 +875,7 @@ public class LocalService extends j.b.d
                             return START_STICKY;
                         }
                     } catch (RuntimeException e) {
-                        i.d.d.k.i_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     DeviceInfo.NetworkDetails last = preferenceStore.getLastNetwork();
@@ -867,7 +884,7 @@ public class LocalService extends j.b.d
                     // When SSIDs can be read, a repeat of the last stored network counts as a
                     // duplicate broadcast. Without that permission networks cannot be told apart,
                     // so rescans are rate-limited by time instead.
-                    if (networkInfoProvider.canReadSsid()) {
+                    if (!networkInfoProvider.lacksLocationPermission()) {
                         if (intentNetwork.equals(last)) {
                             logger.debug("Duplicate intent, filtered out!");
                             return START_STICKY;
@@ -880,7 +897,7 @@ public class LocalService extends j.b.d
                             lastTestRun = cache.getDate("last_network_tests_time");
                         }
 
-                        SharedVarsCache.NetworkThreats threats = preferenceStore.getNetworkThreats();
+                        SharedVarsCache.NetworkThreats threats = preferenceStore.getLastNetworkThreats();
                         // The time limit applies only when no threats are stored and a previous
                         // test time exists. With the default of 300 s, a change 120 s after the
                         // last test is skipped, and one 301 s after it runs.
@@ -889,7 +906,7 @@ public class LocalService extends j.b.d
                             long delta = now - lastTestRun.getTime();
                             long deltaInSeconds = TimeUnit.SECONDS.convert(delta, TimeUnit.MILLISECONDS);
 
-                            int threshold = appSettings.getInt("unknown_network_rescan_time", 300);
+                            int threshold = appSettings.getIntValueOrDefault("unknown_network_rescan_time", 300);
 
                             if (deltaInSeconds < threshold) {
                                 logger.debug("Unknown ssid due to missing permissions - not enough time passed to rescan on network change");
@@ -930,7 +947,7 @@ public class LocalService extends j.b.d
             runPeriodicDetections("periodic");
 
         } else if (action.equals(runNetworkProbesAction)) {
-            vpnConnection.runProbes();
+            vpnConnection.scheduleProbes();
 
         } else if (action.equals(configurationReadyAction)) {
             taskScheduler.startFullScan();
@@ -943,20 +960,16 @@ public class LocalService extends j.b.d
 
             startFolderObserver();
 
-            try {
-                dataCollectorProvider.get().runDetections(null);
-            } catch (AbstractDetectionManager.DetectionManagerException e) {
-                // detection failures are ignored here
-            }
+            dataCollectorProvider.get().runDetections(null);
 
-            PortScanningDetector.EXECUTOR.execute(protectionTask);
+            PortScanningDetector.executor.execute(protectionTask);
 
             startStagefrightDetection();
             startClipboardWatcher();
             WorkScheduler.scheduleMalwareKill();
 
         } else if (action.equals(configurationUpdatedAction)) {
-            PortScanningDetector.EXECUTOR.execute(protectionTask);
+            PortScanningDetector.executor.execute(protectionTask);
 
             startStagefrightDetection();
             startClipboardWatcher();
@@ -993,8 +1006,8 @@ public class LocalService extends j.b.d
             } else if (Manifest.permission.ACCESS_BACKGROUND_LOCATION.equals(permission)) {
                 // Background location is usable for cell info only together with fine or coarse
                 // location.
-                if (permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
-                        || permissionChecker.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                        || permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     startCellInfoObserver();
                 }
             } else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)
@@ -1002,7 +1015,7 @@ public class LocalService extends j.b.d
                 // Before Q, fine or coarse location is enough on its own. From Q on, background
                 // location is also needed.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                        || permissionChecker.isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                        || permissionChecker.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     startCellInfoObserver();
                 }
             }
@@ -1036,9 +1049,9 @@ public class LocalService extends j.b.d
     public void startFolderObserver() {
         if (!featureFlags.isMalwareProtectionEnabled()) return;
 
-        String siPath = appSettings.getSystemIntegrityPath();
+        String siPath = appSettings.getSiPath();
 
-        Map settings = appSettings.getConfig();
+        Map settings = appSettings.getConfigurationMap();
         List files = (List) settings.get("si_anchor_files");
         if (files == null) {
             files = new ArrayList();
@@ -1057,22 +1070,22 @@ public class LocalService extends j.b.d
 
         try {
             SystemIntegrityChecker checker = anchorStatusChecker;
-            SystemIntegrityChecker.ScanResult2 anchorStatus = checker.getAnchorStatus();
+            SystemIntegrityChecker.ScanResult2 anchorStatus = checker.verifyIntegrity();
             // The folder observer starts unless the anchor files are missing. Errors are logged
             // and reported but never thrown.
             if (anchorStatus != SystemIntegrityChecker.ScanResult2.MISSING_ANCHOR_FILES) {
-                Intent observerIntent = new Intent(i.d.c.i.a.k_2.O(), FolderObserverService.class);
+                Intent observerIntent = new Intent(AppContext.getContext(), FolderObserverService.class);
                 ServiceLauncher.startService(getApplicationContext(), observerIntent, false);
             }
         } catch (Exception e) {
             logger.error("Error initalizing observer intent", e);
-            i.d.d.k.i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     public final void startCellInfoObserver() {
         if (featureFlags.isNetworkProtectionEnabled()) {
-            Context appContext = i.d.c.i.a.k_2.O();
+            Context appContext = AppContext.getContext();
             TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
 
             // Cell info collection requires network protection, the cell info setting, and a SIM
@@ -1090,7 +1103,7 @@ public class LocalService extends j.b.d
     }
 
     public void runNetworkDetections(String pollTrigger, DetectionMode mode, Intent intent) {
-        DeviceInfo.NetworkDetails network = networkInfoProvider.getCurrentNetwork();
+        DeviceInfo.NetworkDetails network = networkInfoProvider.getActiveNetwork();
         // No detection is sent while there is no network.
         if (network.networkType == DeviceInfo.NetworkType.None) {
             return;
@@ -1112,7 +1125,7 @@ public class LocalService extends j.b.d
             return;
         }
 
-        DeviceInfo.NetworkDetails connectedNetwork = networkInfoProvider.getCurrentNetwork();
+        DeviceInfo.NetworkDetails connectedNetwork = networkInfoProvider.getActiveNetwork();
         SharedVarsCache prefs = this.preferenceStore;
 
         // The current network is stored as last_network before anything else. The duplicate-intent
@@ -1133,7 +1146,7 @@ public class LocalService extends j.b.d
 
         synchronized (ListenerRegistry.lock) {
             for (ListenerRegistry.Callback cb : ListenerRegistry.listeners) {
-                cb.onNetworkChange();
+                cb.onNotify();
             }
         }
 
@@ -1143,29 +1156,29 @@ public class LocalService extends j.b.d
 
         if (featureFlags.isNetworkProtectionEnabled()) {
             VpnHelper helper = this.vpnHelper;
-            VpnHelper.logger.trace("Connected to: {}", connectedNetwork);
+            VpnHelper.LOGGER.trace("Connected to: {}", connectedNetwork);
             // While the tunnel is up, protection stops on any non-VPN network. The one exception
             // is when keepProtectionOnSameNetwork is set and the device is back on the network
             // that was protected.
-            if (helper.isActive()) {
+            if (helper.isProtectionActive()) {
                 if (connectedNetwork.networkType != DeviceInfo.NetworkType.Vpn
-                        && (!helper.config.keepProtectionOnSameNetwork()
-                        || !connectedNetwork.equals(helper.preferences.getProtectedNetwork()))) {
-                    VpnHelper.logger.trace("Connectivity changed, stopping protection.");
+                        && (!Boolean.TRUE.equals(helper.devicePolicy.getVpnProtectionValue("keep_protection_on_same_network"))
+                        || !connectedNetwork.equals(helper.preferences.getLastVpnNetwork()))) {
+                    VpnHelper.LOGGER.trace("Connectivity changed, stopping protection.");
                     helper.protectionManager.stopProtection(vpnTunnel, "VpnHelper - Connectivity changed");
                 } else {
-                    VpnHelper.logger.trace("Connected to VPN network, protection is active.");
+                    VpnHelper.LOGGER.trace("Connected to VPN network, protection is active.");
                 }
             } else {
                 // Reachability events never start the VPN here. Every other source may start it if
                 // needed.
                 if (!source.equals("reachability")) {
-                    helper.startIfNeeded();
+                    helper.startProtection();
                 }
-                VpnHelper.logger.trace("VPN is not active. Event: {}", source);
+                VpnHelper.LOGGER.trace("VPN is not active. Event: {}", source);
             }
 
-            SharedVarsCache.NetworkThreats lastNetwork = preferenceStore.getNetworkThreats();
+            SharedVarsCache.NetworkThreats lastNetwork = preferenceStore.getLastNetworkThreats();
 
             boolean shouldNotify = false;
 
@@ -1184,21 +1197,21 @@ public class LocalService extends j.b.d
                     shouldNotify = true;
                 }
 
-                preferenceStore.setNetworkThreats(connectedNetwork, new ArrayList(0));
+                preferenceStore.setLastNetworkThreats(connectedNetwork, new ArrayList(0));
             }
 
             DeviceInfo.NetworkType connectionType = connectedNetwork.networkType;
             // With no network, the scheduler is queried for both modes but the answers are
             // discarded and no detection is sent.
             if (connectionType == DeviceInfo.NetworkType.None) {
-                networkDetectionRunner.shouldRunDetections(connectedNetwork, fullMode, null);
-                networkDetectionRunner.shouldRunDetections(connectedNetwork, liteMode, null);
+                networkDetectionRunner.scheduleDetection(connectedNetwork, fullMode, null);
+                networkDetectionRunner.scheduleDetection(connectedNetwork, liteMode, null);
             } else {
                 if (connectionType == DeviceInfo.NetworkType.WiFi) {
                     List blockedNetworks;
 
                     RemoteConfig config = appSettings;
-                    Map configData = config.getConfig();
+                    Map configData = config.getConfigurationMap();
                     blockedNetworks = (List) configData.get("blacklisted_networks");
                     if (blockedNetworks == null) {
                         blockedNetworks = new ArrayList();
@@ -1247,29 +1260,29 @@ public class LocalService extends j.b.d
 
                 // A non-empty threat list left from a different network forces a full run,
                 // whatever the scheduler says for this network.
-                boolean fullNeeded = scheduler.shouldRunDetections(connectedNetwork, fullMode, null) | shouldNotify;
+                boolean fullNeeded = scheduler.scheduleDetection(connectedNetwork, fullMode, null) | shouldNotify;
                 if (fullNeeded) {
                     runNetworkDetections(source, fullMode, null);
                 }
 
-                boolean liteNeeded = scheduler.shouldRunDetections(connectedNetwork, liteMode, null);
+                boolean liteNeeded = scheduler.scheduleDetection(connectedNetwork, liteMode, null);
                 // A full run replaces a lite run, so at most one detection trigger is sent per
                 // network change.
                 if (!fullNeeded && liteNeeded) {
                     runNetworkDetections(source, liteMode, null);
                 }
 
-                // When the scheduler wants neither mode, reachability is still reported, with
-                // false, so listeners hear back on every change.
+                // When the scheduler wants neither mode, the cached events are still flushed on
+                // the new network.
                 if (!liteNeeded && !fullNeeded) {
-                    reachabilityManager.notifyReachability(false);
+                    reachabilityManager.flush(false);
                 }
             }
         }
 
         // This runs on every path that gets past the initial feature check, including the path
         // where no network is connected.
-        ListenerRegistry.finishNetworkChange();
+        ListenerRegistry.notifyListeners();
     }
 
     public void runDetections() {
@@ -1277,16 +1290,12 @@ public class LocalService extends j.b.d
             return;
         }
 
-        try {
-            dataCollectorProvider.get().runDetections(null);
-        } catch (AbstractDetectionManager.DetectionManagerException e) {
-            // detection failures are ignored here
-        }
+        dataCollectorProvider.get().runDetections(null);
     }
 
     public final void runDailyVerification(boolean isBackground) {
         Date nextVerification = deviceInfo.getLastScheduledSyncTime();
-        Date lastVerification = this.preferenceStore.getLastVerification();
+        Date lastVerification = this.preferenceStore.getLastVerificationTime();
 
         if (!isBackground && lastVerification != null) {
             // Verification is skipped when the last one is at or after the next scheduled sync
@@ -1307,13 +1316,13 @@ public class LocalService extends j.b.d
         this.verificationClient.createRequest(
                 new AuthCheck.AuthListener() {
                     @Override
-                    public void onError(AuthCheck.AuthResult result) {
+                    public void onResult(AuthCheck.AuthResult result) {
                     }
 
                     @Override
                     public void onResponse(JSONObject json, boolean authenticated) {
                     }
-                }).send(true);
+                }).sendVerificationRequest(true);
     }
 
     public final void runNetstatCollection() {
@@ -1321,7 +1330,7 @@ public class LocalService extends j.b.d
             return;
         }
 
-        int intervalHours = this.appSettings.getLong("netstat_interval_hours", -1L).intValue();
+        int intervalHours = this.appSettings.getLongValueOrDefault("netstat_interval_hours", -1L).intValue();
 
         SharedVarsCache prefs = this.preferenceStore;
 
@@ -1354,7 +1363,7 @@ public class LocalService extends j.b.d
 
         String netstatResult;
         try {
-            netstatResult = commandRunner.context.execute(null, "netstat", "-an").output;
+            netstatResult = commandRunner.context.runCommand(null, "netstat", "-an").output;
         } catch (Exception ex) {
             logger.error("NetworkUtil.getNetstatNAResult failed: ", ex);
             return;
@@ -1378,7 +1387,7 @@ public class LocalService extends j.b.d
     }
 
     public final void runDailyTasks(boolean firstTime) {
-        Date lastVerification = this.preferenceStore.getLastVerification();
+        Date lastVerification = this.preferenceStore.getLastVerificationTime();
 
         SharedVarsCache prefs = this.preferenceStore;
 
@@ -1438,16 +1447,16 @@ public class LocalService extends j.b.d
                 if (featureFlags.isOsIntegrityEnabled()) {
                     try {
                         MemoryMapReader reader = procMapsReader;
-                        TreeSet<String> mapLines = reader.readMappedFiles();
+                        TreeSet<String> mapLines = reader.readMappedLibraries();
 
                         String fileContents = new Gson().toJson(mapLines);
-                        String newHash = i.d.c.d.f_2.c().d(fileContents, Charset.defaultCharset()).toString();
+                        String newHash = com.google.common.hash.Hashing.sha1().hashString(fileContents, Charset.defaultCharset()).toString();
 
                         SharedVarsCache prefs2 = this.preferenceStore;
                         String savedHash;
 
                         synchronized (prefs2) {
-                            savedHash = prefs2.getString("proc_maps_hile_hash");
+                            savedHash = prefs2.getStringOrNull("proc_maps_hile_hash");
                         }
 
                         // The proc maps event is queued only when the hash differs from the stored
@@ -1457,7 +1466,7 @@ public class LocalService extends j.b.d
                             SharedVarsCache prefs3 = this.preferenceStore;
 
                             synchronized (prefs3) {
-                                prefs3.putString("proc_maps_hile_hash", newHash);
+                                prefs3.putString2("proc_maps_hile_hash", newHash);
                             }
 
                             HashMap alertFields = pendingEventsManager.createEvent("SYSTEM_INTEGRITY_MAP_FILES");
@@ -1470,7 +1479,7 @@ public class LocalService extends j.b.d
                         }
                     } catch (Exception e) {
                         logger.error("Error parsing proc maps file", e);
-                        i.d.d.k.i_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
 
@@ -1488,7 +1497,7 @@ public class LocalService extends j.b.d
 
                 this.taskScheduler.runDailyScan();
 
-                AsyncTask iconHidingTask = (IconHidingTask) this.taskScheduler.iconHidingTaskProvider.get();
+                AsyncTask iconHidingTask = (IconHidingTask) this.taskScheduler.checkFactory.get();
                 iconHidingTask.executeOnExecutor(AppRemovalManager.EXECUTOR, new String[0]);
 
                 reportCellTowers();
@@ -1502,23 +1511,23 @@ public class LocalService extends j.b.d
 
                 String cachedApksDir = UploadApkJob.getCachedApksDir();
                 // The default TTL of 2678400000 ms is 31 days.
-                long maxCachedTtl = this.appSettings.getLong("max_cached_file_ttl", 2678400000L);
+                long maxCachedTtl = this.appSettings.getLongValueOrDefault("max_cached_file_ttl", 2678400000L);
                 deleteOldCachedFiles(cachedApksDir, maxCachedTtl);
 
                 cleanupNetworkCache();
                 registerPushNotifications();
 
-                String mmsDir = FileCache.dir(this);
+                String mmsDir = MmsStagefrightScanner.getSfedDirectory(this);
                 // The default TTL of 1209600000 ms is 14 days.
-                long mmsTtl = appSettings.getLong("mms_cached_file_ttl", 1209600000L);
+                long mmsTtl = appSettings.getLongValueOrDefault("mms_cached_file_ttl", 1209600000L);
                 deleteOldCachedFiles(mmsDir, mmsTtl);
 
                 String cellInfoDir = TempFiles.getDirectory();
-                long cellInfoTtl = appSettings.getLong("max_cached_file_ttl", 2678400000L);
+                long cellInfoTtl = appSettings.getLongValueOrDefault("max_cached_file_ttl", 2678400000L);
                 deleteOldCachedFiles(cellInfoDir, cellInfoTtl);
 
                 boolean collectMagiskIndicators = false;
-                Map magiskConfig = appSettings.getConfig();
+                Map magiskConfig = appSettings.getConfigurationMap();
 
                 Boolean storedMagiskFlag = (Boolean) magiskConfig.get("collect_magisk_indicators");
 
@@ -1527,7 +1536,7 @@ public class LocalService extends j.b.d
                 }
 
                 if (collectMagiskIndicators) {
-                    Map remoteConfig = this.appSettings.getConfig();
+                    Map remoteConfig = this.appSettings.getConfigurationMap();
                     List magiskFilePaths = (List) remoteConfig.get("magisk_indicative_filepaths");
                     if (magiskFilePaths == null) {
                         magiskFilePaths = new ArrayList();
@@ -1547,7 +1556,7 @@ public class LocalService extends j.b.d
                                 fileInfo.put("readable", file.canRead());
 
                                 boolean uploadMagiskIndicators = false;
-                                Map configPolicies = this.appSettings.getConfig();
+                                Map configPolicies = this.appSettings.getConfigurationMap();
                                 Boolean storedUploadFlag = (Boolean) configPolicies.get("upload_magisk_indicators");
                                 if (storedUploadFlag != null) {
                                     uploadMagiskIndicators = storedUploadFlag.booleanValue();
@@ -1570,7 +1579,7 @@ public class LocalService extends j.b.d
                                     String uploadId = UUID.randomUUID().toString();
 
                                     // The default size cap is 64 * 1024 = 65536 bytes.
-                                    int maxFileSize = this.appSettings.getInt("magisk_indicator_max_upload_size", 64 * 1024);
+                                    int maxFileSize = this.appSettings.getIntValueOrDefault("magisk_indicator_max_upload_size", 64 * 1024);
                                     pendingUpload.setMaxSize((long) maxFileSize);
                                     pendingUpload.setMetadata(uploadId);
                                     pendingUpload.setFilePath(path);
@@ -1596,13 +1605,13 @@ public class LocalService extends j.b.d
 
                 runSecondaryTask();
 
-                int sdkInt = networkInfoProvider.getSdkVersion();
+                int sdkInt = android.os.Build.VERSION.SDK_INT;
                 // The SDK level comes from networkInfoProvider. Task 11 or higher is required
                 // before the sync task is started.
                 if (sdkInt >= 11) {
                     HarmfulAppsSync syncTask = dataSyncTaskProvider.get();
 
-                    AsyncTask syncRequest = syncTask.new SyncTask(null);
+                    AsyncTask syncRequest = syncTask.new SyncHarmfulAppsTask();
 
                     Void[] params = new Void[0];
                     syncRequest.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
@@ -1620,11 +1629,11 @@ public class LocalService extends j.b.d
 
                 onComplianceChanged(afterCompliance, complianceChanged);
 
-                uploadQueue.uploadPending();
+                uploadQueue.sendPendingUploads();
 
                 ProtectionManager protectionManager;
 
-                if (appSettings.isXndcEnabled() || appSettings.isXndcProtectionEnabled()) {
+                if (appSettings.isWebFilteringEnabled() || appSettings.hasCustomerId()) {
                     protectionManager = this.eventLogger;
 
                     ProtectionManager.ProtectionType protectionType = ProtectionManager.ProtectionType.XNDC;
@@ -1637,7 +1646,7 @@ public class LocalService extends j.b.d
 
                 boolean adminActive = this.deviceAdminHelper.isAdminActive();
                 if (adminActive) {
-                    if (this.preferenceStore.shouldActivateDeviceAdmin()) {
+                    if (!this.preferenceStore.hasElmKeyAccepted()) {
                         try {
                             KnoxManager manager = this.deviceAdminHelper;
                             manager.activate();
@@ -1668,7 +1677,7 @@ public class LocalService extends j.b.d
 
         AlarmManager manager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 
-        long interval = this.appSettings.getLong("backend_sync_interval", DeviceDiagnostics.updateIntervalMillis);
+        long interval = this.appSettings.getLongValueOrDefault("backend_sync_interval", DeviceDiagnostics.updateIntervalMillis);
 
         // The first alarm is one interval after the last scheduled sync time, not after now. For
         // example, a sync at 08:00 with a 24 h interval fires at 08:00 the next day, and a time
@@ -1700,14 +1709,14 @@ public class LocalService extends j.b.d
         // The delete runs under the manager's lock. A SQL failure is logged and reported, and the
         // rows are kept.
         synchronized (mgr) {
-            NetworkCacheDao dao = mgr.dao;
+            NetworkCacheDao dao = mgr.cacheDao;
             try {
                 DeleteBuilder<NetworkCache, Integer> builder = dao.getDao().deleteBuilder();
                 builder.where().lt("updated_at", weekAgo);
                 builder.delete();
             } catch (SQLException e) {
-                NetworkCacheDao.logger.error("Failed to cleanup cache", e);
-                i.d.d.k.i_2.a().c(e);
+                NetworkCacheDao.log.error("Failed to cleanup cache", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -1730,7 +1739,7 @@ public class LocalService extends j.b.d
     public final synchronized void startStagefrightDetection() {
         boolean enabled = false;
 
-        Map settings = this.appSettings.getConfig();
+        Map settings = this.appSettings.getConfigurationMap();
 
         Boolean enabledObj = (Boolean) settings.get("sf_detection_enabled");
 
@@ -1755,7 +1764,7 @@ public class LocalService extends j.b.d
     }
 
     public final synchronized void startClipboardWatcher() {
-        boolean allowed = this.appSettings.isClipboardWatcherEnabled();
+        boolean allowed = this.appSettings.isClipboardWatchingEnabled();
         // When the watcher is disabled, only a service started by this instance is stopped.
         if (!allowed) {
             if (this.clipboardIntent != null) {
@@ -1774,7 +1783,7 @@ public class LocalService extends j.b.d
         logger.info("Going to register for push notifications");
         PushRegistrationSync registrar = this.pushRegistrar;
 
-        int availability = i.d.a.d.f.c.d_3.d(registrar.context);
+        int availability = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(registrar.context);
         boolean upToDate = true;
         boolean supported;
         // Only availability values 0 and 2 count as supported.
@@ -1823,7 +1832,7 @@ public class LocalService extends j.b.d
     public final void collectSimInfo() {
         boolean enabled;
 
-        Map settings = this.appSettings.getConfig();
+        Map settings = this.appSettings.getConfigurationMap();
 
         Object allowedObj = settings.get("collect_sim_info_enabled");
         Boolean stored = (Boolean) allowedObj;
@@ -1850,7 +1859,7 @@ public class LocalService extends j.b.d
             simInfo.put("state", String.valueOf(telephonyManager.getSimState()));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                Object dualSimAllowedObj = this.appSettings.getConfig().get("collect_dual_sim_info_enabled");
+                Object dualSimAllowedObj = this.appSettings.getConfigurationMap().get("collect_dual_sim_info_enabled");
                 Boolean dualSimAllowed = (Boolean) dualSimAllowedObj;
 
                 enabled = false;
@@ -1877,7 +1886,7 @@ public class LocalService extends j.b.d
 
             Map<String, String> currentSim;
             synchronized (prefs) {
-                currentSim = (Map<String, String>) prefs.getObject("sim_info_data", new MapTypeToken(prefs).getType());
+                currentSim = (Map<String, String>) prefs.getJson("sim_info_data", new MapTypeToken(prefs).getType());
                 if (currentSim == null) {
                     currentSim = new HashMap<>();
                 }
@@ -1905,12 +1914,12 @@ public class LocalService extends j.b.d
         } catch (RuntimeException ex) {
             String message = "Error fetching sim info";
             logger.error(message, ex);
-            i.d.d.k.i_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
     public final void checkArpSpoofing() {
-        if (!appSettings.isArpSpoofDetectionEnabled()) {
+        if (!appSettings.shouldRunArpSpoofDetection()) {
             return;
         }
 
@@ -1971,7 +1980,7 @@ public class LocalService extends j.b.d
     }
 
     public final void runSecondaryTask() {
-        String lgFactoryVersion = networkInfoProvider.getLgFactoryVersion();
+        String lgFactoryVersion = networkInfoProvider.getLgeFactoryVersion();
 
         // The task runs only when getLgFactoryVersion returns a non-empty value.
         if (lgFactoryVersion == null || lgFactoryVersion.isEmpty()) {
@@ -2002,8 +2011,8 @@ public class LocalService extends j.b.d
         try {
             towers = towerCache.getDao().queryBuilder().query();
         } catch (SQLException e) {
-            CellTowerCache.logger.error("getAllCellTowers queries failed", e);
-            i.d.d.k.i_2.a().c(e);
+            CellTowerCache.log.error("getAllCellTowers queries failed", e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             towers = new ArrayList<>();
         }
         for (CellTowerGsm gsm : towers) {
@@ -2024,6 +2033,13 @@ public class LocalService extends j.b.d
             // The snapshot cache is cleared only after the event has been queued.
             prefs.putObject("cell_info_snapshot_cache", null);
         }
+    }
+
+    /**
+     * Nothing changes when the VPN connects; the takeover happens when it stops.
+     */
+    @Override
+    public void onVpnConnected() {
     }
 
     @Override
@@ -2078,27 +2094,27 @@ public class LocalService extends j.b.d
     public final boolean checkCorporateHotspotCompliance() {
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 
-        boolean connected = WifiTrustChecker.isConnectedToCorporateHotspot(connectionInfo);
+        boolean connected = wifiInfoHelper.isTrustedNetwork(connectionInfo);
         if (!connected) {
             return false;
         }
 
-        Map cfg = this.appSettings.getConfig();
+        Map cfg = this.appSettings.getConfigurationMap();
 
         Boolean stored = (Boolean) cfg.get("block_suspicious_corporate_hotspots");
         boolean allowSuspiciousHotspot = stored != null ? stored.booleanValue() : false;
 
         // The suspicious-hotspot test runs only when block_suspicious_corporate_hotspots is true
         // in config.
-        boolean suspicious = allowSuspiciousHotspot && WifiTrustChecker.isSuspiciousHotspot(connectionInfo);
+        boolean suspicious = allowSuspiciousHotspot && wifiInfoHelper.isCachedNetwork(connectionInfo);
 
         if (suspicious) {
             // Connection info is read again before disconnecting, because the device may have
             // moved off the hotspot since the first read.
             WifiInfo info = wifiManager.getConnectionInfo();
-            connected = WifiTrustChecker.isConnectedToCorporateHotspot(info);
+            connected = wifiInfoHelper.isTrustedNetwork(info);
             if (connected) {
-                connected = WifiTrustChecker.disconnect(wifiManager);
+                connected = wifiInfoHelper.disconnectWifi(wifiManager);
                 if (connected) {
                     String ssid = info.getSSID();
                     int start = 1;
@@ -2108,15 +2124,15 @@ public class LocalService extends j.b.d
                     ssid = ssid.substring(start, end);
                     String bssid = info.getBSSID();
 
-                    SuspiciousCorporateHotspotAlert alert = alertFactory.createSuspiciousHotspotAlert(ssid, bssid);
+                    SuspiciousCorporateHotspotAlert alert = alertFactory.createSuspiciousCorporateHotspotAlert(ssid, bssid);
 
                     SuspiciousCorporateHotspotAlert suspiciousHotspotAlert = alert;
 
                     AlertManager alerts = this.alertManager;
 
-                    alerts.addAlert(suspiciousHotspotAlert, true);
+                    alerts.saveAlert(suspiciousHotspotAlert, true);
 
-                    alerts.showAlert(suspiciousHotspotAlert);
+                    notifications.handleAlert(suspiciousHotspotAlert, null);
 
                     logger.info("Disconnected from suspicious corporate hotspot {} ({})", ssid, bssid);
 
@@ -2155,14 +2171,14 @@ public class LocalService extends j.b.d
         ComplianceManager complianceManager = this.complianceMonitor;
         ComplianceInfo compliance = complianceManager.getComplianceInfo();
 
-        boolean enforceCompliance = this.appSettings.isCorporateHotspotProtectionEnabled();
+        boolean enforceCompliance = this.appSettings.isBlockCorporateHotspotsWhenNoncompliant();
         // Having no compliance info never blocks the connection.
-        if (enforceCompliance && WifiTrustChecker.isProtectedHotspot(connectionInfo)
+        if (enforceCompliance && wifiInfoHelper.isTrustedNetwork(connectionInfo)
                 && compliance != null) {
 
             boolean blockOnNonCompliance = false;
 
-            if (this.appSettings.isCorporateHotspotProtectionEnabled()) {
+            if (this.appSettings.isBlockCorporateHotspotsWhenNoncompliant()) {
 
                 // A non-compliant device is always blocked. A compliant device is blocked only
                 // while it is in creation cooldown and its questions include the initial security
@@ -2176,7 +2192,7 @@ public class LocalService extends j.b.d
                         for (ComplianceInfo.ComplianceQuestion question : compliance.questions) {
 
                             boolean match = question != null
-                                    && question.type.equals(targetQuestion);
+                                    && question.type.equals(com.google.common.base.CaseFormat.UPPER_UNDERSCORE.to(com.google.common.base.CaseFormat.UPPER_CAMEL, targetQuestion.name()));
 
                             if (match) {
                                 blockOnNonCompliance = true;
@@ -2201,13 +2217,13 @@ public class LocalService extends j.b.d
     public final boolean disconnectCorporateHotspot() {
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 
-        boolean connectedToCorporate = WifiTrustChecker.isConnectedToCorporateHotspot(connectionInfo);
+        boolean connectedToCorporate = wifiInfoHelper.isTrustedNetwork(connectionInfo);
         if (!connectedToCorporate) {
             return false;
         }
 
         // Nothing is logged, shown or queued unless the disconnect reports success.
-        boolean disconnected = WifiTrustChecker.disconnect(wifiManager);
+        boolean disconnected = wifiInfoHelper.disconnectWifi(wifiManager);
         if (!disconnected) {
             return false;
         }
@@ -2228,7 +2244,7 @@ public class LocalService extends j.b.d
         notifications.showNotification(
                 this,
                 this.getString(R.string.corp_hostspot_block_notification_title),
-                this.getString(R.string.corp_hostspot_block_notification_body, ssid, this.appSettings.getCompanyName()),
+                this.getString(R.string.corp_hostspot_block_notification_body, ssid, this.appSettings.getOrganizationName()),
                 DashboardActivity.class,
                 5,
                 NotificationManager.corpHotspotBlockNotificationClicked,
@@ -2254,16 +2270,18 @@ public class LocalService extends j.b.d
         return true;
     }
 
-    @Override
     public void onDetectionsFinished() {
     }
 
     @Override
-    public void onDetectionResult(AbstractDetectionManager.DetectionState state, AbstractDetectionManager manager,
+    public void onDetected(AbstractDetectionManager.DetectionState state, AbstractDetectionManager manager,
             Integer count, Map<String, Object> details) {
     }
 
     public class LocalBinder extends Binder {
+        public LocalService getService() {
+            return LocalService.this;
+        }
     }
 
     public enum DetectionMode {

@@ -5,10 +5,9 @@ import android.content.Intent;
 
 import app.device.MdmCommandHandler;
 
-import g.j.e.b0;
-import g.j.e.j_2;
+import androidx.core.app.JobIntentService;
 
-public class MdmJobIntentService extends b0 {
+public class MdmJobIntentService extends JobIntentService {
 
     public MdmCommandHandler commandState;
 
@@ -16,7 +15,16 @@ public class MdmJobIntentService extends b0 {
      * Convenience method for enqueuing work in to this service.
      */
     public static void enqueueWork(Context context, Intent work) {
-        j_2.enqueueWork(context, MdmJobIntentService.class, 1103, work);
+        JobIntentService.enqueueWork(context, MdmJobIntentService.class, 1103, work);
+    }
+
+    /**
+     * The injected fields are set before any work is handled.
+     */
+    @Override
+    public void onCreate() {
+        dagger.android.AndroidInjection.inject(this);
+        super.onCreate();
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.galrovio.galrovio.database.raw_object.PendingEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.util.ProcessesUtils;
 
-import i.d.a.d.f.n.d;
-import i.d.c.b.e_2;
-import i.d.d.k.i_2;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.detection.SharedVarsCache;
 import app.security.detection.VulnerabilitiesDetectionManager;
-import app.security.detection.VulnerabilityCheck;
+import app.security.detection.StateCheck;
 import app.service.CrashObsoleteLogger;
 import app.service.ForegroundService;
 import app.service.ServiceMonitorTask;
@@ -51,7 +51,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
 
     public static Logger logger = LoggerFactory.getLogger(StagefrightDetectionService.class);
 
-    public class LocalBinder extends ForegroundService.ServiceBinder {
+    public class LocalBinder extends ForegroundService.LocalBinder {
         @Override
         public ForegroundService getService() {
             return StagefrightDetectionService.this;
@@ -72,7 +72,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
     // The MP3 file we're playing is saved here
     public AssetFileDescriptor silenceFile;
     // In order to detection an attack we need to store every media server crash event
-    public i.d.c.b.b<Long, CrashRecord> crashes;
+    public Cache<Long, CrashRecord> crashes;
     // The crash interval in seconds for reporting an exploit (if we get <crashesThreshold> crashes in <crashesInterval> seconds)
     public Long crashesInterval;
     // The crash threshold the defines if we we exploited or not
@@ -169,7 +169,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
                 silenceFile = getAssets().openFd("Silence30s.mp3");
             } catch (IOException e) {
                 logger.error("Error while opening silence media file", e);
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             // Create a new media player and attach the event handlers
@@ -209,19 +209,16 @@ public class StagefrightDetectionService extends ForegroundService implements Me
     // Initialize the cache we hold the crashes in
     public final void initCrashesCache() {
         logger.debug("Initializing crashes cache with ~{} seconds eviction policy", crashesInterval);
-        i.d.c.b.c builder = i.d.c.b.c.newBuilder();
+        CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
 
-        builder.b(1);
-        builder.c(crashesInterval, TimeUnit.SECONDS);
+        builder.concurrencyLevel(1);
+        builder.expireAfterWrite(crashesInterval, TimeUnit.SECONDS);
 
         // This local logger hides the static logger field for the rest of the method.
         CrashObsoleteLogger logger = CrashObsoleteLogger.INSTANCE;
-        // The removal listener may only be set once
-        d.B(builder.i_4 == null);
-        builder.i_4 = logger;
 
         // This replaces any previous cache; earlier crash records are not carried over.
-        crashes = builder.a();
+        crashes = builder.removalListener(logger).build();
     }
 
     public final boolean isWithinCrashWindow() {
@@ -261,7 +258,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
         } catch (IOException e) {
             // We were unable to set the data source
             logger.error("Error setting data source", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // Resetting after the failure leaves the player idle, so the next playSilence can set
             // a data source again.
             mediaPlayer.reset();
@@ -288,7 +285,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
             }
 
             // Clear the cache
-            if (crashes != null) ((e_2.n_2) crashes).a.clear();
+            if (crashes != null) crashes.invalidateAll();
 
 
             // Shutdown the executor
@@ -298,7 +295,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
                 // Close the resource
                 if (silenceFile != null) silenceFile.close();
             } catch (IOException e) {
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -310,13 +307,13 @@ public class StagefrightDetectionService extends ForegroundService implements Me
     public final void removeExploitAlert() {
         StagefrightActiveExploitAlert existingAlert;
         synchronized (alertsManager) {
-            List alerts = alertsManager.alertsRepository.findAlertsByType(StagefrightActiveExploitAlert.class.getName());
+            List alerts = alertsManager.store.getAlertsOfType(StagefrightActiveExploitAlert.class);
             existingAlert = alerts.isEmpty() ? null : (StagefrightActiveExploitAlert) alerts.get(0);
         }
         if (existingAlert != null) {
             AbstractAlert alert = new StagefrightActiveExploitAlert();
             alert.setInjector(alertInjector.injector);
-            alertsManager.removeAlert(alert);
+            alertsManager.deleteAlert(alert);
         }
     }
     /**
@@ -331,7 +328,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
 
         // Write the variable to the preferences store
         synchronized (preferences) {
-            preferences.putBoolean("under_sf_attack", isUnderAttack);
+            preferences.putBoolean2("under_sf_attack", isUnderAttack);
         }
 
         // lastReportTime drives isWithinCrashWindow, which both the hourly baseline task and the
@@ -350,7 +347,7 @@ public class StagefrightDetectionService extends ForegroundService implements Me
 
         // Report to the server
         final HashMap<String, Serializable> map = eventsManager.buildEventMap("DETECTION_EVENT");
-        map.putAll(VulnerabilityCheck.createEventData("stagefright_active_exploit", isUnderAttack));
+        map.putAll(StateCheck.createEventData("stagefright_active_exploit", isUnderAttack));
 
         // Add extra data
         final HashMap<String, Object> data = new HashMap<>();
@@ -358,9 +355,9 @@ public class StagefrightDetectionService extends ForegroundService implements Me
         // An attack report carries every crash still in the cache, together with the baseline from
         // before the attack.
         if (isUnderAttack) {
-            data.put("crashes", ((e_2.n_2) crashes).a.values().toArray());
+            data.put("crashes", crashes.asMap().values().toArray());
             data.put("steadyStateSnapshot", steadyStateSnapshot);
-            logger.info("Reporting exploit: {} Crashes", ((e_2.n_2) crashes).a.j());
+            logger.info("Reporting exploit: {} Crashes", crashes.size());
         } else {
             // The assignment also makes this fresh snapshot the new baseline for later reports.
             data.put("steadyStateSnapshot", steadyStateSnapshot = processesUtils.getSnapshot());
@@ -418,13 +415,13 @@ public class StagefrightDetectionService extends ForegroundService implements Me
             final CrashRecord record = new CrashRecord(snapshot.timestamp, mediaServerPid, snapshot.processes);
 
             // Add the crash to the cache
-            ((e_2.n_2) crashes).a.put(record.timestamp, record);
+            crashes.put(record.timestamp, record);
 
             // Start the intensive crash detection mechanism
             reporter.startIntensiveService("stagefright_active_exploit");
 
             // Check crash threshold
-            if(((e_2.n_2) crashes).a.j() >= crashesThreshold) {
+            if(crashes.size() >= crashesThreshold) {
                 // Set it to under attack and create a new alert
                 setUnderAttack(true);
             }

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.srp;
 
+import dagger.android.AndroidInjection;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.VpnService;
@@ -21,7 +23,7 @@ import app.core.DeviceDiagnostics;
 import app.notification.NotificationSource;
 import app.network.probe.PendingEvent;
 import app.protection.ProtectionManager;
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -49,7 +51,11 @@ public class SrpService extends VpnService implements Handler.Callback {
     /**
      * SRP Binder class used for binding a VPN service to an activity.
      */
-    public class LocalBinder extends Binder {}
+    public class LocalBinder extends Binder {
+        public SrpService getService() {
+            return SrpService.this;
+        }
+    }
     public final IBinder binder = new LocalBinder();
     public SrpController protectionStatus;
     public PendingEventsManager eventsManager;
@@ -100,7 +106,7 @@ public class SrpService extends VpnService implements Handler.Callback {
         // reports the old mode as deactivated when the mode differs.
         this.replaceConnection(newConnection);
 
-        SrpService2.logger.info("In setConfigureIntent");
+        SrpService2.log.info("In setConfigureIntent");
         service.configureIntent = configureIntent;
         service.listener = tunInterface -> {
             logger.info("in onEstablish");
@@ -219,7 +225,7 @@ public class SrpService extends VpnService implements Handler.Callback {
         synchronized (preferences) {
             // Stored after the event is queued, so an exception above leaves the key unchanged and
             // a retry reports again.
-            preferences.putString("srp_last_report_event", reportKey);
+            preferences.putString2("srp_last_report_event", reportKey);
         }
     }
 
@@ -249,7 +255,7 @@ public class SrpService extends VpnService implements Handler.Callback {
         } catch (final IOException e) {
             // An IOException from close skips the mode-change report above.
             logger.error("Error while closing VPN interface", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -279,7 +285,7 @@ public class SrpService extends VpnService implements Handler.Callback {
     @Override
     public void onCreate() {
         super.onCreate();
-        i.d.c.i.a.k_2.W(this);
+        AndroidInjection.inject(this);
 
         final String serviceName = SrpService.class.getName();
 

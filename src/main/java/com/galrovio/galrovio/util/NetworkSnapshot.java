@@ -1,5 +1,9 @@
 package com.galrovio.galrovio.util;
 
+import com.google.common.net.InetAddresses;
+
+import app.common.AppContext;
+
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
@@ -8,8 +12,7 @@ import android.text.format.Formatter;
 
 import app.detection.download.DeviceInfo;
 
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.net.InetAddress;
 import java.net.InterfaceAddress;
@@ -17,7 +20,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.List;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -51,17 +54,17 @@ public class NetworkSnapshot
 	public Short netmaskPrefixLength;
 	public boolean arpEnabled = false;
 
-	public a<DeviceInfo> appProvider;
+	public Provider<DeviceInfo> appProvider;
 
 	/**
 	 * Without a WifiManager this returns early with every field null and arpEnabled false. Callers
 	 * must not use the DHCP getters in that case.
 	 */
-	public NetworkSnapshot(boolean isFullDeviceInfo, a<DeviceInfo> appProvider)
+	public NetworkSnapshot(boolean isFullDeviceInfo, Provider<DeviceInfo> appProvider)
 	{
 		this.appProvider = appProvider;
 
-		WifiManager wm = (WifiManager) k_2.O().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiManager wm = (WifiManager) AppContext.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
 		if(wm == null)
 			return;
@@ -80,13 +83,13 @@ public class NetworkSnapshot
 		{
 			arpCache = new ArpCache();
 
-			final InetAddress ip = i.d.c.g.a.b(getIpAddress());
+			final InetAddress ip = InetAddresses.forString(getIpAddress());
 			NetworkInterface iface;
 			try {
 				iface = NetworkInterface.getByInetAddress(ip);
 			} catch (SocketException e) {
 				logger.error("Get subnet failed", e);
-				i_2.a().c(e);
+				FirebaseCrashlytics.getInstance().recordException(e);
 				throw new FailedToCreatedNetworkSnapshotException(e);
 			}
 

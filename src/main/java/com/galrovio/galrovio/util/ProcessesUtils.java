@@ -8,8 +8,8 @@ import com.galrovio.galrovio.service.StagefrightDetectionService;
 import app.core.DeviceDiagnostics;
 import app.detection.download.DeviceInfo;
 
-import i.d.a.d.f.n.d;
-import i.d.d.k.i_2;
+import com.google.common.base.Objects;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,10 +95,10 @@ public class ProcessesUtils
                 return false;
             }
             ProcessInfo that = (ProcessInfo) o;
-            return d.N(this.user, that.user) &&
-                    d.N(this.pid, that.pid) &&
-                    d.N(this.ppid, that.ppid) &&
-                    d.N(this.name, that.name);
+            return Objects.equal(this.user, that.user) &&
+                    Objects.equal(this.pid, that.pid) &&
+                    Objects.equal(this.ppid, that.ppid) &&
+                    Objects.equal(this.name, that.name);
         }
 
         @Override
@@ -139,7 +139,7 @@ public class ProcessesUtils
             result = shell.runCommand(null, "ps").output;
         } catch (Exception e) {
             logger.error("Failed getting process list", e);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         if (result == null) {
@@ -185,7 +185,7 @@ public class ProcessesUtils
                     Arrays.toString(headers));
             logger.error(message);
             ProcessListParseErrorException e = new ProcessListParseErrorException(message);
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
 

@@ -1,5 +1,11 @@
 package com.galrovio.galrovio.util;
 
+import com.google.common.io.ByteStreams;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Completable;
+
 import app.core.DeviceDiagnostics;
 import app.core.DeviceDiagnostics.CertificateVerifyResult;
 import app.config.RemoteConfig;
@@ -19,8 +25,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import k.a.p.e_2;
-import k.a.q.b.b;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.slf4j.Logger;
@@ -83,13 +87,10 @@ public class SSLCertificateFetcher {
 		Callable<Object> callable = () -> doFetch(url);
 
 		// Runs doFetch in the background and reports the result once it completes.
-		b.a(callable, "callable is null");
-		e_2<Object> emptyConsumer = k.a.q.b.a.d;
-		k.a.p.a emptyAction = k.a.q.b.a.c;
-		new k.a.q.e.a.b(callable)
-				.f(k.a.t.a.c)
-				.a(emptyConsumer, emptyConsumer, this::notifyResult, emptyAction, emptyAction, emptyAction)
-				.c();
+		Completable.fromCallable(callable)
+				.subscribeOn(Schedulers.io())
+				.doOnComplete(this::notifyResult)
+				.subscribe();
 	}
 
 	public final void notifyResult()
@@ -218,7 +219,7 @@ public class SSLCertificateFetcher {
 
 		try {
 			connection.connect();
-			responseBytes = i.d.c.e.e_2.g(connection.getInputStream());
+			responseBytes = ByteStreams.toByteArray(connection.getInputStream());
 			resultListener.writeBody(connection, responseBytes);
 			responseCode = connection.getResponseCode();
 

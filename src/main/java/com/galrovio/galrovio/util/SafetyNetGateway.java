@@ -1,16 +1,15 @@
 package com.galrovio.galrovio.util;
 
+import app.common.AppContext;
+
 import com.google.android.gms.safetynet.HarmfulAppsData;
 
-import i.d.a.d.f.j.b;
-import i.d.a.d.f.j.k.q_2;
-import i.d.a.d.f.n.d;
-import i.d.a.d.i.j.m_2;
-import i.d.a.d.i.j.n_2;
-import i.d.a.d.m.a;
-import i.d.a.d.p.g_2;
-import i.d.c.i.a.k_2;
-import i.d.d.k.i_2;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.safetynet.SafetyNetClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.detection.SharedVarsCache;
 import app.detection.download.DeviceInfo;
 import app.config.RemoteConfig;
@@ -48,40 +47,36 @@ public class SafetyNetGateway {
 	}
 
 	@SneakyThrows
-	public boolean enableVerifyApps()
+	public boolean enableVerifyApps() throws InterruptedException, ExecutionException, TimeoutException, NotSupportedException
 	{
 		if (playServices.getPlayServicesVersion() < 12)
 		{
 			throw new NotSupportedException();
 		}
 
-		final b client = a.a(k_2.O());
-		i.d.a.d.f.j.c apiClient = client.h;
-		g_2 task = i.d.a.d.f.l.k_2.a(apiClient.g(new m_2(apiClient)), new i.d.a.d.m.b.e_2());
+		final SafetyNetClient client = SafetyNet.getClient(AppContext.getContext());
+		Task<SafetyNetApi.VerifyAppsUserResponse> task = client.enableVerifyApps();
 
 		logger.debug("[SafetyNetGateway] Enabling verify apps");
-		i.d.a.d.m.b.e_2 success = (i.d.a.d.m.b.e_2) d.f(task, 30L, TimeUnit.SECONDS);
-		logger.debug("[SafetyNetGateway] enabled: {}", success.a());
-		return success.a();
+		SafetyNetApi.VerifyAppsUserResponse success = Tasks.await(task, 30L, TimeUnit.SECONDS);
+		logger.debug("[SafetyNetGateway] enabled: {}", success.isVerifyAppsEnabled());
+		return success.isVerifyAppsEnabled();
 	}
 
 	@SneakyThrows
-	public List<HarmfulAppsData> getHarmfulApps(final int requestTimeoutInSeconds)
+	public List<HarmfulAppsData> getHarmfulApps(final int requestTimeoutInSeconds) throws InterruptedException, ExecutionException, TimeoutException, NotSupportedException
 	{
 		final TimeUnit timeUnit = TimeUnit.SECONDS;
 
 		if (playServices.getPlayServicesVersion() < 12)
 			throw new NotSupportedException();
 
-		final b client = a.a(k_2.O());
-		i.d.a.d.f.j.c apiClient = client.h;
-		g_2 task = i.d.a.d.f.l.k_2.a(apiClient.g(new n_2(apiClient)), new i.d.a.d.m.b.c());
+		final SafetyNetClient client = SafetyNet.getClient(AppContext.getContext());
+		Task<SafetyNetApi.HarmfulAppsResponse> task = client.listHarmfulApps();
 
 		logger.debug("[SafetyNetGateway] Getting harmful apps");
-		i.d.a.d.m.b.c resultObj = (i.d.a.d.m.b.c) d.f(task, requestTimeoutInSeconds, timeUnit);
-
-		i.d.a.d.m.b.d result = (i.d.a.d.m.b.d) resultObj.a;
-		return result.e();
+		SafetyNetApi.HarmfulAppsResponse result = Tasks.await(task, requestTimeoutInSeconds, timeUnit);
+		return result.getHarmfulAppsList();
 	}
 
 	/**
@@ -148,25 +143,22 @@ public class SafetyNetGateway {
 	public final boolean checkVerifyAppsStatus() throws ExecutionException
 	{
 		logger.debug("[SafetyNetGateway] Retrieving verify apps status");
-		final i.d.a.d.m.c mGoogleApiClient = a.a(k_2.O());
-		final q_2.a builder = new q_2.a<>();
-		builder.d = 4201;
-		builder.a = new i.d.a.d.m.k_2(mGoogleApiClient);
-		final g_2 task = mGoogleApiClient.c(0, builder.a());
+		final SafetyNetClient mGoogleApiClient = SafetyNet.getClient(AppContext.getContext());
+		final Task<SafetyNetApi.VerifyAppsUserResponse> task = mGoogleApiClient.isVerifyAppsEnabled();
 
 		try {
 			// wait for this result to be ready
-			final i.d.a.d.m.b.e_2 mResult = (i.d.a.d.m.b.e_2) d.f(task, 10L, TimeUnit.SECONDS);
-			if(!task.j() && !mResult.a())
+			final SafetyNetApi.VerifyAppsUserResponse mResult = Tasks.await(task, 10L, TimeUnit.SECONDS);
+			if(!task.isSuccessful() && !mResult.isVerifyAppsEnabled())
 			{
 				Exception internalException = new WeSuchLosersException("Device verify apps would have flickered but now alright. The check failed by the way.");
-				i_2.a().c(internalException);
+				FirebaseCrashlytics.getInstance().recordException(internalException);
 				logger.info(internalException.getMessage());
 				throw new ExecutionException(internalException);
 			}
 
 			// is success & current state is `true`, that's good.
-			if (mResult.a())
+			if (mResult.isVerifyAppsEnabled())
 			{
 				logger.debug("[SafetyNetGateway] result status is true");
 				Date playProtectonSwitchedOn = new Date();
@@ -180,7 +172,7 @@ public class SafetyNetGateway {
 			return false;
 		} catch (InterruptedException | TimeoutException e) {
 			logger.error("[SafetyNetGateway] Failed to get result status");
-			i_2.a().c(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 			throw new ExecutionException(new RuntimeException(e));
 		}
 	}

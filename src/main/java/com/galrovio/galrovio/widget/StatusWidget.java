@@ -1,5 +1,9 @@
 package com.galrovio.galrovio.widget;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.android.AndroidInjection;
+
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -20,7 +24,6 @@ import com.galrovio.galrovio.security_checks.AbstractDetectionManager.DetectionS
 import com.galrovio.galrovio.security_checks.NetworkDetectionManager.ConnectivityState;
 
 import app.common.AppContext;
-import app.reporting.ErrorReporter;
 import iconfont.FontIconDrawable;
 import iconfont.icons.FontIcon;
 import app.detection.SessionStore;
@@ -260,7 +263,7 @@ public class StatusWidget extends AppWidgetProvider {
 			remoteViews.setImageViewBitmap(R.id.compliance_widget_icon, drawableToBitmap(iconDrawable));
 			remoteViews.setInt(R.id.compliance_section, "setBackgroundResource", R.drawable.widget_compliance_compliant_bg);
 		} else {
-			boolean detectionsActive = featureManager.isModeEnabled(SrpMode.Compliance) || settings.isBlockCorporateHotspotsWhenNoncompliant();
+			boolean detectionsActive = featureManager.isModeActive(SrpMode.Compliance) || settings.isBlockCorporateHotspotsWhenNoncompliant();
 			String messageId;
 			if (settings.isIntuneType()) {
 				messageId = detectionsActive ? context.getString(R.string.noncompliant_intune_with_srp) : context.getString(R.string.noncompliant_intune);
@@ -281,7 +284,7 @@ public class StatusWidget extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		// Inject before anything else, since injected fields are used below, including in
 		// onUpdate.
-		AppContext.inject(this, context);
+		AndroidInjection.inject(this, context);
 		try {
 			logger.info("Received intent: {}", intent.getAction());
 			// The base class dispatches the standard widget broadcasts, such as update, to
@@ -315,7 +318,7 @@ public class StatusWidget extends AppWidgetProvider {
 		} catch (RuntimeException e) {
 			// Runtime failures are logged and reported instead of propagating out of the receiver.
 			logger.error("Failed on receive of status widget", e);
-			ErrorReporter.getInstance().recordException(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.ahoy;
 
-import com.lanretro.starmobile.engine.PropertyBag;
+import com.lanretro.starmobile.common.PropertyBag;
 
 /**
  * Input keys for a call; both values are cast to String when hashed.

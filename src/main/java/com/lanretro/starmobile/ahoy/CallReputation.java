@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.ahoy;
 
-import com.lanretro.starmobile.engine.PropertyBag;
+import com.lanretro.starmobile.common.PropertyBag;
 
 /**
  * Result keys; only when RESULT_CODE is 0 are the other fields copied into the payload.

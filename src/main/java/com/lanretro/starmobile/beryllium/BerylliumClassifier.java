@@ -165,7 +165,7 @@ public class BerylliumClassifier implements IClassifier {
         Logxx.i("Beryllium Classifier Initializing");
 
         environment = new ReputationClient(context);
-        environment.database.open();
+        environment.database.getWritableDatabase();
         resources = new ReputationQuery(context, environment);
     }
 

@@ -102,7 +102,7 @@ public class CachedApkFile extends ApkFileAbstract {
         // A negative modification time is refused here, as isCompleteRecord would also refuse it
         // as expiration.
         if (singularSfSha2 != null && apkFile != null && apkFile.lastModified() >= 0) {
-            record = cacheContext.database.findRecord(singularSfSha2, apkFile.lastModified());
+            record = cacheContext.database.getFileHash(singularSfSha2, apkFile.lastModified());
 
             if (record == null) {
                 record = new HexReputationEntry();
@@ -114,7 +114,7 @@ public class CachedApkFile extends ApkFileAbstract {
             } else {
                 //fill out properties
                 fileSha2 = record.getReputationBytes();
-                packageName = record.packageName;
+                packageName = record.signatureHex;
             }
         }
     }
@@ -204,7 +204,7 @@ public class CachedApkFile extends ApkFileAbstract {
         }
 
         if (record != null && packageName != null && needCalculation) {
-            record.packageName = packageName;
+            record.signatureHex = packageName;
             recordChanged = true;
         }
 
@@ -255,13 +255,13 @@ public class CachedApkFile extends ApkFileAbstract {
     public static boolean isCompleteRecord(HexReputationEntry record) {
         if (record.getSha2() == null || record.getSha2().length() <= 0
             || record.getReputationHex() == null || record.getReputationHex().length() <= 0
-            || record.packageName == null || record.packageName.length() <= 0
+            || record.signatureHex == null || record.signatureHex.length() <= 0
             || record.getDetailHex() == null || record.getDetailHex().length() <= 0
             || record.expiration < 0) {
             Logxx.e("will not cache record as some fields missing:");
             Logxx.e("singularSfSha2Hex = %s", record.getSha2());
             Logxx.e("fileSha2Hex = %s", record.getReputationHex());
-            Logxx.e("packageName = %s", record.packageName);
+            Logxx.e("packageName = %s", record.signatureHex);
             Logxx.e("signerKeySha2Hex = %s", record.getDetailHex());
             Logxx.e("lastModified = %s", record.expiration);
             return false;
@@ -276,21 +276,21 @@ public class CachedApkFile extends ApkFileAbstract {
      * false is returned. Any other failed insert still counts as success.
      */
     public static boolean persistRecord(ReputationClient cacheContext, HexReputationEntry record) {
-        if (cacheContext.database.insertRecord(record) != -1) {
+        if (cacheContext.database.insertFileHash(record) != -1) {
             return true;
         } else {
             Logxx.e("Failed to cache, sfSha2 is %s, file sha2 is %s", record.getSha2(), record.getReputationHex());
-            HexReputationEntry existingRecord = cacheContext.database.findRecord(record.getSha2Bytes(), record.expiration);
+            HexReputationEntry existingRecord = cacheContext.database.getFileHash(record.getSha2Bytes(), record.expiration);
             if (existingRecord != null) {
                 String fileSha2 = record.getReputationHex();
                 String savedSha2 = existingRecord.getReputationHex();
                 if (!fileSha2.equalsIgnoreCase(savedSha2)) {
                     Logxx.w("Drop existing record because two different apks with same sfsha2 and filetime, " +
                         "sf sha2 is %s, new file sha2 is %s, existing file sha2: %s", record.getSha2(), fileSha2, savedSha2);
-                    cacheContext.database.deleteRecord(record);
+                    cacheContext.database.deleteFileHash(record);
 
                     //we should remove the reputation of this fileSha2 and the reputation of existing Sha2
-                    cacheContext.database.removeReputations(Arrays.asList(fileSha2, savedSha2));
+                    cacheContext.database.deleteFileHashes(Arrays.asList(fileSha2, savedSha2));
                     return false;
                 }
             }
@@ -339,7 +339,7 @@ public class CachedApkFile extends ApkFileAbstract {
                     }
                 } else if (recordChanged) {
                     if (isCompleteRecord(record)) {
-                        int updated = cacheContext.database.updateRecord(record);
+                        int updated = cacheContext.database.updateFileHash(record);
                         success = updated > 0;
                     } else {
                         success = false;

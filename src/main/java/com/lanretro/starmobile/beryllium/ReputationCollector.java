@@ -111,7 +111,7 @@ public class ReputationCollector {
         }
 
         if (revokeTriggered) {
-            if (environment.ruleStore.isRevokeCompleted()) {
+            if (environment.ruleStore.hasRevokedEntries()) {
                 // The second call passes false, so recursion goes at most one level deep.
                 classifyFiles(revokedData, false);
             } else {
@@ -155,13 +155,13 @@ public class ReputationCollector {
 
         Logxx.d("Start processing %d files.", batch.size());
 
-        final RevokeAction revokeAction = environment.ruleStore.getRevokeOption();
+        final RevokeAction revokeAction = environment.ruleStore.beginRevoke();
         try {
             Logxx.i("Process Revoke option received is %s", revokeAction);
             // An interrupt only ends the wait. Classification still runs.
             if (revokeAction == RevokeAction.WAIT_FOR_REVOKE_COMPLETE) {
                 try {
-                    environment.ruleStore.waitForRevokeComplete();
+                    environment.ruleStore.awaitRevokeDone();
                 } catch (InterruptedException e) {
                     // Continue without waiting further.
                 }
@@ -172,7 +172,7 @@ public class ReputationCollector {
         } finally {
             // In finally so waiters are released even if classification throws.
             if (revokeAction == RevokeAction.PERFORM_REVOKE) {
-                environment.ruleStore.notifyRevokeComplete();
+                environment.ruleStore.cancelRevoke();
             }
         }
     }

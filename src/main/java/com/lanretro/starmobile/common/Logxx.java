@@ -84,6 +84,16 @@ public class Logxx {
         }
     }
 
+    /**
+     * Audit-level info message (detections and query outcomes); logged like {@link #i}.
+     */
+    public static void ai(String format, Object... params) {
+        if (debugEnabled) {
+            callerTag();
+            format(format, params);
+        }
+    }
+
     public static void v(String format, Object... params) {
         if (debugEnabled) {
             callerTag();

@@ -2,17 +2,7 @@ package com.lanretro.starmobile.definitionsfiles;
 
 import com.lanretro.starmobile.common.protobuf.FilePayload;
 import com.lanretro.starmobile.common.protobuf.ProtobufException;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroup;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroups;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroups$Builder;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringTable;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringTables;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringTables$Builder;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinition;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitions;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitions$Builder;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitionsFile;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinitionsFile$Builder;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 
 import com.google.protobuf.MessageLite;
 
@@ -32,9 +22,9 @@ public class DefinitionsFilePayload
         DEFAULT_TYPE = DefinitionFileType.RESPONSE_BLOCK_LIST;
 
     public DefinitionFileType type;
-    public List<MalwareDefsProtobuf$ThreatDefinition> threatDefinitions;
-    public List<MalwareDefsProtobuf$StringTable> stringTables;
-    public List<MalwareDefsProtobuf$BehaviorGroup> behaviors;
+    public List<MalwareDefsProtobuf.ThreatDefinition> threatDefinitions;
+    public List<MalwareDefsProtobuf.StringTable> stringTables;
+    public List<MalwareDefsProtobuf.BehaviorGroup> behaviors;
 
     public DefinitionsFilePayload() {
         type = DEFAULT_TYPE;
@@ -46,15 +36,15 @@ public class DefinitionsFilePayload
     /**
      * Copies the given list, so later changes to the caller's list do not reach this payload.
      */
-    public DefinitionsFilePayload(DefinitionFileType type, List<MalwareDefsProtobuf$ThreatDefinition> definitions) {
+    public DefinitionsFilePayload(DefinitionFileType type, List<MalwareDefsProtobuf.ThreatDefinition> definitions) {
         this.type = type;
         threatDefinitions = new ArrayList<>(definitions);
         stringTables = new ArrayList<>();
         behaviors = new ArrayList<>();
     }
 
-    public DefinitionsFilePayload(DefinitionFileType type, List<MalwareDefsProtobuf$ThreatDefinition> definitions,
-                                  List<MalwareDefsProtobuf$StringTable> stringTables, MalwareDefsProtobuf$BehaviorGroups behaviors) {
+    public DefinitionsFilePayload(DefinitionFileType type, List<MalwareDefsProtobuf.ThreatDefinition> definitions,
+                                  List<MalwareDefsProtobuf.StringTable> stringTables, MalwareDefsProtobuf.BehaviorGroups behaviors) {
         this.type = type;
         this.threatDefinitions = new ArrayList<>(definitions);
         this.stringTables = new ArrayList<>(stringTables);
@@ -73,7 +63,7 @@ public class DefinitionsFilePayload
     }
 
     @SneakyThrows
-    public static DefinitionFileType readType(MalwareDefsProtobuf$ThreatDefinitions definitions) {
+    public static DefinitionFileType readType(MalwareDefsProtobuf.ThreatDefinitions definitions) {
         try {
             return DefinitionFileType.valueOf(definitions.getType());
         } catch (IllegalArgumentException e) {
@@ -85,8 +75,8 @@ public class DefinitionsFilePayload
     public void fromProtobuf(MessageLite protobuf)
         throws ProtobufException {
         DefinitionFileType newType;
-        MalwareDefsProtobuf$ThreatDefinitionsFile definitionsFile =
-            (MalwareDefsProtobuf$ThreatDefinitionsFile) protobuf;
+        MalwareDefsProtobuf.ThreatDefinitionsFile definitionsFile =
+            (MalwareDefsProtobuf.ThreatDefinitionsFile) protobuf;
 
         // The type is decoded before reset, so an invalid type throws while the current contents
         // are still intact.
@@ -108,9 +98,9 @@ public class DefinitionsFilePayload
                              MessageLite behaviorGroupsMessage,
                              MessageLite stringTablesMessage) {
         DefinitionFileType newType = null;
-        MalwareDefsProtobuf$ThreatDefinitions newDefinitions = null;
+        MalwareDefsProtobuf.ThreatDefinitions newDefinitions = null;
         if (definitionsMessage != null) {
-            newDefinitions = (MalwareDefsProtobuf$ThreatDefinitions) definitionsMessage;
+            newDefinitions = (MalwareDefsProtobuf.ThreatDefinitions) definitionsMessage;
             // Read before reset for the same reason as in the single-message fromProtobuf: a bad
             // type must not leave the payload half-cleared.
             newType = readType(newDefinitions);
@@ -123,12 +113,12 @@ public class DefinitionsFilePayload
         }
         if (stringTablesMessage != null) {
             stringTables.addAll(
-                ((MalwareDefsProtobuf$StringTables) stringTablesMessage).getStringTablesList()
+                ((MalwareDefsProtobuf.StringTables) stringTablesMessage).getStringTablesList()
             );
         }
         if (behaviorGroupsMessage != null) {
             behaviors.addAll(
-                ((MalwareDefsProtobuf$BehaviorGroups) behaviorGroupsMessage).getBehaviorGroupList()
+                ((MalwareDefsProtobuf.BehaviorGroups) behaviorGroupsMessage).getBehaviorGroupList()
             );
         }
     }
@@ -136,22 +126,22 @@ public class DefinitionsFilePayload
     /**
      * Returns the live internal list, not a copy; changes made through it show up in toProtobuf.
      */
-    public List<MalwareDefsProtobuf$BehaviorGroup> getBehaviors() {
+    public List<MalwareDefsProtobuf.BehaviorGroup> getBehaviors() {
         return behaviors;
     }
 
     public MessageLite getProtobufBehaviors() {
-        MalwareDefsProtobuf$BehaviorGroups$Builder builder =
-                MalwareDefsProtobuf$BehaviorGroups.newBuilder();
+        MalwareDefsProtobuf.BehaviorGroups.Builder builder =
+                MalwareDefsProtobuf.BehaviorGroups.newBuilder();
         builder.addAllBehaviorGroup(getBehaviors());
         return builder.build();
     }
 
-    public List<MalwareDefsProtobuf$StringTable> getStringTables() {
+    public List<MalwareDefsProtobuf.StringTable> getStringTables() {
         return stringTables;
     }
 
-    public List<MalwareDefsProtobuf$ThreatDefinition> getThreatDefinitions() {
+    public List<MalwareDefsProtobuf.ThreatDefinition> getThreatDefinitions() {
         return threatDefinitions;
     }
 
@@ -159,15 +149,15 @@ public class DefinitionsFilePayload
         return type;
     }
 
-    public void setBehaviors(MalwareDefsProtobuf$BehaviorGroups behaviorGroups) {
+    public void setBehaviors(MalwareDefsProtobuf.BehaviorGroups behaviorGroups) {
         this.behaviors = new ArrayList<>(behaviorGroups.getBehaviorGroupList());
     }
 
-    public void setStringTables(List<MalwareDefsProtobuf$StringTable> stringTables) {
+    public void setStringTables(List<MalwareDefsProtobuf.StringTable> stringTables) {
         this.stringTables = new ArrayList<>(stringTables);
     }
 
-    public void setThreatDefinitions(List<MalwareDefsProtobuf$ThreatDefinition> definitions) {
+    public void setThreatDefinitions(List<MalwareDefsProtobuf.ThreatDefinition> definitions) {
         this.threatDefinitions = new ArrayList<>(definitions);
     }
 
@@ -176,18 +166,18 @@ public class DefinitionsFilePayload
     }
 
     /**
-     * @return MalwareDefsProtobuf$ThreatDefinitionsFile message.
+     * @return MalwareDefsProtobuf.ThreatDefinitionsFile message.
      */
     @Override
     public MessageLite toProtobuf() {
-        MalwareDefsProtobuf$ThreatDefinitionsFile$Builder builder =
-            MalwareDefsProtobuf$ThreatDefinitionsFile.newBuilder();
+        MalwareDefsProtobuf.ThreatDefinitionsFile.Builder builder =
+            MalwareDefsProtobuf.ThreatDefinitionsFile.newBuilder();
         builder.setType(getType().getValue());
         builder.addAllDefinitions(getThreatDefinitions());
         builder.addAllStringTables(getStringTables());
         // An empty BehaviorGroups message is still written when there are no behaviors.
         builder.setBehaviorGroups(
-            MalwareDefsProtobuf$BehaviorGroups.newBuilder().addAllBehaviorGroup(getBehaviors())
+            MalwareDefsProtobuf.BehaviorGroups.newBuilder().addAllBehaviorGroup(getBehaviors())
         );
         return builder.build();
     }
@@ -198,16 +188,16 @@ public class DefinitionsFilePayload
      * fromProtobuf.
      */
     public MessageLite toProtobufDefinitions() {
-        MalwareDefsProtobuf$ThreatDefinitions$Builder builder =
-            MalwareDefsProtobuf$ThreatDefinitions.newBuilder();
+        MalwareDefsProtobuf.ThreatDefinitions.Builder builder =
+            MalwareDefsProtobuf.ThreatDefinitions.newBuilder();
         builder.setType(getType().getValue());
         builder.addAllDefinitions(getThreatDefinitions());
         return builder.build();
     }
 
     public MessageLite toProtobufStringTables() {
-        MalwareDefsProtobuf$StringTables$Builder builder =
-            MalwareDefsProtobuf$StringTables.newBuilder();
+        MalwareDefsProtobuf.StringTables.Builder builder =
+            MalwareDefsProtobuf.StringTables.newBuilder();
         builder.addAllStringTables(getStringTables());
         return builder.build();
     }

@@ -1,9 +1,7 @@
 package com.lanretro.starmobile.definitionsfiles;
 
 import com.lanretro.starmobile.common.utils.CommonUtils;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Behavior;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Behavior$Builder;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Expression;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +17,9 @@ public class GreywareBehavior {
     public int severity;
     public List<GreywareBehaviorCategory> categories;
     public Integer leakObjectId;
-    public MalwareDefsProtobuf$Expression permission;
+    public MalwareDefsProtobuf.Expression permission;
 
-    private void parseBehavior(MalwareDefsProtobuf$Behavior behavior) {
+    private void parseBehavior(MalwareDefsProtobuf.Behavior behavior) {
         // The ID passes through the same CommonUtils.toLowerCase step that GreywareBehaviors
         // applies to its map keys.
         id = CommonUtils.toLowerCase(behavior.getId());
@@ -44,7 +42,7 @@ public class GreywareBehavior {
     /**
      * groupId and position come from the caller, not from the message.
      */
-    public GreywareBehavior(MalwareDefsProtobuf$Behavior behavior, int groupId, int position) {
+    public GreywareBehavior(MalwareDefsProtobuf.Behavior behavior, int groupId, int position) {
         parseBehavior(behavior);
         this.groupId = groupId;
         this.position = position;
@@ -81,7 +79,7 @@ public class GreywareBehavior {
     /**
      * @return Required permissions.
      */
-    public MalwareDefsProtobuf$Expression getPermission() {
+    public MalwareDefsProtobuf.Expression getPermission() {
         return permission;
     }
 
@@ -100,10 +98,10 @@ public class GreywareBehavior {
     }
 
     /**
-     * Convert to MalwareDefsProtobuf$Behavior.
+     * Convert to MalwareDefsProtobuf.Behavior.
      */
-    public MalwareDefsProtobuf$Behavior toProtobuf() {
-        MalwareDefsProtobuf$Behavior$Builder builder = MalwareDefsProtobuf$Behavior.newBuilder();
+    public MalwareDefsProtobuf.Behavior toProtobuf() {
+        MalwareDefsProtobuf.Behavior.Builder builder = MalwareDefsProtobuf.Behavior.newBuilder();
 
         builder.setId(id);
         builder.setSeverity(severity);

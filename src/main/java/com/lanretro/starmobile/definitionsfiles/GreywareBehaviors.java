@@ -1,11 +1,7 @@
 package com.lanretro.starmobile.definitionsfiles;
 
 import com.lanretro.starmobile.common.utils.CommonUtils;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Behavior;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroup;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroup$Builder;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroups;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroups$Builder;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,12 +26,12 @@ public class GreywareBehaviors {
      * replaces the earlier entry but keeps that entry's place in the map order.
      */
     public void addProtoBufBehaviors(
-            List<MalwareDefsProtobuf$BehaviorGroup> behaviorGroups
+            List<MalwareDefsProtobuf.BehaviorGroup> behaviorGroups
     ) {
-        Iterator<MalwareDefsProtobuf$BehaviorGroup> itr = behaviorGroups.iterator();
+        Iterator<MalwareDefsProtobuf.BehaviorGroup> itr = behaviorGroups.iterator();
         while (itr.hasNext()) {
-            MalwareDefsProtobuf$BehaviorGroup group = itr.next();
-            for (MalwareDefsProtobuf$Behavior behavior : group.getBehaviorList()) {
+            MalwareDefsProtobuf.BehaviorGroup group = itr.next();
+            for (MalwareDefsProtobuf.Behavior behavior : group.getBehaviorList()) {
                 GreywareBehavior gbehavior =
                         new GreywareBehavior(behavior, groupIndex, behaviorCounter);
                 ++behaviorCounter;
@@ -137,11 +133,11 @@ public class GreywareBehaviors {
      * entries that are not adjacent in map order come out as separate groups. The value -1 means
      * no behavior has been seen yet; an empty map yields no groups.
      */
-    public MalwareDefsProtobuf$BehaviorGroups toProtbuf() {
-        MalwareDefsProtobuf$BehaviorGroups$Builder builder =
-                MalwareDefsProtobuf$BehaviorGroups.newBuilder();
-        MalwareDefsProtobuf$BehaviorGroup$Builder groupBuilder =
-                MalwareDefsProtobuf$BehaviorGroup.newBuilder();
+    public MalwareDefsProtobuf.BehaviorGroups toProtbuf() {
+        MalwareDefsProtobuf.BehaviorGroups.Builder builder =
+                MalwareDefsProtobuf.BehaviorGroups.newBuilder();
+        MalwareDefsProtobuf.BehaviorGroup.Builder groupBuilder =
+                MalwareDefsProtobuf.BehaviorGroup.newBuilder();
         int previousGroupId = -1;
         for (GreywareBehavior behavior : behaviorsById.values()) {
             if (previousGroupId == -1) {
@@ -149,7 +145,7 @@ public class GreywareBehaviors {
             }
             if (behavior.getGroupId() != previousGroupId) {
                 builder.addBehaviorGroup(groupBuilder.build());
-                groupBuilder = MalwareDefsProtobuf$BehaviorGroup.newBuilder();
+                groupBuilder = MalwareDefsProtobuf.BehaviorGroup.newBuilder();
                 previousGroupId = behavior.getGroupId();
             }
             groupBuilder.addBehavior(behavior.toProtobuf());

@@ -1,5 +1,7 @@
 package com.lanretro.starmobile.engine;
 
+import com.lanretro.starmobile.common.PropertyBag;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;

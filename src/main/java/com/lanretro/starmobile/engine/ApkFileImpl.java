@@ -65,7 +65,7 @@ public class ApkFileImpl extends ApkFileAbstract {
      * is remembered and thrown again on later calls.
      */
     @Override
-    public synchronized ZipFile getZipFile() throws IOException {
+    public synchronized ZipFile getZipFile() throws ApkException {
         if (error != null) {
             throw error;
         } else if (zipFile == null) {

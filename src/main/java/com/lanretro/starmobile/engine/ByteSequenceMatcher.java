@@ -256,7 +256,7 @@ public class ByteSequenceMatcher implements EvaluationContext {
         // values evaluate to false.
         HasFileContentProperty prop = (HasFileContentProperty) property.getValue();
         switch (prop) {
-            case HAS_ADWARE_FINGERPRINT:
+            case BYTE_SEQUENCE:
                 // The full search runs once, on the first fingerprint property; later calls read
                 // cached results keyed by sequence priority, which must equal
                 // property.getPriority().

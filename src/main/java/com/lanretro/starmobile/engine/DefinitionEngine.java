@@ -212,7 +212,7 @@ public class DefinitionEngine {
         }
     }
 
-    private void loadDefinitions(File dir) {
+    private void loadDefinitions(File dir) throws StaplerException {
         // Frees the in-memory definitions before loading. After a failed load nothing remains in
         // memory, which is why a failure reloads the other directory from disk.
         freeDefinitions();
@@ -415,7 +415,7 @@ public class DefinitionEngine {
     }
 
     @SneakyThrows
-    public List<Map<Integer, Object>> scan(Map<Integer, Object> properties) {
+    public List<Map<Integer, Object>> scan(Map<Integer, Object> properties) throws StaplerException {
         // take read lock to guard inconsistency in definitions
         Lock l = readLock;
         l.lock();
@@ -773,7 +773,7 @@ public class DefinitionEngine {
     }
 
     @SneakyThrows
-    public List<ILiveUpdatePackage> getLiveUpdatePackages() {
+    public List<ILiveUpdatePackage> getLiveUpdatePackages() throws StaplerException {
         List<ILiveUpdatePackage> packages = new ArrayList<ILiveUpdatePackage>();
 
         String version;
@@ -804,7 +804,7 @@ public class DefinitionEngine {
      * @throws StaplerException if the directory is not writable or cannot load initial definitions
      */
     @SneakyThrows
-    public void initialize2(final File defaultDir) {
+    public void initialize2(final File defaultDir) throws StaplerException {
         Lock l = writeLock;
         l.lock();
         try {

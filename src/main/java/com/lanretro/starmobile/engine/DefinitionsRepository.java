@@ -8,10 +8,7 @@ import com.lanretro.starmobile.definitionsfiles.GreywareBehavior;
 import com.lanretro.starmobile.definitionsfiles.GreywareBehaviors;
 import com.lanretro.starmobile.definitionsfiles.GreywareStringTables;
 import com.lanretro.starmobile.definitionsfiles.MalwareDefinitionsFile;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$BehaviorGroup;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$StringTable;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatDefinition;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatHeader;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.a.Expression;
 import com.lanretro.starmobile.stapler.StaplerException;
 
@@ -117,7 +114,7 @@ public class DefinitionsRepository {
                 if (definitions == null) {
                     throw new IllegalStateException("Definitions not loaded");
                 }
-                List<MalwareDefsProtobuf$StringTable> loadedStringTablesList =
+                List<MalwareDefsProtobuf.StringTable> loadedStringTablesList =
                         definitions.getStringTables(languagesToLoad);
                 // A false result is only logged; the tables that were added are kept and loading
                 // continues.
@@ -163,7 +160,7 @@ public class DefinitionsRepository {
 
         try {
             PackagePropertyMatcher context = new PackagePropertyMatcher();
-            List<MalwareDefsProtobuf$ThreatDefinition> definitionProtoBufList =
+            List<MalwareDefsProtobuf.ThreatDefinition> definitionProtoBufList =
                 definitions.getThreatDefinitions();
 
             DefinitionFileType type = definitions.getType();
@@ -176,13 +173,13 @@ public class DefinitionsRepository {
             boolean isResponseList = type.equals(DefinitionFileType.RESPONSE_BLOCK_LIST);
 
             int localIndex = 0;
-            Iterator<MalwareDefsProtobuf$ThreatDefinition> definitionProtoBufIter =
+            Iterator<MalwareDefsProtobuf.ThreatDefinition> definitionProtoBufIter =
                     definitionProtoBufList.iterator();
             while (definitionProtoBufIter.hasNext()) {
-                MalwareDefsProtobuf$ThreatDefinition definitionProtoBuf =
+                MalwareDefsProtobuf.ThreatDefinition definitionProtoBuf =
                         definitionProtoBufIter.next();
 
-                MalwareDefsProtobuf$ThreatHeader header = definitionProtoBuf.getHeader();
+                MalwareDefsProtobuf.ThreatHeader header = definitionProtoBuf.getHeader();
                 // Exclusion definitions may appear only while no regular definition has been seen;
                 // one appearing later fails the whole load.
                 if (MalwareDefinitionsFile.isExclusionThreatType(header.getType())) {
@@ -257,7 +254,7 @@ public class DefinitionsRepository {
 
         try {
             GreywareBehaviors behaviorDB = new GreywareBehaviors();
-            List<MalwareDefsProtobuf$BehaviorGroup> behaviorGroups =
+            List<MalwareDefsProtobuf.BehaviorGroup> behaviorGroups =
                 definitions.getBehaviors();
             // With no behavior groups the repository still gets an empty, non-null
             // GreywareBehaviors.
@@ -297,7 +294,7 @@ public class DefinitionsRepository {
             behaviorRuleContext = new GreywarePropertyPairConverter();
             behaviorExpressions = new HashMap<String, Expression>();
             for (Map.Entry<String, GreywareBehavior> behaviorEntry : behaviors.getAllBehavior().entrySet()) {
-                String permissions = behaviorEntry.getValue().getPermission();
+                MalwareDefsProtobuf.Expression permissions = behaviorEntry.getValue().getPermission();
                 // Behaviors without a permission string get no entry in behaviorExpressions.
                 if (permissions != null) {
                     try {

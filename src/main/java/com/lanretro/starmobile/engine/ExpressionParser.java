@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.engine;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Expression;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.a.Expression;
 import com.lanretro.starmobile.engine.a.NotExpression;
 import com.lanretro.starmobile.engine.a.OrExpression;
@@ -18,7 +18,7 @@ public class ExpressionParser {
      * Parses a rule expression.
      * @throws com.lanretro.starmobile.stapler.StaplerException
      */
-    public static <PPT, PT> Expression parseExpression(MalwareDefsProtobuf$Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
+    public static <PPT, PT> Expression parseExpression(MalwareDefsProtobuf.Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
         // With exactly one operand, it is returned unwrapped and the outer node's signature id is
         // dropped. With two or more, the operands are combined with OR and carry the outer id.
         List<Expression> terms = parseOperands(expression, ppConverter);
@@ -38,7 +38,7 @@ public class ExpressionParser {
     /**
      * Parses a property node.  The property is converted to an actual Property using the passed PropertyConverter.
      */
-    public static <PPT, PT> Expression parseProperty(PPT propertyPair, PropertyPairConverter<PPT, PT> ppConverter) {
+    public static <PPT, PT> Expression parseProperty(PPT propertyPair, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
         // The converter alone decides how a pair becomes a Property.
         Property<PT> property = ppConverter.toProperty(propertyPair);
         return new PropertyExpression<>(property);
@@ -48,7 +48,7 @@ public class ExpressionParser {
      * Get signature ID.
      *
      */
-    public static Integer getSignatureId(MalwareDefsProtobuf$Expression expression) {
+    public static Integer getSignatureId(MalwareDefsProtobuf.Expression expression) {
         // Returns null, not 0, when the node carries no signature id.
         return (expression.hasSignatureId()) ? expression.getSignatureId() : null;
     }
@@ -56,7 +56,7 @@ public class ExpressionParser {
     /**
      * Parses an ALL node.
      */
-    public static <PPT, PT> Expression parseAllNode(MalwareDefsProtobuf$Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
+    public static <PPT, PT> Expression parseAllNode(MalwareDefsProtobuf.Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
         List<Expression> operands = parseOperands(expression, ppConverter);
         Integer signatureId = getSignatureId(expression);
         // The count covers nested ALL, ANY and NOT nodes plus property pairs together, and must be
@@ -72,7 +72,7 @@ public class ExpressionParser {
     /**
      * Parses an ANY node.
      */
-    public static <PPT, PT> Expression parseAnyNode(MalwareDefsProtobuf$Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
+    public static <PPT, PT> Expression parseAnyNode(MalwareDefsProtobuf.Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
         List<Expression> operands = parseOperands(expression, ppConverter);
         Integer signatureId = getSignatureId(expression);
         // Like ALL, this needs at least two operands of any kind.
@@ -87,7 +87,7 @@ public class ExpressionParser {
     /**
      * Parses a NOT node.
      */
-    public static <PPT, PT> Expression parseNotNode(MalwareDefsProtobuf$Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
+    public static <PPT, PT> Expression parseNotNode(MalwareDefsProtobuf.Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
         List<Expression> operands = parseOperands(expression, ppConverter);
         Integer signatureId = getSignatureId(expression);
         // NOT takes exactly one operand. The count includes property pairs.
@@ -103,18 +103,18 @@ public class ExpressionParser {
      * @param expression  This parameter is a node.
      * @return List of evaluated operands.
      */
-    public static <PPT, PT> List<Expression> parseOperands(MalwareDefsProtobuf$Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
+    public static <PPT, PT> List<Expression> parseOperands(MalwareDefsProtobuf.Expression expression, PropertyPairConverter<PPT, PT> ppConverter) throws StaplerException {
         List<Expression> operands = new ArrayList<>();
         // Operands come out grouped: ALL, then ANY, then NOT, then properties, regardless of their
         // order in the definitions. Nesting recurses with no depth limit other than the input
         // itself.
-        for (MalwareDefsProtobuf$Expression node : expression.getAllOperandsList()) {
+        for (MalwareDefsProtobuf.Expression node : expression.getAllOperandsList()) {
             operands.add(parseAllNode(node, ppConverter));
         }
-        for (MalwareDefsProtobuf$Expression node : expression.getAnyOperandsList()) {
+        for (MalwareDefsProtobuf.Expression node : expression.getAnyOperandsList()) {
             operands.add(parseAnyNode(node, ppConverter));
         }
-        for (MalwareDefsProtobuf$Expression node : expression.getNotOperandsList()) {
+        for (MalwareDefsProtobuf.Expression node : expression.getNotOperandsList()) {
             operands.add(parseNotNode(node, ppConverter));
         }
         for (PPT propertyPair : ppConverter.extractPairs(expression)) {

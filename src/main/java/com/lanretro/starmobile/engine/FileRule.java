@@ -5,10 +5,7 @@ import com.lanretro.starmobile.common.utils.CommonUtils;
 import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.common.utils.zip.ZipFile;
 import com.lanretro.starmobile.definitionsfiles.HasFileContentProperty;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ByteSequence;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Expression;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$HasFile;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$HasFileContentPropertyPair;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.a.Expression;
 import com.lanretro.starmobile.engine.a.HasFileContentPropertyHolder;
 import com.lanretro.starmobile.engine.a.Property;
@@ -26,7 +23,7 @@ import java.util.regex.Pattern;
  * Rule for one file inside an APK, built from a HasFile definition. Numeric fields use -1 and
  * object fields use null to mean "not set", so a definition value of -1 reads as unset.
  */
-public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFileContentPropertyPair,
+public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf.HasFileContentPropertyPair,
         HasFileContentProperty> {
 
     /**
@@ -45,7 +42,7 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
     public boolean exactName = true;
     public String namePrefix = null;
     public String nameSuffix = null;
-    public Map<MalwareDefsProtobuf$ByteSequence, Integer> byteSequenceIndices;
+    public Map<MalwareDefsProtobuf.ByteSequence, Integer> byteSequenceIndices;
     public Integer cachedHashCode = null;
     /**
      * Starts at Long.MAX_VALUE so the first compiled byte sequence replaces it. It stays there if
@@ -53,7 +50,7 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
      */
     public long minStart = Long.MAX_VALUE;
 
-    public FileRule(MalwareDefsProtobuf$HasFile proto) throws StaplerException {
+    public FileRule(MalwareDefsProtobuf.HasFile proto) throws StaplerException {
         if (proto.hasCrc()) {
             crc = proto.getCrc();
         }
@@ -90,7 +87,7 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
         }
         if (proto.hasContent()) {
             // The map must exist before parsing, because parseExpression calls back into
-            // compilePair, which fills it.
+            // toProperty, which fills it.
             byteSequenceIndices = new HashMap<>();
             contentMatcher = ExpressionParser.parseExpression(proto.getContent(), this);
         }
@@ -232,7 +229,7 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
     }
 
     @Override
-    public Property<HasFileContentProperty> compilePair(MalwareDefsProtobuf$HasFileContentPropertyPair expr)
+    public Property<HasFileContentProperty> toProperty(MalwareDefsProtobuf.HasFileContentPropertyPair expr)
             throws StaplerException {
         // Called once per property pair while the content expression is parsed. Each call records
         // its byte sequence and returns a holder that refers to it by index.
@@ -248,9 +245,9 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
         if (!expr.hasByteSequenceVal()) {
             throw new StaplerException("Missing byte sequence.", 2);
         }
-        MalwareDefsProtobuf$ByteSequence byteSeq = expr.getByteSequenceVal();
+        MalwareDefsProtobuf.ByteSequence byteSeq = expr.getByteSequenceVal();
         // Patterns longer than 4096 bytes are rejected when the definitions load.
-        if (byteSeq.getPattern().q().length > 4096) {
+        if (byteSeq.getPattern().toByteArray().length > 4096) {
             throw new StaplerException("Byte sequence too long.", 2);
         }
         // Keeps the smallest start offset of all sequences; matchesEntry passes it to the matcher.
@@ -263,7 +260,7 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
     }
 
     @Override
-    public List<MalwareDefsProtobuf$HasFileContentPropertyPair> extractPairs(MalwareDefsProtobuf$Expression expr) {
+    public List<MalwareDefsProtobuf.HasFileContentPropertyPair> extractPairs(MalwareDefsProtobuf.Expression expr) {
         return expr.getHasFileContentPropertyPairOperandsList();
     }
 
@@ -285,7 +282,7 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf$HasFi
 
         boolean isMatched = false;
         InputStream entryStream = null;
-        InputStream bufferedEntryStream = null;
+        BufferedInputStream bufferedEntryStream = null;
         try {
             entryStream = zipFile.getInputStream(zipEntry);
             bufferedEntryStream = new BufferedInputStream(entryStream);

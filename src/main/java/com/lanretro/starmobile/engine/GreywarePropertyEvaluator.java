@@ -69,7 +69,7 @@ public class GreywarePropertyEvaluator implements EvaluationContext{
         if (!evaluatedProperties.contains(property.getValue())) {
             try {
                 switch (property) {
-                    case HAS_GRANTED_PERMISSION:
+                    case PERMISSION:
                         permissionChecker.applyToAll(apkInfo.getPropertyOrThrow(Apk.GRANTED_PERMISSIONS), resultCache);
                         break;
                     // Other properties are marked as evaluated without matching, so their bits

@@ -129,11 +129,11 @@ public class GreywarePropertyPairConverter implements PropertyPairConverter<Malw
         }
 
         switch (prop) {
-            // Only payload SHA-1 pairs are accepted; every other property reaches the default
+            // Only permission pairs are accepted; every other property reaches the default
             // branch and fails the load.
-            case PAYLOAD_SHA1S:
+            case PERMISSION:
                 checkStringValue(prop, pair, true);
-                // Registering the SHA-1 string here is what lets applyToAll find it later under
+                // Registering the permission string here is what lets applyToAll find it later under
                 // the same ID.
                 final int id = assignId(idByString, pair.getStringVal());
                 return new GreywarePropertyHolder(prop, id);

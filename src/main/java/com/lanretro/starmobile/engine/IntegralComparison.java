@@ -4,7 +4,7 @@ import com.lanretro.starmobile.definitionsfiles.PropertyOperator;
 
 /**
  * Compares an int against a fixed value with one operator; value is always the right-hand side, so
- * LT with value 5 matches 4 but not 5.
+ * LESS_THAN with value 5 matches 4 but not 5.
  */
 public class IntegralComparison {
     public PropertyOperator operator;
@@ -17,22 +17,22 @@ public class IntegralComparison {
 
     public boolean evaluate(int actual) {
         switch (operator) {
-            case EQ:
+            case EQUAL:
                 return actual == value;
 
-            case NEQ:
+            case NOT_EQUAL:
                 return actual != value;
 
-            case LT:
+            case LESS_THAN:
                 return actual < value;
 
-            case GT:
+            case GREATER_THAN:
                 return actual > value;
 
-            case LTOE:
+            case LESS_OR_EQUAL:
                 return actual <= value;
 
-            case GTOE:
+            case GREATER_OR_EQUAL:
                 return actual >= value;
 
             // Any operator not listed here lands in this branch; a null operator fails earlier

@@ -1,6 +1,7 @@
 package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.common.Logxx;
+import com.lanretro.starmobile.common.PropertyBag;
 import com.lanretro.starmobile.msecommon.Classification;
 import com.lanretro.starmobile.reconsile.ReputationReconciler;
 import com.lanretro.starmobile.stapler.IClassification;

@@ -28,7 +28,8 @@ public final class MasterKeyDetector {
      * Adds at most one duplicate-entry threat, then any manifest threats, and the FakeId threat
      * only when none of those were found.
      */
-    public static void examineApk(final ApkFileImpl apk, final List<ThreatDescriptor> results) {
+    public static void examineApk(final ApkFileImpl apk, final List<ThreatDescriptor> results)
+            throws StaplerException, ApkException {
         try {
             try {
                 // Input that is not a valid apk yields no threats and no error.

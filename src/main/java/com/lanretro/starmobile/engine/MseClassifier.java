@@ -25,6 +25,8 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * The MSE classifier. It drives the MSE definition engine: creating the engine, setting policies and loading
  * definitions.
@@ -56,6 +58,7 @@ public class MseClassifier implements IClassifier {
      * If both fail, the exception leaves initialize. The three scan settings are turned on only
      * after some definition has loaded.
      */
+    @SneakyThrows
     private void setUpEngine() {
         boolean hasDef = true;
         try {
@@ -309,7 +312,8 @@ public class MseClassifier implements IClassifier {
      * file is deleted afterwards, whether or not this succeeded. An IOException is wrapped with
      * code 4. A StaplerException from applyLiveUpdate propagates unchanged.
      */
-    private void loadBuiltInDefinition() {
+    @SneakyThrows
+    private void loadBuiltInDefinition() throws StaplerException {
         Logxx.d("Load the build-in definition");
         try {
             extractBuiltInDefinition(dataDir, "/assets/mse/", "malwaredefs.bin");
@@ -548,7 +552,7 @@ public class MseClassifier implements IClassifier {
     }
 
     @Override
-    public void setSetting(String key, Object value) {
+    public void setSetting(String key, Object value) throws StaplerException {
         Logxx.i("Mse Setting: %s, Value: %s", key, value);
         switch (key) {
             case "CacheSize":

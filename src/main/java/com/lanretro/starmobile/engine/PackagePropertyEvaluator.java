@@ -21,7 +21,7 @@ import java.util.HashSet;
  * This class is also responsible for caching the evaluated properties and their matching results.
  */
 public class PackagePropertyEvaluator implements EvaluationContext {
-    public g_2 apkInfo;
+    public ApkFileImpl apkInfo;
     public PackagePropertyMatcher scanner;
     public final ApkMatcher stateTracker;
     public final BitSet resultCache;
@@ -117,59 +117,59 @@ public class PackagePropertyEvaluator implements EvaluationContext {
         if (!evaluatedProperties.contains(newProperty.getValue())) {
             try {
                 switch (newProperty) {
-                    case FULL_STRING:
+                    case PACKAGE_NAME:
                         scanner.matchString(apkInfo.getPropertyOrThrow(Apk.PACKAGE_NAME), resultCache);
                         break;
-                    case RES_FULL_STRING:
+                    case AMF_FULL_STRING:
                         scanner.matchFileStringsByPrefix(apkInfo.getZipFile(), resultCache);
                         break;
-                    case AMF_FULL_STRING:
+                    case RES_FULL_STRING:
                         scanner.matchExtractedStrings(apkInfo.getZipFile(), resultCache);
                         break;
-                    case MANIFEST_DIGEST:
-                        scanner.matchStringSet(apkInfo.getPropertyOrThrow(Apk.ICON_MANIFEST_SHA2), resultCache);
+                    case ICON_MANIFEST_SHA2:
+                        scanner.matchKeyword(apkInfo.getPropertyOrThrow(Apk.ICON_MANIFEST_SHA2), resultCache);
                         break;
-                    case MANIFEST_CHUNK:
-                        scanner.matchStringList(apkInfo.getPropertyOrThrow(Apk.ICON_MANIFEST_SHA1), resultCache);
+                    case ICON_MANIFEST_SHA1:
+                        scanner.matchName(apkInfo.getPropertyOrThrow(Apk.ICON_MANIFEST_SHA1), resultCache);
                         break;
-                    case RES_CRC:
+                    case ICON_CRC:
                         scanner.matchInt64(apkInfo.getPropertyOrThrow(Apk.ICON_CRC), resultCache);
                         break;
-                    case FILE_SCOPE_HASHES:
+                    case APPLICATION_NAME:
                         scanner.matchInstalledPackage(apkInfo, context, resultCache);
                         break;
-                    case NAN_STRING_SET_FULL_STRING:
+                    case FULL_STRING:
                         scanner.matchStringsInFile(apkInfo.getZipFile(), resultCache);
                         break;
-                    case ASS_SHA1:
-                        scanner.matchName(apkInfo.getPropertyOrThrow(Apk.SHA1_DIGEST_MANIFESTS), resultCache);
+                    case MANIFEST_SHA1:
+                        scanner.matchStringList(apkInfo.getPropertyOrThrow(Apk.SHA1_DIGEST_MANIFESTS), resultCache);
                         break;
-                    case SIGNATURE_HEX:
-                        scanner.matchFileHashes(apkInfo.getPropertyOrThrow(Apk.SIGNER_KEY_SHA2S), resultCache);
+                    case CERT_PUB_KEY_SHA2:
+                        scanner.matchCertHashes(apkInfo.getPropertyOrThrow(Apk.SIGNER_KEY_SHA2S), resultCache);
                         break;
-                    case SIGNATURE_SIG:
-                        scanner.matchCertHashes(apkInfo.getPropertyOrThrow(Apk.SF_SHA2S), resultCache);
+                    case SF_SHA2:
+                        scanner.matchFileHashes(apkInfo.getPropertyOrThrow(Apk.SF_SHA2S), resultCache);
                         break;
-                    case CFIL_VERSION:
+                    case VERSION_NAME:
                         scanner.matchVersion(apkInfo.getPropertyOrThrow(Apk.VERSION_NAME), resultCache);
                         break;
-                    case PERM_SIG:
+                    case PERMISSION_SIG:
                         scanner.matchStringSet(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_PERMISSION_SIG), resultCache);
                         break;
-                    case PERM_COUNT:
+                    case PERMISSION_COUNT:
                         scanner.matchInt32Secondary(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_PERMISSION_COUNT), resultCache);
                         break;
-                    case DECLARED_PERMISSION:
+                    case PERMISSION:
                         scanner.matchStringSetG(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_REQUESTED_PERMISSIONS), resultCache);
                         break;
-                    case DECLARED_SERVICES:
-                        scanner.matchStringList(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_SERVICES), resultCache);
+                    case SERVICE_COUNT:
+                        scanner.matchTertiarySetSize(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_SERVICES), resultCache);
                         break;
-                    case DECLARED_RECEIVER:
-                        scanner.matchFileHashes(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_RECEIVERS), resultCache);
+                    case RECEIVER_COUNT:
+                        scanner.matchSecondarySetSize(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_RECEIVERS), resultCache);
                         break;
-                    case DECLARED_ACTIVITIES:
-                        scanner.matchCertHashes(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_ACTIVITIES), resultCache);
+                    case ACTIVITY_COUNT:
+                        scanner.matchInt32SetSize(apkInfo.getPropertyOrThrow(Apk.ANDROID_MANIFEST_ACTIVITIES), resultCache);
                         break;
                     case VERSION_CODE:
                         scanner.matchInt32(apkInfo.getPropertyOrThrow(Apk.VERSION_CODE), resultCache);

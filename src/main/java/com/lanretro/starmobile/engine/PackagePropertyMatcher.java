@@ -16,9 +16,7 @@ import com.lanretro.starmobile.common.utils.zip.ZipFile;
 import com.lanretro.starmobile.definitionsfiles.DefinitionUtils;
 import com.lanretro.starmobile.definitionsfiles.PackageProperty;
 import com.lanretro.starmobile.definitionsfiles.PropertyOperator;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$Expression;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$HasFile;
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$PackagePropertyPair;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.a.PackagePropertyHolder;
 import com.lanretro.starmobile.engine.a.BitSet;
 import com.lanretro.starmobile.engine.a.Property;
@@ -46,15 +44,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
+import com.lanretro.starmobile.common.utils.ApkException;
+
+import lombok.SneakyThrows;
+
 /**
  * A class that translates expressions into instances of {@link PackagePropertyHolder} using the
- * provided {@link MalwareDefsProtobuf$PackagePropertyPair} objects.
+ * provided {@link MalwareDefsProtobuf.PackagePropertyPair} objects.
  * After all of the packagePropertyPairs in a set of definitions have been processed,
  * {@link #finalizePropertyPairs()} must be called to build the structures needed to check
  * packages against the given definitions.
  */
 public class PackagePropertyMatcher
-        implements PropertyPairConverter<MalwareDefsProtobuf$PackagePropertyPair, PackageProperty> {
+        implements PropertyPairConverter<MalwareDefsProtobuf.PackagePropertyPair, PackageProperty> {
     /**
      * A counter we use to generate unique ids for strings and regexes we need to search for when
      * checking system packages and various components of said packages.
@@ -265,7 +267,7 @@ public class PackagePropertyMatcher
      * @throws IllegalStateException if finalizePropertyPairs has already been called on this object
      */
     @Override
-    public Property<PackageProperty> toProperty(MalwareDefsProtobuf$PackagePropertyPair operand)
+    public Property<PackageProperty> toProperty(MalwareDefsProtobuf.PackagePropertyPair operand)
             throws StaplerException {
         // Adding pairs after finalization is refused, because the tries have been built and their
         // builders dropped.
@@ -295,43 +297,43 @@ public class PackagePropertyMatcher
             id = addStringPatternOrName(operand, packageNames, packageNameIds,
                                         packageRegexes, "package");
             break;
-        case APPLICATION_LABEL:
+        case PERMISSION:
             checkStringValue(definitionProperty, operand, true);
             id = internId(stringValuesG, operand.getStringVal());
             break;
-        case CERTIFICATE_SHA256_THUMBPRINT:
+        case CERT_PUB_KEY_SHA2:
             checkHashValue(definitionProperty, operand, true);
-            id = internId(certHashes, new ByteArrayWrapper(operand.getBytesVal().q()));
+            id = internId(certHashes, new ByteArrayWrapper(operand.getBytesVal().toByteArray()));
             break;
         case PREFIX_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            id = prefixStringId(operand.getBytesVal().q(), prefixTrieBuilder);
+            id = prefixStringId(operand.getBytesVal().toByteArray(), prefixTrieBuilder);
             break;
-        case FILE_HASH_STRING:
+        case PERMISSION_SIG:
             checkStringValue(definitionProperty, operand, true);
             id = internId(stringValuesH, operand.getStringVal());
             break;
-        case VERSION_PATTERN:
+        case VERSION_NAME:
             // The operator is not restricted here, because a non-pattern version may be used with
             // an inequality through VersionConstraint.
             checkStringValue(definitionProperty, operand, false);
             id = addStringPattern(operand, versionIds, versionRegexes, "version");
             break;
-        case FILE_SHA256_THUMBPRINT:
+        case SF_SHA2:
             checkHashValue(definitionProperty, operand, true);
-            id = internId(fileHashes, new ByteArrayWrapper(operand.getBytesVal().q()));
+            id = internId(fileHashes, new ByteArrayWrapper(operand.getBytesVal().toByteArray()));
             break;
-        case FILE_NAME_STRING:
+        case MANIFEST_SHA1:
             checkStringValue(definitionProperty, operand, true);
             id = internId(fileNameValues, operand.getStringVal());
             break;
-        case FILE_STRING_STRING:
+        case FULL_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            // FILE_STRING_STRING and PREFIX_STRING share prefixTrieBuilder, so one Token there can
+            // FULL_STRING and PREFIX_STRING share prefixTrieBuilder, so one Token there can
             // hold both a full id and a prefix id for the same bytes.
-            id = fullStringId(operand.getBytesVal().q(), prefixTrieBuilder);
+            id = fullStringId(operand.getBytesVal().toByteArray(), prefixTrieBuilder);
             break;
-        case APPLICATION_LABEL_PATTERN:
+        case APPLICATION_NAME:
             checkStringValue(definitionProperty, operand, true);
             id = addStringPatternOrName(operand, applicationLabels, appLabelIds,
                                         appLabelRegexes, "application");
@@ -340,63 +342,63 @@ public class PackagePropertyMatcher
             checkHasFileValue(definitionProperty, operand, true);
             id = hasFileId(operand);
             break;
-        case INT32_VALUE:
+        case VERSION_CODE:
             // Int32 properties accept any PropertyOperator, since each is stored as an
             // IntegralComparison rather than an exact value.
             id = addIntPair(operand, definitionProperty, int32Ids);
             break;
-        case INT64_VALUE:
+        case ICON_CRC:
             checkInt64Value(definitionProperty, operand, true);
             id = internId(int64Values, operand.getInt64Val());
             break;
-        case NAME_STRING:
+        case ICON_MANIFEST_SHA1:
             checkStringValue(definitionProperty, operand, true);
             id = internId(nameValues, operand.getStringVal());
             break;
-        case KEYWORD_STRING:
+        case ICON_MANIFEST_SHA2:
             checkStringValue(definitionProperty, operand, true);
             id = internId(keywordValues, operand.getStringVal());
             break;
-        case SUFFIX_BYTES:
+        case RES_FULL_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            // SUFFIX_BYTES, PREFIX_BYTES and SUFFIX_STRING all go into suffixTrieBuilder. Suffix
+            // RES_FULL_STRING, RES_PREFIX_STRING and RES_POSTFIX_STRING all go into suffixTrieBuilder. Suffix
             // keys are stored reversed, so a reversed suffix key may coincide with a forward key
             // and share its Token in a different id slot.
-            id = fullStringId(operand.getBytesVal().q(), suffixTrieBuilder);
+            id = fullStringId(operand.getBytesVal().toByteArray(), suffixTrieBuilder);
             break;
-        case PREFIX_BYTES:
+        case RES_PREFIX_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            id = prefixStringId(operand.getBytesVal().q(), suffixTrieBuilder);
+            id = prefixStringId(operand.getBytesVal().toByteArray(), suffixTrieBuilder);
             break;
-        case SUFFIX_STRING:
+        case RES_POSTFIX_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            id = suffixStringId(operand.getBytesVal().q(), suffixTrieBuilder);
+            id = suffixStringId(operand.getBytesVal().toByteArray(), suffixTrieBuilder);
             break;
-        case PREFIX_BYTES2:
+        case AMF_FULL_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            id = fullStringId(operand.getBytesVal().q(), fullTrieBuilder);
+            id = fullStringId(operand.getBytesVal().toByteArray(), fullTrieBuilder);
             break;
-        case PREFIX_STRING2:
+        case AMF_PREFIX_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            id = prefixStringId(operand.getBytesVal().q(), fullTrieBuilder);
+            id = prefixStringId(operand.getBytesVal().toByteArray(), fullTrieBuilder);
             break;
-        case SUFFIX_STRING2:
+        case AMF_POSTFIX_STRING:
             checkBytesValue(definitionProperty, operand, true);
-            id = suffixStringId(operand.getBytesVal().q(), fullTrieBuilder);
+            id = suffixStringId(operand.getBytesVal().toByteArray(), fullTrieBuilder);
             break;
-        case INT32_SECONDARY_VALUE:
+        case PERMISSION_COUNT:
             id = addIntPair(operand, definitionProperty, secondaryIntIds);
             break;
-        case INT32_SET_SIZE_SECONDARY:
+        case RECEIVER_COUNT:
             id = addIntPair(operand, definitionProperty, tertiaryIntIds);
             break;
-        case INT32_VALUE_ALT:
+        case SERVICE_COUNT:
             id = addIntPair(operand, definitionProperty, int32Alt);
             break;
-        case INT32_SET_SIZE_ALT:
+        case ARSC_STR_COUNT:
             id = addIntPair(operand, definitionProperty, extractedStringIds);
             break;
-        case INT32_SET_SIZE_VALUE:
+        case ACTIVITY_COUNT:
             id = addIntPair(operand, definitionProperty, int32SetIds);
             break;
         default:
@@ -446,8 +448,8 @@ public class PackagePropertyMatcher
         finalized = true;
     }
 
-    private int hasFileId(MalwareDefsProtobuf$PackagePropertyPair operand) throws StaplerException {
-        MalwareDefsProtobuf$HasFile fileToSign = operand.getHasFileVal();
+    private int hasFileId(MalwareDefsProtobuf.PackagePropertyPair operand) throws StaplerException {
+        MalwareDefsProtobuf.HasFile fileToSign = operand.getHasFileVal();
         // Rules that are equal under FileRule's equals and hashCode share one id.
         FileRule rule = new FileRule(fileToSign);
         Integer id = hasFileIds.get(rule);
@@ -466,7 +468,7 @@ public class PackagePropertyMatcher
      * inequality.
      */
     public static void checkStringValue(PackageProperty definitionProperty,
-                                 MalwareDefsProtobuf$PackagePropertyPair operand,
+                                 MalwareDefsProtobuf.PackagePropertyPair operand,
                                  boolean checkOperator) throws StaplerException {
         if(!operand.hasStringVal()) {
             throw new StaplerException("Package property pair " + definitionProperty +
@@ -479,7 +481,7 @@ public class PackagePropertyMatcher
     }
 
     public static void checkInt32Value(PackageProperty definitionProperty,
-                                MalwareDefsProtobuf$PackagePropertyPair operand,
+                                MalwareDefsProtobuf.PackagePropertyPair operand,
                                 boolean checkOperator) throws StaplerException {
         if(!operand.hasInt32Val()) {
             throw new StaplerException("Package property pair " + definitionProperty +
@@ -492,7 +494,7 @@ public class PackagePropertyMatcher
     }
 
     public static void checkInt64Value(PackageProperty definitionProperty,
-                                MalwareDefsProtobuf$PackagePropertyPair operand,
+                                MalwareDefsProtobuf.PackagePropertyPair operand,
                                 boolean checkOperator) throws StaplerException {
         if(!operand.hasInt64Val()) {
             throw new StaplerException("Package property pair " + definitionProperty +
@@ -505,12 +507,12 @@ public class PackagePropertyMatcher
     }
 
     public static void checkBytesValue(PackageProperty definitionProperty,
-                                MalwareDefsProtobuf$PackagePropertyPair operand,
+                                MalwareDefsProtobuf.PackagePropertyPair operand,
                                 boolean checkOperator) throws StaplerException {
         // The presence flag, the bytes object and its backing array must all be present before the
         // bytes are used.
         if(!operand.hasBytesVal() || operand.getBytesVal() == null ||
-                operand.getBytesVal().q() == null) {
+                operand.getBytesVal().toByteArray() == null) {
             throw new StaplerException("Package property pair" + definitionProperty +
                                          " missing bytes values",
                                          2);
@@ -521,7 +523,7 @@ public class PackagePropertyMatcher
     }
 
     public static void checkHashValue(PackageProperty definitionProperty,
-                                MalwareDefsProtobuf$PackagePropertyPair operand,
+                                MalwareDefsProtobuf.PackagePropertyPair operand,
                                 boolean checkOperator) throws StaplerException {
         checkBytesValue(definitionProperty, operand, checkOperator);
         // 32 bytes is the length of a SHA-256 digest. Any other size is refused.
@@ -534,7 +536,7 @@ public class PackagePropertyMatcher
     }
 
     public static void checkHasFileValue(PackageProperty definitionProperty,
-                                  MalwareDefsProtobuf$PackagePropertyPair operand,
+                                  MalwareDefsProtobuf.PackagePropertyPair operand,
                                   boolean checkOperator) throws StaplerException {
         if(!operand.hasHasFileVal()) {
             throw new StaplerException("Package property pair " + definitionProperty +
@@ -548,7 +550,7 @@ public class PackagePropertyMatcher
 
     // Only == and != operators are allowed
     public static void checkEqualityOperator(PackageProperty definitionProperty,
-                                                MalwareDefsProtobuf$PackagePropertyPair operand)
+                                                MalwareDefsProtobuf.PackagePropertyPair operand)
             throws StaplerException {
         // Operators are compared by their numeric value from the definitions.
         int operator = operand.getOperator();
@@ -562,7 +564,7 @@ public class PackagePropertyMatcher
     }
 
     // Convert a version pattern or version constraint to an int id
-    private int addStringPattern(MalwareDefsProtobuf$PackagePropertyPair operand,
+    private int addStringPattern(MalwareDefsProtobuf.PackagePropertyPair operand,
                                  Map<String, Integer> rules,
                                  List<PatternGroup> regexes, String matchType)
             throws StaplerException {
@@ -587,7 +589,7 @@ public class PackagePropertyMatcher
     }
 
     // Convert string or pattern to an int id
-    private int addStringPatternOrName(MalwareDefsProtobuf$PackagePropertyPair operand,
+    private int addStringPatternOrName(MalwareDefsProtobuf.PackagePropertyPair operand,
                                        Map<String, Integer> names,
                                        Map<String, Integer> rules, List<PatternGroup> regexes,
                                        String matchType) throws StaplerException {
@@ -603,7 +605,7 @@ public class PackagePropertyMatcher
     }
 
     // Add a int32 comparison to the given map
-    private int addIntPair(MalwareDefsProtobuf$PackagePropertyPair operand, PackageProperty property,
+    private int addIntPair(MalwareDefsProtobuf.PackagePropertyPair operand, PackageProperty property,
                            Map<IntegralComparison, Integer> comparisons) throws StaplerException {
         // The int32 value must be present, but the operator is not limited to equality.
         checkInt32Value(property, operand, false);
@@ -642,8 +644,8 @@ public class PackagePropertyMatcher
      * @return A list of the <code>PackagePropertyPair</code> objects in the given expression.
      */
     @Override
-    public List<MalwareDefsProtobuf$PackagePropertyPair> extractPairs(
-            MalwareDefsProtobuf$Expression expr) {
+    public List<MalwareDefsProtobuf.PackagePropertyPair> extractPairs(
+            MalwareDefsProtobuf.Expression expr) {
         return expr.getPropertyPairOperandsList();
     }
 
@@ -833,7 +835,7 @@ public class PackagePropertyMatcher
      * @return true if the app is installed and one of its labels matched
      */
     public boolean matchInstalledPackage(ApkFileImpl apkFile, Context context, BitSet appMatchBits)
-            throws StaplerException {
+            throws StaplerException, ApkException {
         // Only installed apps are checked. Any other apk returns false without touching the bits.
         if (!apkFile.getPropertyOrThrow(Apk.IS_INSTALLED_APP)) {
             return false;
@@ -869,6 +871,7 @@ public class PackagePropertyMatcher
      * @param signingProcessor - the matcher that checks the FileRule
      * @return false if there is no FileRule for the id, else the result of the matcher.
      */
+    @SneakyThrows
     public boolean matchSignatureFilter(Integer id, ApkMatcher signingProcessor) {
         // signatureIdsById is null until finalizePropertyPairs has run.
         FileRule fileRule = signatureIdsById.get(id);

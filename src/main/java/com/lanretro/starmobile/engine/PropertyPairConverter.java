@@ -2,6 +2,7 @@ package com.lanretro.starmobile.engine;
 
 import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.a.Property;
+import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.util.List;
 
@@ -23,5 +24,5 @@ public interface PropertyPairConverter<ProtoPropertyPairType, PropertyType> {
      * @param pair tag/pattern pair
      * @return property/pattern combination
      */
-    Property<PropertyType> toProperty(ProtoPropertyPairType pair);
+    Property<PropertyType> toProperty(ProtoPropertyPairType pair) throws StaplerException;
 }

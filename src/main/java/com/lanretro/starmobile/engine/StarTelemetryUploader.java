@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.lanretro.starmobile.common.Logxx;
-import com.lanretro.starmobile.common.network.NetworkUtils;
+import com.lanretro.starmobile.common.shasta.util.NetworkUtils;
 import com.lanretro.starmobile.common.telemetry.TelemetryUploader;
 import com.lanretro.starmobile.common.telemetry.TelemetryUploaderAbstract;
 

@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.engine;
 
-import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf$ThreatHeader;
+import com.lanretro.starmobile.definitionsfiles.generated.MalwareDefsProtobuf;
 import com.lanretro.starmobile.engine.a.Expression;
 
 /**
@@ -9,7 +9,7 @@ import com.lanretro.starmobile.engine.a.Expression;
  * and the expression for the Threat definition.</p>
  */
 public class ThreatDefinitionEntry {
-    public final MalwareDefsProtobuf$ThreatHeader header;
+    public final MalwareDefsProtobuf.ThreatHeader header;
 	public final Expression expression;
 	/**
 	 * True when the definitions file is a response or custom block list.
@@ -20,7 +20,7 @@ public class ThreatDefinitionEntry {
 	 */
 	public final boolean responseList;
 
-	public ThreatDefinitionEntry(MalwareDefsProtobuf$ThreatHeader header, Expression expression, boolean primary, boolean responseList) {
+	public ThreatDefinitionEntry(MalwareDefsProtobuf.ThreatHeader header, Expression expression, boolean primary, boolean responseList) {
         this.header = header;
 		this.expression = expression;
 		this.primary = primary;
@@ -30,7 +30,7 @@ public class ThreatDefinitionEntry {
 	/**
 	 * Returns the header for the definition entry.
 	 */
-	public MalwareDefsProtobuf$ThreatHeader getHeader() {
+	public MalwareDefsProtobuf.ThreatHeader getHeader() {
 		return header;
 	}
 

@@ -207,25 +207,25 @@ public class VersionConstraint {
                 targetEqual = partsEqual(this.parts, parts);
                 break;
 
-            case LOWER:
+            case LESS_THAN:
                 toReturnEqual = true;
-                // The input is the left operand: LOWER matches when the input version is below the
+                // The input is the left operand: LESS_THAN matches when the input version is below the
                 // constraint.
                 targetEqual = isLessThan(parts, this.parts);
                 break;
 
-            case NOT_LOWER:
+            case GREATER_OR_EQUAL:
                 toReturnEqual = false;
-                // NOT_LOWER negates LOWER, so it also matches equal versions.
+                // GREATER_OR_EQUAL negates LESS_THAN, so it also matches equal versions.
                 targetEqual = isLessThan(parts, this.parts);
                 break;
 
-            case GREATER:
+            case GREATER_THAN:
                 toReturnEqual = true;
                 targetEqual = isGreaterThan(parts, this.parts);
                 break;
 
-            case NOT_GREATER:
+            case LESS_OR_EQUAL:
                 toReturnEqual = false;
                 targetEqual = isGreaterThan(parts, this.parts);
                 break;

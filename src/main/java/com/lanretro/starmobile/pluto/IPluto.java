@@ -1,5 +1,7 @@
 package com.lanretro.starmobile.pluto;
 
+import com.lanretro.starmobile.common.CommonException;
+
 /**
  * APIs for Pluto
  */
@@ -14,7 +16,7 @@ public interface IPluto {
      * @param defType, the type of definition {@link com.lanretro.starmobile.pluto.DefType}
      * @param deviceId, the id of the requested device.
      */
-    MetaDataInfo getLatestMetaData(String defType, String deviceId);
+    MetaDataInfo getLatestMetaData(String defType, String deviceId) throws CommonException;
 
     /**
      * get definitions path for previous latest version.

@@ -2,7 +2,7 @@ package com.lanretro.starmobile.reconsile;
 
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.utils.CommonUtils;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 import com.lanretro.starmobile.engine.DefinitionEngine;
 import com.lanretro.starmobile.engine.FileReputation;
 import com.lanretro.starmobile.engine.ReputationGreyware;

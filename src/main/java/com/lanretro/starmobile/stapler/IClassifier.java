@@ -99,7 +99,7 @@ public interface IClassifier extends IInfo {
      * @return Settings
      *      Refernece to the user configuration data.
      */
-    Object getSetting(String config);
+    Object getSetting(String config) throws StaplerException;
 
 
 

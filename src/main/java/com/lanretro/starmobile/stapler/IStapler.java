@@ -32,7 +32,7 @@ public interface IStapler extends IInfo {
      * The directory locations should be unique to the instance of the
      * application. To do otherwise could result in data corruption
      */
-    void initialize(String settings, String baseDirectory);
+    void initialize(String settings, String baseDirectory) throws StaplerException;
 
 
 
@@ -45,7 +45,7 @@ public interface IStapler extends IInfo {
      * @param flush
      *      Flag indicating if the engine should attempt to flush all jobs.
      */
-    void shutdown(boolean flush);
+    void shutdown(boolean flush) throws StaplerException;
 
 
 
@@ -59,7 +59,7 @@ public interface IStapler extends IInfo {
      * @param name
      *      Suggested name for the classifier.
      */
-    void enable(String name);
+    void enable(String name) throws StaplerException;
 
 
 
@@ -73,7 +73,7 @@ public interface IStapler extends IInfo {
      * @param name
      *      Suggested name for the classifier.
      */
-    void disable(String name);
+    void disable(String name) throws StaplerException;
 
 
 
@@ -104,14 +104,14 @@ public interface IStapler extends IInfo {
      * enabled only, then the returned list will contain only the active classifiers.
      * If it is disabled only, the returned list will contain disabled classifiers only.
      */
-    List<String> listClassifiers(long mask);
+    List<String> listClassifiers(long mask) throws StaplerException;
 
 
 
     /**
      * Gets the list of all the active jobs and where they are in each pipeline.
      */
-    List<IJob> listJobs(long mask);
+    List<IJob> listJobs(long mask) throws StaplerException;
 
 
 
@@ -121,7 +121,7 @@ public interface IStapler extends IInfo {
      * @param job
      *      The job to flush.
      */
-    void flushJob(IJob job);
+    void flushJob(IJob job) throws StaplerException;
 
 
 
@@ -129,7 +129,7 @@ public interface IStapler extends IInfo {
      * Provides an additional mechanism to flush job which will trigger
      * a Failure event for all active jobs.  Use this method with care.
      */
-    void flushJobs();
+    void flushJobs() throws StaplerException;
 
 
 
@@ -139,7 +139,7 @@ public interface IStapler extends IInfo {
      * @param job
      *      The job to cancel.
      */
-    void cancelJob(IJob job);
+    void cancelJob(IJob job) throws StaplerException;
 
 
 
@@ -152,7 +152,7 @@ public interface IStapler extends IInfo {
      * @return
      *      An interface to a classifier if it is available, null otherwise.
      */
-    IClassifier getClassifier(String name);
+    IClassifier getClassifier(String name) throws StaplerException;
 
 
 
@@ -164,7 +164,7 @@ public interface IStapler extends IInfo {
      * @param telemetry
      *      boolean flag to control state of telemetry service.  (Default is set to off)
      */
-    void setEnableTelemetry(boolean telemetry);
+    void setEnableTelemetry(boolean telemetry) throws StaplerException;
 
 
 
@@ -212,7 +212,7 @@ public interface IStapler extends IInfo {
      * @param job
      *      reference to the job data.
      */
-    void queueJob(IJob job);
+    void queueJob(IJob job) throws StaplerException;
 
 
 
@@ -228,7 +228,7 @@ public interface IStapler extends IInfo {
      * @param settings configuration settings
      *
      */
-    void setSetting(String config, Object settings);
+    void setSetting(String config, Object settings) throws StaplerException;
 
 
 
@@ -244,7 +244,7 @@ public interface IStapler extends IInfo {
      * @return configuration settings
      *
      */
-    Object getSetting(String config);
+    Object getSetting(String config) throws StaplerException;
 
 
 
@@ -261,5 +261,5 @@ public interface IStapler extends IInfo {
      * @param directory
      *      Location to store resource and metadata information.
      */
-    void onLiveUpdate(ILiveUpdatePackage update, File directory);
+    void onLiveUpdate(ILiveUpdatePackage update, File directory) throws StaplerException;
 }

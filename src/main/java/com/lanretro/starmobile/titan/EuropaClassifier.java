@@ -21,6 +21,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /*
  * Entry of the "Europa" classifier. It claims APK jobs that are tagged for a security scan.
  */
@@ -49,6 +51,7 @@ public class EuropaClassifier implements IClassifier {
     }
 
     @Override
+    @SneakyThrows
     public void initialize(final Context context, final File storageDir) {
         // A second initialize throws until shutdown clears the flag, so initialize, shutdown,
         // initialize is allowed.
@@ -142,6 +145,7 @@ public class EuropaClassifier implements IClassifier {
     }
 
     @Override
+    @SneakyThrows
     public Object getSetting(final String setting) {
         // A null setting name throws NullPointerException from the string switch. "Disabled"
         // always reads TRUE and cannot be written.
@@ -167,7 +171,7 @@ public class EuropaClassifier implements IClassifier {
     }
 
     @Override
-    public void setSetting(final String setting, final Object value) {
+    public void setSetting(final String setting, final Object value) throws StaplerException {
         // Logged before validation, so rejected values are logged too.
         Logxx.i("Europa#setSetting: Setting: %s, Value: %s", setting, value);
         switch (setting) {

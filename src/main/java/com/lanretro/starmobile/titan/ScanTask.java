@@ -99,9 +99,6 @@ public class ScanTask implements ITask {
 			// The engine is stopped before results are read.
 			engine.stop();
 			reputations = engine.getReputations();
-        } catch (final StaplerException e) {
-        	errorCode = e.getErrorCode();
-        	Logxx.e("Stapler exception: %d", e, errorCode);
         } catch (final Exception e) {
         	Logxx.e("Unknown internal exception.", e);
         	errorCode = 2;
@@ -117,7 +114,7 @@ public class ScanTask implements ITask {
         return buildClassifications(jobs, errorCode, reputations);
     }
 
-    private void prepareFileInfo(final FileInfo fileInfo) {
+    private void prepareFileInfo(final FileInfo fileInfo) throws StaplerException {
 		String path = (String)fileInfo.get(1);
 		if (path == null) {
 			Logxx.e("Invalid file path");

@@ -8,7 +8,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
 import app.detection.download.DeviceInfo;
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 /*
  * Alert telling the user that the app needs an upgrade

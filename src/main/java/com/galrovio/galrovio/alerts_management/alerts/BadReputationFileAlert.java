@@ -10,7 +10,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
 import app.ui.fragments.BadReputationFileFragment;
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 import java.io.File;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public class BadReputationFileAlert extends AbstractThreatAlert {
     public List<Integer> getNotificationActions() {
         // Removing the file needs write access to external storage. Without that permission no
         // remove action is offered and the list is empty.
-        if (!injector.permissionChecker.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!injector.session.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return Collections.emptyList();
         }
 
@@ -115,8 +115,8 @@ public class BadReputationFileAlert extends AbstractThreatAlert {
             File file = new File(alertData.uid);
             if (!file.exists()) {
                 // the file is already gone, so drop the alert directly
-                injector.alertStore.removeAlert(this);
-                injector.alertRepository.deleteByUid(alertData.uid);
+                injector.gateway.deleteAlert(this);
+                injector.options.deleteByUid(alertData.uid);
                 return true;
             }
             return file.delete();

@@ -8,7 +8,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
 import app.ui.fragments.ContentManipulationFragment;
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

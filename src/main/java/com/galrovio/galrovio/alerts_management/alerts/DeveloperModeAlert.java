@@ -7,7 +7,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
 import app.ui.fragments.DevSettingsWizardPage;
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 /**
  * This is a configuration change alert that indicates to the user that Android developer mode

@@ -4,7 +4,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 /**
  * A VulnerabilityAlert that, unlike developer mode and encryption, belongs to the

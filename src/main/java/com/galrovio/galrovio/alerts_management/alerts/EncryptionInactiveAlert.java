@@ -7,7 +7,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
 import app.ui.fragments.SecuritySettingsFragment;
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 /*
  * ON/OFF active encryption change Alert

@@ -5,7 +5,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractProtectedThre
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.shared.base.runtime.context.AppContext;
+import app.common.AppContext;
 
 /*
  * Fake Cell Tower alert

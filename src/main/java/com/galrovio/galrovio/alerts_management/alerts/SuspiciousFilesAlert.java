@@ -6,7 +6,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class SuspiciousFilesAlert extends VulnerabilityAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_additional_info);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_additional_info);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class SuspiciousFilesAlert extends VulnerabilityAlert {
         // the plural header, then "a", then "b". files must be non-null here.
         StringBuilder needFixText = new StringBuilder()
                 .append(alertData.files.size() > 1
-                        ? AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_reasoning_multiple)
-                        : AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_reasoning_single))
+                        ? AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_reasoning_multiple)
+                        : AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_reasoning_single))
                 .append("\n");
 
         needFixText.append(TextUtils.join("\n", alertData.files));
@@ -47,7 +47,7 @@ public class SuspiciousFilesAlert extends VulnerabilityAlert {
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_recommendations);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_recommendations);
     }
 
     @Override
@@ -59,15 +59,15 @@ public class SuspiciousFilesAlert extends VulnerabilityAlert {
     public String getShortDescription() {
         // Uses the same count rule as getReasoning, so an empty list also gets the singular text.
         if (alertData.files.size() > 1) {
-            return AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_short_description_multiple);
+            return AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_short_description_multiple);
         } else {
-            return AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_short_description_single);
+            return AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_short_description_single);
         }
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_suspicious_files_title);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_suspicious_files_title);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractWiFiAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Wi-Fi alert for a suspicious hotspot. Unlike its siblings, its severity can come from data
@@ -24,22 +24,22 @@ public class SuspiciousHotspotAlert extends AbstractWiFiAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_hotspot_additional_info);
+        return AppContext.getContext().getString(R.string.alert_suspicious_hotspot_additional_info);
     }
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_hotspot_notification);
+        return AppContext.getContext().getString(R.string.alert_suspicious_hotspot_notification);
     }
 
     @Override
     public String getReasoning() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_hotspot_reasoning, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_suspicious_hotspot_reasoning, getNetworkName());
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_hotspot_recommendations);
+        return AppContext.getContext().getString(R.string.alert_suspicious_hotspot_recommendations);
     }
 
     @Override
@@ -53,12 +53,12 @@ public class SuspiciousHotspotAlert extends AbstractWiFiAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_hotspot_short_description, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_suspicious_hotspot_short_description, getNetworkName());
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_hotspot_title);
+        return AppContext.getContext().getString(R.string.alert_suspicious_hotspot_title);
     }
 
     @Override

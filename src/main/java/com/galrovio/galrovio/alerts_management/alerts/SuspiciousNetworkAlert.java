@@ -5,7 +5,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractWiFiAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Wi-Fi alert for suspicious activity seen on a named network. Its severity is always high.
@@ -22,24 +22,24 @@ public class SuspiciousNetworkAlert extends AbstractWiFiAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_additional_info);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_additional_info);
     }
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_notification);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_notification);
     }
 
     @Override
     public String getReasoning() {
         // The network name from the Wi-Fi base fills the placeholder in the reasoning text. The
         // short description is built the same way.
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_reasoning, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_reasoning, getNetworkName());
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_recommendations);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_recommendations);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class SuspiciousNetworkAlert extends AbstractWiFiAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_short_description, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_short_description, getNetworkName());
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_title);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_title);
     }
 
     @Override

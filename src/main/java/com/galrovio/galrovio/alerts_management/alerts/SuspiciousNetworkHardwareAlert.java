@@ -5,7 +5,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractWiFiAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Wi-Fi alert for suspicious network hardware. Its severity is always high. Its event type is a
@@ -14,24 +14,24 @@ import app.common.utils.android.context.AppContextHolder;
 public class SuspiciousNetworkHardwareAlert extends AbstractWiFiAlert {
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_hardware_additional_info);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_hardware_additional_info);
     }
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_hardware_notification);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_hardware_notification);
     }
 
     @Override
     public String getReasoning() {
         // The network name from the Wi-Fi base is passed as the format argument.
         // getShortDescription follows the same pattern.
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_hardware_reasoning, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_hardware_reasoning, getNetworkName());
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_hardware_recommendations);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_hardware_recommendations);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class SuspiciousNetworkHardwareAlert extends AbstractWiFiAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_hardware_short_description, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_hardware_short_description, getNetworkName());
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_network_hardware_title);
+        return AppContext.getContext().getString(R.string.alert_suspicious_network_hardware_title);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Vulnerability alert in the IndicatorOfCompromise family with fixed high severity. It supplies
@@ -20,7 +20,7 @@ public class SystemIntegrityAlert extends VulnerabilityAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_system_integrity_additional_info);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_system_integrity_additional_info);
     }
 
     @Override
@@ -30,17 +30,17 @@ public class SystemIntegrityAlert extends VulnerabilityAlert {
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_system_integrity_notification);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_system_integrity_notification);
     }
 
     @Override
     public String getReasoning() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_system_integrity_reasoning);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_system_integrity_reasoning);
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_system_integrity_recommendations);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_system_integrity_recommendations);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class SystemIntegrityAlert extends VulnerabilityAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_system_integrity_short_description);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_system_integrity_short_description);
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_system_integrity_title);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_system_integrity_title);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractWiFiAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Wi-Fi alert for a TLS downgrade seen on a network. Its severity is always medium.
@@ -20,24 +20,24 @@ public class TLSDowngradeAlert extends AbstractWiFiAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_tls_downgrade_additional_info);
+        return AppContext.getContext().getString(R.string.alert_tls_downgrade_additional_info);
     }
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_tls_downgrade_notification);
+        return AppContext.getContext().getString(R.string.alert_tls_downgrade_notification);
     }
 
     @Override
     public String getReasoning() {
         // The network name from the Wi-Fi base fills the placeholder. getShortDescription formats
         // the same way.
-        return AppContextHolder.getContext().getString(R.string.alert_tls_downgrade_reasoning, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_tls_downgrade_reasoning, getNetworkName());
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_tls_downgrade_recommendations);
+        return AppContext.getContext().getString(R.string.alert_tls_downgrade_recommendations);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class TLSDowngradeAlert extends AbstractWiFiAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_tls_downgrade_short_description, getNetworkName());
+        return AppContext.getContext().getString(R.string.alert_tls_downgrade_short_description, getNetworkName());
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_tls_downgrade_title);
+        return AppContext.getContext().getString(R.string.alert_tls_downgrade_title);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 import app.ui.fragments.SecuritySettingsFragment;
 
 /**
@@ -16,7 +16,7 @@ import app.ui.fragments.SecuritySettingsFragment;
 public class UnknownSourcesAlert extends VulnerabilityAlert {
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_unknown_sources_additional_info);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_unknown_sources_additional_info);
     }
 
     @Override
@@ -34,17 +34,17 @@ public class UnknownSourcesAlert extends VulnerabilityAlert {
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_unknown_sources_notification);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_unknown_sources_notification);
     }
 
     @Override
     public String getReasoning() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_unknown_sources_reasoning);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_unknown_sources_reasoning);
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_unknown_sources_recommendations);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_unknown_sources_recommendations);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class UnknownSourcesAlert extends VulnerabilityAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_unknown_sources_short_description);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_unknown_sources_short_description);
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_unknown_sources_title);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_unknown_sources_title);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Vulnerability alert in the IndicatorOfCompromise family with fixed medium severity.
@@ -25,7 +25,7 @@ public class UnsecureBootAlert extends VulnerabilityAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.unsecure_boot_additional_info);
+        return AppContext.getContext().getString(R.string.unsecure_boot_additional_info);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class UnsecureBootAlert extends VulnerabilityAlert {
 
     @Override
     public String getReasoning() {
-        return AppContextHolder.getContext().getString(R.string.unsecure_boot_reasoning);
+        return AppContext.getContext().getString(R.string.unsecure_boot_reasoning);
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.unsecure_boot_recommendations);
+        return AppContext.getContext().getString(R.string.unsecure_boot_recommendations);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class UnsecureBootAlert extends VulnerabilityAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.unsecure_boot_short_description);
+        return AppContext.getContext().getString(R.string.unsecure_boot_short_description);
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.unsecure_boot_title);
+        return AppContext.getContext().getString(R.string.unsecure_boot_title);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.galrovio.galrovio.alerts_management.alerts;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 
 /**
  * Unwanted-app alert for a downloaded APK that was removed. It overrides only the notification and
@@ -24,7 +24,7 @@ public class UnwantedApkDownloadedRemovedAlert extends UnwantedAppAlert {
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_unwanted_apk_downloaded_removed_notification);
+        return AppContext.getContext().getString(R.string.alert_unwanted_apk_downloaded_removed_notification);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class UnwantedApkDownloadedRemovedAlert extends UnwantedAppAlert {
         String fileName = getApkFilename();
         // When no file name is available, a generic text without the name is used.
         if (fileName != null) {
-            return AppContextHolder.getContext().getString(R.string.alert_suspicious_apk_downloaded_removed_reasoning_footer, fileName);
+            return AppContext.getContext().getString(R.string.alert_suspicious_apk_downloaded_removed_reasoning_footer, fileName);
         }
-        return AppContextHolder.getContext().getString(R.string.alert_suspicious_apk_downloaded_removed_reasoning_footer_no_appfile_name);
+        return AppContext.getContext().getString(R.string.alert_suspicious_apk_downloaded_removed_reasoning_footer_no_appfile_name);
     }
 }

@@ -5,15 +5,14 @@ import com.galrovio.galrovio.alerts_management.alerts.base.AbstractAppAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 import app.core2.AlertFactory;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Alert for an installed app judged unwanted. The short description needs an injector with a
- * localizer.
+ * Alert for an installed app judged unwanted.
  */
 public class UnwantedAppAlert extends AbstractAppAlert {
 
@@ -39,7 +38,7 @@ public class UnwantedAppAlert extends AbstractAppAlert {
      */
     @Override
     public AbstractAppAlert convertToApkRemovedAlert() {
-        AlertFactory alertFactory = injector.getAlertFactory();
+        AlertFactory alertFactory = injector.getConfig();
         UnwantedApkDownloadedRemovedAlert alert = new UnwantedApkDownloadedRemovedAlert(alertData.packageName,
                 alertData.reasonText, alertData.riskScore, alertData.fileName);
         alert.setInjector(alertFactory.injector);
@@ -48,7 +47,7 @@ public class UnwantedAppAlert extends AbstractAppAlert {
 
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_unwanted_app_additional_info);
+        return AppContext.getContext().getString(R.string.alert_unwanted_app_additional_info);
     }
 
     @Override
@@ -58,7 +57,7 @@ public class UnwantedAppAlert extends AbstractAppAlert {
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_unwanted_app_notification);
+        return AppContext.getContext().getString(R.string.alert_unwanted_app_notification);
     }
 
     /**
@@ -71,13 +70,13 @@ public class UnwantedAppAlert extends AbstractAppAlert {
 
     @Override
     public String getShortDescription() {
-        // Needs injector to be set, because it calls injector.localizer.
-        return AppContextHolder.getContext().getString(R.string.alert_unwanted_app_short_description, getAppName(), getLocalizedRiskScore(), injector.localizer.getLocalizedReason());
+        // The reason text stored at construction is the third argument.
+        return AppContext.getContext().getString(R.string.alert_unwanted_app_short_description, getAppName(), getLocalizedRiskScore(), getLocalizedReason());
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_unwanted_app_title);
+        return AppContext.getContext().getString(R.string.alert_unwanted_app_title);
     }
 
     @Override

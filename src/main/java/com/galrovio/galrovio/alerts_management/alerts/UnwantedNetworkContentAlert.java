@@ -4,7 +4,7 @@ import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.alerts_management.alerts.base.AbstractProtectedThreatAlert;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 import app.wss.BlockedTrafficReceiver;
 
 /**
@@ -58,13 +58,13 @@ public class UnwantedNetworkContentAlert extends AbstractProtectedThreatAlert {
         int resId = scope == BlockedTrafficReceiver.BlockScope.DOMAIN ? R.string.xndc_domain
                 : scope == BlockedTrafficReceiver.BlockScope.IP ? R.string.xndc_ip : R.string.xndc_url;
 
-        return AppContextHolder.getContext().getString(resId);
+        return AppContext.getContext().getString(resId);
     }
 
     @Override
     public String getAdditionalInfo() {
         // The same label is passed as both format arguments.
-        return AppContextHolder.getContext().getString(R.string.xndc_additional_info, alertData.resourceType, alertData.resourceType);
+        return AppContext.getContext().getString(R.string.xndc_additional_info, alertData.resourceType, alertData.resourceType);
     }
 
     @Override
@@ -74,19 +74,19 @@ public class UnwantedNetworkContentAlert extends AbstractProtectedThreatAlert {
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.xndc_notification_title);
+        return AppContext.getContext().getString(R.string.xndc_notification_title);
     }
 
     @Override
     public String getReasoning() {
         // Argument order is resource type, category, then URL, and must match the placeholder
         // order.
-        return AppContextHolder.getContext().getString(R.string.xndc_long_text, alertData.resourceType, alertData.categoryName, alertData.url);
+        return AppContext.getContext().getString(R.string.xndc_long_text, alertData.resourceType, alertData.categoryName, alertData.url);
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.xndc_recommended);
+        return AppContext.getContext().getString(R.string.xndc_recommended);
     }
 
     @Override
@@ -96,12 +96,12 @@ public class UnwantedNetworkContentAlert extends AbstractProtectedThreatAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(ResourceTypeText(), injector.localizer.getLocalizedReason());
+        return AppContext.getContext().getString(ResourceTypeText(), alertData.reasonText);
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.xndc_title);
+        return AppContext.getContext().getString(R.string.xndc_title);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
-import app.common.utils.android.context.AppContextHolder;
+import app.common.AppContext;
 import app.ui.fragments.DevSettingsWizardPage;
 
 /**
@@ -15,7 +15,7 @@ import app.ui.fragments.DevSettingsWizardPage;
 public class UsbDebuggingAlert extends VulnerabilityAlert {
     @Override
     public String getAdditionalInfo() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_usb_debugging_additional_info);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_usb_debugging_additional_info);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class UsbDebuggingAlert extends VulnerabilityAlert {
 
     @Override
     public String getNotification() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_usb_debugging_notification);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_usb_debugging_notification);
     }
 
     @Override
     public String getReasoning() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_usb_debugging_reasoning);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_usb_debugging_reasoning);
     }
 
     @Override
     public CharSequence getRecommendations() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_usb_debugging_recommendations);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_usb_debugging_recommendations);
     }
 
     @Override
@@ -53,12 +53,12 @@ public class UsbDebuggingAlert extends VulnerabilityAlert {
 
     @Override
     public String getShortDescription() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_usb_debugging_short_description);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_usb_debugging_short_description);
     }
 
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(R.string.alert_vulnerability_usb_debugging_title);
+        return AppContext.getContext().getString(R.string.alert_vulnerability_usb_debugging_title);
     }
 
     @Override

@@ -120,19 +120,18 @@ abstract public class BaseUploadFileJob implements UploadJob
 		// The only worker input is the job class name under UPLOAD_JOB_TYPE.
 		final HashMap<String, Object> inputValues = new HashMap<>();
 		inputValues.put("UPLOAD_JOB_TYPE", getClass().getName());
-		final Data inputData = new Data(inputValues);
-		Data.i(inputData);
+		final Data inputData = new Data.Builder().putAll(inputValues).build();
 
 		// Constraints come from getRequiredNetworkType, so subclasses change scheduling only by
 		// overriding that method.
-		final Constraints.Builder constraintsBuilder = new Constraints.Builder();
-		constraintsBuilder.c = getRequiredNetworkType();
-		final Constraints constraints = new Constraints(constraintsBuilder);
+		final Constraints constraints = new Constraints.Builder()
+				.setRequiredNetworkType(getRequiredNetworkType())
+				.build();
 
-		final WorkRequest.Builder<?, ?> requestBuilder = new OneTimeWorkRequest.Builder(FileUploadWorker.class);
-		requestBuilder.c.j = constraints;
-		final OneTimeWorkRequest.Builder builder = (OneTimeWorkRequest.Builder) requestBuilder.b(1L, TimeUnit.SECONDS);
-		builder.c.e = inputData;
+		final OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FileUploadWorker.class)
+				.setConstraints(constraints)
+				.setInitialDelay(1L, TimeUnit.SECONDS)
+				.setInputData(inputData);
 		return builder;
 	}
 

@@ -54,7 +54,7 @@ public class ContentManipulationUploadJob extends BaseUploadFileJob
 	 */
 	private boolean willNotRetry(Status status)
 	{
-		return Status.Done == status || uploadJobData.retries >= injector.config.getLong("num_of_uploads_retries", 10L).intValue();
+		return Status.Done == status || uploadJobData.retries >= injector.remoteConfig.getLongValueOrDefault("num_of_uploads_retries", 10L).intValue();
 	}
 
 	public String getUuid()

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.database.model;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import androidx.annotation.Nullable;
 
 import com.galrovio.galrovio.database.raw_object.NetworkProbeData;
@@ -7,8 +9,6 @@ import com.galrovio.galrovio.database.raw_object.NetworkProbeResultData;
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 import com.galrovio.galrovio.database.raw_object.UploadJobData.Status;
 
-import app.tools.text.helpers.StringUtils;
-import app.support.crash.reporting.ErrorReporter;
 import app.detection.download.NetworkProbeStore;
 import app.core.DeviceDiagnostics;
 
@@ -74,7 +74,7 @@ public class NetworkProbeResultJob extends BaseUploadFileJob
 		catch (IOException e)
 		{
 			logger.error("Unable to GZIP object", e);
-			ErrorReporter.getInstance().report(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 			return "".getBytes();
 		}
 	}
@@ -120,7 +120,7 @@ public class NetworkProbeResultJob extends BaseUploadFileJob
 			final NetworkProbeResultData networkProbeResultData = store.getProbeResultById(getProbeId());
 			if(networkProbeResultData == null)
 			{
-				NetworkProbeStore.logger.warn("Probe result was already deleted");
+				NetworkProbeStore.LOG.warn("Probe result was already deleted");
 			}
 			else
 			{
@@ -145,7 +145,8 @@ public class NetworkProbeResultJob extends BaseUploadFileJob
 				catch (SQLException e)
 				{
 					// SQL errors are logged and swallowed, so the status change still stands.
-					StringUtils.logError(NetworkProbeStore.logger, "Error removing data", e, e);
+					NetworkProbeStore.LOG.error("Error removing data", e);
+					FirebaseCrashlytics.getInstance().recordException(e);
 				}
 			}
 		}

@@ -33,7 +33,7 @@ public class PendingContentManipulationUpload extends BasePendingUpload
 	@Override
 	public UploadJob createUploadJob(String baseResourceUrl)
 	{
-		final UploadJobCreator uploadJobCreator = injector.uploadJobCreator;
+		final UploadJobCreator uploadJobCreator = injector.signature;
 		final ContentManipulationUploadJob job = new ContentManipulationUploadJob();
 		job.setInjector(uploadJobCreator.threatDependenciesProvider.get());
 		job.setMaxSize(getMaxSize());

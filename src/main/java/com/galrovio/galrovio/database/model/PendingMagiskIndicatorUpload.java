@@ -34,7 +34,7 @@ public class PendingMagiskIndicatorUpload extends BasePendingUpload
 	@Override
 	public UploadJob createUploadJob(String baseResourceUrl)
 	{
-		final UploadJobCreator uploadJobCreator = injector.uploadJobCreator;
+		final UploadJobCreator uploadJobCreator = injector.signature;
 		final UploadFileJob job = new UploadFileJob();
 		job.setInjector(uploadJobCreator.threatDependenciesProvider.get());
 		job.setMaxSize(getMaxSize());

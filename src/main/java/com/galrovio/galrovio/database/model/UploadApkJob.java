@@ -6,9 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 import com.galrovio.galrovio.database.raw_object.UploadJobData.Status;
 
-import app.tools.text.helpers.StringUtils;
-import app.support.common.io.FileSource;
-import app.support.common.util.context.AppContext;
+import app.common.AppContext;
 import app.detection.download.PackageScanner;
 
 import java.io.File;
@@ -49,7 +47,7 @@ public class UploadApkJob extends BaseUploadFileJob
 
 		try
 		{
-			FileSource.copy(apkFile, cachedFile);
+			com.google.common.io.Files.copy(apkFile, cachedFile);
 		}
         catch (IOException e)
 		{
@@ -61,7 +59,7 @@ public class UploadApkJob extends BaseUploadFileJob
 	{
 		final Context context = AppContext.getContext();
 		// For example, <external cache dir>/data, with each APK stored as <apkHash> inside it.
-		return StringUtils.appendAll(new StringBuilder().append(context.getExternalCacheDir()), File.separator, "data");
+		return new StringBuilder().append(context.getExternalCacheDir()).append(File.separator).append("data").toString();
 	}
 
 	public static File getCachedFile(String apkHash)
@@ -137,7 +135,7 @@ public class UploadApkJob extends BaseUploadFileJob
 			String hash;
 			try
 			{
-				hash = injector.apkParser.parse(file.getPath()).getApkHashes().getHash();
+				hash = injector.apkFactory.createApk(file.getPath()).getApkHashes().getSha1();
 			}
 			catch (Exception e)
 			{

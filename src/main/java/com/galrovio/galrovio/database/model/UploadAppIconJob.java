@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.database.model;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 
-import app.support.common.util.context.AppContext;
-import app.support.crash.reporting.ErrorReporter;
+import app.common.AppContext;
 import app.detection.download.PackageScanner;
 import app.apkinfo2.AppInfoCollector;
 
@@ -124,7 +125,7 @@ public class UploadAppIconJob extends UploadApkJob
 		final String packageName = getPackageName();
 		final PackageManager packageManager = AppContext.getContext().getPackageManager();
 		final ApplicationInfo applicationInfo =
-				new PackageScanner(AppContext.getContext()).getApplicationInfo(packageManager, packageName);
+				new PackageScanner(AppContext.getContext()).getAppInfo(packageManager, packageName);
 
 		if (applicationInfo == null)
 		{
@@ -133,7 +134,7 @@ public class UploadAppIconJob extends UploadApkJob
 		}
 
 		// Density comes from app_icon_density, 160 when unset.
-		final int density = appInfoCollector.config.getLong("app_icon_density", 160L).intValue();
+		final int density = appInfoCollector.cache.getLongValueOrDefault("app_icon_density", 160L).intValue();
 
 		final Resources resources;
 		try
@@ -149,7 +150,7 @@ public class UploadAppIconJob extends UploadApkJob
 		final int iconId = applicationInfo.icon;
 
 		// skip apps without an icon resource
-		if (iconId == 0 && AppInfoCollector.shouldSkipIcon(applicationInfo))
+		if (iconId == 0)
 		{
 			return null;
 		}
@@ -166,13 +167,18 @@ public class UploadAppIconJob extends UploadApkJob
 			catch (Resources.NotFoundException e)
 			{
 				AppInfoCollector.logger.warn("icon resource id {} not found for {}", iconId, applicationInfo.packageName);
-				ErrorReporter.getInstance().report(new Exception(String.format(Locale.US, "Got error %s For app %s",
+				FirebaseCrashlytics.getInstance().recordException(new Exception(String.format(Locale.US, "Got error %s For app %s",
 						e.getMessage(), applicationInfo.packageName), e));
 				return null;
 			}
 
 			final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-			appInfoCollector.drawableConverter.writePng(drawable, stream);
+			final byte[] png = AppInfoCollector.drawableToPng(drawable, applicationInfo.packageName);
+			if (png == null)
+			{
+				return null;
+			}
+			stream.write(png);
 			final byte[] iconBytes = stream.toByteArray();
 			stream.close();
 			return iconBytes;
@@ -181,7 +187,7 @@ public class UploadAppIconJob extends UploadApkJob
 		{
 			AppInfoCollector.logger.warn("Got unexpected error {}, for package {}", e.getMessage(),
 					applicationInfo.packageName);
-			ErrorReporter.getInstance().report(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 			return null;
 		}
 	}

@@ -2,7 +2,7 @@ package com.galrovio.galrovio.database.model;
 
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 
-import app.support.common.util.context.AppContext;
+import app.common.AppContext;
 import app.core.DeviceDiagnostics;
 
 import java.io.File;

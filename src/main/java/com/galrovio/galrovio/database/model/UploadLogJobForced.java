@@ -2,7 +2,7 @@ package com.galrovio.galrovio.database.model;
 
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 
-import g.g0.o_2;
+import androidx.work.NetworkType;
 
 /**
  * Job with the fixed id 1187 whose required network type is o_2.CONNECTED; both construction paths
@@ -24,7 +24,7 @@ public class UploadLogJobForced extends UploadLogJob {
     }
 
     @Override
-    public o_2 getRequiredNetworkType() {
-        return o_2.CONNECTED;
+    public NetworkType getRequiredNetworkType() {
+        return NetworkType.CONNECTED;
     }
 }

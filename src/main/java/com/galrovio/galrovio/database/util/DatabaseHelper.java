@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.database.util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,9 +24,7 @@ import com.galrovio.galrovio.database.raw_object.SystemFile;
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 import com.galrovio.galrovio.database.raw_object.WifiReputationData;
 
-import app.base.common.util.StringUtils;
-import app.core.context.provider.android.AppContext;
-import app.core.diagnostics.reporting.ErrorReporter;
+import app.common.AppContext;
 import app.detection.SharedVarsCache;
 
 import java.sql.SQLException;
@@ -72,12 +72,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * Returns the Dao stored for dataClass, creating and storing it via getDao on first use. The
-     * unchecked cast holds as long as every entry maps a class to a Dao of that same class.
+     * unchecked cast holds as long as every entry maps a class to a Dao of that same class. A Dao
+     * that cannot be created is reported as an IllegalStateException.
      */
     public <T> Dao<T, Integer> getDaoWithCache(Class<T> dataClass) {
         Dao<T, Integer> dao = (Dao<T, Integer>) daos.get(dataClass);
         if (dao == null) {
-            dao = getDao(dataClass);
+            try {
+                dao = getDao(dataClass);
+            } catch (SQLException e) {
+                throw new IllegalStateException("Couldn't create the DAO of " + dataClass.getName(), e);
+            }
             daos.put(dataClass, dao);
         }
         return dao;
@@ -129,7 +134,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 pendingEventDatadao.executeRaw("ALTER TABLE pendingeventdata RENAME TO `pending_events`");
 
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 7", e, e);
+                logger.error("Unable to migrate to version 7", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -153,7 +159,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<Application, Integer> dao = getDao(Application.class);
                 dao.executeRaw("CREATE INDEX applications_sent_to_server_at_idx ON applications ('sent_to_server_at')");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Failed to recreate index, probably version 5 generated with it", e, e);
+                logger.error("Failed to recreate index, probably version 5 generated with it", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -179,7 +186,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     dao.executeRaw(String.format("UPDATE applications SET sent_to_server_at = %d WHERE sent_to_server = 1", new Date().getTime()));
                 }
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 5", e, e);
+                logger.error("Unable to migrate to version 5", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -192,7 +200,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // add index for lookups in the applications table by package name
                 dao.executeRaw("CREATE INDEX applications_package_name_idx ON applications ('package_name')");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 6", e, e);
+                logger.error("Unable to migrate to version 6", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -201,7 +210,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<AlertData, Integer> pendingUploadDao = getDao(AlertData.class);
                 pendingUploadDao.executeRaw("ALTER TABLE alerts ADD COLUMN data STRING");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 9", e, e);
+                logger.error("Unable to migrate to version 9", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -210,7 +220,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<UploadJobData, Integer> pendingUploadDao = getDao(UploadJobData.class);
                 pendingUploadDao.executeRaw("ALTER TABLE upload_jobs ADD COLUMN path STRING");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 10", e, e);
+                logger.error("Unable to migrate to version 10", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -228,7 +239,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 pendingEventDao.executeRaw("CREATE INDEX `pending_events_queue_idx` ON `pending_events` (`queue`)");
                 pendingEventDao.executeRaw("CREATE INDEX `cached_events_queue_idx` ON `cached_events` (`queue`)");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 12", e, e);
+                logger.error("Unable to migrate to version 12", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 13) { // add the arp_table column to network_caches
@@ -236,7 +248,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<PendingEventData, Integer> pendingEventDao = getDao(PendingEventData.class);
                 pendingEventDao.executeRaw("ALTER TABLE network_caches ADD COLUMN arp_table BLOB");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 13", e, e);
+                logger.error("Unable to migrate to version 13", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -247,7 +260,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("CREATE INDEX changed_system_files_paths_idx ON changed_system_files ('path')");
                 dao.executeRaw("CREATE INDEX system_properties_property_idx ON system_properties ('property')");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 14", e, e);
+                logger.error("Unable to migrate to version 14", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -256,7 +270,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<ApkFile, Integer> dao = getDao(ApkFile.class);
                 dao.executeRaw("CREATE INDEX apk_files_package_name_idx ON apk_files ('package_name')");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 15", e, e);
+                logger.error("Unable to migrate to version 15", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -267,7 +282,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<AlertData, Integer> alertsDao = getDao(AlertData.class);
                 alertsDao.executeRaw("ALTER TABLE alerts ADD COLUMN app_name VARCHAR");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 16/17 (maybe 'app_name' column already exists)", e, e);
+                logger.error("Unable to migrate to version 16/17 (maybe 'app_name' column already exists)", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             try {
                 Dao<AlertData, Integer> alertsDao = getDao(AlertData.class);
@@ -282,7 +298,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 alertsDao.executeRaw("ALTER TABLE alerts ADD COLUMN target_os_version VARCHAR");
                 alertsDao.executeRaw("ALTER TABLE alerts ADD COLUMN target_security_patch VARCHAR");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 19 (maybe 'target_os_version' or 'target_security_patch' column already exists)", e, e);
+                logger.error("Unable to migrate to version 19 (maybe 'target_os_version' or 'target_security_patch' column already exists)", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 20) {
@@ -291,7 +308,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("CREATE INDEX malware_apk_hash_idx ON malwares ('apk_hash')");
                 dao.executeRaw("CREATE INDEX malware_classes_dex_hash_idx ON malwares ('classes_dex_hash')");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 19", e, e);
+                logger.error("Unable to migrate to version 19", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 21) {
@@ -300,7 +318,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("ALTER TABLE alerts ADD COLUMN files BLOB");
                 dao.executeRaw("UPDATE alerts SET object_type = 'com.galrovio.galrovio.alerts_management.alerts.SuspiciousAppAlert' WHERE object_type = 'com.galrovio.galrovio.alerts_management.alerts.SuspiciousApkDownloadedNotRemovedAlert'");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 21", e, e);
+                logger.error("Unable to migrate to version 21", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 22) {
@@ -309,21 +328,24 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 applicationDao.executeRaw("ALTER TABLE applications ADD COLUMN sent_to_server_as_icon_hiding_at BIGINT");
                 applicationDao.executeRaw("UPDATE applications SET sent_to_server_as_icon_hiding_at = NULL");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 22", e, e);
+                logger.error("Unable to migrate to version 22", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 23) {
             try {
                 getDao(AlertData.class).executeRaw("ALTER TABLE alerts ADD COLUMN force_display TINYINT");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 23", e, e);
+                logger.error("Unable to migrate to version 23", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 24) {
             try {
                 getDao(UploadJobData.class).executeRaw("ALTER TABLE upload_jobs ADD COLUMN apk_path VARCHAR");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 24", e, e);
+                logger.error("Unable to migrate to version 24", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 25) {
@@ -332,7 +354,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 getDao(PendingEventData.class).executeRaw("DELETE FROM pending_events where LENGTH(data) > 768000");
                 getDao(CachedEventData.class).executeRaw("DELETE FROM cached_events where LENGTH(data) > 768000");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 25", e, e);
+                logger.error("Unable to migrate to version 25", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         // Also runs for exactly version 30. From 30 a failure is only logged; from below 27 it is
@@ -344,7 +367,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             } catch (SQLException e) {
                 logger.error("Unable to add the auto_removed column, oldVer: " + oldVersion, e);
                 if (oldVersion != 30) {
-                    ErrorReporter.getInstance().reportException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -362,7 +385,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("UPDATE alerts SET uid = object_type || '[' || package_name || ']' WHERE object_type = 'com.galrovio.galrovio.alerts_management.alerts.MalwareAlert'");
             } catch (SQLException e) {
                 logger.error("Unable to migrate to version 27");
-                ErrorReporter.getInstance().reportException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 28) {
@@ -370,7 +393,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<AlertData, Integer> dao = getDao(AlertData.class);
                 dao.executeRaw("ALTER TABLE alerts ADD COLUMN classifications BLOB");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 28", e, e);
+                logger.error("Unable to migrate to version 28", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 30 && oldVersion >= 26) {
@@ -379,7 +403,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // Sets type on every pending_uploads row, since there is no WHERE clause.
                 dao.executeRaw("UPDATE pending_uploads SET type = 'com.galrovio.galrovio.database.model.PendingContentManipulationUpload'");
             } catch (SQLException e) {
-                StringUtils.logError(logger, "Unable to migrate to version 30", e, e);
+                logger.error("Unable to migrate to version 30", e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if (oldVersion < 32) {
@@ -393,7 +418,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("DELETE FROM alerts WHERE rowid NOT IN (SELECT MIN(rowid) FROM alerts GROUP BY package_name) AND object_type = 'com.galrovio.galrovio.alerts_management.alerts.MalwareAlert'");
             } catch (SQLException e) {
                 logger.error("Unable to migrate to version 32");
-                ErrorReporter.getInstance().reportException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if(oldVersion < 33){
@@ -405,7 +430,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("UPDATE apk_files SET sent_to_server = 1");
             } catch (SQLException e) {
                 logger.error("Unable to migrate to version 33");
-                ErrorReporter.getInstance().reportException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         if(oldVersion < 34){
@@ -454,7 +479,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("ALTER TABLE alerts ADD COLUMN sender STRING");
                 dao.executeRaw("ALTER TABLE alerts ADD COLUMN message_type STRING");
             }catch(SQLException ex){
-                StringUtils.logError(logger, "Unable to migrate to version 38", ex, ex);
+                logger.error("Unable to migrate to version 38", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -482,7 +508,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 gppDao.executeRaw("CREATE INDEX google_play_protect_harmful_app_sha_256 ON  google_play_protect_harmful_app ('apk_sha256')");
                 gppDao.executeRaw("CREATE INDEX google_play_protect_harmful_app_sha_1 ON  google_play_protect_harmful_app ('apk_sha1')");
             }catch(SQLException ex){
-                StringUtils.logError(logger, "Unable to migrate to version 40", ex, ex);
+                logger.error("Unable to migrate to version 40", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -494,7 +521,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 SharedVarsCache sharedVarsCache = new SharedVarsCache(context);
                 sharedVarsCache.setWifiReputationTimestampAdded(System.currentTimeMillis());
             }catch (SQLException ex){
-                StringUtils.logError(logger, "Unable to migrate to version 41", ex, ex);
+                logger.error("Unable to migrate to version 41", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -512,7 +540,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 dao.executeRaw("ALTER TABLE applications ADD COLUMN admin_reported_at BIGINT");
                 dao.executeRaw("ALTER TABLE applications ADD COLUMN permitted_accessibility_reported_at BIGINT");
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 42", ex, ex);
+                logger.error("Unable to migrate to version 42", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -536,7 +565,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     }
                 }
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 43", ex, ex);
+                logger.error("Unable to migrate to version 43", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -554,7 +584,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 alertDao.executeRaw("ALTER TABLE alerts ADD COLUMN reputation_level STRING");
                 alertDao.executeRaw("ALTER TABLE alerts ADD COLUMN cid STRING");
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 45", ex, ex);
+                logger.error("Unable to migrate to version 45", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -578,7 +609,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     alertDao.executeRaw("ALTER TABLE alerts ADD COLUMN reputation_level STRING");
                 }
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 46", ex, ex);
+                logger.error("Unable to migrate to version 46", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -588,7 +620,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<UploadJobData, Integer> dao = getDao(UploadJobData.class);
                 dao.executeRaw("ALTER TABLE upload_jobs ADD COLUMN notify TINYINT");
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 47", ex, ex);
+                logger.error("Unable to migrate to version 47", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -601,7 +634,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // default 0.
                 applicationDao.executeRaw(String.format("UPDATE applications SET reported_to_server_at = %d WHERE sent_to_server_at IS NULL", new Date().getTime()));
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 48", ex, ex);
+                logger.error("Unable to migrate to version 48", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -611,7 +645,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 Dao<AlertData, Integer> alertDao = getDao(AlertData.class);
                 alertDao.executeRaw("ALTER TABLE alerts ADD COLUMN resolve_by_update_to_version STRING");
             } catch (SQLException ex){
-                StringUtils.logError(logger, "Unable to migrate to version 49", ex, ex);
+                logger.error("Unable to migrate to version 49", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
@@ -622,7 +657,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 cachedEventDao.executeRaw("ALTER TABLE alerts ADD COLUMN resourceType STRING");
                 cachedEventDao.executeRaw("ALTER TABLE alerts ADD COLUMN categoryName STRING");
             } catch (SQLException ex) {
-                StringUtils.logError(logger, "Unable to migrate to version 50", ex, ex);
+                logger.error("Unable to migrate to version 50", ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }

@@ -33,7 +33,7 @@ public class AppsAdditionalInfo extends AbstractMdmCommand {
             packagesNames.add(currApp.getString("package_name"));
         }
         // An empty packages array still calls the handler, with an empty list.
-        mdmClient.networkManager.handleAppsAdditionalInfo(packagesNames);
+        mdmClient.networkManager.scanPackages(packagesNames);
         return true;
     }
 

@@ -1,6 +1,7 @@
 package com.galrovio.galrovio.mdm.mdm_commands;
 
-import lib.support.diagnostics.reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.device.CommandResponse;
 import app.device.MdmCommandHandler;
 import app.device.server.RemoteCommand;
@@ -87,7 +88,7 @@ public class CommandsBatch extends AbstractMdmCommand {
             } catch (RuntimeException e) {
                 // A RuntimeException from createCommand is reported and that entry is dropped; the
                 // other entries still run.
-                ErrorReporter.getInstance().reportException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             if (command != null) {
                 command.parseData(jsonCommand);
@@ -116,7 +117,7 @@ public class CommandsBatch extends AbstractMdmCommand {
                 command.getCommandResponse(subResponse);
                 subCommandResponses.add(new CommandResponse(command.getCommandUuid(), "acknowledged", subResponse));
             } catch (Throwable e) {
-                ErrorReporter.getInstance().reportException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 setErrorMessage(subResponse, "Failed to get command response", e);
                 subCommandResponses.add(new CommandResponse(command.getCommandUuid(), "error", subResponse));
             }

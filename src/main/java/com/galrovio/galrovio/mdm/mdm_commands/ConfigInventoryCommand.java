@@ -3,7 +3,7 @@ package com.galrovio.galrovio.mdm.mdm_commands;
 import android.content.ComponentName;
 import android.os.SystemClock;
 
-import lib.support.platform.android.context.AppContext;
+import app.common.AppContext;
 import app.device.DevicePolicyHelper;
 import app.device.MdmCommandHandler;
 import app.device.PasswordPolicyApplier;
@@ -65,7 +65,7 @@ public class ConfigInventoryCommand extends AbstractMdmCommand {
 
         // The stored policy supplies every Requested value below; each is paired with an Effective
         // value read from the device.
-        PolicyState policy = mdmClient.configStore.loadPolicyState();
+        PolicyState policy = mdmClient.configStore.getSepMdmRequestedConfig();
 
         // Boot time is wall clock minus time since boot, e.g. 1,000,000 ms now with 250,000 ms
         // elapsed gives 750,000; a wall-clock change shifts it.
@@ -101,39 +101,39 @@ public class ConfigInventoryCommand extends AbstractMdmCommand {
 
         // PasswordQuality
         configInventory.put("EffectiveMinimumPasswordQuality", policyManager.getQuality());
-        configInventory.put("RequestedMinimumPasswordQuality", policy.requestedQuality);
+        configInventory.put("RequestedMinimumPasswordQuality", policy.requestedMinimumPasswordQuality);
 
         // MinimumLength
         configInventory.put("EffectiveMinimumPasswordLength", policyManager.getMinimumLength());
-        configInventory.put("RequestedMinimumPasswordLength", policy.requestedMinLength);
+        configInventory.put("RequestedMinimumPasswordLength", policy.requestedMinimumPasswordLength);
 
         // MaximumTimeToLock
         configInventory.put("EffectiveMaximumInactivityTime", policyManager.getMaximumTimeToLock2());
-        configInventory.put("RequestedMaximumInactivityTime", policy.requestedInactivityTime);
+        configInventory.put("RequestedMaximumInactivityTime", policy.requestedMaximumInactivityTime);
 
         // MaximumFailedPasswordsForWipe
         configInventory.put("EffectiveMaximumFailedPasswords", policyManager.getMaximumFailedPasswordsForWipe2());
-        configInventory.put("RequestedMaximumFailedPasswords", policy.requestedFailedPasswords);
+        configInventory.put("RequestedMaximumFailedPasswords", policy.requestedMaximumFailedPasswords);
 
         // PasswordExpirationTimeout
         configInventory.put("EffectiveMaximumPasswordAge", policyManager.getPasswordExpirationTimeout2());
-        configInventory.put("RequestedMaximumPasswordAge", policy.requestedPasswordAge);
+        configInventory.put("RequestedMaximumPasswordAge", policy.requestedMaximumPasswordAge);
 
         // PasswordHistoryLength
         configInventory.put("EffectivePasswordHistoryLength", policyManager.getHistoryLength());
-        configInventory.put("RequestedPasswordHistoryLength", policy.requestedHistoryLength);
+        configInventory.put("RequestedPasswordHistoryLength", policy.requestedPasswordHistoryLength);
 
         // MinimumLetters
         configInventory.put("EffectiveMinimumPasswordLetters", policyManager.getMinimumLetters());
-        configInventory.put("RequestedMinimumPasswordLetters", policy.requestedMinLetters);
+        configInventory.put("RequestedMinimumPasswordLetters", policy.requestedMinimumPasswordLetters);
 
         // MinimumNumeric
         configInventory.put("EffectiveMinimumPasswordNumbers", policyManager.getMinimumNumeric());
-        configInventory.put("RequestedMinimumPasswordNumbers", policy.requestedMinNumbers);
+        configInventory.put("RequestedMinimumPasswordNumbers", policy.requestedMinimumPasswordNumbers);
 
         // MinimumSymbols
         configInventory.put("EffectiveMinimumPasswordSymbols", policyManager.getMinimumSymbols());
-        configInventory.put("RequestedMinimumPasswordSymbols", policy.requestedMinSymbols);
+        configInventory.put("RequestedMinimumPasswordSymbols", policy.requestedMinimumPasswordSymbols);
 
         // MinimumNonLetter
         int minimumNonLetter;
@@ -146,47 +146,47 @@ public class ConfigInventoryCommand extends AbstractMdmCommand {
             minimumNonLetter = 0;
         }
         configInventory.put("EffectiveMinimumPasswordNonLetter", minimumNonLetter);
-        configInventory.put("RequestedMinimumPasswordNonLetter", policy.requestedMinNonLetters);
+        configInventory.put("RequestedMinimumPasswordNonLetter", policy.requestedMinimumPasswordNonLetter);
 
         // MinimumUpperCase
         configInventory.put("EffectiveMinimumPasswordUpperCase", policyManager.getMinimumUpperCase());
-        configInventory.put("RequestedMinimumPasswordUpperCase", policy.requestedMinUpperCase);
+        configInventory.put("RequestedMinimumPasswordUpperCase", policy.requestedMinimumPasswordUpperCase);
 
         // MinimumLowerCase
         configInventory.put("EffectiveMinimumPasswordLowerCase", policyManager.getMinimumLowerCase());
-        configInventory.put("RequestedMinimumPasswordLowerCase", policy.requestedMinLowerCase);
+        configInventory.put("RequestedMinimumPasswordLowerCase", policy.requestedMinimumPasswordLowerCase);
 
         // CameraDisabled
         configInventory.put("EffectiveDeviceCamerasDisabled", policyManager.getCameraDisabled2());
-        configInventory.put("RequestedDeviceCamerasDisabled", policy.requestedCameraDisabled);
+        configInventory.put("RequestedDeviceCamerasDisabled", policy.requestedDeviceCamerasDisabled);
 
         // StorageEncryption
         configInventory.put("EffectiveStorageEncryptionLevel", policyManager.getStorageEncryptionStatus2());
-        configInventory.put("RequestedStorageEncryptionLevel", policy.requestedStorageEncryption);
+        configInventory.put("RequestedStorageEncryptionLevel", policy.requestedStorageEncryptionLevel);
 
         // ADB
-        configInventory.put("EffectiveRestrictionADBEnabled", policyManager.isSettingEnabled("adb_enabled"));
-        configInventory.put("RequestedRestrictionADBEnabled", policy.requestedAdbEnabled);
+        configInventory.put("EffectiveRestrictionADBEnabled", policyManager.getGlobalSettingBoolean("adb_enabled"));
+        configInventory.put("RequestedRestrictionADBEnabled", policy.requestedRestrictionADBEnabled);
 
         // Bluetooth
-        configInventory.put("EffectiveRestrictionBluetoothEnabled", policyManager.isSettingEnabled("bluetooth_on"));
-        configInventory.put("RequestedRestrictionBluetoothEnabled", policy.requestedBluetoothEnabled);
+        configInventory.put("EffectiveRestrictionBluetoothEnabled", policyManager.getGlobalSettingBoolean("bluetooth_on"));
+        configInventory.put("RequestedRestrictionBluetoothEnabled", policy.requestedRestrictionBluetoothEnabled);
 
         // DataRoaming
-        configInventory.put("EffectiveRestrictionDataRoamingEnabled", policyManager.isSettingEnabled("data_roaming"));
-        configInventory.put("RequestedRestrictionDataRoamingEnabled", policy.requestedDataRoamingEnabled);
+        configInventory.put("EffectiveRestrictionDataRoamingEnabled", policyManager.getGlobalSettingBoolean("data_roaming"));
+        configInventory.put("RequestedRestrictionDataRoamingEnabled", policy.requestedRestrictionDataRoamingEnabled);
 
         // UsbStorage
-        configInventory.put("EffectiveRestrictionUSBStorageEnabled", policyManager.isSettingEnabled("usb_mass_storage_enabled"));
-        configInventory.put("RequestedRestrictionUSBStorageEnabled", policy.requestedUsbStorageEnabled);
+        configInventory.put("EffectiveRestrictionUSBStorageEnabled", policyManager.getGlobalSettingBoolean("usb_mass_storage_enabled"));
+        configInventory.put("RequestedRestrictionUSBStorageEnabled", policy.requestedRestrictionUSBStorageEnabled);
 
         // Wifi
-        configInventory.put("EffectiveRestrictionWifiEnabled", policyManager.isSettingEnabled("wifi_on"));
-        configInventory.put("RequestedRestrictionWifiEnabled", policy.requestedWifiEnabled);
+        configInventory.put("EffectiveRestrictionWifiEnabled", policyManager.getGlobalSettingBoolean("wifi_on"));
+        configInventory.put("RequestedRestrictionWifiEnabled", policy.requestedRestrictionWifiEnabled);
 
         // DevelopmentSettings
-        configInventory.put("EffectiveRestrictionDevelopmentSettingsEnabled", policyManager.isSettingEnabled("development_settings_enabled"));
-        configInventory.put("RequestedRestrictionDevelopmentSettingsEnabled", policy.requestedDevelopmentSettingsEnabled);
+        configInventory.put("EffectiveRestrictionDevelopmentSettingsEnabled", policyManager.getGlobalSettingBoolean("development_settings_enabled"));
+        configInventory.put("RequestedRestrictionDevelopmentSettingsEnabled", policy.requestedRestrictionDevelopmentSettingsEnabled);
 
         // ScreenCapture
         boolean screenCaptureEnabled;
@@ -201,12 +201,12 @@ public class ConfigInventoryCommand extends AbstractMdmCommand {
             screenCaptureEnabled = true;
         }
         configInventory.put("EffectiveRestrictionScreenCaptureEnabled", screenCaptureEnabled);
-        configInventory.put("RequestedRestrictionScreenCaptureEnabled", policy.requestedScreenCaptureEnabled);
+        configInventory.put("RequestedRestrictionScreenCaptureEnabled", policy.requestedRestrictionScreenCaptureEnabled);
 
         // Device owner and profile owner each report false when the check fails.
         boolean deviceOwnerEnabled;
         try { // DeviceOwner
-            DevicePolicyHelper policyHelper = policyManager.policyHelper;
+            DevicePolicyHelper policyHelper = policyManager.policyScope;
             deviceOwnerEnabled = policyHelper.devicePolicyManager.isDeviceOwnerApp(policyHelper.context.getPackageName());
         } catch (Exception e) {
             PasswordPolicyApplier.LOG.error("Error calling getDeviceOwnerEnabled:", e);
@@ -216,7 +216,7 @@ public class ConfigInventoryCommand extends AbstractMdmCommand {
 
         boolean managedProfileEnabled = false;
         try { // ProfileOwner
-            DevicePolicyHelper policyHelper = policyManager.policyHelper;
+            DevicePolicyHelper policyHelper = policyManager.policyScope;
             managedProfileEnabled = policyHelper.devicePolicyManager.isProfileOwnerApp(policyHelper.context.getPackageName());
         } catch (Exception e) {
             PasswordPolicyApplier.LOG.error("Error calling getManagedProfileEnabled:", e);

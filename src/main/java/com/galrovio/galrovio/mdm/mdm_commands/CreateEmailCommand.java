@@ -1,9 +1,10 @@
 package com.galrovio.galrovio.mdm.mdm_commands;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import com.samsung.android.knox.accounts.ExchangeAccount;
 import com.samsung.android.knox.accounts.ExchangeAccountPolicy;
 
-import lib.support.diagnostics.reporting.ErrorReporter;
 import app.device.MdmCommandHandler;
 import app.device.samsung.SamsungExchangeManager;
 
@@ -52,7 +53,7 @@ public class CreateEmailCommand extends AbstractMdmCommand {
         SamsungExchangeManager manager = mdmClient.getDispatcher().getExchangeManager();
 
         try {
-            ExchangeAccountPolicy accountPolicy = (ExchangeAccountPolicy) manager.accountPolicy;
+            ExchangeAccountPolicy accountPolicy = (ExchangeAccountPolicy) manager.policy;
             ExchangeAccount exchangeAccount = new ExchangeAccount(emailAddress, username, domain, server, password);
             if (accountPolicy == null) {
                 throw new NullPointerException();
@@ -68,7 +69,7 @@ public class CreateEmailCommand extends AbstractMdmCommand {
             // Every Exception here is logged, reported and replaced by a RuntimeException that
             // carries no cause. NoSuchFieldError is an Error, so it passes this catch unchanged.
             SamsungExchangeManager.LOG.error("addAccount failure", e);
-            ErrorReporter.getInstance().reportException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw new RuntimeException("Failed adding account");
         }
     }

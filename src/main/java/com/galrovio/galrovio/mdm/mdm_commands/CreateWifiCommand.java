@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
-import lib.support.platform.android.context.AppContext;
+import app.common.AppContext;
 import app.device.MdmCommandHandler;
 import app.device.PolicyState;
 
@@ -71,7 +71,7 @@ public class CreateWifiCommand extends AbstractMdmCommand {
 
         int networkId = manager.addNetwork(configuration);
 
-        PolicyState policyState = mdmClient.configStore.loadPolicyState();
+        PolicyState policyState = mdmClient.configStore.getSepMdmRequestedConfig();
         // Added networks are keyed by the unquoted SSID; adding the same SSID again replaces the
         // stored id.
         HashMap<String, Integer> addedNetworks = policyState.addedWifiNetworks;
@@ -83,10 +83,10 @@ public class CreateWifiCommand extends AbstractMdmCommand {
 
         addedNetworks.put(ssid, networkId);
         // The id is saved before enabling, so it stays recorded even when enabling fails below.
-        mdmClient.configStore.savePolicyState(policyState);
+        mdmClient.configStore.setSepMdmRequestedConfig(policyState);
 
         // disable other networks if trying to join current one.
-        boolean savedAndEnabled = manager.enableNetwork(networkId, ssid.equals(mdmClient.getClient().getCurrentNetwork().ssid));
+        boolean savedAndEnabled = manager.enableNetwork(networkId, ssid.equals(mdmClient.getClient().getActiveNetwork().ssid));
 
         if (!savedAndEnabled) {
             throw new RuntimeException("Failed enabling network!");

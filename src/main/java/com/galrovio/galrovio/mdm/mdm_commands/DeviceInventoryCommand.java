@@ -28,7 +28,7 @@ import app.device.DeviceIdentifier;
 import app.device.MdmCommandHandler;
 import app.device.TelephonyStateMonitor;
 import policy.checks.RootAlertCheck;
-import app.common.context.internal.base.AppContext;
+import app.common.AppContext;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -381,7 +381,7 @@ public class DeviceInventoryCommand extends AbstractMdmCommand
     
     if (wifiInfo != null) {
       // The adapter ID comes from the client's own MAC lookup, not from WifiInfo.
-      wifiAdapterIDStr = mdmClient.getClient().getMacAddress(context);
+      wifiAdapterIDStr = mdmClient.getClient().getMacAddress2(context);
       if (wifiAdapterIDStr == null) {
         wifiAdapterIDStr = "";
       }
@@ -570,9 +570,9 @@ public class DeviceInventoryCommand extends AbstractMdmCommand
       for (int i = 0; i < packageInfo.signatures.length; i++) {
         messageDigest.update(packageInfo.signatures[i].toByteArray());
       }
-      hostSigners = mdmClient.responseCache.toHexString(messageDigest.digest());
+      hostSigners = mdmClient.responseCache.bytesToHex(messageDigest.digest());
     } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
-      DeviceIdentifier.logger.error("getAppSigners threw error", e);
+      DeviceIdentifier.LOG.error("getAppSigners threw error", e);
       hostSigners = "";
     }
     
@@ -590,7 +590,7 @@ public class DeviceInventoryCommand extends AbstractMdmCommand
           devicePhone = "";
         }
       } catch (SecurityException e) {
-        DeviceIdentifier.logger.error("getDevicePhone threw SecurityException");
+        DeviceIdentifier.LOG.error("getDevicePhone threw SecurityException");
         devicePhone = "";
       }
     } else {
@@ -630,7 +630,7 @@ public class DeviceInventoryCommand extends AbstractMdmCommand
       String enterpriseSdkVer = getEnterpriseSdkVerMethod.invoke(enterpriseDeviceManager, new Object[0]).toString();
       managementAPI = "SAMSUNG-" + enterpriseSdkVer;
     } catch (Exception e) {
-      DeviceIdentifier.logger.error("getManagementAPI threw exception", e);
+      DeviceIdentifier.LOG.error("getManagementAPI threw exception", e);
     }
     
     commandResponseDictionary.put("HostName",      hostName);
@@ -673,7 +673,7 @@ public class DeviceInventoryCommand extends AbstractMdmCommand
   private int getDeviceFlags()
   {
     RootAlertCheck rootAlertCheck = new RootAlertCheck();
-    rootAlertCheck.policyContext = mdmClient.policyContext;
+    rootAlertCheck.init(mdmClient.apiTokenStore);
     int deviceFlags = rootAlertCheck.evaluate() ? 1 : 0;
     
     // Flag 2 is set when the C2DM registration service cannot be resolved

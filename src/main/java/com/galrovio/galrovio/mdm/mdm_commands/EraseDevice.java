@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import app.common.context.internal.base.AppContext;
+import app.common.AppContext;
 import app.device.MdmCommandHandler;
 
 import java.util.HashMap;
+
+import org.json.JSONObject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,7 +40,7 @@ public class EraseDevice extends AbstractMdmCommand
       return false;
     }
 
-    mdmClient.urlConfig.logMessage("Wiping device!");
+    mdmClient.urlConfig.logDebugChecked("Wiping device!");
     
     // Acknowledged before wiping, because the reply could not be sent once the wipe starts.
     acknowledge(commandDictionary);
@@ -57,8 +59,9 @@ public class EraseDevice extends AbstractMdmCommand
   	}
 
     // Manual deletion of external storage only happens for the one model excluded above, and only
-    // when the session requests it.
-    if (mdmClient.session.shouldWipeExternalStorage() && !forceSDWipe)
+    // when the command requests it ("WipeExternalStorage").
+    JSONObject command = requestData == null ? null : requestData.optJSONObject("Command");
+    if (command != null && command.optBoolean("WipeExternalStorage", false) && !forceSDWipe)
     {
       mdmClient.urlConfig.deleteRecursively(Environment.getExternalStorageDirectory());
     }

@@ -24,7 +24,7 @@ public class ForceFlushCachedEvents extends AbstractMdmCommand
   {
     logger.info("Got force flush command, flushing cache");
     
-    mdmClient.serverConfig.flushCachedEvents(true);
+    mdmClient.serverConfig.flush(true);
     
     return true;
   }

@@ -21,7 +21,7 @@ public class GetDeviceLocationCommand extends AbstractMdmCommand {
 	}
 	
 	private HashMap<String, Serializable> getPendingEventData(Map<String, Serializable> locationInfo) {
-		HashMap<String, Serializable> pendingEventMap = mdmClient.pendingEvents.createEventMap("DEVICE_GEOLOCATION");
+		HashMap<String, Serializable> pendingEventMap = mdmClient.pendingEvents.buildEventMap("DEVICE_GEOLOCATION");
     	Gson gson = new Gson();
     	// The map is always empty here, so "data" is the JSON "{}". The location is requested only
     	// through the GeoLocation extra field.
@@ -34,7 +34,7 @@ public class GetDeviceLocationCommand extends AbstractMdmCommand {
 	public boolean getCommandResponse(HashMap<String, Object> commandDictionary) {
 		PendingEvent pendingEvent = new PendingEvent(getPendingEventData(new HashMap<String, Serializable>()));
         pendingEvent.addExtraField(PendingEventData.ExtraFieldType.GeoLocation);
-        mdmClient.pendingEvents.enqueue(pendingEvent);
+        mdmClient.pendingEvents.addEvent(pendingEvent);
 		// Returns true once the event is queued, before any location is known.
 		return true;
 	}

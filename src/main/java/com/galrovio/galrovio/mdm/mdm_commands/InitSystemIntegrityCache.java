@@ -28,8 +28,8 @@ public class InitSystemIntegrityCache extends AbstractMdmCommand
     	if (false) {
     		throw (SQLException) null;
     	}
-    	mdmClient.requestSender.initialize();
-    	mdmClient.requestSender.setResetReason(SystemIntegrityChecker.ResetReason.RESET_BY_MDM_COMMAND);
+    	mdmClient.requestSender.startCacheInit();
+    	mdmClient.requestSender.reportScanResult(SystemIntegrityChecker.ScanResult2.RESET_BY_MDM_COMMAND);
     	return true;
     } catch (SQLException e) {
     	String exceptionText = "Failed initializing SystemIntegrityCache";

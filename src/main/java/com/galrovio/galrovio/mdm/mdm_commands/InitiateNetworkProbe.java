@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.mdm.mdm_commands;
 
+import app.common.AppContext;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,7 +9,6 @@ import com.galrovio.galrovio.service.LocalService;
 
 import app.device.MdmCommandHandler;
 import app.detection.ServiceLauncher;
-import i.d.c.i.a.k_2;
 
 import java.sql.SQLException;
 import java.util.Calendar;
@@ -104,7 +105,7 @@ public class InitiateNetworkProbe extends AbstractMdmCommand {
         }
 
         try {
-            this.mdmClient.storage.addProbe(resource, expiration, ssid, bssid, oncePerSsid, oncePerBssid, headerMap, upUrls);
+            this.mdmClient.storage.saveProbe(resource, expiration, ssid, bssid, oncePerSsid, oncePerBssid, headerMap, upUrls);
             return true;
         } catch (SQLException e) {
             logger.error("Failed saving a probe", e);
@@ -124,7 +125,7 @@ public class InitiateNetworkProbe extends AbstractMdmCommand {
     }
 
     private void probeNetworkNow() {
-        Context context = k_2.O();
+        Context context = AppContext.getContext();
         Intent serviceIntent = new Intent(context, LocalService.class);
         serviceIntent.setAction(LocalService.runNetworkProbesAction);
         ServiceLauncher.startService(context, serviceIntent, false);

@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.mdm.mdm_commands;
 
+import app.common.AppContext;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -7,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.Signature;
 
-import i.d.c.i.a.k_2;
 import app.apkinfo2.AppInfoCollector;
 import app.apkinfo2.AppRemovalManager;
 import app.inventory.task.ApplicationListingTask;
@@ -49,7 +50,7 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 	}
 
 	private boolean handleAsyncListing(HashMap<String, Object> responseData) {
-		Context context = k_2.O();
+		Context context = AppContext.getContext();
 		ApplicationListingTask task = mdmClient.commandProvider.get();
 		boolean fullScanRequest = false;
 		boolean resendList = false;
@@ -70,7 +71,7 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 		// The write locks the store instance, so it is serialized with any other code that
 		// synchronizes on the same object.
 		synchronized (preferencesStore) {
-			preferencesStore.putBoolean("in_full_scan", fullScanRequest);
+			preferencesStore.putBoolean2("in_full_scan", fullScanRequest);
 		}
 
 		// The response is built without waiting for the task. It therefore always holds exactly
@@ -92,7 +93,7 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 	 */
 	private boolean handleSynchronousListing(HashMap<String, Object> responseData) {
 		DeviceIdentifier scanner = mdmClient.responseCache;
-		PackageManager packageManager = k_2.O().getPackageManager();
+		PackageManager packageManager = AppContext.getContext().getPackageManager();
 		PackageSizeFetcher sizeFetcher = new PackageSizeFetcher(packageManager);
 		List<PackageInfo> installedPackages = packageManager.getInstalledPackages(
 				PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
@@ -112,7 +113,7 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 			try {
 				appSource = packageManager.getInstallerPackageName(packageName);
 			} catch (Exception e) {
-				DeviceIdentifier.logger.error("Error getting installer info for app. Has the app been uninstalled?", e);
+				DeviceIdentifier.LOG.error("Error getting installer info for app. Has the app been uninstalled?", e);
 				// On failure, AppSource carries this error text instead of an installer name.
 				appSource = "Error getting installer info for app. The app may have been uninstalled";
 			}
@@ -137,11 +138,11 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 				// Hashing is skipped for an empty sourceDir. An I/O error or an OutOfMemoryError
 				// on a large APK leaves appHash as "".
 				if (!sourceDir.isEmpty())
-					appHash = scanner.fileHasher.hashFile(new File(sourceDir));
+					appHash = scanner.appSettings.sha1Of(new File(sourceDir));
 			} catch (IOException e) {
-				DeviceIdentifier.logger.debug("Error occurred opening file: " + e.getMessage());
+				DeviceIdentifier.LOG.debug("Error occurred opening file: " + e.getMessage());
 			} catch (OutOfMemoryError e) {
-				DeviceIdentifier.logger.debug("Could not allocate memory due to large app size - " + packageName);
+				DeviceIdentifier.LOG.debug("Could not allocate memory due to large app size - " + packageName);
 			}
 
 			String publicSourceDir = applicationInfo.publicSourceDir;
@@ -165,15 +166,15 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 
 			PackageStats packageStats;
 			try {
-				PackageSizeFetcher.SizeObserver observer = new PackageSizeFetcher.SizeObserver();
+				PackageSizeFetcher.PackageStatsObserver observer = new PackageSizeFetcher.PackageStatsObserver();
 				// wait() requires holding the observer's monitor. The 1000 ms timeout caps each
 				// package, so 200 packages can take up to 200 seconds. If no callback arrives, the
-				// current observer.stats is used.
+				// current observer.packageStats is used.
 				synchronized (observer) {
 					sizeFetcher.getPackageSizeInfoMethod.invoke(sizeFetcher.packageManager, packageName, observer);
 					// wait up to a second for the size callback
 					observer.wait(1000L);
-					packageStats = observer.stats;
+					packageStats = observer.packageStats;
 				}
 			} catch (Exception e) {
 				PackageSizeFetcher.logger.debug("Error calculating package size info for {}: {} {}", packageName,
@@ -211,16 +212,16 @@ public class InstalledApplicationList extends AbstractMdmCommand {
 						try {
 							// The thumbprint is the hex SHA-1 digest of the certificate's DER
 							// encoding.
-							thumbprint = scanner.toHexString(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
+							thumbprint = scanner.bytesToHex(MessageDigest.getInstance("SHA1").digest(certificate.getEncoded()));
 						} catch (NoSuchAlgorithmException e) {
-							DeviceIdentifier.logger.error("No such Hash Algorithm : SHA1");
+							DeviceIdentifier.LOG.error("No such Hash Algorithm : SHA1");
 							thumbprint = "";
 						} catch (CertificateEncodingException e) {
-							DeviceIdentifier.logger.error("Certificate Encoding Exception computing thumbprint.");
+							DeviceIdentifier.LOG.error("Certificate Encoding Exception computing thumbprint.");
 							thumbprint = "";
 						}
 					} catch (CertificateException e) {
-						DeviceIdentifier.logger.debug("Certificate exception while examining signing cets for " + packageName
+						DeviceIdentifier.LOG.debug("Certificate exception while examining signing cets for " + packageName
 								+ ":" + e.getMessage());
 					}
 				}

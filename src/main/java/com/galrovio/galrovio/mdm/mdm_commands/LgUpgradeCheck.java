@@ -1,5 +1,7 @@
 package com.galrovio.galrovio.mdm.mdm_commands;
 
+import app.common.AppContext;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,7 +9,6 @@ import com.galrovio.galrovio.service.LocalService;
 
 import app.detection.ServiceLauncher;
 import app.device.MdmCommandHandler;
-import i.d.c.i.a.k_2;
 
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ public class LgUpgradeCheck extends AbstractMdmCommand {
 
 	@Override
 	public boolean getCommandResponse(HashMap<String, Object> responseData) {
-	    Context ctx = k_2.O();
+	    Context ctx = AppContext.getContext();
 		Intent serviceIntent = new Intent(ctx, LocalService.class);
 		serviceIntent.setAction(LocalService.lgUpgradeCheckAction);
 		logger.info("Calling LG upgrade check from command");

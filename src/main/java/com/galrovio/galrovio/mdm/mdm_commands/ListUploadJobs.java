@@ -4,7 +4,9 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.galrovio.galrovio.database.raw_object.UploadJobData;
 
-import i.d.c.c.e_2;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 import app.apkinfo.UploadJobStore;
 import app.device.MdmCommandHandler;
 
@@ -46,10 +48,10 @@ public class ListUploadJobs extends AbstractMdmCommand {
             List jobs = !onlyNotHandled
                     ? jobStore.getDao().queryBuilder().orderBy("id", true).query()
                     : jobStore.getDao().queryBuilder().orderBy("id", true).where()
-                            .in("status", UploadJobStore.NOT_HANDLED_STATUSES).query();
-            models = new ArrayList<>(e_2.k(jobs, job -> jobStore.toModel((UploadJobData) job)));
+                            .in("status", UploadJobStore.activeStatuses).query();
+            models = new ArrayList<>(Lists.transform(jobs, job -> jobStore.toModel((UploadJobData) job)));
         } catch (SQLException e) {
-            UploadJobStore.logger.error("Jobs query failed", e);
+            UploadJobStore.log.error("Jobs query failed", e);
         }
 
         responseData.put("UploadJobs", new GsonBuilder()

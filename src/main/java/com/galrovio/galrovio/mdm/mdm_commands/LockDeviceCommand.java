@@ -24,7 +24,7 @@ public class LockDeviceCommand extends AbstractMdmCommand {
 		try {
 			policyManager.getDevicePolicyManager().lockNow();
 		} catch (Exception e) {
-			PasswordPolicyApplier.logger.error("lockDevice failed", e);
+			PasswordPolicyApplier.LOG.error("lockDevice failed", e);
 		}
 		return true;
 	}

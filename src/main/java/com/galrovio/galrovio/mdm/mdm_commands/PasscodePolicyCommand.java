@@ -33,75 +33,75 @@ public class PasscodePolicyCommand extends AbstractMdmCommand {
 
         // Only keys present in the command change. Absent keys keep their current device setting
         // and state entry.
-        PolicyState state = mdmClient.configStore.getMdmRequestedConfig();
+        PolicyState state = mdmClient.configStore.getSepMdmRequestedConfig();
         if (params.has("MinLength")) {
             // An original* value is captured only while it is still null. So it keeps the pre-MDM
             // value across repeated commands: with a device minimum of 4, commands setting 6 and
             // then 8 leave originalMinLength at 4.
-            if(state.originalMinLength == null) state.originalMinLength = policyManager.getPasswordMinimumLength();
-            state.requestedMinLength = params.getInt("MinLength");
-            policyManager.setPasswordMinimumLength(state.requestedMinLength);
+            if(state.originalMinimumPasswordLength == null) state.originalMinimumPasswordLength = policyManager.getMinimumLength();
+            state.requestedMinimumPasswordLength = params.getInt("MinLength");
+            policyManager.setMinimumLength(state.requestedMinimumPasswordLength);
         }
         if (params.has("MaxFailedAttempts")) {
-            if(state.originalFailedPasswords == null) state.originalFailedPasswords = policyManager.getMaximumFailedPasswordsForWipe();
-            state.requestedFailedPasswords = params.getInt("MaxFailedAttempts");
-            policyManager.setMaximumFailedPasswordsForWipe(state.requestedFailedPasswords);
+            if(state.originalMaximumFailedPasswords == null) state.originalMaximumFailedPasswords = policyManager.getMaximumFailedPasswordsForWipe2();
+            state.requestedMaximumFailedPasswords = params.getInt("MaxFailedAttempts");
+            policyManager.setMaximumFailedPasswordsForWipe2(state.requestedMaximumFailedPasswords);
         }
         if (params.has("MaxInactivity")) {
-            if(state.originalInactivityTime == null) state.originalInactivityTime = policyManager.getMaximumTimeToLock();
-            state.requestedInactivityTime = params.getLong("MaxInactivity");
-            policyManager.setMaximumTimeToLock(state.requestedInactivityTime);
+            if(state.originalMaximumInactivityTime == null) state.originalMaximumInactivityTime = policyManager.getMaximumTimeToLock2();
+            state.requestedMaximumInactivityTime = params.getLong("MaxInactivity");
+            policyManager.setMaximumTimeToLock2(state.requestedMaximumInactivityTime);
         }
         if (params.has("MaxPinAge")) {
-            if(state.originalPasswordAge == null) state.originalPasswordAge = policyManager.getPasswordExpirationTimeout();
-            state.requestedPasswordAge = params.getLong("MaxPinAge");
-            policyManager.setPasswordExpirationTimeout(state.requestedPasswordAge);
+            if(state.originalMaximumPasswordAge == null) state.originalMaximumPasswordAge = policyManager.getPasswordExpirationTimeout2();
+            state.requestedMaximumPasswordAge = params.getLong("MaxPinAge");
+            policyManager.setPasswordExpirationTimeout2(state.requestedMaximumPasswordAge);
         }
         if (params.has("MinComplexCharacters")) {
-            if(state.originalMinSymbols == null) state.originalMinSymbols = policyManager.getPasswordMinimumSymbols();
-            state.requestedMinSymbols = params.getInt("MinComplexCharacters");
-            policyManager.setPasswordMinimumSymbols(state.requestedMinSymbols);
+            if(state.originalMinimumPasswordSymbols == null) state.originalMinimumPasswordSymbols = policyManager.getMinimumSymbols();
+            state.requestedMinimumPasswordSymbols = params.getInt("MinComplexCharacters");
+            policyManager.setMinimumSymbols(state.requestedMinimumPasswordSymbols);
         }
         if (params.has("PinHistory")) {
-            if(state.originalHistoryLength == null) state.originalHistoryLength = policyManager.getPasswordHistoryLength();
-            state.requestedHistoryLength = params.getInt("PinHistory");
-            policyManager.setPasswordHistoryLength(state.requestedHistoryLength);
+            if(state.originalPasswordHistoryLength == null) state.originalPasswordHistoryLength = policyManager.getHistoryLength();
+            state.requestedPasswordHistoryLength = params.getInt("PinHistory");
+            policyManager.setHistoryLength(state.requestedPasswordHistoryLength);
         }
         if (params.has("MinLetters")) {
-            if(state.originalMinLetters == null) state.originalMinLetters = policyManager.getPasswordMinimumLetters();
-            state.requestedMinLetters = params.getInt("MinLetters");
-            policyManager.setPasswordMinimumLetters(state.requestedMinLetters);
+            if(state.originalMinimumPasswordLetters == null) state.originalMinimumPasswordLetters = policyManager.getMinimumLetters();
+            state.requestedMinimumPasswordLetters = params.getInt("MinLetters");
+            policyManager.setMinimumLetters(state.requestedMinimumPasswordLetters);
         }
         if (params.has("MinNumbers")) {
-            if(state.originalMinNumbers == null) state.originalMinNumbers = policyManager.getPasswordMinimumNumeric();
-            state.requestedMinNumbers = params.getInt("MinNumbers");
-            policyManager.setPasswordMinimumNumeric(state.requestedMinNumbers);
+            if(state.originalMinimumPasswordNumbers == null) state.originalMinimumPasswordNumbers = policyManager.getMinimumNumeric();
+            state.requestedMinimumPasswordNumbers = params.getInt("MinNumbers");
+            policyManager.setMinimumNumeric(state.requestedMinimumPasswordNumbers);
         }
         if (params.has("MinUppercaseLetters")) {
-            if(state.originalMinUpperCase == null) state.originalMinUpperCase = policyManager.getPasswordMinimumUpperCase();
-            state.requestedMinUpperCase = params.getInt("MinUppercaseLetters");
-            policyManager.setPasswordMinimumUpperCase(state.requestedMinUpperCase);
+            if(state.originalMinimumPasswordUpperCase == null) state.originalMinimumPasswordUpperCase = policyManager.getMinimumUpperCase();
+            state.requestedMinimumPasswordUpperCase = params.getInt("MinUppercaseLetters");
+            policyManager.setMinimumUpperCase(state.requestedMinimumPasswordUpperCase);
         }
         if (params.has("MinLowercaseLetters")) {
-            if(state.originalMinLowerCase == null) state.originalMinLowerCase = policyManager.getPasswordMinimumLowerCase();
-            state.requestedMinLowerCase = params.getInt("MinLowercaseLetters");
-            policyManager.setPasswordMinimumLowerCase(state.requestedMinLowerCase);
+            if(state.originalMinimumPasswordLowerCase == null) state.originalMinimumPasswordLowerCase = policyManager.getMinimumLowerCase();
+            state.requestedMinimumPasswordLowerCase = params.getInt("MinLowercaseLetters");
+            policyManager.setMinimumLowerCase(state.requestedMinimumPasswordLowerCase);
         }
         if (params.has("Complexity")) {
-            if(state.originalQuality == null) state.originalQuality = policyManager.getPasswordQuality();
-            state.requestedQuality = PasswordPolicyApplier.parseQuality(params.getString("Complexity"));
-            policyManager.setPasswordQuality(state.requestedQuality);
+            if(state.originalMinimumPasswordQuality == null) state.originalMinimumPasswordQuality = policyManager.getQuality();
+            state.requestedMinimumPasswordQuality = PasswordPolicyApplier.parseQuality(params.getString("Complexity"));
+            policyManager.setQuality(state.requestedMinimumPasswordQuality);
         }
         // State is saved only after every setter has run. A non-numeric value makes getInt/getLong
         // throw partway through, leaving earlier settings applied on the device but not saved
         // here.
-        mdmClient.configStore.setMdmRequestedConfig(state);
+        mdmClient.configStore.setSepMdmRequestedConfig(state);
 
-        PasscodePolicyViolationAlert violationAlert = mdmClient.eventListener.getPasscodePolicyViolationAlert();
+        PasscodePolicyViolationAlert violationAlert = mdmClient.eventListener.createPasscodePolicyViolationAlert();
         // The violation alert tracks whether the current passcode satisfies the policy just
         // applied.
-        if (policyManager.isPasswordSufficient())
-            mdmClient.preferences.removeAlert(violationAlert);
+        if (policyManager.isActivePasswordSufficient2())
+            mdmClient.preferences.dismissAlert(violationAlert);
         else
             mdmClient.preferences.addAlert(violationAlert);
 

@@ -1,7 +1,6 @@
 package com.galrovio.galrovio.mdm.mdm_commands;
 
-import i.d.a.d.f.n.d;
-import i.d.c.c.u0;
+import com.google.common.collect.ImmutableMap;
 import app.detection.SharedVarsCache;
 import app.device.MdmCommandHandler;
 
@@ -30,19 +29,15 @@ public class PromptUnlockContainer extends AbstractMdmCommand {
         String body = params.getString(NOTIFICATION_BODY);
         String unlockKey = params.getString(UNLOCK_KEY);
 
-        d.r(NOTIFICATION_TITLE, title);
-        d.r(NOTIFICATION_BODY, body);
-        d.r(UNLOCK_KEY, unlockKey);
-
-        u0 unlockArgs = u0.g(3, new Object[]{
+        ImmutableMap<String, String> unlockArgs = ImmutableMap.of(
                 NOTIFICATION_TITLE, title,
                 NOTIFICATION_BODY, body,
-                UNLOCK_KEY, unlockKey});
+                UNLOCK_KEY, unlockKey);
         SharedVarsCache configStore = mdmClient.configStore;
         // The write locks the configStore instance, so it is serialized with other code
         // synchronizing on the same object.
         synchronized (configStore) {
-            configStore.putMap("container_unlock_data", unlockArgs);
+            configStore.putObject("container_unlock_data", unlockArgs);
         }
 		return true;
 	}

@@ -15,14 +15,14 @@ import app.config.RemoteConfig;
 import app.detection.SessionStore;
 import app.detection.download.DeviceInfo;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import java.util.Calendar;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class WssAboutFragment extends c {
+public class WssAboutFragment extends DaggerFragment {
 
     public static final Logger logger = LoggerFactory.getLogger(WssAboutFragment.class);
 

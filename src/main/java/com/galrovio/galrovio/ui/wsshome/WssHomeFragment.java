@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.galrovio.galrovio.R;
 
-import g.n.d.v;
-import g.q.h0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.DeviceDiagnostics;
 import app.core2.ViewModelFactory;
@@ -24,7 +24,7 @@ import app.popup.wss.StatusTextObserver;
 import app.popup.wss.SwitchObserver;
 import app.popup.wss.WssHomeViewModel;
 
-import j.b.f.c;
+import dagger.android.support.DaggerFragment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Home screen with the protection status, a tracing switch, a reconnect action and log export.
  */
-public class WssHomeFragment extends c {
+public class WssHomeFragment extends DaggerFragment {
 
     public static final Logger logger = LoggerFactory.getLogger(WssHomeFragment.class);
     public ViewModelFactory sessionStore;
@@ -45,7 +45,7 @@ public class WssHomeFragment extends c {
                              Bundle savedInstanceState) {
         // This must run before the observers below are registered, because they read fields of
         // viewModel.
-        viewModel = new h0(this, sessionStore).a(WssHomeViewModel.class);
+        viewModel = new ViewModelProvider(this, sessionStore).get(WssHomeViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -56,9 +56,9 @@ public class WssHomeFragment extends c {
 
         // Registrations use the view's lifecycle owner, not the fragment. The view ends at
         // onDestroyView while the fragment can build a new one in a later onCreateView.
-        viewModel.protectedState.d(getViewLifecycleOwner(), new ProtectedStatusObserver(this, protectedIcon, txtDescription, txtNotProtected));
-        viewModel.switchState.d(getViewLifecycleOwner(), new SwitchObserver(this, tracingSwitch));
-        viewModel.statusText.d(getViewLifecycleOwner(), new StatusTextObserver(this, txtDescription));
+        viewModel.protectedState.observe(getViewLifecycleOwner(), new ProtectedStatusObserver(this, protectedIcon, txtDescription, txtNotProtected));
+        viewModel.switchState.observe(getViewLifecycleOwner(), new SwitchObserver(this, tracingSwitch));
+        viewModel.statusText.observe(getViewLifecycleOwner(), new StatusTextObserver(this, txtDescription));
 
         root.findViewById(R.id.reconnect_wss).setOnClickListener(this::reconnectWss);
         root.findViewById(R.id.export_log).setOnClickListener(this::exportLog);
@@ -73,19 +73,18 @@ public class WssHomeFragment extends c {
     }
 
     /**
-     * A manual reconnect also clears the paused flag, so a paused connection resumes as well as
+     * A manual reconnect also sets the started flag again, so a stopped connection resumes as well as
      * reconnecting.
      */
     public void reconnectWss(View v) {
-        viewModel.wssConnection.reconnect();
-        viewModel.wssConnection.setPaused(false);
+        viewModel.monitor.startXndc(true);
     }
 
     /**
      * If no app can take the chooser, the failure is only logged and the user sees nothing.
      */
     public void exportLog(View view) {
-        v context = getActivity();
+        FragmentActivity context = getActivity();
         Intent logIntent = protectionState.buildLogShareIntent(context, false, "Not specified");
 
         try {
@@ -102,7 +101,7 @@ public class WssHomeFragment extends c {
      * observer is bound to this same switch.
      */
     public void onTracingToggled(CompoundButton buttonView, boolean isChecked) {
-        viewModel.wssConnection.setTracingEnabled(isChecked);
-        viewModel.switchState.h(isChecked);
+        viewModel.monitor.setTracing(isChecked);
+        viewModel.switchState.setValue(isChecked);
     }
 }

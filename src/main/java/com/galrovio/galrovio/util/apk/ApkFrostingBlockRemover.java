@@ -1,6 +1,5 @@
 package com.galrovio.galrovio.util.apk;
 
-import app.common.AppContext;
 import storage.mmap.FileHandle;
 import storage.mmap.MappedChunk;
 import storage.mmap.RandomAccessFileStorage;
@@ -122,7 +121,10 @@ public abstract class ApkFrostingBlockRemover {
     public static boolean stripFrostingBlock(File apkFile, File strippedApk) throws IOException {
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(apkFile, "r")) {
             Storage mmapedFile = new RandomAccessFileStorage(randomAccessFile);
-            MappedChunk mappedChunk = AppContext.findZipSections(mmapedFile);
+            MappedChunk mappedChunk = MappedChunk.find(mmapedFile);
+            if (mappedChunk == null) {
+                throw new ZipFormatException("No ZIP End of Central Directory record");
+            }
             FrostingBlockInfo frostingBlockInfo = findFrostingBlock(mmapedFile, mappedChunk);
             writeStrippedApk(mmapedFile, frostingBlockInfo, strippedApk);
             return true;

@@ -1,10 +1,10 @@
 package com.galrovio.galrovio.util.apk;
 
 /**
- * stripFrostingBlock logs this and returns false instead of rethrowing it.
+ * The file is not a well-formed ZIP archive.
  */
 public class ZipFormatException extends Exception {
-  public ZipFormatException(String paramString) {
-    super(paramString);
-  }
+    public ZipFormatException(String message) {
+        super(message);
+    }
 }

@@ -191,7 +191,7 @@ public final class AccessPointConfig extends GeneratedMessage
                         settings = input.readMessage(EntryList2.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(settings);
-                            settings = subBuilder.buildPartialMessage();
+                            settings = subBuilder.buildPartial();
                         }
                         // The bit is set after the read. The merge check above therefore only
                         // fires on a second or later occurrence of the tag.
@@ -206,7 +206,7 @@ public final class AccessPointConfig extends GeneratedMessage
                         schedule = input.readMessage(ScanSummary.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(schedule);
-                            schedule = subBuilder.buildPartialMessage();
+                            schedule = subBuilder.buildPartial();
                         }
                         bitField0_ |= 2;
                         break;
@@ -216,10 +216,10 @@ public final class AccessPointConfig extends GeneratedMessage
                         if ((bitField0_ & 4) == 4) {
                             subBuilder = filter.newBuilderFromThis();
                         }
-                        filter = input.readMessage(EntryList.PARSER, extensionRegistry);
+                        filter = input.readMessage(EntryList.parser, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(filter);
-                            filter = subBuilder.buildPartialMessage();
+                            filter = subBuilder.buildPartial();
                         }
                         bitField0_ |= 4;
                         break;
@@ -232,20 +232,20 @@ public final class AccessPointConfig extends GeneratedMessage
                         window = input.readMessage(EntryBatch.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(window);
-                            window = subBuilder.buildPartialMessage();
+                            window = subBuilder.buildPartial();
                         }
                         bitField0_ |= 8;
                         break;
                     }
                     case 42: {
-                        TaggedRecordBuilder subBuilder = null;
+                        SensorBuilder subBuilder = null;
                         if ((bitField0_ & 16) == 16) {
                             subBuilder = sensor.toBuilderCopy();
                         }
                         sensor = input.readMessage(TaggedRecord.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(sensor);
-                            sensor = subBuilder.buildPartialMessage();
+                            sensor = subBuilder.buildPartial();
                         }
                         bitField0_ |= 16;
                         break;
@@ -258,7 +258,7 @@ public final class AccessPointConfig extends GeneratedMessage
                         network = input.readMessage(ResultSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(network);
-                            network = subBuilder.buildPartialMessage();
+                            network = subBuilder.buildPartial();
                         }
                         bitField0_ |= 32;
                         break;
@@ -271,33 +271,33 @@ public final class AccessPointConfig extends GeneratedMessage
                         timer = input.readMessage(StringListMessage.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(timer);
-                            timer = subBuilder.buildPartialMessage();
+                            timer = subBuilder.buildPartial();
                         }
                         bitField0_ |= 64;
                         break;
                     }
                     case 66: {
-                        StringListBuilder subBuilder = null;
+                        LocationBuilder subBuilder = null;
                         if ((bitField0_ & 128) == 128) {
-                            subBuilder = location.createBuilder();
+                            subBuilder = location.toBuilderCopy();
                         }
                         location = input.readMessage(StringList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(location);
-                            location = subBuilder.buildPartialMessage();
+                            location = subBuilder.buildPartial();
                         }
                         bitField0_ |= 128;
                         break;
                     }
                     case 74: {
-                        ServiceListBuilder subBuilder = null;
+                        ProfileBuilder subBuilder = null;
                         if ((bitField0_ & 256) == 256) {
                             subBuilder = profile.createBuilder();
                         }
                         profile = input.readMessage(ServiceList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(profile);
-                            profile = subBuilder.buildPartialMessage();
+                            profile = subBuilder.buildPartial();
                         }
                         bitField0_ |= 256;
                         break;
@@ -310,46 +310,46 @@ public final class AccessPointConfig extends GeneratedMessage
                         limits = input.readMessage(ByteStringList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(limits);
-                            limits = subBuilder.buildPartialMessage();
+                            limits = subBuilder.buildPartial();
                         }
                         bitField0_ |= 512;
                         break;
                     }
                     case 90: {
-                        NumberBuilder subBuilder = null;
+                        NumberMessageBuilder subBuilder = null;
                         if ((bitField0_ & 1024) == 1024) {
                             subBuilder = retry.toBuilderImpl();
                         }
                         retry = input.readMessage(NumberMessage.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(retry);
-                            retry = subBuilder.buildPartialMessage();
+                            retry = subBuilder.buildPartial();
                         }
                         bitField0_ |= 1024;
                         break;
                     }
                     case 98: {
-                        GeoPointBuilder subBuilder = null;
+                        RouteBuilder subBuilder = null;
                         if ((bitField0_ & 2048) == 2048) {
-                            subBuilder = route.createBuilder();
+                            subBuilder = route.toBuilderCopy();
                         }
                         route = input.readMessage(GeoPoint.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(route);
-                            route = subBuilder.buildPartialMessage();
+                            route = subBuilder.buildPartial();
                         }
                         bitField0_ |= 2048;
                         break;
                     }
                     case 106: {
-                        StringListEntryBuilder subBuilder = null;
+                        ChannelBuilder subBuilder = null;
                         if ((bitField0_ & 4096) == 4096) {
                             subBuilder = channel.toBuilderCopy();
                         }
                         channel = input.readMessage(StringListEntry.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(channel);
-                            channel = subBuilder.buildPartialMessage();
+                            channel = subBuilder.buildPartial();
                         }
                         bitField0_ |= 4096;
                         break;
@@ -362,7 +362,7 @@ public final class AccessPointConfig extends GeneratedMessage
                         quota = input.readMessage(ListMessage.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(quota);
-                            quota = subBuilder.buildPartialMessage();
+                            quota = subBuilder.buildPartial();
                         }
                         bitField0_ |= 8192;
                         break;
@@ -389,20 +389,20 @@ public final class AccessPointConfig extends GeneratedMessage
                         target = input.readMessage(ScanCatalog.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(target);
-                            target = subBuilder.buildPartialMessage();
+                            target = subBuilder.buildPartial();
                         }
                         bitField0_ |= 32768;
                         break;
                     }
                     case 138: {
-                        EntryListImpl subBuilder = null;
+                        EntryListBuilder3 subBuilder = null;
                         if ((bitField0_ & 65536) == 65536) {
                             subBuilder = metric.toBuilderImpl();
                         }
                         metric = input.readMessage(EntryList3.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(metric);
-                            metric = subBuilder.buildPartialMessage();
+                            metric = subBuilder.buildPartial();
                         }
                         bitField0_ |= 65536;
                         break;
@@ -410,12 +410,12 @@ public final class AccessPointConfig extends GeneratedMessage
                     case 146: {
                         PackageInfoListBuilder subBuilder = null;
                         if ((bitField0_ & 131072) == 131072) {
-                            subBuilder = session.newBuilderCopy();
+                            subBuilder = session.asBuilder();
                         }
                         session = input.readMessage(PackageInfoList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(session);
-                            session = subBuilder.buildPartialMessage();
+                            session = subBuilder.buildPartial();
                         }
                         bitField0_ |= 131072;
                         break;
@@ -428,7 +428,7 @@ public final class AccessPointConfig extends GeneratedMessage
                         ledger = input.readMessage(RecordList.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(ledger);
-                            ledger = subBuilder.buildPartialMessage();
+                            ledger = subBuilder.buildPartial();
                         }
                         bitField0_ |= 262144;
                         break;
@@ -438,10 +438,10 @@ public final class AccessPointConfig extends GeneratedMessage
                         if ((bitField0_ & 524288) == 524288) {
                             subBuilder = label.newBuilderFromThis();
                         }
-                        label = input.readMessage(ItemList.PARSER, extensionRegistry);
+                        label = input.readMessage(ItemList.parser, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(label);
-                            label = subBuilder.buildPartialMessage();
+                            label = subBuilder.buildPartial();
                         }
                         bitField0_ |= 524288;
                         break;
@@ -1091,7 +1091,16 @@ public final class AccessPointConfig extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
+    }
+
+    // Names used by the telemetry and evil twin code for the only field of each type.
+    public StringListEntry getTelemetryConfig() {
+        return getField13();
+    }
+
+    public NumberMessage getSession() {
+        return getField11();
     }
 }

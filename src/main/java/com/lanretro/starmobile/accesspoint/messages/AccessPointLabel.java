@@ -10,7 +10,7 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import app.proto.LabelConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser06;
 
 import java.io.IOException;
@@ -150,13 +150,13 @@ public final class AccessPointLabel extends GeneratedMessage implements BlobOrBu
     }
 
     // The marker argument is unused; it only selects this overload.
-    public AccessPointLabel(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final LabelConstructorMarker marker) throws InvalidProtocolBufferException {
+    public AccessPointLabel(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        final GeneratedMessage.FieldAccessorTable table = LabelDescriptors.getRangeFieldAccessors();
+        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getRangeFieldAccessors();
         table.ensureFieldAccessorsInitialized(AccessPointLabel.class, AccessPointLabelBuilder.class);
         return table;
     }
@@ -183,7 +183,7 @@ public final class AccessPointLabel extends GeneratedMessage implements BlobOrBu
     }
 
     // The marker argument is unused; it only selects this overload.
-    public AccessPointLabel(final GeneratedMessage.Builder<?> builder, final LabelConstructorMarker marker) {
+    public AccessPointLabel(final GeneratedMessage.Builder<?> builder, final UnusedHolder marker) {
         this(builder);
     }
 
@@ -220,7 +220,7 @@ public final class AccessPointLabel extends GeneratedMessage implements BlobOrBu
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -239,5 +239,23 @@ public final class AccessPointLabel extends GeneratedMessage implements BlobOrBu
 
     public static IOException passThrough(final IOException x0) {
         return x0;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getBssid() {
+        Object ref = this.label;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.label = s;
+        }
+        return s;
+    }
+
+    public boolean hasBssid() {
+        return (this.bitField0 & 0x1) == 0x1;
     }
 }

@@ -107,10 +107,10 @@ public final class AccessPointList extends
                          // links_ were allocated during this parse, while bitField0 uses just 0x01
                          // and 0x02. Each tag 26 or 34 appends one element.
                          if (!((mutableBitField0 & 0x00000004) == 0x00000004)) {
-                             points_ = new ArrayList<AccessPointEntry>();
+                             points_ = new ArrayList<AccessPoint>();
                              mutableBitField0 |= 0x00000004;
                          }
-                         points_.add(input.readMessage(AccessPointEntry.PARSER, extensionRegistry));
+                         points_.add(input.readMessage(AccessPoint.PARSER, extensionRegistry));
                          break;
                      }
                      case 34: {
@@ -167,31 +167,31 @@ public final class AccessPointList extends
     public int version_;
 
     @Override
-    public boolean hasVersion() {
+    public boolean hasPage() {
         return ((bitField0 & 0x00000001) == 0x00000001);
     }
 
     @Override
-    public int getVersion() {
+    public int getPage() {
         return version_;
     }
 
     public ResultCode state_;
 
     @Override
-    public boolean hasState() {
+    public boolean hasCursor() {
         return ((bitField0 & 0x00000002) == 0x00000002);
     }
 
     @Override
-    public ResultCode getState() {
+    public ResultCode getSummary() {
         return state_;
     }
 
-    public List<AccessPointEntry> points_;
+    public List<AccessPoint> points_;
 
     @Override
-    public List<AccessPointEntry> getPointsList() {
+    public List<AccessPoint> getItemsList() {
         return points_;
     }
 
@@ -367,5 +367,46 @@ public final class AccessPointList extends
     public static List pointsList(AccessPointList list) { return list.points_; }
     public static List linksList(AccessPointList list) {
         return list.links_;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getVersion() {
+        return this.version_;
+    }
+
+    public boolean hasVersion() {
+        return (this.bitField0 & 0x00000001) == 0x00000001;
+    }
+
+    public ResultCode getResultCode() {
+        return this.state_;
+    }
+
+    public boolean hasResultCode() {
+        return (this.bitField0 & 0x00000002) == 0x00000002;
+    }
+
+    public java.util.List<AccessPoint> getApReputationListList() {
+        return this.points_;
+    }
+
+    public int getApReputationListCount() {
+        return this.points_.size();
+    }
+
+    public AccessPoint getApReputationList(int index) {
+        return this.points_.get(index);
+    }
+
+    public java.util.List<Envelope> getRevocationListList() {
+        return this.links_;
+    }
+
+    public int getRevocationListCount() {
+        return this.links_.size();
+    }
+
+    public Envelope getRevocationList(int index) {
+        return this.links_.get(index);
     }
 }

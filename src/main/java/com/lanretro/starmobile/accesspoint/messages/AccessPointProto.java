@@ -66,9 +66,10 @@ public final class AccessPointProto {
 
     public static GeneratedMessage.FieldAccessorTable messageTable42;
 
-    // Builds the file descriptor from its serialized parts; the assigner fills in the fields above.
+    // Builds the file descriptor from its serialized parts (made in code by AccessPointFileData from
+    // the message classes); the assigner fills in the fields above.
     static {
-        String[] descriptorStrings = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+        String[] descriptorStrings = AccessPointFileData.accessPointProto();
         AccessPointDescriptors descriptorListener = new AccessPointDescriptors();
         setDescriptorData("");
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorStrings, new Descriptors.FileDescriptor[0], descriptorListener);
@@ -952,4 +953,110 @@ public final class AccessPointProto {
     public static GeneratedMessage.FieldAccessorTable messageTable41;
 
     public static GeneratedMessage.FieldAccessorTable messageTable43;
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable01() {
+        return messageTable01;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable02() {
+        return messageTable02;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable03() {
+        return messageTable03;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable04() {
+        return messageTable04;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable05() {
+        return messageTable05;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable06() {
+        return messageTable06;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getMessageTable07() {
+        return messageTable07;
+    }
+
+    // Named accessors used by the message classes; the slot of each message is set by
+    // app.proto.AccessPointDescriptors.
+    public static GeneratedMessage.FieldAccessorTable getByteStringListFieldAccessorTable() {
+        return messageTable01;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getEntryFieldAccessorTable() {
+        return messageTable04;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getEntry2FieldAccessorTable() {
+        return messageTable05;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getEntryBatchFieldAccessorTable() {
+        return messageTable06;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getEntryList2FieldAccessorTable() {
+        return messageTable07;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getEntryListFieldAccessorTable() {
+        return messageTable08;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getItemDetailsAccessorTable() {
+        return messageTable11;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getListMessageFieldAccessorTable() {
+        return messageTable13;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getNamedFlagMessageFieldAccessorTable() {
+        return messageTable15;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getNumberMessageFieldAccessorTable() {
+        return messageTable17;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable processInfoAccessorTable() {
+        return messageTable21;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable recordAccessorTable() {
+        return messageTable23;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable recordListAccessorTable() {
+        return messageTable24;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getResultSetFieldAccessorTable() {
+        return messageTable25;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getScanCatalogAccessorTable() {
+        return messageTable26;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getScanEntryAccessorTable() {
+        return messageTable28;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getScanSummaryAccessorTable() {
+        return messageTable30;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getStringListEntryAccessorTable() {
+        return messageTable32;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getTaggedRecordAccessorTable() {
+        return messageTable33;
+    }
 }

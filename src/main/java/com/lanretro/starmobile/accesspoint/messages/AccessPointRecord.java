@@ -508,4 +508,100 @@ public final class AccessPointRecord extends
     public static Object tagRaw(AccessPointRecord record) {
         return record.tag_;
     }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getVersion() {
+        return this.type_;
+    }
+
+    public boolean hasVersion() {
+        return (this.bitField0 & 0x00000001) == 0x00000001;
+    }
+
+    public ByteString getClientGuid() {
+        return this.name_;
+    }
+
+    public boolean hasClientGuid() {
+        return (this.bitField0 & 0x00000002) == 0x00000002;
+    }
+
+    public String getClientProductPackage() {
+        Object ref = this.label_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.label_ = s;
+        }
+        return s;
+    }
+
+    public boolean hasClientProductPackage() {
+        return (this.bitField0 & 0x00000004) == 0x00000004;
+    }
+
+    public int getClientProductVersion() {
+        return this.status_;
+    }
+
+    public boolean hasClientProductVersion() {
+        return (this.bitField0 & 0x00000008) == 0x00000008;
+    }
+
+    public String getClientComponentVersion() {
+        Object ref = this.detail_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.detail_ = s;
+        }
+        return s;
+    }
+
+    public boolean hasClientComponentVersion() {
+        return (this.bitField0 & 0x00000010) == 0x00000010;
+    }
+
+    public java.util.List<AccessPointItem> getApInfoListList() {
+        return this.items_;
+    }
+
+    public int getApInfoListCount() {
+        return this.items_.size();
+    }
+
+    public AccessPointItem getApInfoList(int index) {
+        return this.items_.get(index);
+    }
+
+    public int getRevocationSequenceNumber() {
+        return this.count_;
+    }
+
+    public boolean hasRevocationSequenceNumber() {
+        return (this.bitField0 & 0x00000020) == 0x00000020;
+    }
+
+    public String getPartnerKey() {
+        Object ref = this.tag_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.tag_ = s;
+        }
+        return s;
+    }
+
+    public boolean hasPartnerKey() {
+        return (this.bitField0 & 0x00000040) == 0x00000040;
+    }
 }

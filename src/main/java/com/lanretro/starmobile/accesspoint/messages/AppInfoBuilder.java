@@ -48,7 +48,7 @@ public final class AppInfoBuilder
      * Resets both fields to empty strings and clears bits 0x1 and 0x2.
      */
     @Override
-    public AppInfoBuilder clear_2() {
+    public AppInfoBuilder clear() {
         super.clear();
         name = "";
         bitFields = (bitFields & ~0x00000001);
@@ -58,12 +58,12 @@ public final class AppInfoBuilder
     }
 
     @Override
-    public AppInfoBuilder clone_2() {
+    public AppInfoBuilder clone() {
         return AppInfoBuilder.newBuilder().mergeFrom(buildRaw());
     }
 
     @Override
-    public AppInfo getDefaultInstanceForType_2() {
+    public AppInfo getDefaultInstanceForType() {
         return AppInfo.getDefaultInstance();
     }
 
@@ -153,33 +153,13 @@ public final class AppInfoBuilder
         }
     }
 
-    public MessageLite buildPartial() {
+    public AppInfo buildPartial() {
         return buildRaw();
-    }
-
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     @Override
     public final boolean isInitialized() {
         return true;
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
     }
 
     /**
@@ -193,7 +173,7 @@ public final class AppInfoBuilder
         AppInfo parsedMessage =
                 null;
         try {
-            parsedMessage = AppInfo.parser.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = AppInfo.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (AppInfo) e.getUnfinishedMessage();
             throw e;

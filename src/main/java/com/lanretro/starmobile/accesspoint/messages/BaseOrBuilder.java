@@ -26,10 +26,6 @@ public interface BaseOrBuilder extends MessageOrBuilder {
   public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
   public Message getDefaultInstanceForType();
-  /**
-   * Own name because Java rejects two methods that differ only in return type.
-   */
-  public MessageLite getDefaultInstanceForType2();
   @Override
   public Descriptors.Descriptor getDescriptorForType();
   @Override

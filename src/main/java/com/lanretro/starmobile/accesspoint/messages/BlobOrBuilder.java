@@ -25,8 +25,6 @@ public interface BlobOrBuilder
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

@@ -10,8 +10,8 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import internal.proto.access.point.support.AccessMarker;
-import internal.proto.access.point.support.ByteStringListParser;
+import app.proto.UnusedHolder;
+import app.proto.ProtoParser13;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class ByteStringList extends GeneratedMessage implements EntryListO
     public List<ByteString> values_;
 
     static {
-        PARSER = new ByteStringListParser();
+        PARSER = new ProtoParser13();
         DEFAULT_INSTANCE = new ByteStringList(true);
         DEFAULT_INSTANCE.initFields();
     }
@@ -226,7 +226,7 @@ public final class ByteStringList extends GeneratedMessage implements EntryListO
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -235,11 +235,20 @@ public final class ByteStringList extends GeneratedMessage implements EntryListO
         return new ByteStringListBuilder(parent, null);
     }
 
-    public ByteStringList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public ByteStringList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public ByteStringList(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public ByteStringList(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getFirstCount() {
+        return this.values_.size();
+    }
+
+    public ByteString getFirst(int index) {
+        return this.values_.get(index);
     }
 }

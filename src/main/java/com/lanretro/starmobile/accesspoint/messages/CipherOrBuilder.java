@@ -43,8 +43,6 @@ public interface CipherOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

@@ -3,7 +3,7 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.AccessMarker;
+import app.proto.UnusedHolder;
 import app.proto.WifiAccessPointParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -92,7 +92,7 @@ public final class ComponentInfo extends GeneratedMessage implements CipherOrBui
     }
 
     // Overload taking an access marker, used by the parser and builder classes.
-    public ComponentInfo(CodedInputStream input, ExtensionRegistryLite uninitializedFields, AccessMarker marker)
+    public ComponentInfo(CodedInputStream input, ExtensionRegistryLite uninitializedFields, UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, uninitializedFields);
     }
@@ -102,7 +102,7 @@ public final class ComponentInfo extends GeneratedMessage implements CipherOrBui
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ComponentInfo(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public ComponentInfo(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
     }
 
@@ -426,9 +426,68 @@ public final class ComponentInfo extends GeneratedMessage implements CipherOrBui
         return super.writeReplace();
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getKey() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
     }
 
+    public boolean hasSize() {
+        return (this.presenceBits & 0x00000002) == 0x00000002;
+    }
+
+    public String getIv() {
+        Object ref = this.type;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.type = s;
+        }
+        return s;
+    }
+
+    public String getPayload() {
+        Object ref = this.digest;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.digest = s;
+        }
+        return s;
+    }
+
+    public boolean hasPayload() {
+        return (this.presenceBits & 0x00000008) == 0x00000008;
+    }
+
+    public String getChecksum() {
+        Object ref = this.path;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.path = s;
+        }
+        return s;
+    }
+
+    public boolean hasChecksum() {
+        return (this.presenceBits & 0x00000010) == 0x00000010;
+    }
 }

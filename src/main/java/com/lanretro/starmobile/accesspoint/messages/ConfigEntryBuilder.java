@@ -119,7 +119,7 @@ public final class ConfigEntryBuilder extends
     }
 
     @Override
-    public MessageLite buildPartial() {
+    public ConfigEntry buildPartial() {
         return buildPartialImpl();
     }
 

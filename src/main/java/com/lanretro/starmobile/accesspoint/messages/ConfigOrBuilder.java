@@ -38,8 +38,6 @@ public interface ConfigOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

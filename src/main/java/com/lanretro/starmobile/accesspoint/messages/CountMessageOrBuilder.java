@@ -29,11 +29,6 @@ public interface CountMessageOrBuilder extends MessageOrBuilder {
   public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
   public Message getDefaultInstanceForType();
-  /**
-   * Distinct name because Java cannot have two getDefaultInstanceForType methods that differ only
-   * in return type.
-   */
-  public MessageLite getDefaultInstanceForType2();
   @Override
   public Descriptors.Descriptor getDescriptorForType();
   @Override

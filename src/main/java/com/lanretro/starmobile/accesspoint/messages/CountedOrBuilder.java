@@ -40,10 +40,6 @@ public interface CountedOrBuilder extends MessageOrBuilder {
   public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
   public Message getDefaultInstanceForType();
-  /**
-   * Own name because Java cannot overload on return type alone.
-   */
-  public MessageLite getDefaultInstanceForType2();
   @Override
   public Descriptors.Descriptor getDescriptorForType();
   @Override

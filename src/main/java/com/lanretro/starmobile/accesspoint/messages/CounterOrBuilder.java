@@ -34,8 +34,6 @@ public interface CounterOrBuilder
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 
@@ -60,7 +58,7 @@ public interface CounterOrBuilder
 
     boolean hasOneof(Descriptors.OneofDescriptor oneof);
 
-    List<AccessPointPageRecord> getSamplesList();
+    List<PageRecord> getSamplesList();
 
     @Override
     boolean isInitialized();

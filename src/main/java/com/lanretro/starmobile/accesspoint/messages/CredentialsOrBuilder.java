@@ -36,8 +36,6 @@ public interface CredentialsOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

@@ -11,7 +11,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import app.proto.ConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser17;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class DeviceInfo extends
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public DeviceInfo(GeneratedMessage.Builder builder, ConstructorMarker marker) {
+  public DeviceInfo(GeneratedMessage.Builder builder, UnusedHolder marker) {
     this(builder);
   }
   public DeviceInfo(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
@@ -51,11 +51,6 @@ public final class DeviceInfo extends
   @Override
   public DeviceInfo getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType_2() {
-    return getDefaultInstanceForType();
   }
 
   public final UnknownFieldSet unknownFields;
@@ -142,7 +137,7 @@ public final class DeviceInfo extends
   public DeviceInfo(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry,
-      ConstructorMarker marker)
+      UnusedHolder marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -287,29 +282,29 @@ public final class DeviceInfo extends
   @Override
   public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
     GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getDeviceInfoFieldAccessorTable();
-    table.ensureFieldAccessorsInitialized(DeviceInfo.class, DeviceInfoBuilder.class);
+    table.ensureFieldAccessorsInitialized(DeviceInfo.class, DeviceInfoMessageBuilder.class);
     return table;
   }
 
   @Override
-  public DeviceInfoBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-    return new DeviceInfoBuilder(parent, null);
+  public DeviceInfoMessageBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+    return new DeviceInfoMessageBuilder(parent, null);
   }
 
   @Override
-  public DeviceInfoBuilder newBuilderForType() {
+  public DeviceInfoMessageBuilder newBuilderForType() {
     return newBuilder();
   }
 
-  public static DeviceInfoBuilder newBuilder() {
-    return DeviceInfoBuilder.create();
+  public static DeviceInfoMessageBuilder newBuilder() {
+    return DeviceInfoMessageBuilder.create();
   }
 
-  public static DeviceInfoBuilder newBuilder(DeviceInfo prototype) {
+  public static DeviceInfoMessageBuilder newBuilder(DeviceInfo prototype) {
     return newBuilder().mergeFrom(prototype);
   }
 
-  public DeviceInfoBuilder toBuilderCopy() {
+  public DeviceInfoMessageBuilder toBuilderCopy() {
     return newBuilder(this);
   }
 
@@ -318,7 +313,7 @@ public final class DeviceInfo extends
   }
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -334,7 +329,7 @@ public final class DeviceInfo extends
     return e;
   }
 
-  // Field accessors used by DeviceInfoBuilder.
+  // Field accessors used by DeviceInfoMessageBuilder.
   public static int setBitField0(DeviceInfo message, int bits) {
     message.bitField0_ = bits;
     return bits;
@@ -367,4 +362,39 @@ public final class DeviceInfo extends
     message.enabled = value;
     return value;
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public boolean hasDetails() {
+        return (this.bitField0_ & 0x00000001) == 0x00000001;
+    }
+
+    public String getTitle() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
+    }
+
+    public String getBody() {
+        Object ref = this.version;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.version = s;
+        }
+        return s;
+    }
+
+    public boolean hasPublished() {
+        return (this.bitField0_ & 0x00000008) == 0x00000008;
+    }
 }

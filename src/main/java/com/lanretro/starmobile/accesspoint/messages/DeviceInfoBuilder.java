@@ -11,7 +11,7 @@ import com.google.protobuf.MessageLite;
 
 /**
  * Mutable builder for DeviceInfo2. Each field has a presence bit in bitFields, from 0x1 for name
- * up to 0x2000 for size. Setters and mergeFrom set a bit, clear_2 drops it, and buildRaw copies
+ * up to 0x2000 for size. Setters and mergeFrom set a bit, clear drops it, and buildRaw copies
  * the set bits into the message.
  */
 public final class DeviceInfoBuilder
@@ -20,8 +20,8 @@ public final class DeviceInfoBuilder
         implements MetricsOrBuilder {
 
     /**
-     * Presence mask with one bit per field, in the order clear_2 resets them. A bit is set only by
-     * a setter or mergeFrom and cleared only by clear_2.
+     * Presence mask with one bit per field, in the order clear resets them. A bit is set only by
+     * a setter or mergeFrom and cleared only by clear.
      */
     public int bitFields;
 
@@ -82,7 +82,7 @@ public final class DeviceInfoBuilder
      * false, and buildRaw marks no field present.
      */
     @Override
-    public DeviceInfoBuilder clear_2() {
+    public DeviceInfoBuilder clear() {
         super.clear();
         name = "";
         bitFields = (bitFields & ~0x00000001);
@@ -120,12 +120,12 @@ public final class DeviceInfoBuilder
      * message reports through its has methods are carried over.
      */
     @Override
-    public DeviceInfoBuilder clone_2() {
+    public DeviceInfoBuilder clone() {
         return DeviceInfoBuilder.newBuilder().mergeFrom(buildRaw());
     }
 
     @Override
-    public DeviceInfo2 getDefaultInstanceForType_2() {
+    public DeviceInfo2 getDefaultInstanceForType() {
         return DeviceInfo2.getDefaultInstance();
     }
 
@@ -146,7 +146,7 @@ public final class DeviceInfoBuilder
     /**
      * Every field value is copied into the message whatever its bit, but only set bits reach
      * to_bitField. An unset field therefore still passes its current value, which is the default
-     * after clear_2. Example: after only setSize(5), to_bitField is 0x2000.
+     * after clear. Example: after only setSize(5), to_bitField is 0x2000.
      */
     public DeviceInfo2 buildRaw() {
         DeviceInfo2 result = new DeviceInfo2(this, null);
@@ -515,24 +515,8 @@ public final class DeviceInfoBuilder
         return this;
     }
 
-
-    public MessageLite buildPartial() {
+    public DeviceInfo2 buildPartial() {
         return buildRaw();
-    }
-
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     /**
@@ -541,11 +525,6 @@ public final class DeviceInfoBuilder
     @Override
     public final boolean isInitialized() {
         return true;
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
     }
 
     /**
@@ -560,7 +539,7 @@ public final class DeviceInfoBuilder
         DeviceInfo2 parsedMessage =
                 null;
         try {
-            parsedMessage = DeviceInfo2.parser.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = DeviceInfo2.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (DeviceInfo2) e.getUnfinishedMessage();
             throw e;

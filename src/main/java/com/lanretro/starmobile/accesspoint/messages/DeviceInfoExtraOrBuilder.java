@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Read access shared by a message and its builder: field getters, has checks, and reflection over
- * protobuf descriptors through x. Three fields are typed StatusCode: probe, options and settings.
+ * protobuf descriptors through x. Three fields are typed ResultCode: probe, options and settings.
  */
 public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
     boolean hasName();
@@ -26,7 +26,7 @@ public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
 
     boolean hasLocale();
 
-    StatusCode getProbe();
+    ResultCode getProbe();
 
     boolean hasProbe();
 
@@ -42,7 +42,7 @@ public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
 
     boolean hasSize();
 
-    StatusCode getOptions();
+    ResultCode getOptions();
 
     boolean hasOptions();
 
@@ -62,7 +62,7 @@ public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
 
     boolean hasDeadline();
 
-    StatusCode getSettings();
+    ResultCode getSettings();
 
     boolean hasSettings();
 
@@ -79,8 +79,6 @@ public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForType_2();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();

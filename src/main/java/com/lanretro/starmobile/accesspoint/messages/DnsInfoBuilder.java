@@ -72,7 +72,7 @@ public final class DnsInfoBuilder extends
     }
 
     @Override
-    public MessageLite buildPartial() {
+    public DnsInfo buildPartial() {
         return buildPartialImpl();
     }
 

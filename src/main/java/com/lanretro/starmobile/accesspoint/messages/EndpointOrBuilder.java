@@ -45,8 +45,6 @@ public interface EndpointOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

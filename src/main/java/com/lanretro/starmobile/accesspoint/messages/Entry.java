@@ -10,8 +10,8 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import internal.proto.access.point.support.AccessMarker;
-import internal.proto.access.point.support.EntryParser;
+import app.proto.UnusedHolder;
+import app.proto.ProtoParser11;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class Entry extends GeneratedMessage implements ThrowingOrBuilder {
     public final UnknownFieldSet unknownFields;
 
     static {
-        PARSER = new EntryParser();
+        PARSER = new ProtoParser11();
         defaultInstance = new Entry(true);
         defaultInstance.initFields();
     }
@@ -313,7 +313,7 @@ public final class Entry extends GeneratedMessage implements ThrowingOrBuilder {
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -322,11 +322,16 @@ public final class Entry extends GeneratedMessage implements ThrowingOrBuilder {
         return new EntryBuilder(parent, null);
     }
 
-    public Entry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public Entry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public Entry(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public Entry(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getSecond() {
+        return this.second_;
     }
 }

@@ -147,7 +147,7 @@ public final class Entry2 extends GeneratedMessage
 
   @Override
   public FieldAccessorTable internalGetFieldAccessorTable() {
-    FieldAccessorTable table = AccessPointProto.getEntryFieldAccessorTable();
+    FieldAccessorTable table = AccessPointProto.getEntry2FieldAccessorTable();
     table.ensureFieldAccessorsInitialized(Entry2.class, EntryBuilder2.class);
     return table;
   }

@@ -9,8 +9,8 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import internal.proto.access.point.support.AccessMarker;
-import internal.proto.access.point.support.EntryBatchParser;
+import app.proto.UnusedHolder;
+import app.proto.ProtoParser08;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class EntryBatch extends GeneratedMessage implements TrivialOrBuild
     public final UnknownFieldSet unknownFields;
 
     static {
-        PARSER = new EntryBatchParser();
+        PARSER = new ProtoParser08();
         DEFAULT_INSTANCE = new EntryBatch(true);
         DEFAULT_INSTANCE.initFields();
     }
@@ -217,7 +217,7 @@ public final class EntryBatch extends GeneratedMessage implements TrivialOrBuild
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -226,11 +226,24 @@ public final class EntryBatch extends GeneratedMessage implements TrivialOrBuild
         return new EntryBatchBuilder(parent, null);
     }
 
-    public EntryBatch(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public EntryBatch(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public EntryBatch(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public EntryBatch(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<Entry> getEntriesList() {
+        return this.entries_;
+    }
+
+    public int getEntriesCount() {
+        return this.entries_.size();
+    }
+
+    public Entry getEntries(int index) {
+        return this.entries_.get(index);
     }
 }

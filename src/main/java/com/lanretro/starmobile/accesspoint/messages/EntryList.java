@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import app.proto.ConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser02;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public final class EntryList extends GeneratedMessage implements BaseOrBuilder {
 
     @Override
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getMessageTable12();
+        final GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable12();
         table.ensureFieldAccessorsInitialized(EntryList.class, EntryListBuilder.class);
         return table;
     }
@@ -134,7 +134,7 @@ public final class EntryList extends GeneratedMessage implements BaseOrBuilder {
                             this.entries = new ArrayList<>();
                             mutable_bitField0 |= 0x1;
                         }
-                        this.entries.add(input.readMessage(Entry.parser, extensionRegistry));
+                        this.entries.add(input.readMessage(Entry.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -163,7 +163,7 @@ public final class EntryList extends GeneratedMessage implements BaseOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+    public EntryList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -190,7 +190,7 @@ public final class EntryList extends GeneratedMessage implements BaseOrBuilder {
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -227,12 +227,25 @@ public final class EntryList extends GeneratedMessage implements BaseOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryList(final GeneratedMessage.Builder<?> builder, final ConstructorMarker marker) {
+    public EntryList(final GeneratedMessage.Builder<?> builder, final UnusedHolder marker) {
         this(builder);
     }
 
     @Override
     public Message.Builder toBuilder() {
         return this.newBuilderFromThis();
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<Entry> getEntriesList() {
+        return this.entries;
+    }
+
+    public int getEntriesCount() {
+        return this.entries.size();
+    }
+
+    public Entry getEntries(int index) {
+        return this.entries.get(index);
     }
 }

@@ -9,8 +9,8 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import internal.proto.access.point.support.AccessMarker;
-import internal.proto.access.point.support.EntryList2Parser;
+import app.proto.UnusedHolder;
+import app.proto.ProtoParser05;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class EntryList2 extends GeneratedMessage implements SimpleOrBuilde
     public final UnknownFieldSet unknownFields;
 
     static {
-        PARSER = new EntryList2Parser();
+        PARSER = new ProtoParser05();
         DEFAULT_INSTANCE = new EntryList2(true);
         DEFAULT_INSTANCE.initFields();
     }
@@ -217,7 +217,7 @@ public final class EntryList2 extends GeneratedMessage implements SimpleOrBuilde
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -226,11 +226,24 @@ public final class EntryList2 extends GeneratedMessage implements SimpleOrBuilde
         return new EntryListBuilder2(parent, null);
     }
 
-    public EntryList2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    public EntryList2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public EntryList2(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public EntryList2(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<Entry> getEntriesList() {
+        return this.entries_;
+    }
+
+    public int getEntriesCount() {
+        return this.entries_.size();
+    }
+
+    public Entry getEntries(int index) {
+        return this.entries_.get(index);
     }
 }

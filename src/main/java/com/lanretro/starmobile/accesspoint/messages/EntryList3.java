@@ -263,4 +263,16 @@ public final class EntryList3 extends GeneratedMessage
     return e;
   }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<Entry2> getItemsList() {
+        return this.items;
+    }
+
+    public int getItemsCount() {
+        return this.items.size();
+    }
+
+    public Entry2 getItems(int index) {
+        return this.items.get(index);
+    }
 }

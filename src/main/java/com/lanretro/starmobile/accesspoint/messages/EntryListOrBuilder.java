@@ -28,10 +28,6 @@ public interface EntryListOrBuilder extends MessageOrBuilder {
   public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
   public Message getDefaultInstanceForType();
-  /**
-   * Own name, as Java cannot overload on return type.
-   */
-  public MessageLite getDefaultInstanceForType2();
   @Override
   public Descriptors.Descriptor getDescriptorForType();
   @Override

@@ -3,7 +3,6 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.util.StringUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -14,7 +13,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import app.proto.ConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.EvidenceInfoParser;
 
 import java.io.IOException;
@@ -45,7 +44,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
 
     @Override
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getMessageTable42();
+        final GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable42();
         table.ensureFieldAccessorsInitialized(EntryRecord.class, EntryRecordBuilder.class);
         return table;
     }
@@ -69,7 +68,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
         // dataSize accumulates the per-element sizes without tags; the tag bytes are added on the
         // next line.
         for (int i = 0; i < this.values.size(); ++i) {
-            dataSize = StringUtils.addStringSize(this.values, i, dataSize);
+            dataSize += CodedOutputStream.computeStringSizeNoTag(this.values.get(i));
         }
         // Each field 1 element needs one tag byte, since tag 10 fits in a single varint byte. For
         // example, three values add 3 bytes on top of their summed data sizes.
@@ -114,7 +113,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryRecord(final GeneratedMessage.Builder<?> builder, final ConstructorMarker marker) {
+    public EntryRecord(final GeneratedMessage.Builder<?> builder, final UnusedHolder marker) {
         this(builder);
     }
 
@@ -222,7 +221,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
     }
 
     // The marker argument is unused; it only selects this overload.
-    public EntryRecord(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+    public EntryRecord(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -293,7 +292,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -311,5 +310,22 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
             output.writeInt32(3, this.rank);
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getFirstCount() {
+        return this.values.size();
+    }
+
+    public String getFirst(int index) {
+        return this.values.get(index);
+    }
+
+    public int getRank() {
+        return this.rank;
+    }
+
+    public boolean hasRank() {
+        return (this.bitField0 & 0x2) == 0x2;
     }
 }

@@ -273,4 +273,21 @@ public final class Envelope extends GeneratedMessage implements
       GeneratedMessage.BuilderParent parent) {
     return new EnvelopeBuilder(parent, null);
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getSequenceNumber() {
+        return this.code;
+    }
+
+    public boolean hasSequenceNumber() {
+        return (this.bitField0 & 0x00000001) == 0x00000001;
+    }
+
+    public AccessPointLabel getRevocationEntry() {
+        return this.payload;
+    }
+
+    public boolean hasRevocationEntry() {
+        return (this.bitField0 & 0x00000002) == 0x00000002;
+    }
 }

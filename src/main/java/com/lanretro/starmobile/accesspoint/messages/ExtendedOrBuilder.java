@@ -21,65 +21,65 @@ public interface ExtendedOrBuilder extends MessageOrBuilder {
    * Call the has method before the matching get wherever an absent part must be told apart from an
    * empty one.
    */
-  boolean hasEntryList2();
-  EntryList2 getEntryList2();
+  boolean hasField1();
+  EntryList2 getField1();
 
-  boolean hasScanSummary();
-  ScanSummary getScanSummary();
+  boolean hasField2();
+  ScanSummary getField2();
 
-  boolean hasEntryList();
-  EntryList getEntryList();
+  boolean hasField3();
+  EntryList getField3();
 
-  boolean hasEntryBatch();
-  EntryBatch getEntryBatch();
+  boolean hasField4();
+  EntryBatch getField4();
 
-  boolean hasTaggedRecord();
-  TaggedRecord getTaggedRecord();
+  boolean hasField5();
+  TaggedRecord getField5();
 
-  boolean hasResultSet();
-  ResultSet getResultSet();
+  boolean hasField6();
+  ResultSet getField6();
 
-  boolean hasStringListMessage();
-  StringListMessage getStringListMessage();
+  boolean hasField7();
+  StringListMessage getField7();
 
-  boolean hasStringList();
-  StringList getStringList();
+  boolean hasField8();
+  StringList getField8();
 
-  boolean hasServiceList();
-  ServiceList getServiceList();
+  boolean hasField9();
+  ServiceList getField9();
 
-  boolean hasByteStringList();
-  ByteStringList getByteStringList();
+  boolean hasField10();
+  ByteStringList getField10();
 
-  boolean hasNumberMessage();
-  NumberMessage getNumberMessage();
+  boolean hasField11();
+  NumberMessage getField11();
 
-  boolean hasGeoPoint();
-  GeoPoint getGeoPoint();
+  boolean hasField12();
+  GeoPoint getField12();
 
-  boolean hasStringListEntry();
-  StringListEntry getStringListEntry();
+  boolean hasField13();
+  StringListEntry getField13();
 
-  boolean hasEntryList3();
-  EntryList3 getEntryList3();
+  boolean hasField14();
+  ListMessage getField14();
 
-  boolean hasNestedEntry();
-  NestedEntry getNestedEntry();
+  boolean hasField15();
+  Nested02 getField15();
 
-  boolean hasScanCatalog();
-  ScanCatalog getScanCatalog();
+  boolean hasField16();
+  ScanCatalog getField16();
 
-  boolean hasEntryCollection();
-  EntryCollection getEntryCollection();
+  boolean hasField17();
+  EntryList3 getField17();
 
-  boolean hasPackageInfoList();
-  PackageInfoList getPackageInfoList();
+  boolean hasField18();
+  PackageInfoList getField18();
 
-  boolean hasRecordList();
-  RecordList getRecordList();
+  boolean hasField19();
+  RecordList getField19();
 
-  boolean hasItemList();
-  ItemList getItemList();
+  boolean hasField20();
+  ItemList getField20();
 
   public List<String> findInitializationErrors();
   public String getInitializationErrorString();
@@ -89,10 +89,6 @@ public interface ExtendedOrBuilder extends MessageOrBuilder {
   public Map<Descriptors.FieldDescriptor, Object> getAllFields();
   @Override
   public Message getDefaultInstanceForType();
-  /**
-   * Separate name because Java cannot overload getDefaultInstanceForType on return type alone.
-   */
-  public MessageLite getDefaultInstanceForType2();
   @Override
   public Descriptors.Descriptor getDescriptorForType();
   @Override

@@ -10,7 +10,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import app.proto.ConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser20;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class GeoPoint extends
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public GeoPoint(GeneratedMessage.Builder builder, ConstructorMarker marker) {
+    public GeoPoint(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
     }
     public GeoPoint(boolean noInit) {
@@ -114,7 +114,7 @@ public final class GeoPoint extends
     public GeoPoint(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry,
-            ConstructorMarker marker)
+            UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -202,11 +202,6 @@ public final class GeoPoint extends
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         GeneratedMessage.FieldAccessorTable table = AccessPointDescriptors.getGeoPointFieldAccessorTable();
         // Pairs GeoPoint with RouteBuilder for reflective field access.
@@ -241,7 +236,7 @@ public final class GeoPoint extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

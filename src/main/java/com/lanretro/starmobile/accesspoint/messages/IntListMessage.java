@@ -11,7 +11,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import i.sdk.proto.accesspoint.parsers.AccessMarker;
+import app.proto.UnusedHolder;
 import app.proto.DeviceInfoParser;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
         this.unknownFields = constructorBuilder.getUnknownFields();
     }
 
-    public IntListMessage(GeneratedMessage.Builder constructorBuilder, AccessMarker marker) {
+    public IntListMessage(GeneratedMessage.Builder constructorBuilder, UnusedHolder marker) {
         this(constructorBuilder);
     }
 
@@ -141,7 +141,7 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
         }
     }
 
-    public IntListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker)
+    public IntListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -198,7 +198,7 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -212,7 +212,7 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
         final Object ref = this.name;
         if (ref instanceof String) {
             final ByteString b = ByteString.copyFromUtf8((String) ref);
-            return this.name = b;
+            return (ByteString) (this.name = b);
         } else {
             return (ByteString) ref;
         }
@@ -256,11 +256,6 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return this.getDefaultInstanceForType();
-    }
-
-    @Override
     public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
@@ -301,7 +296,7 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
             output.writeBytes(1, this.getFirst());
@@ -312,5 +307,14 @@ public final class IntListMessage extends GeneratedMessage implements IntListOrB
             output.writeInt32(2, this.values.get(i));
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getSecondCount() {
+        return this.values.size();
+    }
+
+    public int getSecond(int index) {
+        return this.values.get(index);
     }
 }

@@ -13,7 +13,6 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
-import app.util.common.text.StringUtils;
 import app.proto.AccessPointDescriptors;
 import app.proto.ProtoParser10;
 
@@ -283,8 +282,7 @@ public final class ItemDetails extends GeneratedMessage implements
     {
       int dataSize = 0;
       for (int i = 0; i < tags.size(); i++) {
-        dataSize = StringUtils
-          .accumulateSize(tags, i, dataSize);
+        dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(i));
       }
       size += dataSize;
       // One extra byte per entry for key 34, which fits in a single varint byte, so three tags add
@@ -366,4 +364,21 @@ public final class ItemDetails extends GeneratedMessage implements
       GeneratedMessage.BuilderParent parent) {
     return new ItemDetailsBuilder(parent, null);
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public boolean hasPriority() {
+        return (this.bitField0 & 0x00000004) == 0x00000004;
+    }
+
+    public int getFourthCount() {
+        return this.tags.size();
+    }
+
+    public String getFourth(int index) {
+        return this.tags.get(index);
+    }
 }

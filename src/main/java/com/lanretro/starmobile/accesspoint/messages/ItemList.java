@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import app.proto.ConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.PingServerParser;
 
 import java.io.IOException;
@@ -141,13 +141,13 @@ public final class ItemList extends GeneratedMessage implements EmptyOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public ItemList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker marker) throws InvalidProtocolBufferException {
+    public ItemList(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final UnusedHolder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
     @Override
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        final GeneratedMessage.FieldAccessorTable table = ProtoDescriptors.getMessageTable41();
+        final GeneratedMessage.FieldAccessorTable table = AccessPointProto.getMessageTable41();
         table.ensureFieldAccessorsInitialized(ItemList.class, ItemListBuilder.class);
         return table;
     }
@@ -173,7 +173,7 @@ public final class ItemList extends GeneratedMessage implements EmptyOrBuilder {
     }
 
     // The marker argument is unused; it only selects this overload.
-    public ItemList(final GeneratedMessage.Builder<?> builder, final ConstructorMarker marker) {
+    public ItemList(final GeneratedMessage.Builder<?> builder, final UnusedHolder marker) {
         this(builder);
     }
 
@@ -202,7 +202,7 @@ public final class ItemList extends GeneratedMessage implements EmptyOrBuilder {
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -233,5 +233,18 @@ public final class ItemList extends GeneratedMessage implements EmptyOrBuilder {
 
     public static IOException passThrough(final IOException x0) {
         return x0;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<EntryRecord> getItemsList() {
+        return this.items;
+    }
+
+    public int getItemsCount() {
+        return this.items.size();
+    }
+
+    public EntryRecord getItems(int index) {
+        return this.items.get(index);
     }
 }

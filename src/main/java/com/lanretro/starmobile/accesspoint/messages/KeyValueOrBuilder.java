@@ -38,8 +38,6 @@ public interface KeyValueOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

@@ -313,4 +313,41 @@ public final class ListMessage extends
     defaultInstance = new ListMessage(true);
     defaultInstance.initFields();
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<NamedFlagMessage> getItemsList() {
+        return this.items_;
+    }
+
+    public int getItemsCount() {
+        return this.items_.size();
+    }
+
+    public NamedFlagMessage getItems(int index) {
+        return this.items_.get(index);
+    }
+
+    public java.util.List<IntListMessage> getNamedItemsList() {
+        return this.namedItems_;
+    }
+
+    public int getNamedItemsCount() {
+        return this.namedItems_.size();
+    }
+
+    public IntListMessage getNamedItems(int index) {
+        return this.namedItems_.get(index);
+    }
+
+    public java.util.List<StringPairMessage> getFlagsList() {
+        return this.flags_;
+    }
+
+    public int getFlagsCount() {
+        return this.flags_.size();
+    }
+
+    public StringPairMessage getFlags(int index) {
+        return this.flags_.get(index);
+    }
 }

@@ -85,7 +85,7 @@ public final class LocationReport extends GeneratedMessageLite
 		try {
 			while (!i) {
 				int k = input.readTag();
-				DeviceInfo2Builder subBuilder = null;
+				DeviceInfoBuilder subBuilder = null;
 				switch (k) {
 				case 0: {
 					i = true;
@@ -425,6 +425,10 @@ public final class LocationReport extends GeneratedMessageLite
 
 	public static Object setLabel(LocationReport message, Object value) {
 		return message.label = value;
+	}
+
+	public static Object getLabelRef(LocationReport message) {
+		return message.label;
 	}
 
 	public static Report setHeader(LocationReport message, Report value) {

@@ -281,4 +281,13 @@ public final class NamedFlagMessage extends
     defaultInstance = new NamedFlagMessage(true);
     defaultInstance.initFields();
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public boolean getEnabled() {
+        return this.enabled_;
+    }
+
+    public boolean hasEnabled() {
+        return (this.bitField0_ & 0x00000002) == 0x00000002;
+    }
 }

@@ -240,4 +240,13 @@ public final class NumberMessage extends
     defaultInstance = new NumberMessage(true);
     defaultInstance.initFields();
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getNumber() {
+        return this.number_;
+    }
+
+    public boolean hasNumber() {
+        return (this.bitField0_ & 0x00000001) == 0x00000001;
+    }
 }

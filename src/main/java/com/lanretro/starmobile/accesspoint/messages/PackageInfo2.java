@@ -3,7 +3,7 @@ package com.lanretro.starmobile.accesspoint.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.AccessMarker;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser30;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -114,7 +114,7 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
     }
 
     // Overload taking an access marker, used by the parser and builder classes.
-    public PackageInfo2(CodedInputStream input, ExtensionRegistryLite uninitializedFields, AccessMarker marker)
+    public PackageInfo2(CodedInputStream input, ExtensionRegistryLite uninitializedFields, UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, uninitializedFields);
     }
@@ -124,7 +124,7 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public PackageInfo2(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public PackageInfo2(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
     }
 
@@ -216,11 +216,6 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
     @Override
     public PackageInfo2 getDefaultInstanceForType() {
         return defaultInstance;
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
     }
 
     public final UnknownFieldSet unknownFields;
@@ -419,8 +414,7 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
         {
             int dataSize = 0;
             for (int index = 0; index < tags.size(); index++) {
-                dataSize = i.b.c.a.a
-                        .H(tags, index, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(index));
             }
             size += dataSize;
             // Each element adds one tag byte: field 3's tag is 26, below 128, so it fits in one
@@ -448,4 +442,55 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
         return super.writeReplace();
     }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getAlias() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
+    }
+
+    public String getRegion() {
+        Object ref = this.label;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.label = s;
+        }
+        return s;
+    }
+
+    public int getEndpointsCount() {
+        return this.tags.size();
+    }
+
+    public String getEndpoints(int index) {
+        return this.tags.get(index);
+    }
+
+    public String getSecure() {
+        Object ref = this.hash;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.hash = s;
+        }
+        return s;
+    }
+
+    public boolean hasRetries() {
+        return (this.presenceBits & 0x00000008) == 0x00000008;
+    }
 }

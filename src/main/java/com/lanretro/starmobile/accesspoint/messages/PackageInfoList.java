@@ -4,7 +4,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.proto.AccessMarker;
+import app.proto.UnusedHolder;
 import app.proto.ClientRequestParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -86,7 +86,7 @@ public final class PackageInfoList extends GeneratedMessage implements OneofMess
     }
 
     // Overload taking an access marker, used by the parser and builder classes.
-    public PackageInfoList(CodedInputStream input, ExtensionRegistryLite uninitializedFields, AccessMarker marker)
+    public PackageInfoList(CodedInputStream input, ExtensionRegistryLite uninitializedFields, UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, uninitializedFields);
     }
@@ -96,7 +96,7 @@ public final class PackageInfoList extends GeneratedMessage implements OneofMess
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public PackageInfoList(GeneratedMessage.Builder builder, AccessMarker marker) {
+    public PackageInfoList(GeneratedMessage.Builder builder, UnusedHolder marker) {
         this(builder);
     }
 
@@ -168,11 +168,6 @@ public final class PackageInfoList extends GeneratedMessage implements OneofMess
 
     public PackageInfoListBuilder asBuilder() {
         return newBuilder(this);
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
     }
 
     public final UnknownFieldSet unknownFields;
@@ -260,4 +255,16 @@ public final class PackageInfoList extends GeneratedMessage implements OneofMess
         return super.writeReplace();
     }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<ProcessInfo> getItemsList() {
+        return this.items;
+    }
+
+    public int getItemsCount() {
+        return this.items.size();
+    }
+
+    public ProcessInfo getItems(int index) {
+        return this.items.get(index);
+    }
 }

@@ -44,7 +44,7 @@ public final class PageBuilder extends
   }
 
   @Override
-  public PageBuilder clear_2() {
+  public PageBuilder clear() {
     super.clear();
     title = "";
     flags = (flags & ~0x00000001);
@@ -64,35 +64,15 @@ public final class PageBuilder extends
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public PageBuilder clone_2() {
+  public PageBuilder clone() {
     // Going through buildMessage freezes all four lists here too. Source and clone share them
     // until one side writes and copies.
     return create().mergeFrom(buildMessage());
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public ReportBundle getDefaultInstanceForType_2() {
+  public ReportBundle getDefaultInstanceForType() {
     return ReportBundle.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -109,7 +89,7 @@ public final class PageBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public ReportBundle buildPartial() {
     return buildMessage();
   }
 
@@ -214,12 +194,12 @@ public final class PageBuilder extends
   public PageBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
-      {
+      throws java.io.IOException {
     ReportBundle parsedMessage = null;
     try {
       // On InvalidProtocolBufferException the part read so far is merged in before rethrowing.
       // Other failures merge nothing.
-      parsedMessage = ReportBundle.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = ReportBundle.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (Throwable e) {
       // keep whatever was read before the failure
       if (e instanceof InvalidProtocolBufferException) {

@@ -347,4 +347,55 @@ public final class PageLabels extends GeneratedMessage implements NameValueOrBui
         defaultInstance.initFields();
     }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getSeverity() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
+    }
+
+    public boolean hasSeverity() {
+        return (this.bitField0 & 0x00000001) == 0x00000001;
+    }
+
+    public String getConfidenceLevel() {
+        Object ref = this.label;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.label = s;
+        }
+        return s;
+    }
+
+    public boolean hasConfidenceLevel() {
+        return (this.bitField0 & 0x00000002) == 0x00000002;
+    }
+
+    public String getThreatName() {
+        Object ref = this.note;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.note = s;
+        }
+        return s;
+    }
+
+    public boolean hasThreatName() {
+        return (this.bitField0 & 0x00000004) == 0x00000004;
+    }
 }

@@ -329,4 +329,46 @@ public final class PageRecord extends GeneratedMessage implements
         defaultInstance = new PageRecord(true);
         defaultInstance.initFields();
     }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getThreatName() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
+    }
+
+    public boolean hasThreatName() {
+        return (this.bitField0 & 0x00000001) == 0x00000001;
+    }
+
+    public int getRecentHours() {
+        return this.pageSize;
+    }
+
+    public boolean hasRecentHours() {
+        return (this.bitField0 & 0x00000002) == 0x00000002;
+    }
+
+    public int getDetectionDeviceCount() {
+        return this.pageCount;
+    }
+
+    public boolean hasDetectionDeviceCount() {
+        return (this.bitField0 & 0x00000004) == 0x00000004;
+    }
+
+    public long getLatestDetectionTime() {
+        return this.updatedAt;
+    }
+
+    public boolean hasLatestDetectionTime() {
+        return (this.bitField0 & 0x00000008) == 0x00000008;
+    }
 }

@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Read view over a probe message. It adds two has checks and two int getters to the reflection
- * accessors of x.
+ * Read view over a point message. It adds the has checks and int getters of latitude and
+ * longitude to the reflection accessors.
  */
 public interface ProbeOrBuilder extends MessageOrBuilder {
-    boolean hasEnabled();
+    boolean hasLatitude();
 
-    int getCount();
+    int getLatitude();
 
-    boolean hasStarted();
+    boolean hasLongitude();
 
-    int getState();
+    int getLongitude();
 
     List<String> findInitializationErrors();
 
@@ -30,8 +30,6 @@ public interface ProbeOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForType_2();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();

@@ -326,7 +326,7 @@ public final class ProcessInfo extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -347,5 +347,32 @@ public final class ProcessInfo extends
             output.writeBytes(3, this.getCodeBytes());
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getMessage() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
+    }
+
+    public String getCode() {
+        Object ref = this.detail;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.detail = s;
+        }
+        return s;
     }
 }

@@ -228,13 +228,36 @@ public final class ProtoDescriptors {
     }
 
     static {
-        String[] stringData = {"",
-                "",
-                "",
-                ""};
+        // Serialized file made in code by AccessPointFileData from the message classes.
+        String[] stringData = AccessPointFileData.protoDescriptors();
         setFlags(58);
         // the assigner receives the built file descriptor
         DescriptorAssigner descriptorAssigner = new DescriptorAssigner();
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(stringData, new Descriptors.FileDescriptor[0], descriptorAssigner);
+    }
+
+    // Named accessors used by the message classes of this file.
+    public static GeneratedMessage.FieldAccessorTable getRangeFieldAccessors() {
+        return rangeFieldAccessors;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable listFieldAccessorTable() {
+        return coordinateFieldAccessors;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable recordFieldAccessorTable() {
+        return tokenFieldAccessors;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getEnvelopeAccessorTable() {
+        return listingFieldAccessors;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getPageLabelsAccessorTable() {
+        return resultFieldAccessors;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable getPageRecordAccessorTable() {
+        return headerFieldAccessors;
     }
 }

@@ -13,33 +13,31 @@ import java.util.Map;
 
 public interface RangeOrBuilder2
         extends MessageOrBuilder {
-    boolean hasLower() throws Exception;
+    boolean hasType();
 
-    int getLower();
+    int getType();
 
-    boolean hasUpper() throws Exception;
+    boolean hasName();
 
-    ByteString getUpperBytes();
+    ByteString getName();
 
-    boolean hasStep() throws Exception;
+    boolean hasLabel();
 
-    ByteString getStepBytes();
+    ByteString getLabelBytes();
 
-    boolean hasCap() throws Exception;
+    boolean hasStatus();
 
     List<String> findInitializationErrors();
 
-    int getCap();
+    int getStatus();
 
-    boolean hasFloor() throws Exception;
+    boolean hasDetail();
 
     @Override
     Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -58,7 +56,7 @@ public interface RangeOrBuilder2
     @Override
     UnknownFieldSet getUnknownFields();
 
-    ByteString getFloorBytes();
+    ByteString getDetailBytes();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);
@@ -68,11 +66,11 @@ public interface RangeOrBuilder2
     @Override
     boolean isInitialized();
 
-    boolean hasCeiling() throws Exception;
+    boolean hasCount();
 
-    int getCeiling();
+    int getCount();
 
-    boolean hasLabel() throws Exception;
+    boolean hasTag();
 
-    ByteString getLabelBytes();
+    ByteString getTagBytes();
 }

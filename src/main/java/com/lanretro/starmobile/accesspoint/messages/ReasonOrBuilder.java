@@ -5,12 +5,12 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * hasForce throws Exception; getReasonBytes has no presence check of its own.
+ * Presence and value of the reason bytes.
  */
 public interface ReasonOrBuilder extends MessageLiteOrBuilder {
-    boolean hasForce() throws Exception;
+    boolean hasReason();
 
-    ByteString getReasonBytes();
+    ByteString getReason();
 
     MessageLite getDefaultInstanceForType();
 

@@ -15,7 +15,6 @@ import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.AccessPointDescriptors;
 import app.proto.ConfigResponseParser;
-import app.util.StringUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -230,7 +229,7 @@ public final class Record extends
         }
         int n3 = 0;
         for (int i = 0; i < this.tags.size(); ++i) {
-            n3 = StringUtils.addElementSize(this.tags, i, n3);
+            n3 += CodedOutputStream.computeStringSizeNoTag(this.tags.get(i));
         }
         // Tags add one byte each for tag 18, which fits in a single byte; for example, four tags
         // add 4 on top of their element sizes.
@@ -284,7 +283,7 @@ public final class Record extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -302,5 +301,14 @@ public final class Record extends
             output.writeBytes(2, this.tags.getByteString(i));
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getSecondCount() {
+        return this.tags.size();
+    }
+
+    public String getSecond(int index) {
+        return this.tags.get(index);
     }
 }

@@ -14,7 +14,6 @@ import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
 import app.proto.AccessPointDescriptors;
 import app.proto.ConfigRequestParser;
-import app.util.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -222,11 +221,11 @@ public final class RecordList extends
             return n;
         }
         int n2 = 0;
-        // Element sizes are summed through StringUtils.addElementSize. The size() * 1 term adds
+        // Element sizes are summed through computeStringSizeNoTag. The size() * 1 term adds
         // one tag byte per name, because tag 10 fits in a single byte; for example, three names
         // add 3.
         for (int i = 0; i < this.names.size(); ++i) {
-            n2 = StringUtils.addElementSize(this.names, i, n2);
+            n2 += CodedOutputStream.computeStringSizeNoTag(this.names.get(i));
         }
         n = 0 + n2 + this.getFirstList().size() * 1;
         for (int j = 0; j < this.records.size(); ++j) {
@@ -270,7 +269,7 @@ public final class RecordList extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -287,5 +286,26 @@ public final class RecordList extends
             output.writeMessage(2, this.records.get(j));
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getFirstCount() {
+        return this.names.size();
+    }
+
+    public String getFirst(int index) {
+        return this.names.get(index);
+    }
+
+    public java.util.List<Record> getRecordsList() {
+        return this.records;
+    }
+
+    public int getRecordsCount() {
+        return this.records.size();
+    }
+
+    public Record getRecords(int index) {
+        return this.records.get(index);
     }
 }

@@ -148,7 +148,7 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
                                 this.start = input.readMessage(ClientInfo.PARSER, directoryManager);
                                 if( binder != null ) {
                                     binder.mergeFrom(this.start);
-                                    this.start = binder.buildPartialImpl();
+                                    this.start = binder.buildPartial();
                                 }
 
                                 this.bitField0_ |= 1024;
@@ -165,7 +165,7 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
                                 this.end = input.readMessage(ClientInfo.PARSER, directoryManager);
                                 if( binder != null ) {
                                     binder.mergeFrom(this.end);
-                                    this.end = binder.buildPartialImpl();
+                                    this.end = binder.buildPartial();
                                 }
 
                                 this.bitField0_ |= 2048;
@@ -419,6 +419,47 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
         return note;
     }
 
+    // Raw field values (String or ByteString) for RequestBuilder.mergeFrom.
+    public static Object getTitleObject(final Report report) {
+        return report.title;
+    }
+
+    public static Object getSummaryObject(final Report report) {
+        return report.summary;
+    }
+
+    public static Object getLinkObject(final Report report) {
+        return report.link;
+    }
+
+    public static Object getAuthorObject(final Report report) {
+        return report.author;
+    }
+
+    public static Object getSourceObject(final Report report) {
+        return report.source;
+    }
+
+    public static Object getRegionObject(final Report report) {
+        return report.region;
+    }
+
+    public static Object getCategoryObject(final Report report) {
+        return report.category;
+    }
+
+    public static Object getLocaleObject(final Report report) {
+        return report.locale;
+    }
+
+    public static Object getLabelObject(final Report report) {
+        return report.label;
+    }
+
+    public static Object getNoteObject(final Report report) {
+        return report.note;
+    }
+
     public static List getItems(final Report report) {
         return report.items;
     }
@@ -576,7 +617,7 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
         int n = 0;
         int n2;
         for( int index = 0; index < this.tags.size(); ++index, n = n2 ) {
-            n2 = i.b.c.a.a.H(this.tags, index, n);
+            n2 = n + CodedOutputStream.computeStringSizeNoTag(this.tags.get(index));
         }
         // Each tags entry also costs one key byte, because tag 82 (field 10) fits in a single
         // varint byte. n holds the summed data sizes of the entries. For example, three entries
@@ -727,7 +768,7 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -330,6 +330,10 @@ public final class ReportBundle extends GeneratedMessageLite implements EntryOrB
 		return message.name = value;
 	}
 
+	public static Object getNameRef(ReportBundle message) {
+		return message.name;
+	}
+
 	public static IOException checkIo(IOException ex) {
 		// Returns its argument unchanged.
 		return ex;
@@ -345,6 +349,10 @@ public final class ReportBundle extends GeneratedMessageLite implements EntryOrB
 
 	public static Object setDescription(ReportBundle message, Object value) {
 		return message.description = value;
+	}
+
+	public static Object getDescriptionRef(ReportBundle message) {
+		return message.description;
 	}
 
 	public static List getLabels(ReportBundle message) {

@@ -35,8 +35,6 @@ public interface ReportOrBuilder
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 
@@ -54,7 +52,7 @@ public interface ReportOrBuilder
     @Override
     UnknownFieldSet getUnknownFields();
 
-    boolean isPublished();
+    boolean getPublished();
 
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);

@@ -68,8 +68,13 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
         return e;
     }
 
+    // Unchecked exceptions pass through unchanged without widening the caller's throws clause.
+    public static RuntimeException wrapException(RuntimeException e) {
+        return e;
+    }
+
     @Override
-    public boolean hasName() throws Exception {
+    public boolean hasName() {
         try {
             return ((bitField & 0x00000001) == 0x00000001);
         } catch (NullPointerException e) {
@@ -79,7 +84,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
 
     @Override
     public ByteString getNameBytes() {
-        // After this call, name holds the converted form, and buildMessage and clone_2 pass that
+        // After this call, name holds the converted form, and buildMessage and clone pass that
         // object on instead of the String.
         Object ref = name;
         if (ref instanceof String) {
@@ -110,7 +115,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasVersion() throws Exception {
+    public boolean hasVersion() {
         try {
             return ((bitField & 0x00000002) == 0x00000002);
         } catch (NullPointerException e) {
@@ -145,7 +150,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasModel() throws Exception {
+    public boolean hasModel() {
         try {
             return ((bitField & 0x00000004) == 0x00000004);
         } catch (NullPointerException e) {
@@ -180,7 +185,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasCount() throws Exception {
+    public boolean hasCount() {
         try {
             return ((bitField & 0x00000008) == 0x00000008);
         } catch (NullPointerException e) {
@@ -197,6 +202,11 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
      * Any int is accepted, including zero and negatives. Only the presence bit distinguishes an
      * explicit zero from an unset value.
      */
+    // Name used by the telemetry code for the rank (version) field.
+    public RequestBuilder setVersion(int value) {
+        return setRank(value);
+    }
+
     public RequestBuilder setRank(int value) {
         bitField |= 0x00000008;
         version = value;
@@ -204,7 +214,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasPlatform() throws Exception {
+    public boolean hasPlatform() {
         try {
             return ((bitField & 0x00000010) == 0x00000010);
         } catch (NullPointerException e) {
@@ -224,7 +234,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasAddress() throws Exception {
+    public boolean hasAddress() {
         try {
             return ((bitField & 0x00000020) == 0x00000020);
         } catch (NullPointerException e) {
@@ -259,7 +269,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasLabel() throws Exception {
+    public boolean hasLabel() {
         try {
             return ((bitField & 0x00000040) == 0x00000040);
         } catch (NullPointerException e) {
@@ -294,7 +304,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasSerial() throws Exception {
+    public boolean hasSerial() {
         try {
             return ((bitField & 0x00000080) == 0x00000080);
         } catch (NullPointerException e) {
@@ -329,7 +339,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasTag() throws Exception {
+    public boolean hasTag() {
         try {
             return ((bitField & 0x00000100) == 0x00000100);
         } catch (NullPointerException e) {
@@ -366,7 +376,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     /**
      * Bit 0x200 means tags is a private copy owned by this builder, not a presence flag. The first
      * mutation copies the shared or handed-over list. Later mutations reuse the copy until
-     * buildMessage or clear_2 resets the bit.
+     * buildMessage or clear resets the bit.
      */
     private void ensureTagsIsMutable() throws Exception {
         try {
@@ -396,7 +406,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasLocale() throws Exception {
+    public boolean hasLocale() {
         try {
             return ((bitField & 0x00000400) == 0x00000400);
         } catch (NullPointerException e) {
@@ -431,7 +441,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasToken() throws Exception {
+    public boolean hasToken() {
         try {
             return ((bitField & 0x00000800) == 0x00000800);
         } catch (NullPointerException e) {
@@ -470,7 +480,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
             if (((bitField & 0x00000800) == 0x00000800) &&
                     options != ClientInfo.getDefaultInstance()) {
                 options =
-                        ClientInfo.newBuilder(options).mergeFrom(value).buildMessage();
+                        ClientInfo.newBuilder(options).mergeFrom(value).buildPartial();
             } else {
                 options = value;
             }
@@ -482,7 +492,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasInfo() throws Exception {
+    public boolean hasInfo() {
         try {
             return ((bitField & 0x00001000) == 0x00001000);
         } catch (NullPointerException e) {
@@ -516,7 +526,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
             if (((bitField & 0x00001000) == 0x00001000) &&
                     defaults != ClientInfo.getDefaultInstance()) {
                 defaults =
-                        ClientInfo.newBuilder(defaults).mergeFrom(value).buildMessage();
+                        ClientInfo.newBuilder(defaults).mergeFrom(value).buildPartial();
             } else {
                 defaults = value;
             }
@@ -560,7 +570,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasOwner() throws Exception {
+    public boolean hasOwner() {
         try {
             return ((bitField & 0x00004000) == 0x00004000);
         } catch (NullPointerException e) {
@@ -595,7 +605,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public boolean hasSettings() throws Exception {
+    public boolean hasSettings() {
         try {
             return ((bitField & 0x00008000) == 0x00008000);
         } catch (NullPointerException e) {
@@ -634,7 +644,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
      * shared empty lists with ownership cleared, so the next add copies again.
      */
     @Override
-    public RequestBuilder clear_2() {
+    public RequestBuilder clear() {
         super.clear();
         name = "";
         bitField = (bitField & ~0x00000001);
@@ -671,37 +681,17 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
         return this;
     }
 
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
     /**
      * Builds a message and merges it into a fresh builder. As a side effect, this builder's tags
      * and records are frozen and their ownership bits cleared, as in buildMessage.
      */
     @Override
-    public RequestBuilder clone_2() {
+    public RequestBuilder clone() {
         return newBuilder().mergeFrom(buildMessage());
     }
 
     @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public Report getDefaultInstanceForType_2() {
+    public Report getDefaultInstanceForType() {
         return Report.getDefaultInstance();
     }
 
@@ -720,7 +710,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     /**
      * Returns the message without any initialization check.
      */
-    public MessageLite buildPartial() {
+    public Report buildPartial() {
         return buildMessage();
     }
 

@@ -50,6 +50,13 @@ public enum ResourceType
             internalValueMap =
             new ApEnumLookup();
 
+    public static ResourceType valueOf(Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return values()[desc.getIndex()];
+    }
+
     public final Descriptors.EnumValueDescriptor getValueDescriptor() {
         return getDescriptor().getValues().get(index);
     }

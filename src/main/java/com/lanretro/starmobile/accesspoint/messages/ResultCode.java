@@ -48,6 +48,13 @@ public enum ResultCode
             internalValueMap =
             new EnumValueFinder();
 
+    public static ResultCode valueOf(Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return values()[desc.getIndex()];
+    }
+
     public final Descriptors.EnumValueDescriptor getValueDescriptor() {
         // Relies on index matching the order of values in the descriptor.
         return getDescriptor().getValues().get(index);

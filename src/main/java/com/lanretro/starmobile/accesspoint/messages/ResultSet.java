@@ -297,4 +297,24 @@ public final class ResultSet extends GeneratedMessage
     return e;
   }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<ItemDetails> getRecordsList() {
+        return this.records;
+    }
+
+    public int getRecordsCount() {
+        return this.records.size();
+    }
+
+    public ItemDetails getRecords(int index) {
+        return this.records.get(index);
+    }
+
+    public int getTotal() {
+        return this.total;
+    }
+
+    public boolean hasTotal() {
+        return (this.bitField0 & 1) == 1;
+    }
 }

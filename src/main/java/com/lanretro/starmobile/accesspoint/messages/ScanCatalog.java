@@ -14,7 +14,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import app.proto.AccessTag;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser25;
 
 import java.io.IOException;
@@ -38,7 +38,7 @@ public final class ScanCatalog extends
     /**
      * The tag argument is ignored.
      */
-    public ScanCatalog(GeneratedMessage.Builder builder, AccessTag tag) {
+    public ScanCatalog(GeneratedMessage.Builder builder, UnusedHolder tag) {
         this(builder);
     }
     /**
@@ -59,11 +59,6 @@ public final class ScanCatalog extends
     @Override
     public ScanCatalog getDefaultInstanceForType() {
         return defaultInstance;
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
     }
 
     public final UnknownFieldSet unknownFields;
@@ -180,7 +175,7 @@ public final class ScanCatalog extends
     public ScanCatalog(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry,
-            AccessTag tag) {
+            UnusedHolder tag) {
         this(input, extensionRegistry);
     }
 
@@ -329,7 +324,7 @@ public final class ScanCatalog extends
         {
             int dataSize = 0;
             for (int j = 0; j < names_.size(); j++) {
-                dataSize = i.b.c.a.a.H(names_, j, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(names_.get(j));
             }
             size += dataSize;
             // Tags 10, 18 and 26 each fit in one byte, so each element adds one tag byte on top of
@@ -339,7 +334,7 @@ public final class ScanCatalog extends
         {
             int dataSize = 0;
             for (int j = 0; j < digests_.size(); j++) {
-                dataSize = i.b.c.a.a.H(digests_, j, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(digests_.get(j));
             }
             size += dataSize;
             size += 1 * getHeadersList().size();
@@ -347,7 +342,7 @@ public final class ScanCatalog extends
         {
             int dataSize = 0;
             for (int j = 0; j < labels_.size(); j++) {
-                dataSize = i.b.c.a.a.H(labels_, j, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(labels_.get(j));
             }
             size += dataSize;
             size += 1 * getCookiesList().size();
@@ -362,7 +357,7 @@ public final class ScanCatalog extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -395,5 +390,42 @@ public final class ScanCatalog extends
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getAddressesCount() {
+        return this.names_.size();
+    }
+
+    public String getAddresses(int index) {
+        return this.names_.get(index);
+    }
+
+    public int getHeadersCount() {
+        return this.digests_.size();
+    }
+
+    public String getHeaders(int index) {
+        return this.digests_.get(index);
+    }
+
+    public int getCookiesCount() {
+        return this.labels_.size();
+    }
+
+    public String getCookies(int index) {
+        return this.labels_.get(index);
+    }
+
+    public java.util.List<ScanEntry> getItemsList() {
+        return this.items_;
+    }
+
+    public int getItemsCount() {
+        return this.items_.size();
+    }
+
+    public ScanEntry getItems(int index) {
+        return this.items_.get(index);
     }
 }

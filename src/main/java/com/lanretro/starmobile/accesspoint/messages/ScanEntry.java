@@ -14,7 +14,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import app.proto.AccessTag;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser18;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class ScanEntry extends
     /**
      * The tag argument is ignored.
      */
-    public ScanEntry(GeneratedMessage.Builder builder, AccessTag tag) {
+    public ScanEntry(GeneratedMessage.Builder builder, UnusedHolder tag) {
         this(builder);
     }
     /**
@@ -56,11 +56,6 @@ public final class ScanEntry extends
     @Override
     public ScanEntry getDefaultInstanceForType() {
         return defaultInstance;
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
     }
 
     public final UnknownFieldSet unknownFields;
@@ -167,7 +162,7 @@ public final class ScanEntry extends
     public ScanEntry(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry,
-            AccessTag tag) {
+            UnusedHolder tag) {
         this(input, extensionRegistry);
     }
 
@@ -426,7 +421,7 @@ public final class ScanEntry extends
         {
             int dataSize = 0;
             for (int j = 0; j < tags.size(); j++) {
-                dataSize = i.b.c.a.a.H(tags, j, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(j));
             }
             size += dataSize;
             // Tag 42 fits in one byte, so each tag adds one byte on top of its data. For example,
@@ -443,7 +438,7 @@ public final class ScanEntry extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -476,5 +471,53 @@ public final class ScanEntry extends
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getLabel() {
+        Object ref = this.name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.name = s;
+        }
+        return s;
+    }
+
+    public String getHost() {
+        Object ref = this.path;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.path = s;
+        }
+        return s;
+    }
+
+    public int getTagsCount() {
+        return this.tags.size();
+    }
+
+    public String getTags(int index) {
+        return this.tags.get(index);
+    }
+
+    public String getSecret() {
+        Object ref = this.description;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.description = s;
+        }
+        return s;
     }
 }

@@ -80,7 +80,7 @@ public final class ScanRequestBuilder
      * Restores both fields to their default instances and clears bits 0x1 and 0x2.
      */
     @Override
-    public ScanRequestBuilder clear_2() {
+    public ScanRequestBuilder clear() {
         super.clear();
         options = LocationReport.getDefaultInstance();
         bitFields = (bitFields & ~0x00000001);
@@ -90,12 +90,12 @@ public final class ScanRequestBuilder
     }
 
     @Override
-    public ScanRequestBuilder clone_2() {
+    public ScanRequestBuilder clone() {
         return ScanRequestBuilder.newBuilder().mergeFrom(buildRaw());
     }
 
     @Override
-    public ModuleInfo getDefaultInstanceForType_2() {
+    public ModuleInfo getDefaultInstanceForType() {
         return ModuleInfo.getDefaultInstance();
     }
 
@@ -148,34 +148,13 @@ public final class ScanRequestBuilder
         }
     }
 
-
-    public MessageLite buildPartial() {
+    public ModuleInfo buildPartial() {
         return buildRaw();
-    }
-
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     @Override
     public final boolean isInitialized() {
         return true;
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
     }
 
     @Override
@@ -206,7 +185,7 @@ public final class ScanRequestBuilder
                 && options != LocationReport.getDefaultInstance()) {
             try {
                 options =
-                        com.lanretro.starmobile.accesspoint.messages.LocationReport.builderFrom(options).mergeFrom(value).buildRaw();
+                        com.lanretro.starmobile.accesspoint.messages.LocationReport.newBuilder(options).mergeFrom(value).buildPartial();
             } catch (NullPointerException unused) {
                 throw unwrap(unused);
             }
@@ -246,7 +225,7 @@ public final class ScanRequestBuilder
                 && this.settings != ConfigEntry.getDefaultInstance()) {
             try {
                 this.settings =
-                        com.lanretro.starmobile.accesspoint.messages.ConfigEntry.builderFrom(settings).mergeFrom(value).buildRaw();
+                        com.lanretro.starmobile.accesspoint.messages.ConfigEntry.newBuilder(settings).mergeFrom(value).buildPartial();
             } catch (NullPointerException unused) {
                 throw unwrap(unused);
             }

@@ -64,7 +64,7 @@ public interface ScanResultOrBuilder
 
     boolean hasToken();
 
-    ByteString getTokenBytes();
+    ByteString getTitleBytes();
 
     ClientInfo getInfo();
 

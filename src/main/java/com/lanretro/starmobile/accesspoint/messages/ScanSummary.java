@@ -4,7 +4,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser23;
-import app.util.StringUtils;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
@@ -236,7 +235,7 @@ public final class ScanSummary extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < tags.size(); i++) {
-                dataSize = StringUtils.addStringSize(tags, i, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(i));
             }
             size += dataSize;
             // One extra tag byte per element on top of dataSize. Three names add 3.
@@ -245,7 +244,7 @@ public final class ScanSummary extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < labels.size(); i++) {
-                dataSize = StringUtils.addStringSize(labels, i, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(labels.get(i));
             }
             size += dataSize;
             size += 1 * getValuesList().size();
@@ -275,7 +274,7 @@ public final class ScanSummary extends GeneratedMessage
 
     public static final long serialVersionUID = 0L;
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -294,5 +293,38 @@ public final class ScanSummary extends GeneratedMessage
             GeneratedMessage.BuilderParent parent) {
         ScanSummaryBuilder builder = new ScanSummaryBuilder(parent, null);
         return builder;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<Entry> getItemsList() {
+        return this.items;
+    }
+
+    public int getItemsCount() {
+        return this.items.size();
+    }
+
+    public Entry getItems(int index) {
+        return this.items.get(index);
+    }
+
+    public int getNamesCount() {
+        return this.tags.size();
+    }
+
+    public String getNames(int index) {
+        return this.tags.get(index);
+    }
+
+    public int getValuesCount() {
+        return this.labels.size();
+    }
+
+    public String getValues(int index) {
+        return this.labels.get(index);
+    }
+
+    public boolean getEnabled() {
+        return this.enabled;
     }
 }

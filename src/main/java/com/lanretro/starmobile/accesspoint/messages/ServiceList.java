@@ -4,7 +4,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser29;
-import app.proto.SyntheticAccess;
+import app.proto.UnusedHolder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -46,7 +46,7 @@ public final class ServiceList extends GeneratedMessage
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ServiceList(GeneratedMessage.Builder builder, SyntheticAccess access) {
+    public ServiceList(GeneratedMessage.Builder builder, UnusedHolder access) {
         this(builder);
     }
 
@@ -130,7 +130,7 @@ public final class ServiceList extends GeneratedMessage
         }
     }
 
-    public ServiceList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticAccess access)
+    public ServiceList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder access)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -271,11 +271,6 @@ public final class ServiceList extends GeneratedMessage
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
     public Parser<ServiceList> getParserForType() {
         return PARSER;
     }
@@ -337,8 +332,45 @@ public final class ServiceList extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public java.util.List<PackageInfo2> getServicesList() {
+        return this.services;
+    }
+
+    public int getServicesCount() {
+        return this.services.size();
+    }
+
+    public PackageInfo2 getServices(int index) {
+        return this.services.get(index);
+    }
+
+    public java.util.List<ComponentInfo> getModulesList() {
+        return this.modules;
+    }
+
+    public int getModulesCount() {
+        return this.modules.size();
+    }
+
+    public ComponentInfo getModules(int index) {
+        return this.modules.get(index);
+    }
+
+    public String getContent() {
+        Object ref = this.version;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.version = s;
+        }
+        return s;
+    }
 }

@@ -4,7 +4,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser28;
-import app.proto.SyntheticAccess;
+import app.proto.UnusedHolder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -44,7 +44,7 @@ public final class ServiceRecord extends GeneratedMessage
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public ServiceRecord(GeneratedMessage.Builder builder, SyntheticAccess access) {
+    public ServiceRecord(GeneratedMessage.Builder builder, UnusedHolder access) {
         this(builder);
     }
 
@@ -115,7 +115,7 @@ public final class ServiceRecord extends GeneratedMessage
         }
     }
 
-    public ServiceRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, SyntheticAccess access)
+    public ServiceRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder access)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -290,11 +290,6 @@ public final class ServiceRecord extends GeneratedMessage
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
     public Parser<ServiceRecord> getParserForType() {
         return PARSER;
     }
@@ -357,8 +352,47 @@ public final class ServiceRecord extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getUser() {
+        Object ref = this.label;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.label = s;
+        }
+        return s;
+    }
+
+    public String getPassword() {
+        Object ref = this.host;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.host = s;
+        }
+        return s;
+    }
+
+    public String getToken() {
+        Object ref = this.path;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.path = s;
+        }
+        return s;
+    }
 }

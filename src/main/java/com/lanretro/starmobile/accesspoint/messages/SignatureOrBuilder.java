@@ -5,16 +5,16 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * hasSigned and hasVerified throw Exception; the two getters do not.
+ * Presence and byte form of the two string fields, name and version.
  */
 public interface SignatureOrBuilder extends MessageLiteOrBuilder {
-    boolean hasSigned() throws Exception;
+    boolean hasName();
 
-    ByteString getSignatureBytes();
+    ByteString getNameBytes();
 
-    boolean hasVerified() throws Exception;
+    boolean hasVersion();
 
-    ByteString getCertificateBytes();
+    ByteString getVersionBytes();
 
     MessageLite getDefaultInstanceForType();
 

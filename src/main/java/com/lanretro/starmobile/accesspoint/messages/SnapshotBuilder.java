@@ -48,7 +48,7 @@ public final class SnapshotBuilder
   }
 
   @Override
-  public SnapshotBuilder clear_2() {
+  public SnapshotBuilder clear() {
     super.clear();
     timestamp = 0L;
     flags = (flags & ~0x00000001);
@@ -72,35 +72,15 @@ public final class SnapshotBuilder
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public SnapshotBuilder clone_2() {
+  public SnapshotBuilder clone() {
     // This builds a message first, so it also freezes this builder's entries list. Both builders
     // then share that read-only list until one of them adds to it and gets its own copy.
     return create().mergeFrom(buildMessage());
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public LocationReport getDefaultInstanceForType_2() {
+  public LocationReport getDefaultInstanceForType() {
     return LocationReport.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -117,7 +97,7 @@ public final class SnapshotBuilder
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public LocationReport buildPartial() {
     return buildMessage();
   }
 
@@ -222,12 +202,12 @@ public final class SnapshotBuilder
   public SnapshotBuilder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
-      {
+      throws java.io.IOException {
     // On InvalidProtocolBufferException the part read so far is merged in before the exception
     // propagates. After any other failure nothing is merged.
     LocationReport parsedMessage = null;
     try {
-      parsedMessage = LocationReport.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = LocationReport.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (Throwable e) {
       // keep whatever was read before the failure
       if (e instanceof InvalidProtocolBufferException) {
@@ -408,7 +388,7 @@ public final class SnapshotBuilder
     if (((flags & 0x00000080) == 0x00000080) &&
             extras != DeviceInfo2.getDefaultInstance()) {
       extras =
-              DeviceInfo2.builderFrom(extras).mergeFrom(value).buildMessage();
+              DeviceInfo2.newBuilder(extras).mergeFrom(value).buildPartial();
     } else {
       extras = value;
     }

@@ -13,9 +13,8 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import app.proto.ConstructorMarker;
+import app.proto.UnusedHolder;
 import app.proto.ProtoParser22;
-import app.util.Outlines;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +30,7 @@ public final class StringList extends
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  public StringList(GeneratedMessage.Builder builder, ConstructorMarker marker) {
+  public StringList(GeneratedMessage.Builder builder, UnusedHolder marker) {
     this(builder);
   }
   public StringList(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
@@ -49,11 +48,6 @@ public final class StringList extends
   @Override
   public StringList getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType_2() {
-    return getDefaultInstanceForType();
   }
 
   public final UnknownFieldSet unknownFields;
@@ -124,7 +118,7 @@ public final class StringList extends
   public StringList(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry,
-      ConstructorMarker marker)
+      UnusedHolder marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
@@ -178,7 +172,7 @@ public final class StringList extends
     {
       int dataSize = 0;
       for (int i = 0; i < items.size(); i++) {
-        dataSize = Outlines.addElementSize(items, i, dataSize);
+        dataSize += CodedOutputStream.computeStringSizeNoTag(items.get(i));
       }
       size += dataSize;
       // Tag 10 fits in one byte, so each element adds exactly one tag byte on top of its data
@@ -225,7 +219,7 @@ public final class StringList extends
   }
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -246,4 +240,18 @@ public final class StringList extends
     message.items = value;
     return value;
   }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getItemsCount() {
+        return this.items.size();
+    }
+
+    public String getItems(int index) {
+        return this.items.get(index);
+    }
+
+    // Name used by the OUI reputation cache for the items.
+    public List<String> getOuiList() {
+        return getItemsList();
+    }
 }

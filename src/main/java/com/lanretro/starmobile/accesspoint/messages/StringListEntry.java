@@ -4,7 +4,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.proto.ProtoParser21;
-import app.util.StringUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -217,7 +216,7 @@ public final class StringListEntry extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < values.size(); i++) {
-                dataSize = StringUtils.addStringSize(values, i, dataSize);
+                dataSize += CodedOutputStream.computeStringSizeNoTag(values.get(i));
             }
             size += dataSize;
             // Each element also costs one tag byte, since field 1's tag fits in a byte. Three keys
@@ -249,7 +248,7 @@ public final class StringListEntry extends GeneratedMessage
 
     public static final long serialVersionUID = 0L;
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -268,5 +267,18 @@ public final class StringListEntry extends GeneratedMessage
             GeneratedMessage.BuilderParent parent) {
         ChannelBuilder builder = new ChannelBuilder(parent, null);
         return builder;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getKeysCount() {
+        return this.values.size();
+    }
+
+    public String getKeys(int index) {
+        return this.values.get(index);
+    }
+
+    public boolean hasDescription() {
+        return (this.bitField0_ & 0x00000001) == 0x00000001;
     }
 }

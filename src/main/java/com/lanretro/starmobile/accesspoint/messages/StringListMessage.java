@@ -14,9 +14,8 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import i.sdk.proto.accesspoint.parsers.AccessMarker;
+import app.proto.UnusedHolder;
 import app.proto.RuleSettingsParser;
-import i.support.generated.helpers.StringUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,7 +49,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
         this.unknownFields = constructorBuilder.getUnknownFields();
     }
 
-    public StringListMessage(GeneratedMessage.Builder constructorBuilder, AccessMarker marker) {
+    public StringListMessage(GeneratedMessage.Builder constructorBuilder, UnusedHolder marker) {
         this(constructorBuilder);
     }
 
@@ -128,7 +127,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
         }
     }
 
-    public StringListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker)
+    public StringListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -186,7 +185,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -202,7 +201,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
         // conversion.
         if (ref instanceof String) {
             final ByteString b = ByteString.copyFromUtf8((String) ref);
-            return this.name = b;
+            return (ByteString) (this.name = b);
         } else {
             return (ByteString) ref;
         }
@@ -236,9 +235,9 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
         }
         int dataSize = 0;
         for (int i = 0; i < this.values.size(); ++i) {
-            // The running total is passed through StringUtils.addElementSize for each index. Key
+            // The running total is passed through computeStringSizeNoTag for each index. Key
             // bytes are added once per element below.
-            dataSize = StringUtils.addElementSize(this.values, i, dataSize);
+            dataSize += CodedOutputStream.computeStringSizeNoTag(this.values.get(i));
         }
         // Key 18 fits in one byte, so each element adds one byte. For example, two strings add 2
         // bytes on top of their data size.
@@ -246,11 +245,6 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
         this.memoizedSerializedSize = (int) size2 + this.getUnknownFields()
                 .getSerializedSize();
         return this.memoizedSerializedSize;
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return this.getDefaultInstanceForType();
     }
 
     @Override
@@ -295,7 +289,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
             output.writeBytes(1, this.getFirst());
@@ -306,5 +300,14 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
             output.writeBytes(2, this.values.getByteString(i));
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public int getSecondCount() {
+        return this.values.size();
+    }
+
+    public String getSecond(int index) {
+        return this.values.get(index);
     }
 }

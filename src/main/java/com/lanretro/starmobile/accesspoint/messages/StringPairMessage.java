@@ -11,7 +11,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import i.sdk.proto.accesspoint.parsers.AccessMarker;
+import app.proto.UnusedHolder;
 import app.proto.DeviceCheckParser;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
         this.unknownFields = constructorBuilder.getUnknownFields();
     }
 
-    public StringPairMessage(GeneratedMessage.Builder constructorBuilder, AccessMarker marker) {
+    public StringPairMessage(GeneratedMessage.Builder constructorBuilder, UnusedHolder marker) {
         this(constructorBuilder);
     }
 
@@ -121,7 +121,7 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
         }
     }
 
-    public StringPairMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker)
+    public StringPairMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, UnusedHolder marker)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -179,7 +179,7 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -240,11 +240,6 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return this.getDefaultInstanceForType();
-    }
-
-    @Override
     public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
@@ -296,7 +291,7 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // Fills the size cache before any bytes are written. The returned value is not needed
         // here.
         this.getSerializedSize();
@@ -307,5 +302,32 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
             output.writeBytes(2, this.getSecondBytes());
         }
         this.getUnknownFields().writeTo(output);
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getFirst() {
+        Object ref = this.first;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.first = s;
+        }
+        return s;
+    }
+
+    public String getSecond() {
+        Object ref = this.second;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.second = s;
+        }
+        return s;
     }
 }

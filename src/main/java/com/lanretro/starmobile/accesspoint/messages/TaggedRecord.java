@@ -217,7 +217,7 @@ public final class TaggedRecord extends GeneratedMessage
 
     public static final long serialVersionUID = 0L;
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -236,5 +236,31 @@ public final class TaggedRecord extends GeneratedMessage
             GeneratedMessage.BuilderParent parent) {
         SensorBuilder builder = new SensorBuilder(parent, null);
         return builder;
+    }
+
+    // Accessors named after the descriptor fields, for the field accessor table.
+    public String getSession() {
+        Object ref = this.title;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.title = s;
+        }
+        return s;
+    }
+
+    public java.util.List<ServiceRecord> getEntriesList() {
+        return this.entries;
+    }
+
+    public int getEntriesCount() {
+        return this.entries.size();
+    }
+
+    public ServiceRecord getEntries(int index) {
+        return this.entries.get(index);
     }
 }

@@ -4,27 +4,26 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Four has- methods throw Exception but hasDirty does not, so it is the only one that needs no
- * handler.
+ * Presence and value of version, score, details and enabled.
  */
 public interface TierOrBuilder extends MessageLiteOrBuilder {
-    boolean hasAllowed() throws Exception;
+    boolean hasVersion();
 
-    int getRank();
+    int getVersion();
 
-    boolean hasBlocked() throws Exception;
+    boolean hasScore();
 
-    float getWeightValue();
+    float getScore();
 
-    boolean hasCached() throws Exception;
+    boolean hasDetails();
 
-    ClientInfo getTier();
+    ClientInfo getDetails();
 
-    boolean hasExpired() throws Exception;
+    boolean hasEnabled();
 
     MessageLite getDefaultInstanceForType();
 
-    boolean hasDirty();
+    boolean getEnabled();
 
     @Override
     boolean isInitialized();

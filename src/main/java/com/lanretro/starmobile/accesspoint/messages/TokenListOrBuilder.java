@@ -7,16 +7,16 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
- * Tokens are an e_2 list, and the four status flags expose only presence checks.
+ * The token list and the presence and value of the rejected and canceled flags.
  */
 public interface TokenListOrBuilder extends MessageLiteOrBuilder {
-    List<ByteString> getTokensBytesList();
+    List<ByteString> getTokensList();
 
-    boolean hasAccepted();
+    boolean getRejected();
 
     boolean hasRejected();
 
-    boolean hasPending();
+    boolean getCanceled();
 
     boolean hasCanceled();
 

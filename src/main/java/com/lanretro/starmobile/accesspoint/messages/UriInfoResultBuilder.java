@@ -109,7 +109,7 @@ public final class UriInfoResultBuilder extends
     }
 
     @Override
-    public MessageLite buildPartial() {
+    public UriInfoResult buildPartial() {
         return buildPartialImpl();
     }
 

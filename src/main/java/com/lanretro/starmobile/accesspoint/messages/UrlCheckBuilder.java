@@ -121,7 +121,7 @@ public final class UrlCheckBuilder extends
     }
 
     @Override
-    public MessageLite buildPartial() {
+    public UrlCheck buildPartial() {
         return buildPartialImpl();
     }
 

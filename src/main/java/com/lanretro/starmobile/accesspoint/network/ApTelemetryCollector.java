@@ -9,11 +9,11 @@ import android.net.wifi.WifiManager;
 import com.lanretro.starmobile.accesspoint.messages.ClientInfo;
 import com.lanretro.starmobile.accesspoint.messages.ClientInfoBuilder;
 import com.lanretro.starmobile.accesspoint.messages.EvilTwinInfo;
-import com.lanretro.starmobile.accesspoint.messages.EvilTwinInfoBuilder;
+import com.lanretro.starmobile.accesspoint.messages.ScanResultBuilder;
 import com.lanretro.starmobile.accesspoint.messages.LocationReport;
-import com.lanretro.starmobile.accesspoint.messages.LocationReportBuilder;
+import com.lanretro.starmobile.accesspoint.messages.SnapshotBuilder;
 import com.lanretro.starmobile.accesspoint.messages.ModuleInfo;
-import com.lanretro.starmobile.accesspoint.messages.ModuleInfoBuilder;
+import com.lanretro.starmobile.accesspoint.messages.ScanRequestBuilder;
 import com.lanretro.starmobile.accesspoint.messages.Report;
 import com.lanretro.starmobile.accesspoint.messages.ReportBundle;
 import com.lanretro.starmobile.accesspoint.messages.RequestBuilder;
@@ -155,7 +155,7 @@ public class ApTelemetryCollector {
                                       final String ssid, final String bssid, final String gatewayMac, final WifiStateCache wifiStateCache) throws Exception {
         long now = System.currentTimeMillis();
 
-        LocationReportBuilder components = LocationReport.newBuilder();
+        SnapshotBuilder components = LocationReport.newBuilder();
 
         components.setTimestamp(now);
         components.setSsid("1.0");
@@ -257,8 +257,8 @@ public class ApTelemetryCollector {
 
                         bundle.setSummary(orDefault(ipAddress, ""));
 
-                        ResolvedEntry gatewayEntry = resolveWith(ipAddress, new MacAddressResolver());
-                        String hostname = gatewayEntry.getHostname();
+                        PiiValueHolder gatewayEntry = resolveWith(ipAddress, new PiiValueHolder());
+                        String hostname = gatewayEntry.getText();
                         bundle.setPath(orDefault(sanitizeMacAddress(hostname), ""));
                     } catch (IOException e) {
                         Logxx.e("Failed to get gateway IP or MAC.", e);
@@ -284,7 +284,7 @@ public class ApTelemetryCollector {
                     if (scanResults != null) {
                         List<TracerouteHop> list = (List<TracerouteHop>) scanResults;
                         for (TracerouteHop result : list) {
-                            EvilTwinInfoBuilder scoredBuilder = EvilTwinInfo.newBuilder();
+                            ScanResultBuilder scoredBuilder = EvilTwinInfo.newBuilder();
                             scoredBuilder.setScore(result.milliseconds);
 
                             ClientInfoBuilder builder = ClientInfo.newBuilder();
@@ -417,7 +417,7 @@ public class ApTelemetryCollector {
             file = new File(path);
             fos = new FileOutputStream(file);
 
-            ModuleInfoBuilder builder = ModuleInfo.newBuilder();
+            ScanRequestBuilder builder = ModuleInfo.newBuilder();
 
             // populate telemetry bundle models(transport format)
             LocationReport bundle = buildTelemetry(map, scanResults, ssid, bssid, gatewayMac, wifiStateCache);

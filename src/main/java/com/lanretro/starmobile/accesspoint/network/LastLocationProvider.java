@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.lanretro.starmobile.common.Logxx;
 
-import g.j.f.a;
-
-import i.d.a.d.i.f.h0;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,15 +19,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class LastLocationProvider {
     public Context context;
-    public final i.d.a.d.f.j.c apiClient;
+    public final GoogleApiClient apiClient;
     public volatile long lastFetchTime = 0;
     public Location lastLocation = null;
 
     public LastLocationProvider(Context context) {
         this.context = context;
-        i.d.a.d.f.j.c.a builder = new i.d.a.d.f.j.c.a(context);
-        builder.a(i.d.a.d.j.c.a);
-        this.apiClient = builder.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+        builder.addApi(LocationServices.API);
+        this.apiClient = builder.build();
     }
 
     public Location getLastKnownLocation() {
@@ -42,23 +42,23 @@ public class LastLocationProvider {
             lastFetchTime = 0;
             lastLocation = null;
             // Either fine or coarse location permission is enough.
-            if (a.a(context,
+            if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    a.a(context,
+                    ContextCompat.checkSelfPermission(context,
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Logxx.e("Location permission is not granted. LastKnownLocation is null");
                 return null;
             }
-            ConnectionResult connectionResult = apiClient.d(3, TimeUnit.SECONDS);
-            if (connectionResult.Y()) {
+            ConnectionResult connectionResult = apiClient.blockingConnect(3, TimeUnit.SECONDS);
+            if (connectionResult.isSuccess()) {
                 try {
-                    lastLocation = ((h0) i.d.a.d.j.c.b).a(apiClient);
+                    lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
                 } finally {
-                    apiClient.f();
+                    apiClient.disconnect();
                 }
             } else {
                 Logxx.e("GoogleApiClient connection failed: %s",
-                        connectionResult.d);
+                        connectionResult.getErrorMessage());
             }
             // Only a non-null location starts the 30-second window, so a null result is retried on
             // the next call.

@@ -349,11 +349,11 @@ public class NetworkUtils2 {
                 newHop = new TracerouteHop(gateway, "", hop, roundTripTime, false, j);
             }
             // Reverse DNS lookup on every hop; this blocks and can add its own delay.
-            InetAddress ia = InetAddress.getByName(HostAddress.getIp(newHop.getHost()));
+            InetAddress ia = InetAddress.getByName(newHop.getHost().getIp());
             String hostname = ia.getHostName();
             String canonicalHostname = ia.getCanonicalHostName();
 
-            HostAddress.setHostname(newHop.getHost(), hostname);
+            newHop.getHost().hostname = hostname;
 
             hops.add(newHop);
             Logxx.d(newHop.toString());

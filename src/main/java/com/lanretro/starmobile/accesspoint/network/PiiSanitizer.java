@@ -15,7 +15,7 @@ import java.util.List;
  * Applies the PII settings. The master do-not-collect flag blocks everything; otherwise a
  * per-label restriction of 2 keeps the value and any other restriction replaces it.
  */
-public class PiiSanitizer extends INetworkUtils2 {
+public class PiiSanitizer extends NetworkUtils2 {
 
     public static Double sanitizeDouble(
             IdentifierType identifierType, double value) {
@@ -93,7 +93,7 @@ public class PiiSanitizer extends INetworkUtils2 {
     public static List<String> getDnsAddresses(Context context)
             throws Exception {
         return sanitizeList(IdentifierType.DNS_IP_ADDRESS,
-                INetworkUtils2.getDnsServersFromDhcp(context));
+                NetworkUtils2.getDnsServersFromDhcp(context));
     }
 
     public static List<String> sanitizeList(IdentifierType identifierType,

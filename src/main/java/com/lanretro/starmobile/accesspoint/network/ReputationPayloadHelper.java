@@ -179,7 +179,7 @@ public class ReputationPayloadHelper implements IPayloadHelper {
                                 SettingsHolder settingsHolder,
                                 String hostPkgName,
                                 int hostPkgVersion,
-                                boolean retry) throws Exception {
+                                boolean retry) throws CommonException {
         final int mobileVersion = 1;
         final String ahoyVersion = "AccessPoint" + "_0";
         byte[] clientGuid = settingsHolder.mClientGuid;
@@ -206,11 +206,11 @@ public class ReputationPayloadHelper implements IPayloadHelper {
             // prefix stay unset.
             String item = (String) entry.getValue().get(2);
             if ((item != null) && (!item.isEmpty())) {
-                builder.setBssid(INetworkUtils2.valueOrDefault(PiiSanitizer.sanitizeMac(item), ""));
-                builder.setBssidSha2(INetworkUtils2.valueOrDefault(CommonUtils.getSha2StringFrom(item), ""));
-                builder.setOuiPrefix(INetworkUtils2.valueOrDefault(INetworkUtils2.ouiPrefix(item), ""));
+                builder.setBssid(NetworkUtils2.orDefault(PiiSanitizer.sanitizeMac(item), ""));
+                builder.setBssidSha2(NetworkUtils2.orDefault(CommonUtils.getSha2StringFrom(item), ""));
+                builder.setOuiPrefix(NetworkUtils2.orDefault(NetworkUtils2.getOuiPrefix(item), ""));
             }
-            builder.setEssid(INetworkUtils2.stripQuotes((String) entry.getValue().get(1)));
+            builder.setEssid(NetworkUtils2.stripQuotes((String) entry.getValue().get(1)));
             // Keys 3 and 4 must hold Double. A coordinate blocked by the PII settings comes back
             // null and its field stays unset.
             Double latitude = (Double) entry.getValue().get(3);

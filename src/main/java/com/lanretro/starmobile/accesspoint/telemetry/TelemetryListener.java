@@ -50,7 +50,7 @@ public class TelemetryListener implements IQueryStep.IQueryTaskListener {
             // If the config fails to parse, collection is abandoned and no thread starts. A null
             // mobConfigQuery is not a failure and keeps the defaults.
             telemetryCollector.updateFromMobConfig(mobConfigQuery);
-        } catch (CommonException | StaplerException e) {
+        } catch (StaplerException e) {
             Logxx.e("update mobconfig for ApTelemetry failed", e);
             return;
         }

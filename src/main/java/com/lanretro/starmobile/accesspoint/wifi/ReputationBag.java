@@ -2,7 +2,7 @@ package com.lanretro.starmobile.accesspoint.wifi;
 
 import com.lanretro.starmobile.accesspoint.AccessPointReputation;
 import com.lanretro.starmobile.common.shasta.IResponseInfo;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 
 public class ReputationBag extends AbstractPropertyBag implements AccessPointReputation, IResponseInfo {
     public static String[] buffer;

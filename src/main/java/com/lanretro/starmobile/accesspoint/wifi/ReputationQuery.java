@@ -8,7 +8,7 @@ import com.lanretro.starmobile.accesspoint.AccessPointInfo;
 import com.lanretro.starmobile.accesspoint.network.LastLocationProvider;
 import com.lanretro.starmobile.accesspoint.network.NetworkUtils2;
 import com.lanretro.starmobile.accesspoint.wifi.eviltwin.EvilTwinScanJob;
-import com.lanretro.starmobile.accesspoint.wifi.listener.MobConfigStepListener;
+import com.lanretro.starmobile.accesspoint.wifi.detection.PineappleDetector;
 import com.lanretro.starmobile.accesspoint.telemetry.TelemetryListener;
 import com.lanretro.starmobile.common.CommonException;
 import com.lanretro.starmobile.common.Logxx;
@@ -69,7 +69,7 @@ public class ReputationQuery {
         this.stepProxy = new StepProxy(this);
 
         final IMobConfigQuery mobConfigQuery = MobConfigFactory.createMobConfig(settings.mContext);
-        this.stepProxy.addStepListener(new MobConfigStepListener(settings.mContext, mobConfigQuery));
+        this.stepProxy.addStepListener(new PineappleDetector(settings.mContext, mobConfigQuery));
         this.stepProxy.addStepListener(new EvilTwinScanJob(settings.mContext, mobConfigQuery));
         this.stepProxy.addStepListener(new TelemetryListener(settings.mContext, mobConfigQuery));
         this.stepProxy.addStep(cacheStep); // Cache step first.

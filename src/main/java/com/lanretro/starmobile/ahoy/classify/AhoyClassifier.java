@@ -95,7 +95,7 @@ public class AhoyClassifier implements IClassifier {
         Logxx.d("Ahoy Classifier Initializing");
         this.engine = new ReputationSession(context);
         // The cache is opened here and closed only in shutdown.
-        this.engine.cache.open();
+        this.engine.cache.getWritableDatabase();
         this.reputationStore = new ReputationClient(context, engine);
     }
 

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.ahoy.classify;
 
 import com.lanretro.starmobile.ahoy.CallReputationCacheable;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 
 /**
  * Holds both cache hits and the error results built by ReputationQuery.

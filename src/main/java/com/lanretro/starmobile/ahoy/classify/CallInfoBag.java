@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.ahoy.classify;
 
 import com.lanretro.starmobile.ahoy.CallInfo;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 
 /**
  * ReputationQuery copies each incoming call into one of these before hashing.

@@ -48,7 +48,7 @@ public class ReputationLookup {
     public static CacheableReputationBag fetchCachedRecord(ReputationSession engine, byte[] sha2) {
         // Cache keys are the hex form of the hash.
         String hashed = CommonUtils.bytes2Hex(sha2);
-        ReputationRecord record = engine.cache.getRecord(hashed);
+        ReputationRecord record = engine.cache.queryRecord(hashed);
         if (record == null) {
             return null;
         }
@@ -64,14 +64,14 @@ public class ReputationLookup {
         if (isExpired) {
             try {
                 // Expired records are removed on read.
-                engine.cache.delete(record);
+                engine.cache.deleteRecord(record);
             } catch (Exception e) {
                 throw e;
             }
             return null;
         }
         // Check header version
-        boolean accepted = engine.acceptsVersion(record.getFormatVersion());
+        boolean accepted = engine.needsUpdate(record.getFormatVersion());
         // A record in an unaccepted format is skipped but left in the cache.
         if (!accepted) {
             return null;
@@ -115,7 +115,7 @@ public class ReputationLookup {
                 + (String) call.get(CallInfo.PHONE_NUMBER);
         byte[] digest = null;
         try {
-            MessageDigest md = CommonUtils.getSha256MessageDigest();
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
             // getting bytes of the str
             byte[] bytes = str.getBytes();
             // digest has been calculated

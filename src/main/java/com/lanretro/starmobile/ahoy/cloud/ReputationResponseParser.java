@@ -10,6 +10,7 @@ import com.lanretro.starmobile.ahoy.proto.FileReport;
 import com.lanretro.starmobile.ahoy.proto.Payload;
 import com.lanretro.starmobile.ahoy.proto.ScanResult2;
 import com.lanretro.starmobile.common.Logxx;
+import com.lanretro.starmobile.common.shasta.manager.ServerResponseResultCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class ReputationResponseParser {
   }
 
   // Maps the server result code to the call reputation result code.
-  private int toRepuCode(ServerResponseResultCode2 code) {
+  private int toRepuCode(ServerResponseResultCode code) {
     // SUCCESS maps to 0, INVALID_REQUEST and SERVER_ERROR to 6, PRODUCT_NOT_REGISTERED to 11, and
     // all others to 2. ReputationCacher caches only records with code 0.
     switch (code) {
@@ -68,25 +69,25 @@ public class ReputationResponseParser {
     revokeEntries = new ArrayList<>();
 
     for (Envelope i : entries) {
-      if (!i.hasBits()) {
+      if (!i.hasSettings()) {
         Logxx.w("ignored a revoke list entry without revoke rule");
         continue;
       }
 
-      final Payload payload = i.getPayload();
+      final Payload payload = i.getSettings();
 
       // A payload without data gives a null label, which RevokeListEntry turns into a match-all
       // entry.
       byte[] label = null;
-      if (payload.hasData()) {
-        label = payload.getData().q();
+      if (payload.hasSignature()) {
+        label = payload.getSignatureBytes().toByteArray();
       }
       final RevokeListEntry record = new RevokeListEntry(label);
       revokeEntries.add(record);
       // Keeps the highest revision among the kept entries. It starts at 0, so negative revisions
       // never change it.
-      if (maxRevokeVersion < i.getRevision()) {
-        maxRevokeVersion = i.getRevision();
+      if (maxRevokeVersion < i.getVersion()) {
+        maxRevokeVersion = i.getVersion();
       }
     }
   }
@@ -99,10 +100,10 @@ public class ReputationResponseParser {
    * Parse call reputation response.
    */
   public void parseResponse(ScanResult2 response, Map<Integer, CallInfo> callInfosMap) {
-    ServerResponseResultCode2 responseStatus = ServerResponseResultCode2.UNKNOWN;
+    ServerResponseResultCode responseStatus = ServerResponseResultCode.UNKNOWN;
     // A response without a page stays UNKNOWN, which converts to code 2.
     if (response.hasPage()) {
-      responseStatus = ServerResponseResultCode2.fromCode(response.getPage().getNumber());
+      responseStatus = ServerResponseResultCode.valueOf(response.getPage().getNumber());
     }
     int resultCode = toRepuCode(responseStatus);
 
@@ -112,14 +113,14 @@ public class ReputationResponseParser {
     int size = items.size();
     // Per-item records are built only when the status is SUCCESS and the item count equals the
     // number of call infos. Otherwise every input gets the converted code.
-    if ((size == callInfosMap.size()) && responseStatus.equals(ServerResponseResultCode2.SUCCESS)) {
+    if ((size == callInfosMap.size()) && responseStatus.equals(ServerResponseResultCode.SUCCESS)) {
       for (Config config : items) {
         CallReputationCacheable reputationCacheable = new CacheableReputationBag();
-        final FileReport report = config.getOptions();
+        final FileReport report = config.getStatistics();
         reputationCacheable.set(1, resultCode);
         // From server response.
-        reputationCacheable.set(101, config.getVersion());
-        reputationCacheable.set(103, config.getLimit());
+        reputationCacheable.set(101, config.getNumberReports());
+        reputationCacheable.set(103, config.getNumberMisses());
         reputationCacheable.set(2, report.getHash());
         reputationCacheable.set(3, report.getName());
         reputationCacheable.set(4, report.getPath());
@@ -131,7 +132,7 @@ public class ReputationResponseParser {
 
         // Records are keyed by the item's flags. A repeated flags value overwrites the earlier
         // record.
-        reputations.put(config.getFlags(), reputationCacheable);
+        reputations.put(config.getNumberBlocks(), reputationCacheable);
       }
 
       // Copy property 104 of each input call info.

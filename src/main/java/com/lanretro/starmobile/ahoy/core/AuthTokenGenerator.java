@@ -5,6 +5,8 @@ import com.lanretro.starmobile.stapler.StaplerException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import lombok.SneakyThrows;
+
 /**
  * The implementation of logic for generating Client Authentication Token (CAT).
  *
@@ -33,6 +35,7 @@ public final class AuthTokenGenerator {
     timestamp[0] = (byte) ((now) & 0xFF);
   }
 
+  @SneakyThrows
   public static MessageDigest createSha256Digest() {
     final MessageDigest md;
     try {
@@ -62,6 +65,7 @@ public final class AuthTokenGenerator {
    * bytes 32-63 and bytes 32-48 of the initial token.
    * @return CAT
    */
+  @SneakyThrows
   public byte[] generateToken() {
     if (initialToken == null) {
       throw new StaplerException("kitten genneration logic is going to use null initial token",

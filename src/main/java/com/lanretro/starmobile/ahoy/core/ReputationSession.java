@@ -7,6 +7,8 @@ import com.lanretro.starmobile.common.utils.CommonUtils;
 import com.lanretro.starmobile.common.utils.DeviceProxy;
 import com.lanretro.starmobile.stapler.StaplerException;
 
+import lombok.SneakyThrows;
+
 /**
  * Encapsulated a call reputation query session.
  */
@@ -66,6 +68,7 @@ public class ReputationSession {
     }
   }
 
+  @SneakyThrows
   public void setClientAuthToken(byte[] token) {
     final String hexString = CommonUtils.bytes2Hex(token);
     if (token == null) {

@@ -10,7 +10,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 import app.parser.ahoy.AhoyPlaceholder;
-import app.core.ahoy.proto.parser.ChunkRecordParser;
+import app.parser.ahoy.ChunkRecordParser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;

@@ -7,7 +7,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.ahoy.AhoyParserF;
+import app.parser.ahoy.ConfigParser;
 import app.parser.ahoy.AhoyPlaceholder;
 
 import java.io.IOException;
@@ -74,7 +74,7 @@ public final class Config extends GeneratedMessageLite
                         options = input.readMessage(FileReport.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(options);
-                            options = subBuilder.buildPartial0();
+                            options = subBuilder.buildPartial();
                         }
                         bits |= 0x00000008;
                         break;
@@ -270,7 +270,7 @@ public final class Config extends GeneratedMessageLite
     }
 
     public static Parser<Config> PARSER =
-            new AhoyParserF();
+            new ConfigParser();
 
     @Override
     public Parser<Config> getParserForType() {

@@ -24,7 +24,7 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Config, De
     * then rethrows the exception undeclared.
     */
    @Override
-   public DetailBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   public DetailBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       try {
          Config parsed = null;
          try {
@@ -145,7 +145,7 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Config, De
     */
    public DetailBuilder mergeCoordinates(FileReport value) {
       if ((this.presenceBits & 8) == 8 && this.coordinates != FileReport.getDefaultInstance()) {
-         this.coordinates = FileReport.builderFrom(this.coordinates).mergeFrom(value).buildPartial0();
+         this.coordinates = FileReport.newBuilder(this.coordinates).mergeFrom(value).buildPartial();
       } else {
          this.coordinates = value;
       }
@@ -178,7 +178,7 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Config, De
       }
    }
 
-   public MessageLite buildPartial() {
+   public Config buildPartial() {
       return this.buildPartial0();
    }
 
@@ -190,23 +190,23 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Config, De
          toBits = 0;
       }
 
-      Config.setVersion(result, this.detailId);
+      Config.assignVersion(result, this.detailId);
       if ((fromBits & 2) == 2) {
          toBits |= 2;
       }
 
-      Config.setFlags(result, this.startOffset);
+      Config.assignFlags(result, this.startOffset);
       if ((fromBits & 4) == 4) {
          toBits |= 4;
       }
 
-      Config.setLimit(result, this.endOffset);
+      Config.assignLimit(result, this.endOffset);
       if ((fromBits & 8) == 8) {
          toBits |= 8;
       }
 
-      Config.setOptions(result, this.coordinates);
-      Config.setBits(result, toBits);
+      Config.assignOptions(result, this.coordinates);
+      Config.assignBits(result, toBits);
       return result;
    }
 

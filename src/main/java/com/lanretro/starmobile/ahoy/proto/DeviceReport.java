@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
-import app.parser.ahoy.AhoyParserD;
+import app.parser.ahoy.DeviceReportParser;
 import app.parser.ahoy.AhoyPlaceholder;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 @SuppressWarnings("rawtypes")
 public final class DeviceReport extends GeneratedMessageLite implements ReportOrBuilder {
-    public static Parser<DeviceReport> PARSER = new AhoyParserD();
+    public static Parser<DeviceReport> PARSER = new DeviceReportParser();
     
     /**
      * Parses until tag 0 or until parseUnknownField returns false. Each tag is the field number
@@ -277,7 +277,7 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
     }
     
     @Override
-    public void writeTo(CodedOutputStream coded) {
+    public void writeTo(CodedOutputStream coded) throws java.io.IOException {
         try {
             // Computes and caches the size before writing. The fields and bits checked below must
             // match getSerializedSize one for one.
@@ -376,8 +376,7 @@ public final class DeviceReport extends GeneratedMessageLite implements ReportOr
     }
 
     @Override
-    public Object writeReplace()
-    {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -7,7 +7,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.ahoy.AhoyParserH;
+import app.parser.ahoy.EnvelopeParser;
 import app.parser.ahoy.AhoyPlaceholder;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public final class Envelope extends GeneratedMessageLite
                         payload = input.readMessage(Payload.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(payload);
-                            payload = subBuilder.buildPartial0();
+                            payload = subBuilder.buildPartial();
                         }
                         bits |= 0x00000002;
                         break;
@@ -218,7 +218,7 @@ public final class Envelope extends GeneratedMessageLite
     }
 
     public static Parser<Envelope> PARSER =
-            new AhoyParserH();
+            new EnvelopeParser();
 
     @Override
     public Parser<Envelope> getParserForType() {

@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.ahoy.AhoyParserG;
+import app.parser.ahoy.PayloadParser;
 import app.parser.ahoy.AhoyPlaceholder;
 
 import java.io.IOException;
@@ -180,7 +180,7 @@ public final class Payload extends GeneratedMessageLite implements ReputationHea
     }
 
     public static Parser<Payload> PARSER =
-            new AhoyParserG();
+            new PayloadParser();
 
     @Override
     public Parser<Payload> getParserForType() {

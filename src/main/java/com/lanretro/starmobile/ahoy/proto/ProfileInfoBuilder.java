@@ -14,7 +14,7 @@ import com.google.protobuf.MessageLite;
  * bit, not the value, says whether the field was set. Getter names differ from field names, so
  * check the bit: hasHash reads 0x04, which marks name, and hasName reads 0x08, which marks email.
  */
-public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileReport, ProfileInfoBuilder> implements FileReportOrBuilder {
+public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileReport, ProfileInfoBuilder> implements ReportOrBuilder2 {
 
 	// Rethrows any throwable without declaring it.
 	@SuppressWarnings("unchecked")
@@ -51,7 +51,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 	}
 
 	@Override
-	public ProfileInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+	public ProfileInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 		try {
 			FileReport parsedMessage = null;
 			try {
@@ -85,7 +85,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 	}
 
 	@Override
-	public ProfileInfoBuilder clear_2() {
+	public ProfileInfoBuilder clear() {
 		super.clear();
 		
 		this.version = 0;
@@ -116,7 +116,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 
 
 	@Override
-	public ProfileInfoBuilder clone_2() {
+	public ProfileInfoBuilder clone() {
 		// Copies by building a message and merging it into a new builder, so later assignments on
 		// either builder do not reach the other.
 		return newBuilder().mergeFrom(buildMessage());
@@ -124,7 +124,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 
 
 	@Override
-	public FileReport getDefaultInstanceForType_2() {
+	public FileReport getDefaultInstanceForType() {
 		return FileReport.getDefaultInstance();
 	}
 
@@ -166,7 +166,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 		if ((from_bitField0 & 0x00000010) == 0x00000010) {
 			to_bitField0 |= 0x00000010;
 		}
-		FileReport.setTitle(result, this.title);
+		FileReport.setName(result, this.title);
 		if ((from_bitField0 & 0x00000020) == 0x00000020) {
 			to_bitField0 |= 0x00000020;
 		}
@@ -218,7 +218,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 			// The string fields are assigned directly together with their bit, without going
 			// through a setter.
 			bitField0 |= 0x00000004;
-			name = FileReport.hashOf(other);
+			name = FileReport.pathOf(other);
 
 		}
 		if (other.hasName()) {
@@ -270,7 +270,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 		return this;
 	}
 
-	public MessageLite buildPartial() {
+	public FileReport buildPartial() {
 		return buildMessage();
 	}
 
@@ -280,20 +280,8 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 		return ((bitField0 & 0x00000002) == 0x00000002);
 	}
 
-	@Override
-	public MessageLite.Builder clear() {
-		return clear_2();
-	}
 
-	@Override
-	public MessageLite.Builder clone_3() {
-		return clone_2();
-	}
 
-	@Override
-	public Object clone() {
-		return clone_2();
-	}
 
 	@Override
 	public int getRequestId() {
@@ -380,10 +368,6 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 		return depth;
 	}
 
-	@Override
-	public MessageLite getDefaultInstanceForType() {
-		return getDefaultInstanceForType_2();
-	}
 
 	@Override
 	public boolean hasName() {

@@ -13,7 +13,7 @@ import com.google.protobuf.MessageLite;
  * Builder for ChunkRecord. Bit 0x01 of bitField0 marks data and bit 0x02 marks limit. The getters
  * are named after the message: getPayload returns data and getVersion returns limit.
  */
-public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<ChunkRecord, ProfileSummaryBuilder> implements ChunkRecordOrBuilder {
+public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<ChunkRecord, ProfileSummaryBuilder> implements VersionedHeaderOrBuilder {
 
 	// One bit per field that has been set.
 	public int bitField0;
@@ -23,7 +23,7 @@ public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<Ch
 	public ByteString data = ByteString.EMPTY;
 
 	@Override
-	public ProfileSummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+	public ProfileSummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 		try {
 			ChunkRecord parsedMessage = null;
 			try {
@@ -99,7 +99,7 @@ public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<Ch
 		return data;
 	}
 
-	public MessageLite buildPartial() {
+	public ChunkRecord buildPartial() {
 		return buildMessage();
 	}
 
@@ -109,27 +109,12 @@ public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<Ch
 	}
 
 	@Override
-	public MessageLite.Builder clear() {
-		return clear_2();
-	}
-
-	@Override
-	public MessageLite.Builder clone_3() {
-		return clone_2();
-	}
-
-	@Override
-	public Object clone() {
-		return clone_2();
-	}
-
-	@Override
 	public int getVersion() {
 		return limit;
 	}
 
 	@Override
-	public ProfileSummaryBuilder clear_2() {
+	public ProfileSummaryBuilder clear() {
 		super.clear();
 		data = ByteString.EMPTY;
 		bitField0 = (bitField0 & ~0x00000001);
@@ -139,17 +124,12 @@ public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<Ch
 	}
 
 	@Override
-	public MessageLite getDefaultInstanceForType() {
-		return getDefaultInstanceForType_2();
-	}
-
-	@Override
-	public ProfileSummaryBuilder clone_2() {
+	public ProfileSummaryBuilder clone() {
 		return newBuilder().mergeFrom(buildMessage());
 	}
 
 	@Override
-	public ChunkRecord getDefaultInstanceForType_2() {
+	public ChunkRecord getDefaultInstanceForType() {
 		return ChunkRecord.getDefaultInstance();
 	}
 
@@ -180,7 +160,7 @@ public final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder<Ch
 			to_bitField0 |= 0x00000002;
 		}
 		ChunkRecord.setCount(result, limit);
-		ChunkRecord.setBits(result, to_bitField0);
+		ChunkRecord.setBitField0(result, to_bitField0);
 		return result;
 	}
 

@@ -22,18 +22,18 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
    public int reportId;
    public ResponseStatus status;
    public List<Config> details;
-   public List<ReportEntry> entries;
+   public List<Envelope> entries;
 
    /**
     * On a parse error, the finally block still merges the partly read message, and sneakyThrow
     * then rethrows the exception undeclared.
     */
    @Override
-   public ReportBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   public ReportBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       try {
          ScanResult2 parsed = null;
          try {
-            parsed = ScanResult2.parser.parsePartialFrom(input, extensionRegistry);
+            parsed = ScanResult2.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
             parsed = (ScanResult2) e.getUnfinishedMessage();
@@ -73,15 +73,15 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
          }
       }
       // Entries follow the same adopt-or-append rule as details, written with early returns.
-      if (ScanResult2.getChildren(other).isEmpty()) {
+      if (ScanResult2.getEntries(other).isEmpty()) {
          return this;
       }
       if (!this.entries.isEmpty()) {
          this.ensureEntriesIsMutable();
-         this.entries.addAll(ScanResult2.getChildren(other));
+         this.entries.addAll(ScanResult2.getEntries(other));
          return this;
       }
-      this.entries = ScanResult2.getChildren(other);
+      this.entries = ScanResult2.getEntries(other);
       this.presenceBits &= -9;
       return this;
    }
@@ -153,7 +153,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
    }
 
    @Override
-   public List<ReportEntry> getEntriesList() {
+   public List<Envelope> getEntriesList() {
       return Collections.unmodifiableList(this.entries);
    }
 
@@ -196,7 +196,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
       }
    }
 
-   public MessageLite buildPartial() {
+   public ScanResult2 buildPartial() {
       return this.buildPartial0();
    }
 
@@ -212,12 +212,12 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
          toBits = 0;
       }
 
-      ScanResult2.setCode(result, this.reportId);
+      ScanResult2.setCount(result, this.reportId);
       if ((fromBits & 2) == 2) {
          toBits |= 2;
       }
 
-      ScanResult2.setStatus(result, this.status);
+      ScanResult2.setPage(result, this.status);
       // Freezing each list and dropping ownership keeps later builder changes from reaching the
       // built message.
       if ((this.presenceBits & 4) == 4) {
@@ -231,8 +231,8 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
          this.presenceBits &= -9;
       }
 
-      ScanResult2.setChildren(result, this.entries);
-      ScanResult2.setBitField0(result, toBits);
+      ScanResult2.setEntries(result, this.entries);
+      ScanResult2.setBitField(result, toBits);
       return result;
    }
 

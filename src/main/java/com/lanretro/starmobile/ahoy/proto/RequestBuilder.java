@@ -98,12 +98,12 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Envelope,
         if (((from_bit_field & 0x00000001) == 0x00000001)) {
             to_bit_field |= 0x00000001;
         }
-        Envelope.setVersion(result, count);
+        Envelope.assignRevision(result, count);
         if (((from_bit_field & 0x00000002) == 0x00000002)) {
             to_bit_field |= 0x00000002;
         }
-        Envelope.setSettings(result, header);
-        Envelope.setBitField(result, to_bit_field);
+        Envelope.assignPayload(result, header);
+        Envelope.assignBits(result, to_bit_field);
         return result;
     }
 

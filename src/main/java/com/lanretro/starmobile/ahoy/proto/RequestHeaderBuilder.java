@@ -94,8 +94,8 @@ public final class RequestHeaderBuilder extends GeneratedMessageLite.Builder<Pay
         // Only the presence bit depends on bitField. The payload is copied either way, and it is
         // ByteString.EMPTY when never set.
         int to_bit_field = (bitField & 0x00000001) != 0x00000001 ? 0 : 0x00000001;
-        Payload.setPayload(result, payload);
-        Payload.setBitField(result, to_bit_field);
+        Payload.assignData(result, payload);
+        Payload.assignBits(result, to_bit_field);
         return result;
     }
 

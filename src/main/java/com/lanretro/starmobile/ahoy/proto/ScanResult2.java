@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
-import app.parser.ahoy.AhoyParserE;
+import app.parser.ahoy.ScanResultParser;
 import app.parser.ahoy.AhoyPlaceholder;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
     public int count;
     public ResponseStatus page;
     public byte memoizedIsInitialized = -1;
-    public static Parser<ScanResult2> PARSER = new AhoyParserE();
+    public static Parser<ScanResult2> PARSER = new ScanResultParser();
 
 
     public ScanResult2(GeneratedMessageLite.Builder builder)
@@ -72,7 +72,7 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
                         value = input.readRawVarint32();
                         ResponseStatus status;
 
-                        status = ResponseStatus.fromNumber(value);
+                        status = ResponseStatus.forNumber(value);
 
                         // A number with no matching ResponseStatus is dropped. page keeps its
                         // previous value and bit 2 stays as it was.
@@ -279,7 +279,7 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
     }
     
     @Override
-    public void writeTo(CodedOutputStream coded) {
+    public void writeTo(CodedOutputStream coded) throws java.io.IOException {
         try {
             // Computes and caches sizes before writing. The fields and bits checked must match
             // getSerializedSize.
@@ -321,11 +321,11 @@ public final class ScanResult2 extends GeneratedMessageLite implements Reputatio
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
-    public static ScanResult2 parseFrom(InputStream inputstream) {
+    public static ScanResult2 parseFrom(InputStream inputstream) throws com.google.protobuf.InvalidProtocolBufferException {
         ScanResult2 parsedFrom = (ScanResult2)PARSER.parseFrom(inputstream);
         
         return parsedFrom;

@@ -18,7 +18,7 @@ import java.util.List;
  * path, 64 revision, 128 label. Bit 32 instead means items is a private ArrayList this builder may
  * change.
  */
-public final class ScanResultBuilder extends GeneratedMessageLite.Builder<DeviceReport, ScanResultBuilder> implements DeviceReportOrBuilder {
+public final class ScanResultBuilder extends GeneratedMessageLite.Builder<DeviceReport, ScanResultBuilder> implements ReportOrBuilder {
    public int presenceBits;
    public int scanId;
    public ByteString hash;
@@ -35,11 +35,11 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
     * applied.
     */
    @Override
-   public ScanResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   public ScanResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       try {
          DeviceReport parsed = null;
          try {
-            parsed = DeviceReport.parser.parsePartialFrom(input, extensionRegistry);
+            parsed = DeviceReport.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
             parsed = (DeviceReport) e.getUnfinishedMessage();
@@ -74,26 +74,26 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
       }
       if (other.hasCallerType()) {
          this.presenceBits |= 4;
-         this.name = DeviceReport.getName(other);
+         this.name = DeviceReport.getCallerType(other);
       }
       if (other.hasTopic()) {
          this.setCount(other.getNumberBlocks());
       }
       if (other.hasSource()) {
          this.presenceBits |= 16;
-         this.path = DeviceReport.getLabel(other);
+         this.path = DeviceReport.getSource(other);
       }
       // Repeated items are concatenated, never replaced.
-      if (!DeviceReport.getItems(other).isEmpty()) {
+      if (!DeviceReport.getChunks(other).isEmpty()) {
          if (this.items.isEmpty()) {
             // share the other message's immutable list until it has to change
-            this.items = DeviceReport.getItems(other);
+            this.items = DeviceReport.getChunks(other);
             // Clearing bit 32 marks the adopted list as not owned, so the next add or merge copies
             // it instead of changing other's list.
             this.presenceBits &= -33;
          } else {
             this.ensureItemsIsMutable();
-            this.items.addAll(DeviceReport.getItems(other));
+            this.items.addAll(DeviceReport.getChunks(other));
          }
       }
       if (other.hasExpiration()) {
@@ -101,7 +101,7 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
       }
       if (other.hasFormatVersion()) {
          this.presenceBits |= 128;
-         this.label = DeviceReport.getNote(other);
+         this.label = DeviceReport.getFormatVersion(other);
       }
       return this;
    }
@@ -312,7 +312,7 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
       }
    }
 
-   public MessageLite buildPartial() {
+   public DeviceReport buildPartial() {
       return this.buildPartial0();
    }
 
@@ -329,27 +329,27 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
          toBits = 0;
       }
 
-      DeviceReport.setCode(result, this.scanId);
+      DeviceReport.setNumberReports(result, this.scanId);
       if ((fromBits & 2) == 2) {
          toBits |= 2;
       }
 
-      DeviceReport.setPayload(result, this.hash);
+      DeviceReport.setClassification(result, this.hash);
       if ((fromBits & 4) == 4) {
          toBits |= 4;
       }
 
-      DeviceReport.setName(result, this.name);
+      DeviceReport.setCallerType(result, this.name);
       if ((fromBits & 8) == 8) {
          toBits |= 8;
       }
 
-      DeviceReport.setFlags(result, this.count);
+      DeviceReport.setNumberBlocks(result, this.count);
       if ((fromBits & 16) == 16) {
          toBits |= 16;
       }
 
-      DeviceReport.setLabel(result, this.path);
+      DeviceReport.setSource(result, this.path);
       // The message gets the list as unmodifiable and the builder gives up ownership, so later
       // builder changes copy first and never reach the built message.
       if ((this.presenceBits & 32) == 32) {
@@ -357,18 +357,18 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
          this.presenceBits &= -33;
       }
 
-      DeviceReport.setItems(result, this.items);
+      DeviceReport.setChunks(result, this.items);
       if ((fromBits & 64) == 64) {
          toBits |= 32;
       }
 
-      DeviceReport.setLevel(result, this.revision);
+      DeviceReport.setExpiration(result, this.revision);
       if ((fromBits & 128) == 128) {
          toBits |= 64;
       }
 
-      DeviceReport.setNote(result, this.label);
-      DeviceReport.setBitField0(result, toBits);
+      DeviceReport.setFormatVersion(result, this.label);
+      DeviceReport.setBitField(result, toBits);
       return result;
    }
 

@@ -1,6 +1,6 @@
 package com.lanretro.starmobile.beryllium.attribute;
 
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 import com.lanretro.starmobile.engine.ReputationPerformance;
 
 /**

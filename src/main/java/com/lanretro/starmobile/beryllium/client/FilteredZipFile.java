@@ -3,9 +3,10 @@ package com.lanretro.starmobile.beryllium.client;
 import com.lanretro.starmobile.common.utils.zip.ZipFile;
 
 import java.io.File;
+import java.io.IOException;
 
 public class FilteredZipFile extends ZipFile {
-    public FilteredZipFile(File file) {
+    public FilteredZipFile(File file) throws IOException {
         super(file);
     }
 

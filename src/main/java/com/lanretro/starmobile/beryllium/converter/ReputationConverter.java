@@ -17,7 +17,7 @@ import com.lanretro.starmobile.beryllium.proto.PairValue;
 import com.lanretro.starmobile.beryllium.proto.Report;
 import com.lanretro.starmobile.beryllium.proto.ScanReport;
 import com.lanretro.starmobile.common.Logxx;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 import com.lanretro.starmobile.engine.FileReputation;
 import com.lanretro.starmobile.msecommon.Classification;
 import com.lanretro.starmobile.msecommon.ReputationGreywareBehaviorImpl;
@@ -52,17 +52,17 @@ public class ReputationConverter
     public static void convertSecurity(String fileId, FileReputation fileReputation, Report report, Classification ret)
     {
         // With no scan report, slot 2 is left unset rather than filled with an empty bag.
-        if (!report.hasScanReport())
+        if (!report.hasName())
         {
             Logxx.e("no security rating from AppInsight");
             return;
         }
-        ScanReport scanReport = report.getScanReport();
+        ScanReport scanReport = report.getStatus();
         AbstractPropertyBag security = new ReputationSecurityImpl();
-        if (scanReport.hasScore())
+        if (scanReport.hasLevel())
         {
-            security.set(1, scanReport.getScore());
-            int rating = ScoreToRatingMapper.toSecurityRating(scanReport.getScore());
+            security.set(1, scanReport.getLevel());
+            int rating = ScoreToRatingMapper.toSecurityRating(scanReport.getLevel());
             // A rating of 0 does not count as enriched; any other rating does.
             if (rating != 0)
             {
@@ -77,55 +77,55 @@ public class ReputationConverter
                 Logxx.ai(sb.toString());
             }
         }
-        if (scanReport.hasChunkSize())
+        if (scanReport.hasOption())
         {
-            ChunkSize chunkSize = scanReport.getChunkSize();
-            if (chunkSize.hasValue())
+            ChunkSize chunkSize = scanReport.getOption();
+            if (chunkSize.hasTimestamp())
             {
-                security.set(3, chunkSize.getValue());
+                security.set(3, chunkSize.getTimestamp());
             }
         }
-        if (scanReport.hasFileStats())
+        if (scanReport.hasFilter())
         {
-            FileStats fileStats = scanReport.getFileStats();
+            FileStats fileStats = scanReport.getFilter();
             AbstractPropertyBag appContext = new AppContextBag();
-            if (fileStats.hasInstallCount())
+            if (fileStats.hasSequence())
             {
-                appContext.set(1, fileStats.getInstallCount());
+                appContext.set(1, fileStats.getSequence());
             }
-            if (fileStats.hasUninstallCount())
+            if (fileStats.hasTimeout())
             {
-                appContext.set(2, fileStats.getUninstallCount());
+                appContext.set(2, fileStats.getTimeout());
             }
-            if (fileStats.hasDownloadCount())
+            if (fileStats.hasRetryCount())
             {
-                appContext.set(3, fileStats.getDownloadCount());
+                appContext.set(3, fileStats.getRetryCount());
             }
             // Stored even when no count is present, giving an empty AppContextBag.
             security.set(6, appContext);
         }
-        if (scanReport.hasPairValue())
+        if (scanReport.hasTimeout())
         {
-            PairValue pairValue = scanReport.getPairValue();
+            PairValue pairValue = scanReport.getSettings();
             AbstractPropertyBag signerContext = new SignerContextBag();
-            if (pairValue.hasFirst())
+            if (pairValue.hasStatus())
             {
-                signerContext.set(1, pairValue.getFirst());
+                signerContext.set(1, pairValue.getStatus());
             }
-            if (pairValue.hasSecond())
+            if (pairValue.hasErrorCode())
             {
-                signerContext.set(2, pairValue.getSecond());
+                signerContext.set(2, pairValue.getErrorCode());
             }
             // Stored even when neither value is present.
             security.set(5, signerContext);
         }
-        if (scanReport.hasSecurityField7())
+        if (scanReport.hasTrace())
         {
-            security.set(7, scanReport.getSecurityField7());
+            security.set(7, scanReport.getTraceString());
         }
-        if (scanReport.hasSecurityField8())
+        if (scanReport.hasHost())
         {
-            security.set(8, scanReport.getSecurityField8());
+            security.set(8, scanReport.getHostString());
         }
         // The security bag is stored whenever a scan report exists, even with none of its fields
         // set.
@@ -134,103 +134,103 @@ public class ReputationConverter
 
     public static void convertGreyware(String fileId, FileReputation fileReputation, Report report, Classification ret)
     {
-        if (!report.hasPageList())
+        if (!report.hasStatus())
         {
             return;
         }
-        PageList pages = report.getPageList();
+        PageList pages = report.getDetails();
         if (pages == null)
         {
             return;
         }
         List greywareList = new ArrayList();
-        List<PageEntry> entries = pages.getEntryList();
+        List<PageEntry> entries = pages.getEntriesList();
         for (PageEntry entry : entries)
         {
             AbstractPropertyBag greyware = new ReputationGreywareImpl();
-            if (entry.hasGreywareName())
+            if (entry.hasPath())
             {
-                Logxx.v("Decode greyware %s", new Object[]{entry.getGreywareName()});
-                greyware.set(1, entry.getGreywareName());
+                Logxx.v("Decode greyware %s", new Object[]{entry.getPath()});
+                greyware.set(1, entry.getPath());
             }
-            if (entry.hasGreywareField2())
+            if (entry.hasHash())
             {
-                greyware.set(2, entry.getGreywareField2());
+                greyware.set(2, entry.getSize());
             }
-            if (entry.hasGreywareField4())
+            if (entry.hasSignature())
             {
-                greyware.set(4, entry.getGreywareField4());
+                greyware.set(4, entry.getSignature());
             }
-            if (entry.hasGreywareField3())
+            if (entry.hasSize())
             {
-                greyware.set(3, entry.getGreywareField3());
+                greyware.set(3, entry.getFlags());
             }
-            List<FileRecord> fileRecords = entry.getBehaviorList();
+            List<FileRecord> fileRecords = entry.getFilesList();
             // Behavior bags keep the order of the records. An entry with no records still gets an
             // empty list in slot 5.
             List greywareBehaviorList = new ArrayList(fileRecords.size());
             for (FileRecord record : fileRecords)
             {
                 AbstractPropertyBag greywareBehavior = new ReputationGreywareBehaviorImpl();
-                if (record.hasBehaviorName())
+                if (record.hasId())
                 {
-                    Logxx.v("Decode behavior %s", new Object[]{record.getBehaviorName()});
-                    greywareBehavior.set(1, record.getBehaviorName());
+                    Logxx.v("Decode behavior %s", new Object[]{record.getId()});
+                    greywareBehavior.set(1, record.getId());
                 }
-                if (record.hasBehaviorField5())
+                if (record.hasVersion())
                 {
-                    greywareBehavior.set(5, record.getBehaviorField5());
+                    greywareBehavior.set(5, record.getVersion());
                 }
-                if (record.hasPrivacyDetails())
+                if (record.hasName())
                 {
-                    FileInfo2 info2 = record.getPrivacyDetails();
+                    FileInfo2 info2 = record.getKind();
                     AbstractPropertyBag privacyDetails = new ReputationPrivacyDetailsImpl();
-                    if (info2.hasLeakObject())
+                    if (info2.hasAppName())
                     {
-                        Logxx.v("Decode leak object: %s", new Object[]{Integer.valueOf(info2.getLeakObject())});
-                        privacyDetails.set(1, info2.getLeakObject());
+                        Logxx.v("Decode leak object: %s", new Object[]{Integer.valueOf(info2.getAppVersion())});
+                        privacyDetails.set(1, info2.getAppVersion());
                     }
-                    if (info2.hasLeakType())
+                    if (info2.hasAppId())
                     {
-                        Logxx.v("Decode leak type: %s", new Object[]{Integer.valueOf(info2.getLeakType())});
-                        privacyDetails.set(2, info2.getLeakType());
+                        Logxx.v("Decode leak type: %s", new Object[]{Integer.valueOf(info2.getAppPid())});
+                        privacyDetails.set(2, info2.getAppPid());
                     }
-                    if (info2.hasLeakDest())
+                    if (info2.hasAppPath())
                     {
-                        Logxx.v("Decode leak dest: %s", new Object[]{info2.getLeakDest()});
-                        privacyDetails.set(3, info2.getLeakDest());
+                        Logxx.v("Decode leak dest: %s", new Object[]{info2.getAppPathString()});
+                        privacyDetails.set(3, info2.getAppPathString());
                     }
-                    if (info2.hasLeakDestAddress())
+                    if (info2.hasSummary())
                     {
-                        Logxx.v("Decode leak dest address: %s", new Object[]{info2.getLeakDestAddress()});
-                        privacyDetails.set(8, info2.getLeakDestAddress());
+                        Logxx.v("Decode leak dest address: %s", new Object[]{info2.getSummaryString()});
+                        privacyDetails.set(8, info2.getSummaryString());
                     }
-                    if (info2.hasLeakDestOrg())
+                    if (info2.hasLabel())
                     {
-                        Logxx.v("Decode leak dest org: %s", new Object[]{info2.getLeakDestOrg()});
-                        privacyDetails.set(6, info2.getLeakDestOrg());
+                        Logxx.v("Decode leak dest org: %s", new Object[]{info2.getLabelString()});
+                        privacyDetails.set(6, info2.getLabelString());
                     }
-                    if (info2.hasLatitude())
+                    if (info2.hasEnabled())
                     {
-                        Logxx.v("Decode leak dest Latitude: %s", new Object[]{Float.valueOf(info2.getLatitude())});
+                        Logxx.v("Decode leak dest Latitude: %s", new Object[]{Float.valueOf(info2.getRatio())});
                         // Latitude goes in slot 5 and longitude in slot 4. Keep this pairing; it
                         // is not in name order.
-                        privacyDetails.set(5, info2.getLatitude());
+                        privacyDetails.set(5, info2.getRatio());
                     }
-                    if (info2.hasLongitude())
+                    if (info2.hasVendor())
                     {
-                        Logxx.v("Decode leak dest Longnitude: %s", new Object[]{Float.valueOf(info2.getLongitude())});
-                        privacyDetails.set(4, info2.getLongitude());
+                        Logxx.v("Decode leak dest Longnitude: %s", new Object[]{Float.valueOf(info2.getWeight())});
+                        privacyDetails.set(4, info2.getWeight());
                     }
-                    if (info2.hasCountry())
+                    if (info2.hasDetail())
                     {
-                        Logxx.v("Decode leak dest country: " + info2.getCountry());
-                        privacyDetails.set(7, info2.getCountry());
+                        Logxx.v("Decode leak dest country: " + info2.getDetailString());
+                        privacyDetails.set(7, info2.getDetailString());
                     }
-                    if (info2.hasCity())
+                    if (info2.hasNote())
                     {
-                        Logxx.v("Decode leak dest city: " + info2.getCity());
-                        privacyDetails.set(9, info2.getCity());
+                        Logxx.v("Decode leak dest city: " + info2.getNoteString());
+                        privacyDetails.set(9, info2.getNoteString());
                     }
                     // Only set when the record has privacy details; otherwise slot 8 stays empty.
                     greywareBehavior.set(8, privacyDetails);
@@ -248,46 +248,46 @@ public class ReputationConverter
 
     public static void convertEnriched(FileReputation fileReputation, Report report, Classification ret)
     {
-        if (!report.hasBlock())
+        if (!report.hasDetails())
         {
             return;
         }
-        Block block = report.getBlock();
+        Block block = report.getScore();
         PerformanceBag bag = new PerformanceBag();
-        if (block.hasMin())
+        if (block.hasMajor())
         {
-            bag.set(1, block.getMin());
+            bag.set(1, block.getMajor());
         }
-        if (block.hasMedian())
+        if (block.hasMinor())
         {
-            bag.set(2, block.getMedian());
+            bag.set(2, block.getMinor());
         }
-        if (block.hasAverage())
+        if (block.hasPatch())
         {
-            bag.set(3, block.getAverage());
+            bag.set(3, block.getPatch());
         }
-        if (block.hasMax())
+        if (block.hasBuild())
         {
-            bag.set(4, block.getMax());
+            bag.set(4, block.getBuild());
         }
-        if (block.hasAppCpuUse())
+        if (block.hasFlags())
         {
-            bag.set(6, block.getAppCpuUse());
+            bag.set(6, block.getFlags());
         }
-        if (block.hasMax())
+        if (block.hasMask())
         {
-            bag.set(7, block.getPerformanceField7());
+            bag.set(7, block.getMask());
         }
         // Slot 5 is set only when at least one item exists, and only each item's importance is
         // copied.
-        if (block.getComparedItemsCount() > 0)
+        if (block.getRulesCount() > 0)
         {
-            List<Item> items = block.getComparedItemsList();
+            List<Item> items = block.getRulesList();
             List<PerformanceAttributeBag> comparedItems = new ArrayList<>();
             for (Item item : items)
             {
                 PerformanceAttributeBag bagItem = new PerformanceAttributeBag();
-                bagItem.set(1, item.getImportance());
+                bagItem.set(1, item.getCode());
                 comparedItems.add(bagItem);
             }
             bag.set(5, comparedItems);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lanretro.starmobile.beryllium.database.entity.FileHashEntry;
+import com.lanretro.starmobile.beryllium.db.model.HexReputationEntry;
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.io.StreamUtils;
 import com.lanretro.starmobile.common.utils.CommonUtils;
@@ -22,7 +22,7 @@ public final class FileHashDao {
 
     private static final int TABLE_MAX_ROW = 500;
 
-    public static long insertFileHash(SQLiteDatabase database, FileHashEntry hashEntry) {
+    public static long insertFileHash(SQLiteDatabase database, HexReputationEntry hashEntry) {
         try {
             return database.insert("FileHash", null, toContentValues(hashEntry));
         } catch (SQLException e) {
@@ -36,7 +36,7 @@ public final class FileHashDao {
      * fullFileSha2 and detail hex as signerKeySha2. queryFileHash reads them back with the same
      * mapping.
      */
-    public static ContentValues toContentValues(FileHashEntry hashEntry) {
+    public static ContentValues toContentValues(HexReputationEntry hashEntry) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("sfSha2", hashEntry.getSha2());
         contentValues.put("lastModifiedTime", hashEntry.expiration);
@@ -46,7 +46,7 @@ public final class FileHashDao {
         return contentValues;
     }
 
-    public static FileHashEntry queryFileHash(SQLiteDatabase database, byte[] sfSha2, long lastModifiedTime) {
+    public static HexReputationEntry queryFileHash(SQLiteDatabase database, byte[] sfSha2, long lastModifiedTime) {
         String selection = "sfSha2 = '" + CommonUtils.bytes2Hex(sfSha2) + "' AND "
                 + "lastModifiedTime = " + lastModifiedTime;
         if (database == null) {
@@ -57,7 +57,7 @@ public final class FileHashDao {
             cursor = database.rawQuery("SELECT * FROM FileHash WHERE " + selection, null);
             // Only the first row is read. The unique key allows at most one row per pair.
             if (cursor != null && cursor.moveToFirst()) {
-                FileHashEntry hashEntry = new FileHashEntry();
+                HexReputationEntry hashEntry = new HexReputationEntry();
                 int index = cursor.getColumnIndex("sfSha2");
                 // getColumnIndex returns -1 for an absent column, and the field then keeps its
                 // default.
@@ -173,7 +173,7 @@ public final class FileHashDao {
         }
     }
 
-    public static int updateFileHash(SQLiteDatabase database, FileHashEntry hashEntry) {
+    public static int updateFileHash(SQLiteDatabase database, HexReputationEntry hashEntry) {
         try {
             String whereClause = "sfSha2 = ? AND lastModifiedTime = ?";
             // The key pair comes from the entry itself, so the key columns are rewritten with the
@@ -186,7 +186,7 @@ public final class FileHashDao {
         return 0;
     }
 
-    public static int deleteFileHash(SQLiteDatabase database, FileHashEntry hashEntry) {
+    public static int deleteFileHash(SQLiteDatabase database, HexReputationEntry hashEntry) {
         try {
             // Deletes every row with this sfSha2, whatever its lastModifiedTime.
             return database.delete("FileHash", "sfSha2 = ?",

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lanretro.starmobile.beryllium.database.entity.FileHashEntry;
+import com.lanretro.starmobile.beryllium.db.model.HexReputationEntry;
 import com.lanretro.starmobile.beryllium.db.model.ReputationEntry;
 import com.lanretro.starmobile.common.Logxx;
 
@@ -69,19 +69,19 @@ public class ReputationDatabase extends SQLiteOpenHelper {
         onCreate(database);
     }
 
-    public long insertFileHash(FileHashEntry hashEntry) {
+    public long insertFileHash(HexReputationEntry hashEntry) {
         return FileHashDao.insertFileHash(database, hashEntry);
     }
 
-    public FileHashEntry getFileHash(byte[] sha2, long lastModifiedTime) {
+    public HexReputationEntry getFileHash(byte[] sha2, long lastModifiedTime) {
         return FileHashDao.queryFileHash(database, sha2, lastModifiedTime);
     }
 
-    public int updateFileHash(FileHashEntry hashEntry) {
+    public int updateFileHash(HexReputationEntry hashEntry) {
         return FileHashDao.updateFileHash(database, hashEntry);
     }
 
-    public int deleteFileHash(FileHashEntry hashEntry) {
+    public int deleteFileHash(HexReputationEntry hashEntry) {
         return FileHashDao.deleteFileHash(database, hashEntry);
     }
 

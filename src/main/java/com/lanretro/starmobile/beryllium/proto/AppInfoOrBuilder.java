@@ -14,13 +14,11 @@ public interface AppInfoOrBuilder extends MessageLiteOrBuilder {
 
   int getAppVersion();
 
-  boolean hasAppPid();
 
   int getAppPid();
 
   boolean hasAppPath();
 
-  java.lang.String getAppPath();
 
   ByteString
       getAppPathBytes();
@@ -35,28 +33,24 @@ public interface AppInfoOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasLabel();
 
-  java.lang.String getLabel();
 
   ByteString
       getLabelBytes();
 
   boolean hasDetail();
 
-  java.lang.String getDetail();
 
   ByteString
       getDetailBytes();
 
   boolean hasSummary();
 
-  java.lang.String getSummary();
 
   ByteString
       getSummaryBytes();
 
   boolean hasNote();
 
-  java.lang.String getNote();
 
   ByteString
       getNoteBytes();
@@ -65,4 +59,11 @@ public interface AppInfoOrBuilder extends MessageLiteOrBuilder {
 
   @Override
   boolean isInitialized();
+
+    boolean hasAppName();
+    String getAppPathString();
+    String getLabelString();
+    String getDetailString();
+    String getSummaryString();
+    String getNoteString();
 }

@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserQ;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.BlockParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -34,7 +34,7 @@ public final class Block extends GeneratedMessageLite
   public int size;
   public int id;
   public int type;
-  public static Parser<Block> PARSER = new BerylliumParserQ();
+  public static Parser<Block> PARSER = new BlockParser();
 
   public static Block getDefaultInstance()
   {
@@ -52,7 +52,7 @@ public final class Block extends GeneratedMessageLite
     super(builder);
   }
 
-  public Block(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker)
+  public Block(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker)
   {
     this(builder);
   }
@@ -145,7 +145,7 @@ public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry) th
     }
   }
 
-  public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
+  public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
@@ -274,8 +274,7 @@ public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry) th
   }
 
   @Override
-  public void writeTo(CodedOutputStream output)
-  {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     // Fills the size cache before writing.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1) {
@@ -351,8 +350,7 @@ public Block(CodedInputStream input, ExtensionRegistryLite extensionRegistry) th
   public static final long serialVersionUID = 0L;
 
   @Override
-  public Object writeReplace()
-  {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserI;
-import app.parser.beryllium.BerylliumPlaceholderA;
+import app.parser.beryllium.ChunkEntryParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -48,7 +48,7 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
                     case 18:
                         {
                             // A repeated occurrence is merged into the label read before.
-                            ChunkLabelBuilder subBuilder = null;
+                            NameBuilder subBuilder = null;
                             // The bit is tested before it is set below. So the first occurrence is
                             // kept as read, and only later ones are merged into it.
                             if (((bitField & 0x00000002) == 0x00000002)) {
@@ -85,7 +85,7 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
         }
     }
 
-    public ChunkEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA placeholder)
+    public ChunkEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder placeholder)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -94,14 +94,14 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
         super(builder);
     }
 
-    public ChunkEntry(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA placeholder) {
+    public ChunkEntry(GeneratedMessageLite.Builder builder, BerylliumPlaceholder placeholder) {
         this(builder);
     }
 
     // Used only for the default instance; fields are set up by initFields().
     public ChunkEntry(boolean noInit) {}
 
-    public static Parser<ChunkEntry> PARSER = new BerylliumParserI();
+    public static Parser<ChunkEntry> PARSER = new ChunkEntryParser();
 
     // Static setters used by the builder.
     public static int assignIndex(ChunkEntry message, int index) {
@@ -213,14 +213,14 @@ public final class ChunkEntry extends GeneratedMessageLite implements StatusOrBu
     }
 
     @Override
-    public ChunkEntryBuilder newBuilderForType() { return newBuilder(); }
-    public static ChunkEntryBuilder newBuilder() {
-        return ChunkEntryBuilder.create();
+    public WrapperBuilder newBuilderForType() { return newBuilder(); }
+    public static WrapperBuilder newBuilder() {
+        return WrapperBuilder.create();
     }
     @Override
-    public ChunkEntryBuilder toBuilder() { return newBuilder(this); }
+    public WrapperBuilder toBuilder() { return newBuilder(this); }
 
-    public static ChunkEntryBuilder newBuilder(ChunkEntry prototype) {
+    public static WrapperBuilder newBuilder(ChunkEntry prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 

@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserG;
-import app.parser.beryllium.BerylliumPlaceholderA;
+import app.parser.beryllium.ChunkHeaderParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -105,7 +105,7 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
         }
     }
 
-    public ChunkHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA placeholder)
+    public ChunkHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder placeholder)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -114,14 +114,14 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
         super(builder);
     }
 
-    public ChunkHeader(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA placeholder) {
+    public ChunkHeader(GeneratedMessageLite.Builder builder, BerylliumPlaceholder placeholder) {
         this(builder);
     }
 
     // Used only for the default instance; fields are set up by initFields().
     public ChunkHeader(boolean noInit) {}
 
-    public static Parser<ChunkHeader> PARSER = new BerylliumParserG();
+    public static Parser<ChunkHeader> PARSER = new ChunkHeaderParser();
 
     // Static setters used by the builder.
     public static int assignSequence(ChunkHeader message, int sequence) {
@@ -294,14 +294,14 @@ public final class ChunkHeader extends GeneratedMessageLite implements VersionOr
     }
 
     @Override
-    public ChunkHeaderBuilder newBuilderForType() { return newBuilder(); }
-    public static ChunkHeaderBuilder newBuilder() {
-        return ChunkHeaderBuilder.create();
+    public SettingsBuilder newBuilderForType() { return newBuilder(); }
+    public static SettingsBuilder newBuilder() {
+        return SettingsBuilder.create();
     }
     @Override
-    public ChunkHeaderBuilder toBuilder() { return newBuilder(this); }
+    public SettingsBuilder toBuilder() { return newBuilder(this); }
 
-    public static ChunkHeaderBuilder newBuilder(ChunkHeader prototype) {
+    public static SettingsBuilder newBuilder(ChunkHeader prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 

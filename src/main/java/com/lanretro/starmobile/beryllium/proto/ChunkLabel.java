@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserH;
-import app.parser.beryllium.BerylliumPlaceholderA;
+import app.parser.beryllium.ChunkLabelParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -88,7 +88,7 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
         }
     }
 
-    public ChunkLabel(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA placeholder)
+    public ChunkLabel(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder placeholder)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -97,14 +97,14 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
         super(builder);
     }
 
-    public ChunkLabel(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA placeholder) {
+    public ChunkLabel(GeneratedMessageLite.Builder builder, BerylliumPlaceholder placeholder) {
         this(builder);
     }
 
     // Used only for the default instance; fields are set up by initFields().
     public ChunkLabel(boolean noInit) {}
 
-    public static Parser<ChunkLabel> PARSER = new BerylliumParserH();
+    public static Parser<ChunkLabel> PARSER = new ChunkLabelParser();
 
     // Static accessors used by the builder.
     public static int assignBitField(ChunkLabel message, int bitField) {
@@ -158,7 +158,6 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
         return ((bitField & 0x00000002) == 0x00000002);
     }
 
-    @Override
     public String getName() {
         Object ref = name;
         if (ref instanceof String) {
@@ -176,7 +175,6 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
         }
     }
 
-    @Override
     public ByteString getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
@@ -268,14 +266,14 @@ public final class ChunkLabel extends GeneratedMessageLite implements NameOrBuil
     }
 
     @Override
-    public ChunkLabelBuilder newBuilderForType() { return newBuilder(); }
-    public static ChunkLabelBuilder newBuilder() {
-        return ChunkLabelBuilder.create();
+    public NameBuilder newBuilderForType() { return newBuilder(); }
+    public static NameBuilder newBuilder() {
+        return NameBuilder.create();
     }
     @Override
-    public ChunkLabelBuilder toBuilder() { return newBuilder(this); }
+    public NameBuilder toBuilder() { return newBuilder(this); }
 
-    public static ChunkLabelBuilder newBuilder(ChunkLabel prototype) {
+    public static NameBuilder newBuilder(ChunkLabel prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 

@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserJ;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.ChunkSizeParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -65,7 +65,7 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
         }
     }
 
-    public ChunkSize(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD placeholder)
+    public ChunkSize(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder placeholder)
             throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
@@ -74,14 +74,14 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
         super(builder);
     }
 
-    public ChunkSize(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD placeholder) {
+    public ChunkSize(GeneratedMessageLite.Builder builder, BerylliumPlaceholder placeholder) {
         this(builder);
     }
 
     // Used only for the default instance; fields are set up by initFields().
     public ChunkSize(boolean noInit) {}
 
-    public static Parser<ChunkSize> PARSER = new BerylliumParserJ();
+    public static Parser<ChunkSize> PARSER = new ChunkSizeParser();
 
     // Static setters used by the builder.
     public static int assignBitField(ChunkSize message, int bitField) {
@@ -172,14 +172,14 @@ public final class ChunkSize extends GeneratedMessageLite implements TimestampOr
     }
 
     @Override
-    public ChunkSizeBuilder newBuilderForType() { return newBuilder(); }
-    public static ChunkSizeBuilder newBuilder() {
-        return ChunkSizeBuilder.create();
+    public CounterBuilder newBuilderForType() { return newBuilder(); }
+    public static CounterBuilder newBuilder() {
+        return CounterBuilder.create();
     }
     @Override
-    public ChunkSizeBuilder toBuilder() { return newBuilder(this); }
+    public CounterBuilder toBuilder() { return newBuilder(this); }
 
-    public static ChunkSizeBuilder newBuilder(ChunkSize prototype) {
+    public static CounterBuilder newBuilder(ChunkSize prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 

@@ -61,7 +61,7 @@ public final class CounterBuilder extends
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public ChunkSize buildPartial() {
         return buildPartialImpl();
     }
 
@@ -73,8 +73,8 @@ public final class CounterBuilder extends
             to_bitField = (to_bitField | 0x00000001);
         }
         // The value is copied even when its bit is clear, and it is then 0L.
-        ChunkSize.setTotalBytes(result, value);
-        ChunkSize.setBitField(result, to_bitField);
+        ChunkSize.assignTotalBytes(result, value);
+        ChunkSize.assignBitField(result, to_bitField);
         return result;
     }
 
@@ -104,7 +104,7 @@ public final class CounterBuilder extends
             throws java.io.IOException {
         ChunkSize parsedMessage = null;
         try {
-            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkSize.DEFAULT_PARSER_HOLDER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkSize.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // If parsing fails, the message taken from the exception is merged before the
             // exception propagates, so a value read before the failure is kept.

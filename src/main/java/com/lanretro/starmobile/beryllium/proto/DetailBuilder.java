@@ -16,7 +16,7 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Item, Deta
     public int value;
 
     @Override
-    public DetailBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public DetailBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         Item item2 = null;
         try {
             item2 = Item.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -80,27 +80,12 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Item, Deta
         return this.value;
     }
 
-    public MessageLite buildPartial() {
+    public Item buildPartial() {
         return buildDetail();
     }
 
     @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public DetailBuilder clear_2() {
+    public DetailBuilder clear() {
         super.clear();
         this.value = 0;
         // -2 is ~1, which clears the presence bit along with the value.
@@ -109,18 +94,13 @@ public final class DetailBuilder extends GeneratedMessageLite.Builder<Item, Deta
     }
 
     @Override
-    public DetailBuilder clone_2() {
+    public DetailBuilder clone() {
         return newBuilder().mergeFrom(buildDetail());
     }
 
     @Override
-    public Item getDefaultInstanceForType_2() {
+    public Item getDefaultInstanceForType() {
         return Item.getDefaultInstance();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     @Override

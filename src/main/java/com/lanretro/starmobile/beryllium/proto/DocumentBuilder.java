@@ -291,7 +291,7 @@ public final class DocumentBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public FileInfo2 buildPartial() {
     return buildPartialMessage();
   }
 
@@ -305,19 +305,19 @@ public final class DocumentBuilder extends
     if (((from_bitField & 0x00000001) == 0x00000001)) {
       to_bitField |= 0x00000001;
     }
-    FileInfo2.setLevel(result, pageNumber);
+    FileInfo2.setAppVersion(result, pageNumber);
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
-    FileInfo2.setPriority(result, copies);
+    FileInfo2.setAppPid(result, copies);
     if (((from_bitField & 0x00000004) == 0x00000004)) {
       to_bitField |= 0x00000004;
     }
-    FileInfo2.setTitle(result, title);
+    FileInfo2.setAppPath(result, title);
     if (((from_bitField & 0x00000008) == 0x00000008)) {
       to_bitField |= 0x00000008;
     }
-    FileInfo2.setScale(result, width);
+    FileInfo2.setWeight(result, width);
     if (((from_bitField & 0x00000010) == 0x00000010)) {
       to_bitField |= 0x00000010;
     }
@@ -325,11 +325,11 @@ public final class DocumentBuilder extends
     if (((from_bitField & 0x00000020) == 0x00000020)) {
       to_bitField |= 0x00000020;
     }
-    FileInfo2.setSubtitle(result, author);
+    FileInfo2.setLabel(result, author);
     if (((from_bitField & 0x00000040) == 0x00000040)) {
       to_bitField |= 0x00000040;
     }
-    FileInfo2.setAuthor(result, subject);
+    FileInfo2.setDetail(result, subject);
     if (((from_bitField & 0x00000080) == 0x00000080)) {
       to_bitField |= 0x00000080;
     }
@@ -337,8 +337,8 @@ public final class DocumentBuilder extends
     if (((from_bitField & 0x00000100) == 0x00000100)) {
       to_bitField |= 0x00000100;
     }
-    FileInfo2.setNotes(result, creator);
-    FileInfo2.setBitField(result, to_bitField);
+    FileInfo2.setNote(result, creator);
+    FileInfo2.setBitField0(result, to_bitField);
     return result;
   }
 
@@ -366,7 +366,7 @@ public final class DocumentBuilder extends
       // Sets the bit and copies the raw holder, so whichever of String or ByteString the message
       // holds is kept unconverted.
       bitFields |= 0x00000004;
-      title = FileInfo2.getTitle(other);
+      title = FileInfo2.getAppPathRef(other);
     }
     if (other.hasVendor()) {
       setWidth(other.getWeight());
@@ -376,19 +376,19 @@ public final class DocumentBuilder extends
     }
     if (other.hasLabel()) {
       bitFields |= 0x00000020;
-      author = FileInfo2.getSubtitle(other);
+      author = FileInfo2.getLabelRef(other);
     }
     if (other.hasDetail()) {
       bitFields |= 0x00000040;
-      subject = FileInfo2.getAuthor(other);
+      subject = FileInfo2.getDetailRef(other);
     }
     if (other.hasSummary()) {
       bitFields |= 0x00000080;
-      keywords = FileInfo2.getSummary(other);
+      keywords = FileInfo2.getSummaryRef(other);
     }
     if (other.hasNote()) {
       bitFields |= 0x00000100;
-      creator = FileInfo2.getNotes(other);
+      creator = FileInfo2.getNoteRef(other);
     }
     return this;
   }
@@ -403,7 +403,7 @@ public final class DocumentBuilder extends
     // nothing is merged.
     FileInfo2 parsedMessage = null;
     try {
-      parsedMessage = FileInfo2.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = FileInfo2.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (FileInfo2) e.getUnfinishedMessage();
       throw e;

@@ -9,8 +9,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-import app.parser.beryllium.BerylliumParserR;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.FileInfo2Parser;
+import app.parser.beryllium.BerylliumPlaceholder;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public final class FileInfo2 extends GeneratedMessageLite
      * Static initializers run in textual order: PARSER, then DEFAULT_INSTANCE, then the static
      * block.
      */
-    public static Parser<FileInfo2> PARSER = new BerylliumParserR();
+    public static Parser<FileInfo2> PARSER = new FileInfo2Parser();
     public static final FileInfo2 DEFAULT_INSTANCE = new FileInfo2(true);
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
@@ -56,7 +56,7 @@ public final class FileInfo2 extends GeneratedMessageLite
         this.memoizedSerializedSize=-1;
     }
 
-    public FileInfo2(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
+    public FileInfo2(GeneratedMessageLite.Builder builder, BerylliumPlaceholder unused) {
         this(builder);
     }
 
@@ -181,7 +181,7 @@ public final class FileInfo2 extends GeneratedMessageLite
         }
     }
 
-    public FileInfo2(CodedInputStream input,ExtensionRegistryLite extensionRegistry,BerylliumPlaceholderD unused)
+    public FileInfo2(CodedInputStream input,ExtensionRegistryLite extensionRegistry,BerylliumPlaceholder unused)
             throws InvalidProtocolBufferException {
         this(input,extensionRegistry);
     }
@@ -192,7 +192,7 @@ public final class FileInfo2 extends GeneratedMessageLite
     }
 
     public static DocumentBuilder newBuilder() {
-        return  DocumentBuilder.newRequest();
+        return  DocumentBuilder.create();
     }
 
     public static DocumentBuilder newBuilder(FileInfo2 prototype) {
@@ -660,7 +660,7 @@ public final class FileInfo2 extends GeneratedMessageLite
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 }

@@ -30,9 +30,7 @@ public interface FileListOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasSize();
 
-  boolean hasFlags();
 
-  int getFlags();
 
   boolean hasSignature();
 
@@ -45,4 +43,6 @@ public interface FileListOrBuilder extends MessageLiteOrBuilder {
 
   @Override
   boolean isInitialized();
+
+    boolean hasHash();
 }

@@ -8,8 +8,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.beryllium.BerylliumParserL;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.FileRecordParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 
 import java.io.IOException;
 
@@ -46,11 +46,11 @@ public final class FileRecord extends GeneratedMessageLite
           case 18: {
             // If field 2 already appeared, the new occurrence is merged into the earlier value
             // instead of replacing it.
-            FileInfo2Builder subBuilder = null;
+            DocumentBuilder subBuilder = null;
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
               subBuilder = value_.toBuilder();
             }
-            value_ = input.readMessage(FileInfo2.parser, extensionRegistry);
+            value_ = input.readMessage(FileInfo2.PARSER, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(value_);
               value_ = subBuilder.buildPartialMessage();
@@ -79,7 +79,7 @@ public final class FileRecord extends GeneratedMessageLite
     }
   }
   public static Parser<FileRecord> PARSER =
-      new BerylliumParserL();
+      new FileRecordParser();
 
   @Override
   public Parser<FileRecord> getParserForType() {
@@ -310,14 +310,14 @@ public final class FileRecord extends GeneratedMessageLite
     DEFAULT_INSTANCE = new FileRecord(true);
     DEFAULT_INSTANCE.initFields();
   }
-  public FileRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD unused)
+  public FileRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder unused)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
   public FileRecord(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public FileRecord(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
+  public FileRecord(GeneratedMessageLite.Builder builder, BerylliumPlaceholder unused) {
     this(builder);
   }
   public FileRecord(boolean unused) {

@@ -7,8 +7,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.beryllium.BerylliumParserK;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.FileStatsParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 
 import java.io.IOException;
 
@@ -76,7 +76,7 @@ public final class FileStats extends GeneratedMessageLite
     }
   }
   public static Parser<FileStats> PARSER =
-      new BerylliumParserK();
+      new FileStatsParser();
 
   @Override
   public Parser<FileStats> getParserForType() {
@@ -272,14 +272,14 @@ public final class FileStats extends GeneratedMessageLite
   /**
    * The extra argument is ignored.
    */
-  public FileStats(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD unused)
+  public FileStats(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder unused)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
   public FileStats(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public FileStats(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
+  public FileStats(GeneratedMessageLite.Builder builder, BerylliumPlaceholder unused) {
     this(builder);
   }
   public FileStats(boolean unused) {

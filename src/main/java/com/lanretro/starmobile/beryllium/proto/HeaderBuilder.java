@@ -105,7 +105,7 @@ public final class HeaderBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public PairValue buildPartial() {
     return buildPartialMessage();
   }
 
@@ -149,7 +149,7 @@ public final class HeaderBuilder extends
     PairValue parsedMessage = null;
     try {
       // A partial message from a failed parse is still merged before the exception is rethrown.
-      parsedMessage = PairValue.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = PairValue.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (PairValue) e.getUnfinishedMessage();
       throw e;

@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserP;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.ItemParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -20,7 +20,7 @@ public final class Item extends GeneratedMessageLite
 {
   public int bitField0_;
   public int value;
-  public static Parser<Item> PARSER = new BerylliumParserP();
+  public static Parser<Item> PARSER = new ItemParser();
 
   public static Item getDefaultInstance()
   {
@@ -38,7 +38,7 @@ public final class Item extends GeneratedMessageLite
     super(builder);
   }
 
-  public Item(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker)
+  public Item(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker)
   {
     this(builder);
   }
@@ -89,7 +89,7 @@ public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry) thr
     }
   }
 
-  public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
+  public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
@@ -135,8 +135,7 @@ public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry) thr
   }
 
   @Override
-  public void writeTo(CodedOutputStream output)
-  {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     // Fills the size cache before writing.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1)
@@ -161,7 +160,7 @@ public Item(CodedInputStream input, ExtensionRegistryLite extensionRegistry) thr
   public static final long serialVersionUID = 0L;
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

@@ -8,23 +8,15 @@ import java.util.List;
  * Repeated chunks and entries can be read by index, as a list or as a count; status is an enum.
  */
 public interface ManifestOrBuilder extends MessageLiteOrBuilder {
-    ChunkHeader getChunks(int i);
 
-    boolean hasId();
 
-    int getId();
 
-    ChunkEntry getEntries(int i);
 
-    boolean hasStatus();
 
-    StatusCode getStatus();
 
-    List<ChunkHeader> getChunksList();
 
-    int getChunksCount();
 
-    List<ChunkEntry> getEntriesList();
+    List<ChunkHeader> getEntriesList();
 
     MessageLite getDefaultInstanceForType();
 

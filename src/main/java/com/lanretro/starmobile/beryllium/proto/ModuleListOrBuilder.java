@@ -9,40 +9,22 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * value.
  */
 public interface ModuleListOrBuilder extends MessageLiteOrBuilder {
-    ScanRecord getRecords(int i);
 
-    boolean hasId();
 
-    int getId();
 
-    boolean hasName();
 
-    ByteString getNameBytes();
 
     boolean hasVersion();
 
-    ByteString getVersionBytes();
 
-    boolean hasCount();
 
     MessageLite getDefaultInstanceForType();
 
-    int getCount();
 
-    boolean hasFlags();
 
     @Override
     boolean isInitialized();
 
-    ByteString getFlagsBytes();
-
-    int getFlagsCount();
-
-    boolean hasLength();
-
-    int getLength();
-
-    boolean hasData();
-
-    ByteString getDataBytes();
+    int getVersion();
+    boolean hasLabel();
 }

@@ -69,7 +69,7 @@ public final class NameBuilder extends
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public ChunkLabel buildPartial() {
         return buildPartialImpl();
     }
 
@@ -80,18 +80,18 @@ public final class NameBuilder extends
         if (((from_bitField & 0x00000001) == 0x00000001)) {
             to_bitField = (to_bitField | 0x00000001);
         }
-        ChunkLabel.setKey(result, bytesValue);
+        ChunkLabel.assignKey(result, bytesValue);
         if (((from_bitField & 0x00000002) == 0x00000002)) {
             to_bitField = (to_bitField | 0x00000002);
         }
         // The name is passed on in whichever form it currently holds, String or ByteString,
         // without conversion.
-        ChunkLabel.setName(result, stringValue);
+        ChunkLabel.assignName(result, stringValue);
         if (((from_bitField & 0x00000004) == 0x00000004)) {
             to_bitField = (to_bitField | 0x00000004);
         }
-        ChunkLabel.setValue(result, otherBytes);
-        ChunkLabel.setBitField(result, to_bitField);
+        ChunkLabel.assignValue(result, otherBytes);
+        ChunkLabel.assignBitField(result, to_bitField);
         return result;
     }
 
@@ -105,7 +105,7 @@ public final class NameBuilder extends
             // The bit is set by hand here. getNameRef hands over the other message's stored name
             // as is, so this builder may afterwards hold either form.
             bitField = (bitField | 0x00000002);
-            stringValue = ChunkLabel.getNameRef(other);
+            stringValue = ChunkLabel.rawName(other);
         }
         if (other.hasValue()) {
             setOtherBytes(other.getValue());
@@ -127,7 +127,7 @@ public final class NameBuilder extends
         try {
             // If parsing fails, the message taken from the exception is still merged before the
             // exception is rethrown, so fields read before the failure stay in this builder.
-            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkLabel.DEFAULT_PARSER_HOLDER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkLabel.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkLabel) e.getUnfinishedMessage();
             throw e;
@@ -163,7 +163,6 @@ public final class NameBuilder extends
         return ((bitField & 0x00000002) == 0x00000002);
     }
 
-    @Override
     public String getStringValue() {
         // The UTF-8 bytes are decoded on the first call and the String replaces the stored
         // ByteString. Later calls return it without decoding again.
@@ -177,7 +176,6 @@ public final class NameBuilder extends
         }
     }
 
-    @Override
     public ByteString getStringValueBytes() {
         // This is the inverse of getStringValue. The String is encoded once and the ByteString
         // form is cached in place of it.

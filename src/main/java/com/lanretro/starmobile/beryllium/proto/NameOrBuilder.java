@@ -10,20 +10,19 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public interface NameOrBuilder extends MessageLiteOrBuilder {
     boolean hasName();
 
-    ByteString getNameBytes();
 
-    boolean hasAlias();
 
-    String getAlias();
 
-    ByteString getAliasBytes();
 
-    boolean hasDescription();
 
     MessageLite getDefaultInstanceForType();
 
-    ByteString getDescriptionBytes();
 
     @Override
     boolean isInitialized();
+
+    boolean hasKey();
+    ByteString getKey();
+    boolean hasValue();
+    ByteString getValue();
 }

@@ -51,32 +51,16 @@ public static NodeBuilder create() {
 	    return newInstance();
     }
 
-  public MessageLite buildPartial() {
+  public PageEntry buildPartial() {
     return buildUnchecked();
   }
 
-  @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
+
+
+
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public NodeBuilder clear_2() {
+  public NodeBuilder clear() {
     super.clear();
     label = "";
     bits = (bits & ~0x00000001);
@@ -92,12 +76,12 @@ public static NodeBuilder create() {
   }
 
   @Override
-  public NodeBuilder clone_2() {
+  public NodeBuilder clone() {
     return newInstance().mergeFrom(buildUnchecked());
   }
 
   @Override
-  public PageEntry getDefaultInstanceForType_2() {
+  public PageEntry getDefaultInstanceForType() {
     return PageEntry.getDefaultInstance();
   }
 
@@ -117,26 +101,26 @@ public static NodeBuilder create() {
     if (((from_bits & 0x00000001) == 0x00000001)) {
       to_bits |= 0x00000001;
     }
-    result.label = label;
+    result.name = label;
     if (((from_bits & 0x00000002) == 0x00000002)) {
       to_bits |= 0x00000002;
     }
-    result.priority = priority;
+    result.id = priority;
     if (((from_bits & 0x00000004) == 0x00000004)) {
       to_bits |= 0x00000004;
     }
-    result.rank = rank;
+    result.flags = rank;
     if (((from_bits & 0x00000008) == 0x00000008)) {
       to_bits |= 0x00000008;
     }
-    result.detail = detail;
+    result.signature = detail;
     // Bit 0x10 is ownership, not presence, so it is left out of to_bits. Freezing here makes later
     // merges copy instead of mutating the built message's list.
     if (((bits & 0x00000010) == 0x00000010)) {
       children = Collections.unmodifiableList(children);
       bits = (bits & ~0x00000010);
     }
-    result.children = children;
+    result.modules = children;
     result.bitField0 = to_bits;
     return result;
   }
@@ -147,29 +131,29 @@ public static NodeBuilder create() {
     if (other == PageEntry.getDefaultInstance()) return this;
     if (other.hasPath()) {
       bits |= 0x00000001;
-      label = other.label;
-    }
-    if (other.hasSize()) {
-      // setHash stores into priority (bit 0x2), the field hasSize and getSize read here. setSize
-      // below stores into rank (bit 0x4), read by hasHash and getHash.
-      setHash(other.getSize());
+      label = other.name;
     }
     if (other.hasHash()) {
-      setSize(other.getHash());
+      // setHash stores into priority (bit 0x2), the field hasHash and getSize read here. setSize
+      // below stores into rank (bit 0x4), read by hasSize and getFlags.
+      setHash(other.getSize());
+    }
+    if (other.hasSize()) {
+      setSize(other.getFlags());
     }
     if (other.hasSignature()) {
       bits |= 0x00000008;
-      detail = other.detail;
+      detail = other.signature;
     }
-    if (!other.children.isEmpty()) {
+    if (!other.modules.isEmpty()) {
       if (children.isEmpty()) {
         // An empty builder adopts the other list without copying. Clearing 0x10 makes the next
         // merge copy it before adding.
-        children = other.children;
+        children = other.modules;
         bits = (bits & ~0x00000010);
       } else {
         ensureChildrenMutable();
-        children.addAll(other.children);
+        children.addAll(other.modules);
       }
       
     }
@@ -199,7 +183,7 @@ public final boolean isInitialized() {
   @Override
   public NodeBuilder mergeFrom(
       CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry){
+      ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     PageEntry parsedMessage = null;
     try {
       parsedMessage = PageEntry.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -238,7 +222,6 @@ public int getSize() {
 public boolean hasHash() {
     return ((bits & 0x00000004) == 0x00000004);
   }
-  @Override
 public int getHash() {
     return rank;
   }

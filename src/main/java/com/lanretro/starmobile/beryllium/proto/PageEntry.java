@@ -223,7 +223,7 @@ public final class PageEntry extends GeneratedMessageLite implements FileListOrB
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -353,7 +353,6 @@ public final class PageEntry extends GeneratedMessageLite implements FileListOrB
         return (this.bitField0 & 4) == 4;
     }
 
-    @Override // com.lanretro.starmobile.beryllium.proto.FileListOrBuilder
     public int getFlags() {
         return this.flags;
     }

@@ -173,7 +173,7 @@ public final class PageList extends GeneratedMessageLite implements ReportOrBuil
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

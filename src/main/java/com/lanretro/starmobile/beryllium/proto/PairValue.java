@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserT;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.PairValueParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -69,12 +69,12 @@ public final class PairValue extends GeneratedMessageLite
   }
 
   public PairValue(CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) {
+      ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) {
     this(input, extensionRegistry);
   }
 
   public static Parser<PairValue> PARSER =
-      new BerylliumParserT();
+      new PairValueParser();
 
   public int bitField;
   public int value;
@@ -106,7 +106,7 @@ public final class PairValue extends GeneratedMessageLite
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     // Fills memoizedSerializedSize before any bytes are written.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
@@ -141,7 +141,7 @@ public final class PairValue extends GeneratedMessageLite
 
   public static final long serialVersionUID = 0L;
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -197,7 +197,7 @@ public final class PairValue extends GeneratedMessageLite
     super(builder);
   }
 
-  public PairValue(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker) {
+  public PairValue(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker) {
     this(builder);
   }
 

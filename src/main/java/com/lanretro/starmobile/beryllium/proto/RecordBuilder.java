@@ -66,32 +66,12 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
         }
     }
 
-    public MessageLite buildPartial() {
+    public FileRecord buildPartial() {
       return buildUnchecked();
     }
 
     @Override
-    public MessageLite.Builder clear() {
-      return clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-      return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-      return clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public RecordBuilder clear_2() {
+    public RecordBuilder clear() {
       super.clear();
       label = "";
       bits = (bits & ~0x00000001);
@@ -103,12 +83,12 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
     }
 
     @Override
-    public RecordBuilder clone_2() {
+    public RecordBuilder clone() {
       return newInstance().mergeFrom(buildUnchecked());
     }
 
     @Override
-    public FileRecord getDefaultInstanceForType_2() {
+    public FileRecord getDefaultInstanceForType() {
       return FileRecord.getDefaultInstance();
     }
   
@@ -131,16 +111,16 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
       if (((from_bits & 0x00000001) == 0x00000001)) {
         to_bits |= 0x00000001;
       }
-      result.label = label;
+      result.name_ = label;
       if (((from_bits & 0x00000002) == 0x00000002)) {
         to_bits |= 0x00000002;
       }
-      result.details = details;
+      result.value_ = details;
       if (((from_bits & 0x00000004) == 0x00000004)) {
         to_bits |= 0x00000004;
       }
       result.rank = rank;
-      result.bitField0 = to_bits;
+      result.bitField0_ = to_bits;
       return result;
     }
 
@@ -151,7 +131,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
       if (other.hasId()) {
         bits |= 0x00000001;
         // label is copied in whichever form other holds, String or e_2, with no conversion.
-        label = other.label;
+        label = other.name_;
       }
       if (other.hasName()) {
         mergeName(other.getKind());
@@ -183,7 +163,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
     @Override
     public RecordBuilder mergeFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry){
+        ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       FileRecord parsedMessage = null;
       try {
         parsedMessage = FileRecord.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -231,7 +211,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
         if (((bits & 0x00000002) == 0x00000002) &&
         		details != FileInfo2.getDefaultInstance()) {
             details =
-        	FileInfo2.builderFrom(details).mergeFrom(value).buildUnchecked();
+        	FileInfo2.newBuilder(details).mergeFrom(value).buildPartialMessage();
         } else {
             details = value;
         }

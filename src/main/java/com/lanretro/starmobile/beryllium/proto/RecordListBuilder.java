@@ -54,7 +54,7 @@ public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageLi
     @Override
     public RecordListBuilder mergeFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry){
+        ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       PageList parsedMessage = null;
       try {
         parsedMessage = PageList.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -94,27 +94,15 @@ public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageLi
          }
       }
 
-    public MessageLite buildPartial() {
+    public PageList buildPartial() {
       return buildUnchecked();
     }
 
-    @Override
-    public MessageLite.Builder clear() {
-      return clear_2();
-    }
+
+
 
     @Override
-    public MessageLite.Builder clone_3() {
-      return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-      return clone_2();
-    }
-
-    @Override
-    public RecordListBuilder clear_2() {
+    public RecordListBuilder clear() {
       super.clear();
       code = 0;
       bits = (bits & ~0x00000001);
@@ -123,18 +111,14 @@ public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageLi
       return this;
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-      return getDefaultInstanceForType_2();
-    }
 
     @Override
-    public RecordListBuilder clone_2() {
+    public RecordListBuilder clone() {
       return newInstance().mergeFrom(buildUnchecked());
     }
 
     @Override
-    public PageList getDefaultInstanceForType_2() {
+    public PageList getDefaultInstanceForType() {
       return PageList.getDefaultInstance();
     }
     
@@ -156,16 +140,16 @@ public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageLi
         if(other == PageList.getDefaultInstance()) return this;
         if (other.hasCount()) { setCode(other.getCount()); }
         
-        if (!PageList.getPagesOf(other).isEmpty()) {
+        if (!PageList.getPages(other).isEmpty()) {
           // An empty builder adopts the other list without copying and clears 0x2. A later merge
           // then copies it before adding, instead of changing the other message's list.
           if (items.isEmpty()) {
-            items = PageList.getPagesOf(other);
+            items = PageList.getPages(other);
             bits = (bits & ~0x00000002);
           } else {
             ensureItemsMutable();
             // Entries are appended in order: 2 held plus 3 merged gives 5.
-            items.addAll(PageList.getPagesOf(other));
+            items.addAll(PageList.getPages(other));
           }
           
         }
@@ -187,7 +171,7 @@ public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageLi
       if (((from_bits & 0x00000001) == 0x00000001)) {
         to_bits |= 0x00000001;
       }
-      result.code = code;
+      result.count = code;
       // Bit 0x2 is ownership, not presence, so it never reaches to_bits.
       if (((bits & 0x00000002) == 0x00000002)) {
         // Freezing gives up ownership. The built PageList and this builder then share one list,
@@ -195,7 +179,7 @@ public final class RecordListBuilder extends GeneratedMessageLite.Builder<PageLi
         items = Collections.unmodifiableList(items);
         bits = (bits & ~0x00000002);
       }
-      result.items = items;
+      result.pages = items;
       result.bitField0 = to_bits;
       return result;
     }

@@ -3,8 +3,8 @@ package com.lanretro.starmobile.beryllium.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.parser.beryllium.BerylliumParserO;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.ReportParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -30,7 +30,7 @@ public final class Report extends GeneratedMessageLite
   public ByteString secondaryKey;
   public ScanReport header;
   public ByteString primaryKey;
-  public static Parser<Report> PARSER = new BerylliumParserO();
+  public static Parser<Report> PARSER = new ReportParser();
 
   public static Report getDefaultInstance()
   {
@@ -48,7 +48,7 @@ public final class Report extends GeneratedMessageLite
     super(builder);
   }
 
-  public Report(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD marker)
+  public Report(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker)
   {
     this(builder);
   }
@@ -85,7 +85,7 @@ public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) t
 
           break;
         case 18: {
-          ScanReportBuilder subBuilder = null;
+          RequestBuilder subBuilder = null;
           // A second occurrence of a nested message merges into the earlier one instead of
           // replacing it. The bit tells whether an earlier one was read.
           if ((this.bitField0_ & 0x1) == 1)
@@ -104,7 +104,7 @@ public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) t
 
           break;
         case 34: {
-          PageListBuilder subBuilder = null;
+          RecordListBuilder subBuilder = null;
           if ((this.bitField0_ & 0x2) == 2)
             subBuilder = this.summary.toBuilder();
           this.summary = ((PageList)input.readMessage(PageList.PARSER, extensionRegistry));
@@ -146,7 +146,7 @@ public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) t
     }
   }
 
-  public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderD marker) throws InvalidProtocolBufferException {
+  public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
@@ -177,7 +177,6 @@ public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) t
     return this.secondaryKey;
   }
 
-  @Override
   public boolean hasDescription() {
     return (this.bitField0_ & 0x10) == 16;
   }
@@ -256,8 +255,7 @@ public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) t
   }
 
   @Override
-  public void writeTo(CodedOutputStream output)
-  {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     // Fills the size cache before any field is written.
     getSerializedSize();
     // Fields go out in field-number order, 1 to 5, whatever the bit order.
@@ -311,12 +309,11 @@ public Report(CodedInputStream input, ExtensionRegistryLite extensionRegistry) t
   public static final long serialVersionUID = 0L;
 
   @Override
-  public Object writeReplace()
-  {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
-  public static Report parseFrom(byte[] data) {
+  public static Report parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
     return (Report)PARSER.parseFrom(data);
   }
 

@@ -75,12 +75,10 @@ public final class ReportBuilder
 	}
 
 	// key
-	@Override
 	public ByteString getKey() {
 		return key;
 	}
 
-	@Override
 	public boolean hasKey() {
 		return ((bitField & 0x00000001) == 0x00000001);
 	}
@@ -100,7 +98,6 @@ public final class ReportBuilder
 		return ((bitField & 0x00000002) == 0x00000002);
 	}
 
-	@Override
 	public ByteString getNameBytes() {
 		// name holds either a String or an e_2. A String is converted once and the e_2 is stored
 		// back, so later calls return it without converting again.
@@ -124,7 +121,6 @@ public final class ReportBuilder
 	}
 
 	// entries
-	@Override
 	public List<ByteString> getEntriesList() {
 		return Collections.unmodifiableList(entries);
 	}
@@ -140,12 +136,10 @@ public final class ReportBuilder
 	}
 
 	// sequence
-	@Override
 	public boolean hasSequence() {
 		return ((bitField & 0x00000008) == 0x00000008);
 	}
 
-	@Override
 	public int getSequence() {
 		return sequence;
 	}
@@ -157,12 +151,10 @@ public final class ReportBuilder
 	}
 
 	// title
-	@Override
 	public boolean hasTitle() {
 		return ((bitField & 0x00000010) == 0x00000010);
 	}
 
-	@Override
 	public ByteString getTitleBytes() {
 		// Same one-time conversion and caching as getNameBytes.
 		Object ref = title;
@@ -185,18 +177,15 @@ public final class ReportBuilder
 	}
 
 	// notes
-	@Override
 	public List<ByteString> getItemsList() {
 		return Collections.unmodifiableList(items);
 	}
 
 	// first alias
-	@Override
 	public boolean hasFirst() {
 		return ((bitField & 0x00000040) == 0x00000040);
 	}
 
-	@Override
 	public ByteString getFirst() {
 		return first;
 	}
@@ -211,12 +200,10 @@ public final class ReportBuilder
 	}
 
 	// second source
-	@Override
 	public boolean hasSecond() {
 		return ((bitField & 0x00000080) == 0x00000080);
 	}
 
-	@Override
 	public ByteString getSecond() {
 		return second;
 	}
@@ -231,12 +218,10 @@ public final class ReportBuilder
 	}
 
 	// third extra
-	@Override
 	public boolean hasThird() {
 		return ((bitField & 0x00000100) == 0x00000100);
 	}
 
-	@Override
 	public ByteString getThird() {
 		return third;
 	}
@@ -251,32 +236,12 @@ public final class ReportBuilder
 	}
 
 	// lifecycle
-	public MessageLite buildPartial() {
+	public ScanRecord buildPartial() {
 		return buildImpl();
 	}
 
 	@Override
-	public MessageLite.Builder clear() {
-		return clear_2();
-	}
-
-	@Override
-	public MessageLite.Builder clone_3() {
-		return clone_2();
-	}
-
-	@Override
-	public Object clone() {
-		return clone_2();
-	}
-
-	@Override
-	public MessageLite getDefaultInstanceForType() {
-		return getDefaultInstanceForType_2();
-	}
-
-	@Override
-	public ReportBuilder clear_2() {
+	public ReportBuilder clear() {
 		// Each field returns to its default and loses its bit. The lists also lose their copy bit,
 		// so the next add copies instead of writing into the shared empty list.
 		super.clear();
@@ -303,14 +268,14 @@ public final class ReportBuilder
 	}
 
 	@Override
-	public ReportBuilder clone_2() {
+	public ReportBuilder clone() {
 		// Copies by building and merging into a new builder; lists stay shared until either side
 		// next changes them, which copies first.
 		return create().mergeFrom(buildImpl());
 	}
 
 	@Override
-	public ScanRecord getDefaultInstanceForType_2() {
+	public ScanRecord getDefaultInstanceForType() {
 		return ScanRecord.getDefaultInstance();
 	}
 

@@ -22,7 +22,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
     public ByteString nonce = ByteString.EMPTY;
 
     @Override
-    public ReportBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public ReportBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         Report report2 = null;
         try {
             report2 = Report.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -64,7 +64,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if ((this.bits & 2) != 2 || this.config == PageList.getDefaultInstance()) {
             this.config = pageList;
         } else {
-            this.config = PageList.toBuilderFrom(this.config).mergeFrom(pageList).buildPartialPageList();
+            this.config = PageList.toBuilderFrom(this.config).mergeFrom(pageList).buildUnchecked();
         }
         this.bits |= 2;
         return this;
@@ -87,10 +87,10 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if (other.hasDetails()) {
             setSummary(other.getScore());
         }
-        if (other.hasScore()) {
+        if (other.hasChecksum()) {
             setSignature(other.getChecksumBytes());
         }
-        if (other.hasChecksum()) {
+        if (other.hasDescription()) {
             setNonce(other.getDescriptionBytes());
         }
         return this;
@@ -110,7 +110,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if ((this.bits & 1) != 1 || this.header == ScanReport.getDefaultInstance()) {
             this.header = scanReport;
         } else {
-            this.header = ScanReport.builderFrom(this.header).mergeFrom(scanReport).buildPartialReport();
+            this.header = ScanReport.newBuilder(this.header).mergeFrom(scanReport).buildPartialMessage();
         }
         this.bits |= 1;
         return this;
@@ -144,28 +144,13 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         return this;
     }
 
-    public MessageLite buildPartial() {
+    public Report buildPartial() {
         return buildPartialReport();
     }
 
     @Override
     public boolean hasStatus() {
         return (this.bits & 2) == 2;
-    }
-
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
     }
 
     @Override
@@ -183,14 +168,8 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         return this.summary;
     }
 
-    @Override
     public boolean hasScore() {
         return (this.bits & 8) == 8;
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     @Override
@@ -225,7 +204,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public ReportBuilder2 clear_2() {
+    public ReportBuilder2 clear() {
         super.clear();
         this.header = ScanReport.getDefaultInstance();
         // Each mask clears one presence bit: -2 is ~1, -3 is ~2, -5 is ~4, -9 is ~8, -17 is ~16.
@@ -242,14 +221,14 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
     }
 
     @Override
-    public ReportBuilder2 clone_2() {
+    public ReportBuilder2 clone() {
         // The copy is made by building a partial Report and merging it into a fresh builder, so
         // the copy gets the same sub-message instances.
         return newBuilder().mergeFrom(buildPartialReport());
     }
 
     @Override
-    public Report getDefaultInstanceForType_2() {
+    public Report getDefaultInstanceForType() {
         return Report.getDefaultInstance();
     }
 
@@ -272,7 +251,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if ((i & 1) == 1) {
             i2 = 1;
         }
-        Report.setHeaderField(report, this.header);
+        Report.setHeader(report, this.header);
         int i3 = i2;
         if ((i & 2) == 2) {
             i3 = i2 | 2;
@@ -282,17 +261,17 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if ((i & 4) == 4) {
             i4 = i3 | 4;
         }
-        Report.setPrimaryKey(report, this.summary);
+        Report.setBody(report, this.summary);
         int i5 = i4;
         if ((i & 8) == 8) {
             i5 = i4 | 8;
         }
-        Report.setSecondaryKey(report, this.signature);
+        Report.setPrimaryKey(report, this.signature);
         int i6 = i5;
         if ((i & 16) == 16) {
             i6 = i5 | 16;
         }
-        Report.setNonce(report, this.nonce);
+        Report.setSecondaryKey(report, this.nonce);
         Report.setBitField0(report, i6);
         return report;
     }

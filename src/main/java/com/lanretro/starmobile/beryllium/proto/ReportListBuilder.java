@@ -57,12 +57,10 @@ public final class ReportListBuilder
 		return create();
 	}
 
-	@Override
 	public boolean hasSequence() {
 		return ((bitField & 0x00000001) == 0x00000001);
 	}
 
-	@Override
 	public int getSequence() {
 		return sequence;
 	}
@@ -73,12 +71,10 @@ public final class ReportListBuilder
 		return this;
 	}
 
-	@Override
 	public boolean hasKind() {
 		return ((bitField & 0x00000002) == 0x00000002);
 	}
 
-	@Override
 	public StatusCode getKind() {
 		return kind;
 	}
@@ -92,7 +88,6 @@ public final class ReportListBuilder
 		return this;
 	}
 
-	@Override
 	public List<ChunkHeader> getEntriesList() {
 		return Collections.unmodifiableList(entries);
 	}
@@ -102,52 +97,28 @@ public final class ReportListBuilder
 		return entries.size();
 	}
 
-	@Override
 	public ChunkHeader getEntry(int index) {
 		return entries.get(index);
 	}
 
-	@Override
 	public List<ChunkEntry> getItemsList() {
 		return Collections.unmodifiableList(items);
 	}
 
-	@Override
 	public int getItemsCount() {
 		return items.size();
 	}
 
-	@Override
 	public ChunkEntry getItem(int index) {
 		return items.get(index);
 	}
 
-	public MessageLite buildPartial() {
+	public ScanReport2 buildPartial() {
 		return buildImpl();
 	}
 
 	@Override
-	public MessageLite.Builder clear() {
-		return clear_2();
-	}
-
-	@Override
-	public MessageLite.Builder clone_3() {
-		return clone_2();
-	}
-
-	@Override
-	public Object clone() {
-		return clone_2();
-	}
-
-	@Override
-	public MessageLite getDefaultInstanceForType() {
-		return getDefaultInstanceForType_2();
-	}
-
-	@Override
-	public ReportListBuilder clear_2() {
+	public ReportListBuilder clear() {
 		super.clear();
 		sequence = 0;
 		bitField = (bitField & ~0x00000001);
@@ -161,12 +132,12 @@ public final class ReportListBuilder
 	}
 
 	@Override
-	public ReportListBuilder clone_2() {
+	public ReportListBuilder clone() {
 		return create().mergeFrom(buildImpl());
 	}
 
 	@Override
-	public ScanReport2 getDefaultInstanceForType_2() {
+	public ScanReport2 getDefaultInstanceForType() {
 		return ScanReport2.getDefaultInstance();
 	}
 
@@ -189,23 +160,23 @@ public final class ReportListBuilder
 		if ((fromBitField & 0x00000001) == 0x00000001) {
 			toBitField = (toBitField | 0x00000001);
 		}
-		ScanReport2.setVersion(result, sequence);
+		ScanReport2.setVersionField(result, sequence);
 		if ((fromBitField & 0x00000002) == 0x00000002) {
 			toBitField = (toBitField | 0x00000002);
 		}
-		ScanReport2.setStatus(result, kind);
+		ScanReport2.setStatusField(result, kind);
 		// Freeze and share the list with the message; clearing the bit makes the next change here
 		// copy it first.
 		if ((bitField & 0x00000004) == 0x00000004) {
 			entries = Collections.unmodifiableList(entries);
 			bitField = (bitField & ~0x00000004);
 		}
-		ScanReport2.setEntries(result, entries);
+		ScanReport2.setEntriesField(result, entries);
 		if ((bitField & 0x00000008) == 0x00000008) {
 			items = Collections.unmodifiableList(items);
 			bitField = (bitField & ~0x00000008);
 		}
-		ScanReport2.setDetails(result, items);
+		ScanReport2.setDetailsField(result, items);
 		ScanReport2.setBitField0(result, toBitField);
 		return result;
 	}

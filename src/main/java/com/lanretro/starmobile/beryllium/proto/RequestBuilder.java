@@ -114,7 +114,7 @@ public final class RequestBuilder extends
     if (((bitFields & 0x00000010) == 0x00000010) &&
         options != FileStats.getDefaultInstance()) {
       options =
-          FileStats.newBuilderFrom(options).mergeFrom(value).buildPartialMessage();
+          FileStats.newBuilderFrom(options).mergeFrom(value).buildPartialImpl();
     } else {
       options = value;
     }
@@ -139,7 +139,7 @@ public final class RequestBuilder extends
     if (((bitFields & 0x00000020) == 0x00000020) &&
         settings != ChunkSize.getDefaultInstance()) {
       settings =
-          ChunkSize.builderFrom(settings).mergeFrom(value).buildPartialMessage();
+          ChunkSize.newBuilder(settings).mergeFrom(value).buildPartialImpl();
     } else {
       settings = value;
     }
@@ -297,7 +297,7 @@ public final class RequestBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public ScanReport buildPartial() {
     return buildPartialMessage();
   }
 
@@ -316,40 +316,40 @@ public final class RequestBuilder extends
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
-    ScanReport.setCode(result, timeout);
+    ScanReport.setLevel(result, timeout);
     if (((from_bitField & 0x00000004) == 0x00000004)) {
       to_bitField |= 0x00000004;
     }
-    ScanReport.setRank(result, retryCount);
+    ScanReport.setCount(result, retryCount);
     if (((from_bitField & 0x00000008) == 0x00000008)) {
       to_bitField |= 0x00000008;
     }
-    ScanReport.setHeader(result, header);
+    ScanReport.setSettings(result, header);
     if (((from_bitField & 0x00000010) == 0x00000010)) {
       to_bitField |= 0x00000010;
     }
-    ScanReport.setMeta(result, options);
+    ScanReport.setFilter(result, options);
     if (((from_bitField & 0x00000020) == 0x00000020)) {
       to_bitField |= 0x00000020;
     }
-    ScanReport.setDetail(result, settings);
+    ScanReport.setOption(result, settings);
     if (((from_bitField & 0x00000040) == 0x00000040)) {
       to_bitField |= 0x00000040;
     }
-    ScanReport.setIndex(result, flags);
+    ScanReport.setRetries(result, flags);
     if (((from_bitField & 0x00000080) == 0x00000080)) {
       to_bitField |= 0x00000080;
     }
-    ScanReport.setFlag(result, verbose);
+    ScanReport.setVerbose(result, verbose);
     if (((from_bitField & 0x00000100) == 0x00000100)) {
       to_bitField |= 0x00000100;
     }
-    ScanReport.setLabel(result, token);
+    ScanReport.setTrace(result, token);
     if (((from_bitField & 0x00000200) == 0x00000200)) {
       to_bitField |= 0x00000200;
     }
-    ScanReport.setDescription(result, sessionId);
-    ScanReport.setBitField(result, to_bitField);
+    ScanReport.setHost(result, sessionId);
+    ScanReport.setBitField0(result, to_bitField);
     return result;
   }
 
@@ -403,11 +403,11 @@ public final class RequestBuilder extends
     if (other.hasTrace()) {
       // Copies the raw String or ByteString holder without converting it.
       bitFields |= 0x00000100;
-      token = ScanReport.getLabel(other);
+      token = ScanReport.getTraceRef(other);
     }
     if (other.hasHost()) {
       bitFields |= 0x00000200;
-      sessionId = ScanReport.getDescription(other);
+      sessionId = ScanReport.getHostRef(other);
     }
     return this;
   }
@@ -422,7 +422,7 @@ public final class RequestBuilder extends
     try {
       // On InvalidProtocolBufferException, whatever was read so far is merged in the finally
       // block, and then the exception is rethrown.
-      parsedMessage = ScanReport.parser.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = ScanReport.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedMessage = (ScanReport) e.getUnfinishedMessage();
       throw e;

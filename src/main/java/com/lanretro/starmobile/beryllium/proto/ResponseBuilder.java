@@ -45,11 +45,9 @@ public final class ResponseBuilder
   }
 
   public ByteString payload = ByteString.EMPTY;
-  @Override
   public boolean hasPayload() {
     return ((bitField0 & 0x00000002) == 0x00000002);
   }
-  @Override
   public ByteString getPayload() {
     return payload;
   }
@@ -68,11 +66,9 @@ public final class ResponseBuilder
    * that cached value on later calls.
    */
   public Object name = "";
-  @Override
   public boolean hasName() {
     return ((bitField0 & 0x00000004) == 0x00000004);
   }
-  @Override
   public ByteString
       getNameBytes() {
     Object ref = name;
@@ -97,11 +93,9 @@ public final class ResponseBuilder
   }
 
   public int size;
-  @Override
   public boolean hasSize() {
     return ((bitField0 & 0x00000008) == 0x00000008);
   }
-  @Override
   public int getSize() {
     return size;
   }
@@ -116,7 +110,6 @@ public final class ResponseBuilder
   public boolean hasLabel() {
     return ((bitField0 & 0x00000010) == 0x00000010);
   }
-  @Override
   public ByteString
       getNameBytesLabel() {
     Object ref = label;
@@ -143,11 +136,9 @@ public final class ResponseBuilder
     }
   }
 
-  @Override
   public int getItemCount() {
     return items.size();
   }
-  @Override
   public ScanRecord getItem(int index) {
     return items.get(index);
   }
@@ -162,11 +153,9 @@ public final class ResponseBuilder
   }
 
   public int flags;
-  @Override
   public boolean hasFlags() {
     return ((bitField0 & 0x00000040) == 0x00000040);
   }
-  @Override
   public int getFlags() {
     return flags;
   }
@@ -177,11 +166,9 @@ public final class ResponseBuilder
   }
 
   public Object tag = "";
-  @Override
   public boolean hasTag() {
     return ((bitField0 & 0x00000080) == 0x00000080);
   }
-  @Override
   public ByteString
       getTagBytes() {
     Object ref = tag;
@@ -218,7 +205,7 @@ public final class ResponseBuilder
    * them.
    */
   @Override
-  public ResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public ResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     ScanEntry parsedMessage = null;
     try {
       parsedMessage = ScanEntry.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -246,37 +233,37 @@ public final class ResponseBuilder
     if (other.hasVersion()) {
       setVersion(other.getVersion());
     }
-    if (other.hasPayload()) {
-      setPayload(other.getPayload());
+    if (other.hasData()) {
+      setPayload(other.getData());
     }
-    if (other.hasName()) {
+    if (other.hasTitle()) {
       bitField0 |= 0x00000004;
-      name = ScanEntry.getTitleRef(other);
+      name = ScanEntry.getTitleRaw(other);
     }
-    if (other.hasSize()) {
-      setSize(other.getSize());
+    if (other.hasCount()) {
+      setSize(other.getCount());
     }
     if (other.hasLabel()) {
       bitField0 |= 0x00000010;
-      label = ScanEntry.getLabelRef(other);
+      label = ScanEntry.getLabelRaw(other);
     }
-    if (!ScanEntry.getItems(other).isEmpty()) {
+    if (!ScanEntry.getItemsList(other).isEmpty()) {
       // An empty builder adopts other's list without copying it. Clearing bit 0x20 makes the next
       // addItem copy the list first.
       if (items.isEmpty()) {
-        items = ScanEntry.getItems(other);
+        items = ScanEntry.getItemsList(other);
         bitField0 = (bitField0 & ~0x00000020);
       } else {
         ensureItemsMutable();
-        items.addAll(ScanEntry.getItems(other));
+        items.addAll(ScanEntry.getItemsList(other));
       }
     }
-    if (other.hasFlags()) {
-      setFlags(other.getFlags());
+    if (other.hasLevel()) {
+      setFlags(other.getLevel());
     }
-    if (other.hasTag()) {
+    if (other.hasExtra()) {
       bitField0 |= 0x00000080;
-      tag = ScanEntry.getExtraRef(other);
+      tag = ScanEntry.getExtraRaw(other);
     }
     return this;
   }
@@ -305,32 +292,16 @@ public final class ResponseBuilder
     return true;
   }
 
-  public MessageLite buildPartial() {
+  public ScanEntry buildPartial() {
     return buildMessage();
   }
 
-  @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
+
+
+
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
-  @Override
-  public ResponseBuilder clear_2() {
+  public ResponseBuilder clear() {
     // Resets each field to its default and clears its bit, including 0x20, so items goes back to
     // the shared empty list.
     super.clear();
@@ -354,7 +325,7 @@ public final class ResponseBuilder
   }
 
   @Override
-  public ResponseBuilder clone_2() {
+  public ResponseBuilder clone() {
     // buildMessage also freezes this builder's item list, so the original builder copies it again
     // before its next addItem.
     return create().mergeFrom(buildMessage());
@@ -362,7 +333,7 @@ public final class ResponseBuilder
 
 
   @Override
-  public ScanEntry getDefaultInstanceForType_2() {
+  public ScanEntry getDefaultInstanceForType() {
     return ScanEntry.getDefaultInstance();
   }
 

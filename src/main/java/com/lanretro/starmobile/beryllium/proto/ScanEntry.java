@@ -9,7 +9,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-import app.parser.beryllium.BerylliumParserC;
+import app.parser.beryllium.BerylliumPlaceholder;
+import app.parser.beryllium.ScanEntryParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,6 +24,15 @@ import java.util.List;
 public final class ScanEntry extends
     GeneratedMessageLite implements
     ModuleListOrBuilder {
+  public ScanEntry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder unused)
+      throws InvalidProtocolBufferException {
+    this(input, extensionRegistry);
+  }
+
+  public ScanEntry(GeneratedMessageLite.Builder builder, BerylliumPlaceholder unused) {
+    this(builder);
+  }
+
   // Use ScanEntry.newBuilder() to construct.
   public ScanEntry(GeneratedMessageLite.Builder builder) {
     super(builder);
@@ -138,7 +148,7 @@ public final class ScanEntry extends
     }
   }
   public static Parser<ScanEntry> PARSER =
-      new BerylliumParserC();
+      new ScanEntryParser();
 
   @Override
   public Parser<ScanEntry> getParserForType() {
@@ -164,12 +174,10 @@ public final class ScanEntry extends
 
   public ByteString data_;
 
-  @Override
   public boolean hasData() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
   }
 
-  @Override
   public ByteString getData() {
     return data_;
   }
@@ -179,12 +187,10 @@ public final class ScanEntry extends
    */
   public Object title_;
 
-  @Override
   public boolean hasTitle() {
     return ((bitField0_ & 0x00000004) == 0x00000004);
   }
 
-  @Override
   public ByteString getTitle() {
     Object ref = title_;
     if (ref instanceof String) {
@@ -199,12 +205,10 @@ public final class ScanEntry extends
 
   public int count_;
 
-  @Override
   public boolean hasCount() {
     return ((bitField0_ & 0x00000008) == 0x00000008);
   }
 
-  @Override
   public int getCount() {
     return count_;
   }
@@ -216,7 +220,6 @@ public final class ScanEntry extends
     return ((bitField0_ & 0x00000010) == 0x00000010);
   }
 
-  @Override
   public ByteString getLabel() {
     Object ref = label_;
     if (ref instanceof String) {
@@ -231,36 +234,30 @@ public final class ScanEntry extends
 
   public List<ScanRecord> items_;
 
-  @Override
   public int getItemsCount() {
     return items_.size();
   }
 
-  @Override
   public ScanRecord getItems(int index) {
     return items_.get(index);
   }
 
   public int level_;
 
-  @Override
   public boolean hasLevel() {
     return ((bitField0_ & 0x00000020) == 0x00000020);
   }
 
-  @Override
   public int getLevel() {
     return level_;
   }
 
   public Object extra_;
 
-  @Override
   public boolean hasExtra() {
     return ((bitField0_ & 0x00000040) == 0x00000040);
   }
 
-  @Override
   public ByteString getExtra() {
     Object ref = extra_;
     if (ref instanceof String) {
@@ -394,7 +391,7 @@ public final class ScanEntry extends
 
   public static final long serialVersionUID = 0L;
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
@@ -472,7 +469,7 @@ public final class ScanEntry extends
   }
 
   public static ResponseBuilder newBuilder() {
-    return ResponseBuilder.createBuilder();
+    return ResponseBuilder.create();
   }
 
   public static ResponseBuilder copyToBuilder(ScanEntry prototype) {

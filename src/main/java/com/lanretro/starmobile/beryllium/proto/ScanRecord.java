@@ -8,8 +8,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.beryllium.BerylliumParserE;
-import app.parser.beryllium.BerylliumPlaceholderA;
+import app.parser.beryllium.ScanRecordParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
      * end of the class runs initFields.
      */
     public static final ScanRecord DEFAULT_INSTANCE = new ScanRecord(true);
-    public static Parser<ScanRecord> PARSER = new BerylliumParserE();
+    public static Parser<ScanRecord> PARSER = new ScanRecordParser();
     public static final long serialVersionUID = 0;
     /**
      * Presence bits: 1 name, 2 label, 4 count, 8 description, 16 alias, 32 source, 64 extra. The
@@ -156,7 +156,7 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
         makeExtensionsImmutable();
     }
 
-    public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
+    public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -166,7 +166,7 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
         this.memoizedSerializedSize = -1;
     }
 
-    public ScanRecord(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA marker) {
+    public ScanRecord(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker) {
         this(builder);
     }
 
@@ -208,17 +208,14 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
         return (this.bitField0 & 1) == 1;
     }
 
-    @Override
     public ByteString getName() {
         return this.name;
     }
 
-    @Override
     public boolean hasLabel() {
         return (this.bitField0 & 2) == 2;
     }
 
-    @Override
     public ByteString getLabelBytes() {
         // A String is encoded once and the field is overwritten with the bytes, so later calls and
         // writeTo reuse that encoding.
@@ -231,27 +228,22 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
         return bytes;
     }
 
-    @Override
     public List<ByteString> getTagsList() {
         return this.tags;
     }
 
-    @Override
     public boolean hasCount() {
         return (this.bitField0 & 4) == 4;
     }
 
-    @Override
     public int getCount() {
         return this.count;
     }
 
-    @Override
     public boolean hasDescription() {
         return (this.bitField0 & 8) == 8;
     }
 
-    @Override
     public ByteString getDescriptionBytes() {
         Object ref = this.description;
         if (!(ref instanceof String)) {
@@ -262,37 +254,30 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
         return bytes;
     }
 
-    @Override
     public List<ByteString> getNotesList() {
         return this.notes;
     }
 
-    @Override
     public boolean hasAlias() {
         return (this.bitField0 & 16) == 16;
     }
 
-    @Override
     public ByteString getAlias() {
         return this.alias;
     }
 
-    @Override
     public boolean hasSource() {
         return (this.bitField0 & 32) == 32;
     }
 
-    @Override
     public ByteString getSource() {
         return this.source;
     }
 
-    @Override
     public boolean hasExtra() {
         return (this.bitField0 & 64) == 64;
     }
 
-    @Override
     public ByteString getExtra() {
         return this.extra;
     }
@@ -421,7 +406,7 @@ public final class ScanRecord extends GeneratedMessageLite implements ScanResult
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -9,8 +9,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-import app.parser.beryllium.BerylliumParserS;
-import app.parser.beryllium.BerylliumPlaceholderD;
+import app.parser.beryllium.ScanReportParser;
+import app.parser.beryllium.BerylliumPlaceholder;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final  class ScanReport extends GeneratedMessageLite
         implements SettingsOrBuilder {
     public static final long serialVersionUID = 0L;
-    public static Parser<ScanReport> PARSER = new BerylliumParserS();
+    public static Parser<ScanReport> PARSER = new ScanReportParser();
     public static final ScanReport DEFAULT_INSTANCE = new ScanReport(true);
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
@@ -50,7 +50,7 @@ public final  class ScanReport extends GeneratedMessageLite
         this.memoizedSerializedSize=-1;
     }
 
-    public ScanReport(GeneratedMessageLite.Builder builder, BerylliumPlaceholderD unused) {
+    public ScanReport(GeneratedMessageLite.Builder builder, BerylliumPlaceholder unused) {
         this(builder);
     }
 
@@ -125,7 +125,7 @@ public final  class ScanReport extends GeneratedMessageLite
 
 
                     case 34:
-                        PairValueBuilder subBuilder=null;
+                        HeaderBuilder subBuilder=null;
 
                         // If this field was already read, its current value is captured in a
                         // builder before the new copy is parsed. Merging the new copy into it
@@ -135,7 +135,7 @@ public final  class ScanReport extends GeneratedMessageLite
                             subBuilder=this.header.toBuilder();
                         }
 
-                        this.header= input.readMessage(PairValue.parser,extensionRegistry);
+                        this.header= input.readMessage(PairValue.PARSER,extensionRegistry);
 
                         if (subBuilder!=null) {
                             subBuilder.mergeFrom(this.header);
@@ -155,7 +155,7 @@ public final  class ScanReport extends GeneratedMessageLite
                             subBuilder1=this.meta.toBuilder();
                         }
 
-                        this.meta= input.readMessage(FileStats.parser,extensionRegistry);
+                        this.meta= input.readMessage(FileStats.PARSER,extensionRegistry);
 
                         if (subBuilder1!=null) {
                             subBuilder1.mergeFrom(this.meta);
@@ -173,7 +173,7 @@ public final  class ScanReport extends GeneratedMessageLite
                             subBuilder2=this.detail.toBuilder();
                         }
 
-                        this.detail= input.readMessage(ChunkSize.parser,extensionRegistry);
+                        this.detail= input.readMessage(ChunkSize.PARSER,extensionRegistry);
 
                         if (subBuilder2!=null) {
                             subBuilder2.mergeFrom(this.detail);
@@ -219,7 +219,7 @@ public final  class ScanReport extends GeneratedMessageLite
         }
     }
 
-    public ScanReport(CodedInputStream input,ExtensionRegistryLite extensionRegistry,BerylliumPlaceholderD unused) throws InvalidProtocolBufferException {
+    public ScanReport(CodedInputStream input,ExtensionRegistryLite extensionRegistry,BerylliumPlaceholder unused) throws InvalidProtocolBufferException {
         this(input,extensionRegistry);
     }
 
@@ -229,21 +229,21 @@ public final  class ScanReport extends GeneratedMessageLite
         return PARSER;
     }
 
-    public static Builder newBuilder() {
-        return Builder.newBuilder();
+    public static RequestBuilder newBuilder() {
+        return RequestBuilder.newBuilder();
     }
 
-    public static Builder newBuilder(ScanReport prototype) {
+    public static RequestBuilder newBuilder(ScanReport prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
     @Override
-    public Builder newBuilderForType() {
+    public RequestBuilder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public Builder toBuilder() {
+    public RequestBuilder toBuilder() {
         return newBuilder(this);
     }
 
@@ -634,7 +634,7 @@ public final  class ScanReport extends GeneratedMessageLite
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 }

@@ -7,8 +7,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.parser.beryllium.BerylliumParserF;
-import app.parser.beryllium.BerylliumPlaceholderA;
+import app.parser.beryllium.ScanReport2Parser;
+import app.parser.beryllium.BerylliumPlaceholder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ScanReport2 extends GeneratedMessageLite implements ManifestOrBuilder {
     public static final ScanReport2 DEFAULT_INSTANCE = new ScanReport2(true);
-    public static Parser<ScanReport2> PARSER = new BerylliumParserF();
+    public static Parser<ScanReport2> PARSER = new ScanReport2Parser();
     public static final long serialVersionUID = 0;
     /**
      * Presence bits: 1 version, 2 status. The lists carry no bit.
@@ -65,7 +65,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
                                 }
                                 // Each element is parsed as a ChunkHeader with the same extension
                                 // registry.
-                                this.entries.add(input.readMessage(ChunkHeader.DEFAULT_PARSER_HOLDER, extensionRegistry));
+                                this.entries.add(input.readMessage(ChunkHeader.PARSER, extensionRegistry));
                             } else if (tmp != 34) {
                                 if (!input.skipField(tmp)) {
                                     done = true;
@@ -75,7 +75,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
                                     this.details = new ArrayList();
                                     mutable_bitField0_ |= 8;
                                 }
-                                this.details.add(input.readMessage(ChunkEntry.DEFAULT_PARSER_HOLDER, extensionRegistry));
+                                this.details.add(input.readMessage(ChunkEntry.PARSER, extensionRegistry));
                             }
                         } else {
                             int rawValue = input.readRawVarint32();
@@ -123,7 +123,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
         makeExtensionsImmutable();
     }
 
-    public ScanReport2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholderA marker) throws InvalidProtocolBufferException {
+    public ScanReport2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, BerylliumPlaceholder marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -133,7 +133,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
         this.memoizedSerializedSize = -1;
     }
 
-    public ScanReport2(GeneratedMessageLite.Builder builder, BerylliumPlaceholderA marker) {
+    public ScanReport2(GeneratedMessageLite.Builder builder, BerylliumPlaceholder marker) {
         this(builder);
     }
 
@@ -165,27 +165,22 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
         this.details = Collections.emptyList();
     }
 
-    @Override
     public boolean hasVersion() {
         return (this.bitField0 & 1) == 1;
     }
 
-    @Override
     public int getVersion() {
         return this.version;
     }
 
-    @Override
     public boolean hasStatus() {
         return (this.bitField0 & 2) == 2;
     }
 
-    @Override
     public StatusCode getStatus() {
         return this.status;
     }
 
-    @Override
     public List<ChunkHeader> getEntriesList() {
         return this.entries;
     }
@@ -195,23 +190,19 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
         return this.entries.size();
     }
 
-    @Override
     public ChunkHeader getEntries(int index) {
         // An out-of-range index throws IndexOutOfBoundsException from the list.
         return this.entries.get(index);
     }
 
-    @Override
     public List<ChunkEntry> getDetailsList() {
         return this.details;
     }
 
-    @Override
     public int getDetailsCount() {
         return this.details.size();
     }
 
-    @Override
     public ChunkEntry getDetails(int index) {
         return this.details.get(index);
     }
@@ -313,7 +304,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -354,7 +345,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements ManifestO
         return x1;
     }
 
-    public static ScanReport2 parseFrom(InputStream input) {
+    public static ScanReport2 parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
     }
 

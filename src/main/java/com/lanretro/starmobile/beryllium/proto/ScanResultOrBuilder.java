@@ -13,38 +13,23 @@ import java.util.List;
 public interface ScanResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasName();
 
-    ByteString getNameBytes();
 
-    boolean hasLabel();
 
-    ByteString getLabelBytes();
 
-    List<ByteString> getTagsList();
 
-    boolean hasCount();
 
-    int getCount();
 
     MessageLite getDefaultInstanceForType();
 
-    boolean hasDescription();
 
-    ByteString getDescriptionBytes();
 
     @Override
     boolean isInitialized();
 
-    List<ByteString> getNotesList();
 
-    boolean hasAlias();
 
-    ByteString getAliasBytes();
 
-    boolean hasSource();
 
-    ByteString getSourceBytes();
 
-    boolean hasExtra();
 
-    ByteString getExtraBytes();
 }

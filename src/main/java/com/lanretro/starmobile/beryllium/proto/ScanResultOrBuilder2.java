@@ -11,8 +11,6 @@ public interface ScanResultOrBuilder2 extends MessageLiteOrBuilder {
 
   boolean hasName();
 
-  ByteString
-      getNameBytes();
 
   boolean hasStatus();
 
@@ -22,7 +20,6 @@ public interface ScanResultOrBuilder2 extends MessageLiteOrBuilder {
 
   PageList getDetails();
 
-  boolean hasScore();
 
   Block getScore();
 
@@ -34,4 +31,6 @@ public interface ScanResultOrBuilder2 extends MessageLiteOrBuilder {
 
   @Override
   boolean isInitialized();
+
+    ByteString getDescriptionBytes();
 }

@@ -75,7 +75,7 @@ public final class SettingsBuilder extends
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public ChunkHeader buildPartial() {
         return buildPartialImpl();
     }
 
@@ -89,20 +89,20 @@ public final class SettingsBuilder extends
         if (((from_bitField & 0x00000001) == 0x00000001)) {
             to_bitField = (to_bitField | 0x00000001);
         }
-        ChunkHeader.setSequence(result, first);
+        ChunkHeader.assignSequence(result, first);
         if (((from_bitField & 0x00000002) == 0x00000002)) {
             to_bitField = (to_bitField | 0x00000002);
         }
-        ChunkHeader.setLength(result, second);
+        ChunkHeader.assignLength(result, second);
         if (((from_bitField & 0x00000004) == 0x00000004)) {
             to_bitField = (to_bitField | 0x00000004);
         }
-        ChunkHeader.setData(result, payload);
+        ChunkHeader.assignData(result, payload);
         if (((from_bitField & 0x00000008) == 0x00000008)) {
             to_bitField = (to_bitField | 0x00000008);
         }
-        ChunkHeader.setFlags(result, third);
-        ChunkHeader.setBitField(result, to_bitField);
+        ChunkHeader.assignFlags(result, third);
+        ChunkHeader.assignBitField(result, to_bitField);
         return result;
     }
 
@@ -152,7 +152,7 @@ public final class SettingsBuilder extends
             throws java.io.IOException {
         ChunkHeader parsedMessage = null;
         try {
-            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkHeader.DEFAULT_PARSER_HOLDER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkHeader.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // If parsing fails, the message taken from the exception is merged in the finally
             // block before the exception propagates. After an IOException the builder may

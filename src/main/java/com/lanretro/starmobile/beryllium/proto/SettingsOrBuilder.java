@@ -40,18 +40,15 @@ public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasVerbose();
 
-  boolean getVerbose();
 
   boolean hasTrace();
 
-  java.lang.String getTrace();
 
   ByteString
       getTraceBytes();
 
   boolean hasHost();
 
-  java.lang.String getHost();
 
   ByteString
       getHostBytes();
@@ -60,4 +57,8 @@ public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 
   @Override
   boolean isInitialized();
+
+    boolean hasBackoff();
+    String getTraceString();
+    String getHostString();
 }

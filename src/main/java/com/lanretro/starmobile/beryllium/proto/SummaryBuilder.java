@@ -29,7 +29,7 @@ public final class SummaryBuilder extends GeneratedMessageLite.Builder<Block, Su
     public int timeout = 0;
 
     @Override
-    public SummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public SummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         Block block2 = null;
         try {
             block2 = Block.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -119,7 +119,7 @@ public final class SummaryBuilder extends GeneratedMessageLite.Builder<Block, Su
         return this;
     }
 
-    public MessageLite buildPartial() {
+    public Block buildPartial() {
         return buildPartialSummary();
     }
 
@@ -137,21 +137,6 @@ public final class SummaryBuilder extends GeneratedMessageLite.Builder<Block, Su
         this.bits |= 2;
         this.count = i;
         return this;
-    }
-
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
     }
 
     @Override
@@ -261,12 +246,7 @@ public final class SummaryBuilder extends GeneratedMessageLite.Builder<Block, Su
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public SummaryBuilder clear_2() {
+    public SummaryBuilder clear() {
         super.clear();
         this.revision = 0;
         this.bits &= -2;
@@ -290,12 +270,12 @@ public final class SummaryBuilder extends GeneratedMessageLite.Builder<Block, Su
     }
 
     @Override
-    public SummaryBuilder clone_2() {
+    public SummaryBuilder clone() {
         return newBuilder().mergeFrom(buildPartialSummary());
     }
 
     @Override
-    public Block getDefaultInstanceForType_2() {
+    public Block getDefaultInstanceForType() {
         return Block.getDefaultInstance();
     }
 

@@ -69,7 +69,7 @@ public final class TripleBuilder extends
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public FileStats buildPartial() {
         return buildPartialImpl();
     }
 
@@ -82,16 +82,16 @@ public final class TripleBuilder extends
         if (((from_bitField & 0x00000001) == 0x00000001)) {
             to_bitField = (to_bitField | 0x00000001);
         }
-        FileStats.setCount(result, first);
+        FileStats.setSequence(result, first);
         if (((from_bitField & 0x00000002) == 0x00000002)) {
             to_bitField = (to_bitField | 0x00000002);
         }
-        FileStats.setMajor(result, second);
+        FileStats.setTimeout(result, second);
         if (((from_bitField & 0x00000004) == 0x00000004)) {
             to_bitField = (to_bitField | 0x00000004);
         }
-        FileStats.setMinor(result, third);
-        FileStats.setBitField0(result, to_bitField);
+        FileStats.setRetryCount(result, third);
+        FileStats.setBitField(result, to_bitField);
         return result;
     }
 

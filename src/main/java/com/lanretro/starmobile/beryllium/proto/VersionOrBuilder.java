@@ -8,24 +8,25 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Patch is exposed only as bytes; major, minor and build are ints.
  */
 public interface VersionOrBuilder extends MessageLiteOrBuilder {
-    boolean hasMajor();
 
-    int getMajor();
 
-    boolean hasMinor();
 
-    int getMinor();
 
-    boolean hasPatch();
 
-    ByteString getPatchBytes();
 
-    boolean hasBuild();
 
     MessageLite getDefaultInstanceForType();
 
-    int getBuild();
 
     @Override
     boolean isInitialized();
+
+    boolean hasSequence();
+    int getSequence();
+    boolean hasLength();
+    int getLength();
+    boolean hasData();
+    ByteString getData();
+    boolean hasFlags();
+    int getFlags();
 }

@@ -66,7 +66,7 @@ public final class WrapperBuilder extends
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public ChunkEntry buildPartial() {
         return buildPartialImpl();
     }
 
@@ -77,13 +77,13 @@ public final class WrapperBuilder extends
         if (((from_bitField & 0x00000001) == 0x00000001)) {
             to_bitField = (to_bitField | 0x00000001);
         }
-        ChunkEntry.setIndex(result, number);
+        ChunkEntry.assignIndex(result, number);
         if (((from_bitField & 0x00000002) == 0x00000002)) {
             to_bitField = (to_bitField | 0x00000002);
         }
         // The label is passed even when unset, in which case it is the shared default instance.
-        ChunkEntry.setLabel(result, nested);
-        ChunkEntry.setBitField(result, to_bitField);
+        ChunkEntry.assignLabel(result, nested);
+        ChunkEntry.assignBitField(result, to_bitField);
         return result;
     }
 
@@ -116,7 +116,7 @@ public final class WrapperBuilder extends
             throws java.io.IOException {
         ChunkEntry parsedMessage = null;
         try {
-            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkEntry.DEFAULT_PARSER_HOLDER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = com.lanretro.starmobile.beryllium.proto.ChunkEntry.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (com.lanretro.starmobile.beryllium.proto.ChunkEntry) e.getUnfinishedMessage();
             throw e;
@@ -152,7 +152,7 @@ public final class WrapperBuilder extends
         if (((bitField & 0x00000002) == 0x00000002) &&
                 nested != ChunkLabel.getDefaultInstance()) {
             nested =
-                    ChunkLabel.builderFrom(nested).mergeFrom(value).buildPartialImpl();
+                    ChunkLabel.newBuilder(nested).mergeFrom(value).buildPartialImpl();
         } else {
             nested = value;
         }

@@ -27,6 +27,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import lombok.SneakyThrows;
+
 /**
  * Posts reputation queries over HTTP and turns the response or the failure into one reputation per
  * file key.
@@ -109,7 +111,7 @@ public class ReputationQuery {
       final ReputationResultParser resultParser = new ReputationResultParser(result, data);
       // Revoke rules are stored only for background queries.
       if (runInBackground) {
-        config.ruleStore.saveRevokeRules(resultParser.getRevokeRules(), resultParser
+        config.ruleStore.applyRevokeRules(resultParser.getRevokeRules(), resultParser
             .getLatestRevokeSequence());
       }
       ReputationCacheLoader.applyCachedReputations(data, resultParser, config);
@@ -211,6 +213,7 @@ public class ReputationQuery {
     return uri;
   }
 
+  @SneakyThrows
   private byte[] buildPayload(
       Map<Integer, FileInfo> data, boolean runInBackground) {
     final QueryRequestBuilder queryEncoder = new QueryRequestBuilder(config, context, 1, packageName, versionCode, data);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.lanretro.starmobile.beryllium.client.ReputationClient;
 import com.lanretro.starmobile.beryllium.proto.ReportBuilder;
 import com.lanretro.starmobile.beryllium.proto.ScanEntry;
-import com.lanretro.starmobile.beryllium.proto.ScanEntryBuilder;
+import com.lanretro.starmobile.beryllium.proto.ResponseBuilder;
 import com.lanretro.starmobile.beryllium.proto.ScanRecord;
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.utils.CommonUtils;
@@ -52,7 +52,7 @@ public class QueryRequestBuilder {
             String installerPackageName = packageManager.getInstallerPackageName(
                     fileName);
             if (installerPackageName != null) {
-                scanRecordBuilder.setInstallerPackageName(installerPackageName);
+                scanRecordBuilder.setTitle(installerPackageName);
             }
         } catch (IllegalArgumentException e) {
             // Ignored: the file name is not always a valid package name.
@@ -63,11 +63,11 @@ public class QueryRequestBuilder {
      * This builds one ScanEntry for the host plus one ScanRecord per entry of fileInfos.
      */
     private ScanEntry buildPayload(boolean withRule) throws StaplerException {
-        byte[] clientIdBytes = clientState.clientId;
+        byte[] clientIdBytes = clientState.deviceId;
         Logxx.d("Query payload, Version = %s, HostPkgName = %s, HostPkgVersion = %s, "
                         + "ClientIdHex = %s", version, hostPackageName, hostPackageVersion,
                         CommonUtils.bytes2Hex(clientIdBytes));
-        ScanEntryBuilder builder = ScanEntry.newBuilder();
+        ResponseBuilder builder = ScanEntry.newBuilder();
         builder.setVersion(version);
         builder.setName(hostPackageName);
         // The host package version is carried in the size field.
@@ -77,7 +77,7 @@ public class QueryRequestBuilder {
 
         // The client's latest applied revoke sequence is sent only when withRule is set.
         if (withRule) {
-            int sequence = clientState.revokeTracker.getRevokeSequence();
+            int sequence = clientState.ruleStore.getRevokeSequence();
             builder.setFlags(sequence);
             Logxx.d("query sever with revocation rule sequence %d", sequence);
         }
@@ -126,7 +126,7 @@ public class QueryRequestBuilder {
     private byte[] signerKeySha256(byte[] key) throws StaplerException {
         MessageDigest messageDigest;
         try {
-            messageDigest = CommonUtils.getSha256MessageDigest();
+            messageDigest = MessageDigest.getInstance("SHA-256");
         } catch (NoSuchAlgorithmException ex) {
             // A missing SHA-256 provider surfaces as a StaplerException with code 2.
             throw new StaplerException("Exception to calculate sha256 of signer key for" +

@@ -4,7 +4,7 @@ import com.lanretro.starmobile.beryllium.attribute.FileReputationBag;
 import com.lanretro.starmobile.beryllium.client.RevokeRule;
 import com.lanretro.starmobile.beryllium.proto.ChunkEntry;
 import com.lanretro.starmobile.beryllium.proto.ChunkLabel;
-import com.lanretro.starmobile.beryllium.proto.ScanDetail2;
+import com.lanretro.starmobile.beryllium.proto.ChunkHeader;
 import com.lanretro.starmobile.beryllium.proto.ScanReport2;
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.engine.FileInfo;
@@ -50,8 +50,8 @@ public class ReputationResultParser {
     }
 
     private void parseReputations(ScanReport2 report, Map<Integer, FileInfo> fileInfos) {
-        ScanDetail2 detail;
-        Iterator<ScanDetail2> iterator;
+        ChunkHeader detail;
+        Iterator<ChunkHeader> iterator;
         int fileRepuCode;
         // A report without a status stays UNKNOWN, converts to 2, and always takes the fallback
         // branch.
@@ -61,13 +61,13 @@ public class ReputationResultParser {
         }
         fileRepuCode = convertCode(serverCode);
 
-        iterator = report.getDetailsList().iterator();
+        iterator = report.getEntriesList().iterator();
 
         /*
          * Per-file results are only taken when the server succeeded and answered for every
          * queried file; otherwise every file gets the converted result code.
          */
-        if (report.getDetailsList().size() == fileInfos.size() &&
+        if (report.getEntriesList().size() == fileInfos.size() &&
                 serverCode == ServerResponseCode.SUCCESS) {
             while (iterator.hasNext()) {
                 detail = iterator.next();
@@ -77,7 +77,7 @@ public class ReputationResultParser {
                 reputationCacheable.set(1, fileRepuCode);
                 reputationCacheable.set(101, detail.getSequence());
                 reputationCacheable.set(103, detail.getLength());
-                reputationCacheable.set(104, detail.getData().q());
+                reputationCacheable.set(104, detail.getData().toByteArray());
 
                 // Results are keyed by the detail's flags. Duplicate flags overwrite each other,
                 // so there can be fewer entries than queried files.
@@ -93,7 +93,7 @@ public class ReputationResultParser {
             }
         } else {
             Logxx.d("repu count in protobuf is %d, server code is %s, converted file repu code is"
-                            + " %d", report.getDetailsList().size(), serverCode, fileRepuCode);
+                            + " %d", report.getEntriesList().size(), serverCode, fileRepuCode);
             Iterator<Map.Entry<Integer, FileInfo>> iter = fileInfos.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<Integer, FileInfo> fileInfoEntry = iter.next();
@@ -119,13 +119,13 @@ public class ReputationResultParser {
     private void parseRevokeList(ScanReport2 report) {
         // With no revoke entries, revokeRules stays null. applyRevokeRules treats null as nothing
         // to apply and keeps its sequence.
-        if (report.getRevokeEntriesCount() <= 0) {
+        if (report.getDetailsCount() <= 0) {
             return;
         }
 
         revokeRules = new ArrayList<>();
 
-        for (ChunkEntry entry : report.getRevokeEntriesList()) {
+        for (ChunkEntry entry : report.getDetailsList()) {
 
             if (!entry.hasLabel()) {
                 Logxx.w("ignored a revoke list entry without revoke rule");

@@ -1,9 +1,10 @@
 package com.lanretro.starmobile.common.mobconfig;
 
 import com.lanretro.starmobile.common.AbstractPropertyBag;
-import com.lanretro.starmobile.common.mobconfig.query.ResponseInfo;
+import com.lanretro.starmobile.common.shasta.IResponseInfo;
+import com.lanretro.starmobile.pluto.ResponseInfo;
 
-public class ResponseInfoImpl extends AbstractPropertyBag implements ResponseInfo {
+public class ResponseInfoImpl extends AbstractPropertyBag implements ResponseInfo, IResponseInfo {
     /**
      * Static, so one key is shared by every instance and setKey changes it for all of them.
      */

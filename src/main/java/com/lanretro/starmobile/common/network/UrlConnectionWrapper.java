@@ -32,7 +32,7 @@ public interface UrlConnectionWrapper {
 
     void get(Map<String, String> additionalRequestProperties, ResponseConsumer resultConsumer);
 
-    void post(File file, Map<String, String> additionalRequestProperties, ResponseConsumer resultConsumer);
+    void post(File file, Map<String, String> additionalRequestProperties, ResponseConsumer resultConsumer) throws IOException;
 
     void post(InputStream inputStream, int length, Map<String, String> additionalRequestProperties, ResponseConsumer resultConsumer);
 

@@ -172,7 +172,7 @@ public abstract class UrlConnectionWrapperAbstract implements UrlConnectionWrapp
     }
 
     @Override
-    public void post(File file, Map<String, String> additionalRequestProperties, ResponseConsumer resultConsumer) {
+    public void post(File file, Map<String, String> additionalRequestProperties, ResponseConsumer resultConsumer) throws IOException {
         int inputLength = (int) file.length();
 
         FileInputStream fis = null;

@@ -22,7 +22,7 @@ public interface IPayloadHelper {
      */
     byte[] buildPostData(
             Map<Integer, IQueryInfo> map, SettingsHolder settings, String aid, int timerQueryInterval, boolean isSelfUpdateOrNotSet)
-                    throws Exception;
+                    throws CommonException;
 
     /**
      * Parse protobuf byte array response from server into response info list

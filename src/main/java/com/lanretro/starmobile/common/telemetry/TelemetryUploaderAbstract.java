@@ -29,6 +29,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import lombok.SneakyThrows;
+
 public abstract class TelemetryUploaderAbstract implements TelemetryUploader {
     public static boolean initialized = false;
     public final Context context;
@@ -140,7 +142,7 @@ public abstract class TelemetryUploaderAbstract implements TelemetryUploader {
      * Returns false for a status isHttpSessionOk rejects. An EOFException is rethrown, and upload
      * logs it as an IOException and moves on to the next batch.
      */
-    private boolean postZipFile(File f, UrlConnectionWrapper connectionWrapper) throws EOFException {
+    private boolean postZipFile(File f, UrlConnectionWrapper connectionWrapper) throws IOException {
         TelemetryUploaderAbstract.StatusConsumer consumer = new TelemetryUploaderAbstract.StatusConsumer();
 
         try {
@@ -274,6 +276,7 @@ public abstract class TelemetryUploaderAbstract implements TelemetryUploader {
     }
 
     @Override
+    @SneakyThrows
     public List<File> upload(TelemetryStorage storage, UrlConnectionWrapper connectionWrapper) {
         // Stops when the pending list is empty, canDoUpload turns false, or no zip can be built.
         // Only files the server accepted are returned. After a failed post, that batch stays in

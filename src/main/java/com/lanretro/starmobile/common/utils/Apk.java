@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 public interface Apk extends Closeable {
-    ZipFile getZipFile();
+    ZipFile getZipFile() throws ApkException;
     <T> T getProperty(TypedProperty<T> typedProperty);
-    <T> T getPropertyOrThrow(TypedProperty<T> typedProperty);
+    <T> T getPropertyOrThrow(TypedProperty<T> typedProperty) throws ApkException;
 
     /**
      * Input properties use category 0xfe with revision 0, so their ids are only 0 to 4 in the low

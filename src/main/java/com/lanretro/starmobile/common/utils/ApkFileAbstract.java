@@ -253,7 +253,7 @@ public abstract class ApkFileAbstract implements Apk {
                 return null;
             }
 
-            final Map<String, byte[]> shaMap = lookupProperty(MANIFEST_SHA1S);
+            final Map<String, String> shaMap = lookupProperty(MANIFEST_SHA1S);
             // Null when the icon is not listed in the manifest digests.
             return shaMap.get(iconName);
         }
@@ -263,7 +263,7 @@ public abstract class ApkFileAbstract implements Apk {
                 return null;
             }
 
-            final Map<String, byte[]> shaMap = lookupProperty(MANIFEST_SHA2S);
+            final Map<String, String> shaMap = lookupProperty(MANIFEST_SHA2S);
             return shaMap.get(iconName);
         }
         if (id == IS_VERIFIED_SIGNER.getId()) {

@@ -225,7 +225,7 @@ public class CommonUtils {
 
 
 
-    public static final char[] hexDigits = {};
+    public static final char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public static byte[] hex2Bytes(String hexString) {
         return hexToBytes(hexString);
@@ -406,7 +406,7 @@ public class CommonUtils {
      *  entry hashes in sorted order.
      */
     public static byte[] generateFakeFileSha2(String filename,
-            String sha2, List<byte[]> entryHashes) {
+            String sha2, List<byte[]> entryHashes) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = getSha256MessageDigest();
 
         try {
@@ -424,7 +424,7 @@ public class CommonUtils {
         return messageDigest.digest();
     }
 
-    public static byte[] generateSignerKeysSha2(List<byte[]> keys){
+    public static byte[] generateSignerKeysSha2(List<byte[]> keys) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = getSha256MessageDigest();
         // sorted so the hash does not depend on key order
         Collections.sort(keys, new ByteArrayComparator());
@@ -537,7 +537,7 @@ public class CommonUtils {
         }
     }
 
-    public static String getSha2StringFrom(final String str) throws Exception {
+    public static String getSha2StringFrom(final String str) {
         if (str.isEmpty()) {
             return "";
         }

@@ -37,7 +37,7 @@ public class PingPongDirectories {
         currentStagingIndex = -1;
     }
 
-    public void changeStagingTo(int newIndex) {
+    public void changeStagingTo(int newIndex) throws IOException {
         Logxx.d("change staging index to " + newIndex);
         currentStagingIndex = newIndex;
         // After the switch, the other directory is cleared, so only the current one keeps content.

@@ -19,11 +19,11 @@ public class StagingDirectory {
         return payloadDir.exists();
     }
 
-    public void delete() {
+    public void delete() throws IOException {
         CommonUtils.delete(payloadDir);
     }
 
-    public File getPayloadDir() {
+    public File getPayloadDir() throws IOException {
         try {
             // mkdirs creates missing parents here. The retry below uses mkdir only.
             if (!payloadExists() && !payloadDir.mkdirs()) {

@@ -4,11 +4,13 @@ import com.lanretro.starmobile.common.utils.zip.ZipEntry;
 import com.lanretro.starmobile.common.utils.zip.ZipFile;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.util.List;
 
 public class ZipFileExaminer {
 
-    public static BufferedInputStream openBufferedStream(ZipFile zipFile, ZipEntry zipEntry, int bufferSize) {
+    public static BufferedInputStream openBufferedStream(ZipFile zipFile, ZipEntry zipEntry, int bufferSize)
+            throws IOException {
         return new BufferedInputStream(zipFile.getInputStream(zipEntry), bufferSize);
     }
 

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.Principal;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -223,8 +224,7 @@ public class ZipFileHasher {
         return CommonUtils.getFileSha2(filePath);
     }
 
-    public static List<ZipEntry> getMatchingEntries(ZipFile zf, String prefix, String suffix)
-            throws Exception {
+    public static List<ZipEntry> getMatchingEntries(ZipFile zf, String prefix, String suffix) {
         Enumeration<? extends ZipEntry> eumeration = zf.entries();
         List<ZipEntry> entries = new ArrayList<ZipEntry>();
 
@@ -253,8 +253,7 @@ public class ZipFileHasher {
     public static List<ZipEntry> getMatchingEntries(
             ZipFile zf,
             String prefix,
-            List<String> suffixes)
-            throws Exception {
+            List<String> suffixes) {
         Enumeration<? extends ZipEntry> eumeration = zf.entries();
         List<ZipEntry> entries = new ArrayList<ZipEntry>();
 
@@ -281,7 +280,7 @@ public class ZipFileHasher {
         return entries;
     }
 
-    public static List<byte[]> getSfSha2s(ZipFile zf) throws Exception {
+    public static List<byte[]> getSfSha2s(ZipFile zf) throws IOException, NoSuchAlgorithmException {
         List<ZipEntry> sfEntries = getMatchingEntries(zf, "meta-inf/", ".sf");
         List<byte[]> list = new ArrayList<byte[]>(sfEntries.size());
 
@@ -302,7 +301,7 @@ public class ZipFileHasher {
         return list;
     }
 
-    public static List<String> getSha1ManifestDigests(ZipFile zf) throws Exception {
+    public static List<String> getSha1ManifestDigests(ZipFile zf) throws IOException {
         List<ZipEntry> sfEntries = getMatchingEntries(zf, "meta-inf/", ".sf");
         List<String> digests = new ArrayList<String>(sfEntries.size());
 
@@ -327,12 +326,12 @@ public class ZipFileHasher {
         return digests;
     }
 
-    public static byte[] getSingularSha2(ZipFile zf) throws Exception {
+    public static byte[] getSingularSha2(ZipFile zf) throws IOException, NoSuchAlgorithmException {
         return getSingularSha2(getSfSha2s(zf));
     }
 
 
-    public static byte[] getSingularSha2(List<byte[]> sfSha2List) throws Exception {
+    public static byte[] getSingularSha2(List<byte[]> sfSha2List) throws NoSuchAlgorithmException {
         MessageDigest md = CommonUtils.getSha256MessageDigest();
 
         // Empty returns null. A single hash is returned as is, not rehashed.

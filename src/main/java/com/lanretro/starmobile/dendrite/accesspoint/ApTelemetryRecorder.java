@@ -8,6 +8,8 @@ import android.net.wifi.WifiManager;
 import com.google.protobuf.ByteString;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.PropertyBag;
 import com.lanretro.starmobile.common.mobconfig.generated.MobConfigProtobuf;
@@ -19,7 +21,7 @@ import com.lanretro.starmobile.dendrite.filewalk.NetworkUtils3;
 import com.lanretro.starmobile.dendrite.messages.Detection;
 import com.lanretro.starmobile.dendrite.messages.Info;
 import com.lanretro.starmobile.dendrite.messages.Envelope;
-import com.lanretro.starmobile.dendrite.messages.EnvelopeBuilder;
+import com.lanretro.starmobile.dendrite.messages.ReportBuilder;
 import com.lanretro.starmobile.dendrite.messages.ScanRecord;
 import com.lanretro.starmobile.dendrite.messages.ScanItem;
 import com.lanretro.starmobile.dendrite.messages.ScanHeader;
@@ -41,8 +43,6 @@ import com.lanretro.starmobile.dendrite.network.apspeed.analysis.SpeedSampleFilt
 import com.lanretro.starmobile.dendrite.network.connection.ConnectionSnapshot;
 import com.lanretro.starmobile.stapler.telemetry.TelemetryManager;
 
-import i.d.a.d.i.f.h0;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class ApTelemetryRecorder {
     public static volatile File telemetryDir;
     public Location lastLocation;
     public volatile long lastLocationTime;
-    public final i.d.a.d.f.j.c locationClient;
+    public final GoogleApiClient locationClient;
     public Context context;
     public ScanRecord2 lastWifiInfo;
     public volatile long lastWifiTime;
@@ -74,19 +74,19 @@ public class ApTelemetryRecorder {
             }
             this.lastLocationTime = 0;
             this.lastLocation = null;
-            if (g.j.f.a.a(this.context, decode(26754, -15313)) != 0 && g.j.f.a.a(this.context, decode(26803, 5281)) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, decode(26754, -15313)) != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, decode(26803, 5281)) != 0) {
                 Logxx.e(decode(26805, 5254));
                 return null;
             }
-            ConnectionResult result = this.locationClient.d(3L, TimeUnit.SECONDS);
-            if (result.Y()) {
+            ConnectionResult result = this.locationClient.blockingConnect(3L, TimeUnit.SECONDS);
+            if (result.isSuccess()) {
                 try {
-                    this.lastLocation = ((h0) i.d.a.d.j.c.b).a(this.locationClient);
+                    this.lastLocation = LocationServices.FusedLocationApi.getLastLocation(this.locationClient);
                 } finally {
-                    this.locationClient.f();
+                    this.locationClient.disconnect();
                 }
             } else {
-                Logxx.e(decode(26809, 27766), result.d);
+                Logxx.e(decode(26809, 27766), result.getErrorCode());
             }
             if (this.lastLocation != null) {
                 this.lastLocationTime = now;
@@ -102,9 +102,9 @@ public class ApTelemetryRecorder {
         this.lastWifiTime = 0;
         this.lastWifiInfo = null;
         this.context = context;
-        i.d.a.d.f.j.c.a clientBuilder = new i.d.a.d.f.j.c.a(context);
-        clientBuilder.a(i.d.a.d.j.c.a);
-        this.locationClient = clientBuilder.d();
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(context);
+        clientBuilder.addApi(LocationServices.API);
+        this.locationClient = clientBuilder.build();
     }
 
     public static synchronized ApTelemetryRecorder getInstance(Context context) {
@@ -987,20 +987,20 @@ public class ApTelemetryRecorder {
         ClientInfoBuilder speedTestInfo = Detection.newBuilder();
         PropertyBag result = (SpeedTestResult) data;
         try {
-            speedTestInfo.setStatus(((Integer) result.get(12)).intValue());
-            speedTestInfo.setServerName((String) result.get(1));
-            speedTestInfo.setServerHost((String) result.get(2));
-            speedTestInfo.setServerLocation((String) result.get(3));
-            speedTestInfo.setConnectionType(((Integer) result.get(6)).intValue());
-            speedTestInfo.setPingTarget((String) result.get(111));
-            speedTestInfo.setLatency(((Double) result.get(100)).doubleValue());
-            speedTestInfo.setJitter(((Double) result.get(10)).doubleValue());
-            speedTestInfo.setDownloadUrl((String) result.get(211));
-            speedTestInfo.setDownloadSpeed(SpeedSampleFilter.convertSpeed(((Long) result.get(208)).longValue()));
-            speedTestInfo.setDownloadBytes(((Long) result.get(207)).longValue());
-            speedTestInfo.setUploadUrl((String) result.get(311));
-            speedTestInfo.setUploadSpeed(SpeedSampleFilter.convertSpeed(((Long) result.get(308)).longValue()));
-            speedTestInfo.setUploadBytes(((Long) result.get(307)).longValue());
+            speedTestInfo.setFlags(((Integer) result.get(12)).intValue());
+            speedTestInfo.setName((String) result.get(1));
+            speedTestInfo.setLabel((String) result.get(2));
+            speedTestInfo.setVersion((String) result.get(3));
+            speedTestInfo.setType(((Integer) result.get(6)).intValue());
+            speedTestInfo.setAddress((String) result.get(111));
+            speedTestInfo.setLatitude(((Double) result.get(100)).doubleValue());
+            speedTestInfo.setLongitude(((Double) result.get(10)).doubleValue());
+            speedTestInfo.setSummary((String) result.get(211));
+            speedTestInfo.setWidth(SpeedSampleFilter.convertSpeed(((Long) result.get(208)).longValue()));
+            speedTestInfo.setTimestamp(((Long) result.get(207)).longValue());
+            speedTestInfo.setTag((String) result.get(311));
+            speedTestInfo.setStatus(SpeedSampleFilter.convertSpeed(((Long) result.get(308)).longValue()));
+            speedTestInfo.setDuration(((Long) result.get(307)).longValue());
         } catch (Exception ex) {
             Logxx.d(decode(26761, 3731), ex.getMessage());
         }
@@ -1012,7 +1012,7 @@ public class ApTelemetryRecorder {
         Logxx.d(decode(26812, 15422), appId, userId);
         ReadingBuilder locationRecord = Telemetry.newBuilder();
         locationRecord.setTimestamp(now);
-        locationRecord.setRecordType(decode(26752, 16858));
+        locationRecord.setLabel(decode(26752, 16858));
         Location location = fetchLocation(now);
         if (location != null) {
             Double lat = NetworkUtils3.roundCoordinate(location.getLatitude());
@@ -1027,12 +1027,12 @@ public class ApTelemetryRecorder {
         }
         ScanRecord2 apInfo = buildAccessPoint(now);
         if (apInfo != null) {
-            locationRecord.setAccessPoint(apInfo);
+            locationRecord.setLocation(apInfo);
         }
         if (category.equals(decode(26811, -26171))) {
-            locationRecord.setScanReport(buildScanReport(appId, userId, data));
+            locationRecord.addEntry(buildScanReport(appId, userId, data));
         } else if (category.equals(decode(26765, 123))) {
-            locationRecord.setSpeedTest(buildSpeedTestInfo(data));
+            locationRecord.setAttributes(buildSpeedTestInfo(data));
         }
         return locationRecord.build();
     }
@@ -1041,30 +1041,30 @@ public class ApTelemetryRecorder {
         long now = System.currentTimeMillis();
         Logxx.d(decode(26786, 12681), appId, userId);
         BatchBuilder clientReport = ScanRecord.newBuilder();
-        clientReport.setTimestamp(now);
-        clientReport.setRecordType(decode(26760, -9029));
-        clientReport.setEvent(buildEventDetails(appId, userId, data));
+        clientReport.setId(now);
+        clientReport.setName(decode(26760, -9029));
+        clientReport.addItem(buildEventDetails(appId, userId, data));
         return clientReport.build();
     }
 
     private ScanItem buildEventDetails(String appId, String userId, Object data) throws Exception {
         ItemBuilder event = ScanItem.newBuilder();
-        event.setAppId(appId);
-        event.setUserId(userId);
+        event.setTitle(appId);
+        event.setUrl(userId);
         if (decode(26792, -7618).equals(appId) && data != null) {
             for (CertificateEntry entry : (List<CertificateEntry>) data) {
                 ByteListMessageBuilder scanDetailBuilder = ScanDetail.newBuilder();
-                List certs = entry.getCertificates();
-                Boolean trust = entry.getTrusted();
-                Boolean encryption = entry.getEncrypted();
+                List certs = entry.getEncodedCerts();
+                Boolean trust = entry.isVerified();
+                Boolean encryption = entry.isSystemCert();
                 for (byte[] bs : (List<byte[]>) certs) {
-                    scanDetailBuilder.addCertificate(ByteString.copyFrom(bs));
+                    scanDetailBuilder.addItem(ByteString.copyFrom(bs));
                 }
-                scanDetailBuilder.setEncrypted(encryption.booleanValue());
+                scanDetailBuilder.setEnabled(encryption.booleanValue());
                 if (!encryption.booleanValue()) {
-                    scanDetailBuilder.setTrusted(trust.booleanValue());
+                    scanDetailBuilder.setVerified(trust.booleanValue());
                 }
-                event.addScanDetail(scanDetailBuilder.build());
+                event.addDetail(scanDetailBuilder.build());
             }
         }
         return event.build();
@@ -1072,29 +1072,29 @@ public class ApTelemetryRecorder {
 
     private Batch2 buildScanReport(String appId, String userId, Object data) throws Exception {
         RecordBuilder2 clientReport = Batch2.newBuilder();
-        clientReport.setAppId(appId);
-        clientReport.setUserId(userId);
+        clientReport.setLabel(appId);
+        clientReport.setSource(userId);
         if (decode(26798, -15236).equals(appId) && data != null) {
             for (byte[] bs : (List<byte[]>) data) {
-                clientReport.addData(ByteString.copyFrom(bs));
+                clientReport.addItem(ByteString.copyFrom(bs));
             }
         }
         if (decode(26796, 4360).equals(appId)) {
-            clientReport.addAllAccessPoints(scanAccessPoints());
+            clientReport.addAllEntries(scanAccessPoints());
         }
         if (decode(26808, -25763).equals(appId) && data != null) {
             for (byte[] bs : (List<byte[]>) data) {
                 TokenBuilder rootHeader = ScanHeader.newBuilder();
                 rootHeader.setData(ByteString.copyFrom(bs));
-                clientReport.addHeader(rootHeader.build());
+                clientReport.addGroups(rootHeader.build());
             }
         }
         if (decode(26799, -1436).equals(appId) && data != null) {
             ClientHeaderBuilder clientInfo = Info.newBuilder();
             ConnectionSnapshot connectionInfo = (ConnectionSnapshot) data;
-            clientInfo.setPreviousState(connectionInfo.previousState);
-            clientInfo.setCurrentState(connectionInfo.currentState);
-            clientReport.setInfo(clientInfo.build());
+            clientInfo.setName(connectionInfo.previousState);
+            clientInfo.setLabel(connectionInfo.currentState);
+            clientReport.addExtras(clientInfo.build());
         }
         return clientReport.build();
     }
@@ -1122,23 +1122,23 @@ public class ApTelemetryRecorder {
                 try {
                     tmpFile = new File(filePath);
                     out = new FileOutputStream(tmpFile);
-                    EnvelopeBuilder packet = Envelope.newBuilder();
+                    ReportBuilder packet = Envelope.newBuilder();
                     String category = getCategoryFor(appId);
                     Telemetry record;
                     if (category.equals(decode(26801, -30141))) {
                         ScanRecord report = buildEventReport(appId, userId, obj);
                         if (report != null) {
-                            packet.setEventReport(report);
+                            packet.setBatch(report);
                         }
                     } else if (category.equals(decode(26811, -26171)) || category.equals(decode(26765, 123))) {
                         record = buildLocationRecord(appId, userId, obj, category);
                         if (record != null) {
-                            packet.setLocationRecord(record);
+                            packet.setHeader(record);
                         }
                     } else {
                         Logxx.w(decode(26802, -24622), appId);
                     }
-                    if (packet.hasEventReport() || packet.hasLocationRecord()) {
+                    if (packet.hasPayload() || packet.hasHeader()) {
                         packet.build().writeTo(out);
                     }
                     out.close();
@@ -1185,35 +1185,34 @@ public class ApTelemetryRecorder {
     }
 
     private synchronized ScanRecord2 buildAccessPoint(long now) throws Exception {
-        WifiInfo wifiInfo = NetworkUtils2.getWifiInfo(this.context);
+        WifiInfo wifiInfo = NetworkUtils2.getWifiConnectionInfo(this.context);
         if (wifiInfo == null) {
             Logxx.e(decode(26789, 2067));
             this.lastWifiTime = 0;
             return null;
-        } else if (now < this.lastWifiTime + 30000 && this.lastWifiInfo.getBssid().equals(wifiInfo.getBSSID())) {
+        } else if (now < this.lastWifiTime + 30000 && this.lastWifiInfo.getTitle().equals(wifiInfo.getBSSID())) {
             return this.lastWifiInfo;
         } else {
             this.lastWifiTime = 0;
             this.lastWifiInfo = null;
             RequestBuilder apBuilder = ScanRecord2.newBuilder();
-            apBuilder.setSsid(NetworkUtils2.defaultIfNull(wifiInfo.getSSID(), ""));
-            apBuilder.setBssid(NetworkUtils2.defaultIfNull(NetworkUtils3.formatBssid(wifiInfo.getBSSID()), ""));
-            apBuilder.setBssidHash(NetworkUtils2.defaultIfNull(CommonUtils.getSha2StringFrom(wifiInfo.getBSSID()), ""));
-            apBuilder.setOui(NetworkUtils2.defaultIfNull(NetworkUtils2.getOui(wifiInfo.getBSSID()), ""));
-            apBuilder.setSecurity((String) NetworkUtils2.getSecurity(this.context, wifiInfo.getSSID()));
-            apBuilder.setFrequency(wifiInfo.getFrequency());
-            apBuilder.setWifiState(NetworkUtils2.getWifiState(this.context));
-            apBuilder.setMacAddress(NetworkUtils2.defaultIfNull(NetworkUtils3.formatMac(wifiInfo.getMacAddress()), ""));
-            apBuilder.setLocalAddress(NetworkUtils3.getLocalAddress());
+            apBuilder.setTitle(NetworkUtils2.defaultIfNull(wifiInfo.getSSID(), ""));
+            apBuilder.setHost(NetworkUtils2.defaultIfNull(NetworkUtils3.formatBssid(wifiInfo.getBSSID()), ""));
+            apBuilder.setNote(NetworkUtils2.defaultIfNull(CommonUtils.getSha2StringFrom(wifiInfo.getBSSID()), ""));
+            apBuilder.setLabel(NetworkUtils2.defaultIfNull(NetworkUtils2.getOui(wifiInfo.getBSSID()), ""));
+            apBuilder.setPath((String) NetworkUtils2.getSecurity(this.context, wifiInfo.getSSID()));
+            apBuilder.setLevel(wifiInfo.getFrequency());
+            // The access point message has no field for the Wi-Fi state or the link speed.
+            apBuilder.setUserAgent(NetworkUtils2.defaultIfNull(NetworkUtils3.formatMac(wifiInfo.getMacAddress()), ""));
+            apBuilder.setReferrer(NetworkUtils3.getLocalAddress());
             try {
                 String ip = NetworkUtils3.getGatewayAddress(this.context);
-                apBuilder.setGatewayAddress(NetworkUtils2.defaultIfNull(ip, ""));
-                apBuilder.setGatewayMac(NetworkUtils2.defaultIfNull(NetworkUtils3.formatMac(NetworkUtils3.lookupArp(ip, new ArpEntry()).getHardwareAddress()), ""));
+                apBuilder.setToken(NetworkUtils2.defaultIfNull(ip, ""));
+                apBuilder.setLocale(NetworkUtils2.defaultIfNull(NetworkUtils3.formatMac(NetworkUtils3.lookupArp(ip, new ArpEntry()).getHardwareAddress()), ""));
             } catch (IOException e) {
                 Logxx.e(decode(26758, 30110), e, new Object[0]);
             }
-            apBuilder.setLinkSpeed(NetworkUtils3.getLinkSpeed(this.context));
-            apBuilder.setNetworkType(NetworkUtils3.getNetworkType(this.context));
+            apBuilder.setBatchSize(NetworkUtils3.getNetworkType(this.context));
             this.lastWifiInfo = apBuilder.build();
             this.lastWifiTime = now;
             return this.lastWifiInfo;
@@ -1227,12 +1226,12 @@ public class ApTelemetryRecorder {
             for (ScanResult sr : wifiManager.getScanResults()) {
                 if (!(sr.SSID == null || sr.BSSID == null)) {
                     RequestBuilder apBuilder = ScanRecord2.newBuilder();
-                    apBuilder.setSsid(NetworkUtils2.defaultIfNull(sr.SSID, ""));
-                    apBuilder.setBssid(NetworkUtils2.defaultIfNull(NetworkUtils3.formatBssid(sr.BSSID), ""));
-                    apBuilder.setBssidHash(NetworkUtils2.defaultIfNull(CommonUtils.getSha2StringFrom(sr.BSSID), ""));
-                    apBuilder.setOui(NetworkUtils2.defaultIfNull(NetworkUtils2.getOui(sr.BSSID), ""));
-                    apBuilder.setFrequency(sr.frequency);
-                    apBuilder.setSecurity(NetworkUtils2.defaultIfNull(sr.capabilities, ""));
+                    apBuilder.setTitle(NetworkUtils2.defaultIfNull(sr.SSID, ""));
+                    apBuilder.setHost(NetworkUtils2.defaultIfNull(NetworkUtils3.formatBssid(sr.BSSID), ""));
+                    apBuilder.setNote(NetworkUtils2.defaultIfNull(CommonUtils.getSha2StringFrom(sr.BSSID), ""));
+                    apBuilder.setLabel(NetworkUtils2.defaultIfNull(NetworkUtils2.getOui(sr.BSSID), ""));
+                    apBuilder.setLevel(sr.frequency);
+                    apBuilder.setPath(NetworkUtils2.defaultIfNull(sr.capabilities, ""));
                     accessPoints.add(apBuilder.build());
                 }
             }
@@ -1249,10 +1248,10 @@ public class ApTelemetryRecorder {
         if (apRecord == null) {
             return null;
         }
-        apInfo.setSsid(stripQuotes(apRecord.getSsid()));
-        apInfo.setBssid(NetworkUtils2.defaultIfNull(NetworkUtils3.formatBssid(apRecord.getBssid()), ""));
-        apInfo.setBssidHash(NetworkUtils2.defaultIfNull(CommonUtils.getSha2StringFrom(apRecord.getBssid()), ""));
-        apInfo.setOui(NetworkUtils2.defaultIfNull(NetworkUtils2.getOui(apRecord.getBssid()), ""));
+        apInfo.setSsid(stripQuotes(apRecord.getName()));
+        apInfo.setBssid(NetworkUtils2.defaultIfNull(NetworkUtils3.formatBssid(apRecord.getTitle()), ""));
+        apInfo.setBssidHash(NetworkUtils2.defaultIfNull(CommonUtils.getSha2StringFrom(apRecord.getTitle()), ""));
+        apInfo.setOui(NetworkUtils2.defaultIfNull(NetworkUtils2.getOui(apRecord.getTitle()), ""));
         Location location = fetchLocation(now);
         if (location != null) {
             Double lat = NetworkUtils3.roundCoordinate(location.getLatitude());

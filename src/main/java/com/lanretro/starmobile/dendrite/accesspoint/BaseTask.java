@@ -83,7 +83,7 @@ public abstract class BaseTask implements ITask {
         return tag;
     }
 
-    public abstract void performScan() throws Exception;
+    protected abstract void performScan() throws Exception;
 
     @Override
     public void cancel(IJob iJob) {

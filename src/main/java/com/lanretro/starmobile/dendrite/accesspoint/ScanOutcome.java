@@ -33,4 +33,11 @@ public class ScanOutcome {
     public void failWith(String str) {
         setError(2, str);
     }
+
+    /**
+     * Failure reported by an asynchronous callback; same as {@link #failWith(String)}.
+     */
+    public void onFailure(String str) {
+        failWith(str);
+    }
 }

@@ -101,7 +101,7 @@ public class NetworkUtils2 {
      * scan results or no match. If startScan() fails, the scan results are not read. wifiSSID must
      * not be null.
      */
-    public static Object getWifiCapabilities(Context context, String wifiSSID) {
+    public static Object getSecurity(Context context, String wifiSSID) {
 
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> scanResultList = new ArrayList<>();
@@ -183,7 +183,7 @@ public class NetworkUtils2 {
         return gatewayIP;
     }
 
-    public static String getOuiPrefix(String macAddress) {
+    public static String getOui(String macAddress) {
         if (macAddress != null && macAddress.length() == MAC_ADDRESS_LENGTH) {
             // For example, "AA:BB:CC:DD:EE:FF" gives "aabbcc". Any input that is not exactly 17
             // characters gives null.
@@ -469,6 +469,18 @@ public class NetworkUtils2 {
         }
 
         return netInfo.getType();
+    }
+
+    /**
+     * Returns WifiManager.WIFI_STATE_UNKNOWN when there is no Wi-Fi manager, otherwise one of the
+     * WifiManager WIFI_STATE_ constants.
+     */
+    public static int getWifiState(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null) {
+            return WifiManager.WIFI_STATE_UNKNOWN;
+        }
+        return wifiManager.getWifiState();
     }
 
     public static String defaultIfNull(String in, String defaultValue) {

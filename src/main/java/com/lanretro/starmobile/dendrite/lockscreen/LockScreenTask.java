@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.dendrite.lockscreen;
 
 import com.lanretro.starmobile.dendrite.accesspoint.BaseClassifier;
-import com.lanretro.starmobile.dendrite.accesspoint.CheckTask;
+import com.lanretro.starmobile.dendrite.accesspoint.ConfigWrapper;
 import com.lanretro.starmobile.stapler.IJob;
 import com.lanretro.starmobile.stapler.ITask;
 
@@ -26,6 +26,6 @@ public class LockScreenTask extends BaseClassifier {
     @Override
     public ITask getTask() {
         // Each call builds a new checker and task, reusing name() as the task label.
-        return new CheckTask(context, new LockScreenChecker(context), name());
+        return new ConfigWrapper(context, new LockScreenChecker(context), name());
     }
 }

@@ -6,7 +6,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser09;
 
-import app.util.StringUtils;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
@@ -183,7 +182,7 @@ public  final class Batch extends
   public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable20();
-    table.ensureFieldAccessorsInitialized(Batch.class, BatchBuilder.class);
+    table.ensureFieldAccessorsInitialized(Batch.class, BatchMessageBuilder.class);
     return table;
   }
 
@@ -271,7 +270,7 @@ public  final class Batch extends
       // one-byte tag 10, added below as 1 per element; three strings add 3 bytes.
       int dataSize = 0;
       for (int i = 0; i < strings_.size(); i++) {
-        dataSize = StringUtils.addElementSize(strings_, i, dataSize);
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(strings_.getByteString(i));
       }
       size += dataSize;
       size += 1 * getNamesList().size();
@@ -291,19 +290,19 @@ public  final class Batch extends
     return super.writeReplace();
   }
 
-  public static BatchBuilder newBuilder() { return BatchBuilder.create(); }
+  public static BatchMessageBuilder newBuilder() { return BatchMessageBuilder.create(); }
   @Override
-  public BatchBuilder newBuilderForType() { return newBuilder(); }
-  public static BatchBuilder newBuilder(Batch prototype) {
+  public BatchMessageBuilder newBuilderForType() { return newBuilder(); }
+  public static BatchMessageBuilder newBuilder(Batch prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public BatchBuilder toBatchBuilder() { return newBuilder(this); }
+  public BatchMessageBuilder toBatchBuilder() { return newBuilder(this); }
   public Message.Builder toBuilder() { return toBatchBuilder(); }
 
   @Override
-  public BatchBuilder newBuilderForType(
+  public BatchMessageBuilder newBuilderForType(
       GeneratedMessage.BuilderParent parent) {
-    BatchBuilder builder = new BatchBuilder(parent, null);
+    BatchMessageBuilder builder = new BatchMessageBuilder(parent, null);
     return builder;
   }
 

@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser50;
 
 import java.io.IOException;
@@ -71,7 +71,7 @@ public final class Batch2 extends GeneratedMessageLite implements BytesListOrBui
                             mutable_b |= 16;
                         }
 
-                        this.tags.add(input.readMessage(ScanHeader.parser, extensionRegistry));
+                        this.tags.add(input.readMessage(ScanHeader.PARSER, extensionRegistry));
                         break;
                     case 50:
                         if((mutable_b & 32) != 32) {
@@ -206,17 +206,17 @@ public final class Batch2 extends GeneratedMessageLite implements BytesListOrBui
         return message.attachments;
     }
 
-    public Batch2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 holder) {
+    public Batch2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker holder) {
         this(input, extensionRegistry);
     }
 
-    public Batch2(GeneratedMessageLite.Builder builder, MessageHolder05 holder) {
+    public Batch2(GeneratedMessageLite.Builder builder, ConstructorMarker holder) {
         this(builder);
     }
 
     public static RecordBuilder2 newBuilder() {
        
-        return RecordBuilder2.newBuilderInstance();
+        return RecordBuilder2.newBuilder();
     }
 
     @Override
@@ -261,7 +261,6 @@ public final class Batch2 extends GeneratedMessageLite implements BytesListOrBui
         return (this.bitField & 1) == 1;
     }
 
-    @Override
     public ByteString getLabel() {
        
         // The first call stores the converted value in place of the String, so later calls return
@@ -282,7 +281,6 @@ public final class Batch2 extends GeneratedMessageLite implements BytesListOrBui
         return (this.bitField & 2) == 2;
     }
 
-    @Override
     public ByteString getSource() {
        
         Object ref = this.source;
@@ -295,7 +293,6 @@ public final class Batch2 extends GeneratedMessageLite implements BytesListOrBui
         }
     }
 
-    @Override
     public List<ByteString> getRawItemsList() {
        
         return this.rawItems;
@@ -397,7 +394,7 @@ public final class Batch2 extends GeneratedMessageLite implements BytesListOrBui
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
        
         return super.writeReplace();
     }

@@ -116,20 +116,20 @@ public final class BatchBuilder
       try {
         if (other.hasName()) {
           bitField_ |= 0x00000002;
-          name_ = com.lanretro.starmobile.dendrite.messages.ScanRecord.getNameField(other);
+          name_ = com.lanretro.starmobile.dendrite.messages.ScanRecord.getName(other);
         }
       } catch (NullPointerException e) {
         throw asException(e);
       }
       try {
-        if (!com.lanretro.starmobile.dendrite.messages.ScanRecord.getItemsField(other).isEmpty()) {
+        if (!com.lanretro.starmobile.dendrite.messages.ScanRecord.getItems(other).isEmpty()) {
           try {
             if (items_.isEmpty()) {
-              items_ = com.lanretro.starmobile.dendrite.messages.ScanRecord.getItemsField(other);
+              items_ = com.lanretro.starmobile.dendrite.messages.ScanRecord.getItems(other);
               bitField_ = (bitField_ & ~0x00000004);
             } else {
               ensureItemsMutable();
-              items_.addAll(com.lanretro.starmobile.dendrite.messages.ScanRecord.getItemsField(other));
+              items_.addAll(com.lanretro.starmobile.dendrite.messages.ScanRecord.getItems(other));
             }
           } catch (NullPointerException e) {
             throw asException(e);
@@ -158,7 +158,7 @@ public final class BatchBuilder
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanRecord.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanRecord.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanRecord) e.getUnfinishedMessage();
         throw e;

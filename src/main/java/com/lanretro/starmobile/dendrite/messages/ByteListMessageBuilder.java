@@ -77,35 +77,19 @@ public final class ByteListMessageBuilder
 
   
   @Override
-  public ByteListMessageBuilder clone_2() {
+  public ByteListMessageBuilder clone() {
     // Copies by building a partial message and merging it into a fresh builder. This freezes
     // items, so the copy shares the list until either side adds.
     return create().mergeFrom(buildPartialImpl());
   }
 
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
   
   @Override
-  public ScanDetail getDefaultInstanceForType_2() {
+  public ScanDetail getDefaultInstanceForType() {
     return ScanDetail.getDefaultInstance();
   }
 
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
   
-  @Override
   public boolean hasEnabled() throws Exception {
     return (bitField & 0x00000002) == 0x00000002;
   }
@@ -117,7 +101,7 @@ public final class ByteListMessageBuilder
 
   
   @Override
-  public ByteListMessageBuilder clear_2() {
+  public ByteListMessageBuilder clear() {
     super.clear();
     items = java.util.Collections.emptyList();
     // The empty list cannot be written to, so the mutable bit must be cleared. Otherwise the next
@@ -130,19 +114,12 @@ public final class ByteListMessageBuilder
     return this;
   }
 
-  @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
   
-  
-  @Override
   public java.util.List<ByteString> getItemsList() {
     return java.util.Collections.unmodifiableList(items);
   }
 
   
-  @Override
   public boolean hasVerified() throws Exception {
     return (bitField & 0x00000004) == 0x00000004;
   }
@@ -194,7 +171,7 @@ public final class ByteListMessageBuilder
       to_bitField |= 0x00000002;
     }
     ScanDetail.setHidden(result, verified);
-    ScanDetail.setBitField(result, to_bitField);
+    ScanDetail.setBitField0(result, to_bitField);
     return result;
   }
   
@@ -206,15 +183,15 @@ public final class ByteListMessageBuilder
       if (other == ScanDetail.getDefaultInstance()) {
         return this;
       }
-      if (!ScanDetail.getValuesField(other).isEmpty()) {
+      if (!ScanDetail.getValues(other).isEmpty()) {
         // When this builder holds no items, share the other message's list and leave the mutable
         // bit clear, so a later add copies it first.
         if (items.isEmpty()) {
-          items = ScanDetail.getValuesField(other);
+          items = ScanDetail.getValues(other);
           bitField = (bitField & ~0x00000001);
         } else {
           ensureItemsMutable();
-          items.addAll(ScanDetail.getValuesField(other));
+          items.addAll(ScanDetail.getValues(other));
         }
       }
       if (other.hasActive()) {

@@ -10,15 +10,6 @@ public interface ByteListOrBuilder extends MessageLiteOrBuilder {
    * No has method. ByteListMessageBuilder returns an unmodifiable view here, so writes go through
    * addItem.
    */
-  java.util.List<ByteString> getItemsList();
-
-  boolean hasEnabled() throws Exception;
-
-  boolean getEnabled();
-
-  boolean hasVerified() throws Exception;
-
-  boolean getVerified();
 
   MessageLite getDefaultInstanceForType();
 

@@ -6,21 +6,16 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface BytesListOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasName() throws Exception;
-
-  ByteString getNameBytes();
-
   boolean hasLabel() throws Exception;
-
-  ByteString getLabelBytes();
 
   /**
    * A repeated field with no has method. An empty list means no items.
    */
-  java.util.List<ByteString> getItemsList();
 
   MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();
+
+    boolean hasSource() throws Exception;
 }

@@ -9,16 +9,16 @@ import com.google.protobuf.MessageLiteOrBuilder;
  */
 public interface BytesPairOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasFirst() throws Exception;
-
-  ByteString getFirst();
-
-  boolean hasSecond() throws Exception;
-
-  ByteString getSecond();
-
   MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();
+
+    boolean hasName() throws Exception;
+
+    ByteString getNameBytes();
+
+    boolean hasLabel() throws Exception;
+
+    ByteString getLabelBytes();
 }

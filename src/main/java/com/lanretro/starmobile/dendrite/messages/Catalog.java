@@ -94,7 +94,7 @@ public final class Catalog extends GeneratedMessage implements EmptyOrBuilder {
                             entries = new ArrayList<IntList>();
                             mutable_bitField0_ |= 0x00000002;
                         }
-                        entries.add(input.readMessage(IntList.PARSER, extensionRegistry));
+                        entries.add(input.readMessage(IntList.parser, extensionRegistry));
                         break;
                     }
                     // Tag 42 = (5 << 3) | 2, which is field 5. Fields 3 and 4 have no case, so
@@ -104,7 +104,7 @@ public final class Catalog extends GeneratedMessage implements EmptyOrBuilder {
                             tags = new ArrayList<NamedValue>();
                             mutable_bitField0_ |= 0x00000004;
                         }
-                        tags.add(input.readMessage(NamedValue.PARSER, extensionRegistry));
+                        tags.add(input.readMessage(NamedValue.parser, extensionRegistry));
                         break;
                     }
                 }

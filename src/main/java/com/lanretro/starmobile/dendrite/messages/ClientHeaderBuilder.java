@@ -39,7 +39,7 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
   }
 
   @Override
-  public ClientHeaderBuilder clear_2() {
+  public ClientHeaderBuilder clear() {
     // Both fields return to "" and lose their presence bits.
     super.clear();
     name_ = "";
@@ -50,35 +50,15 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public ClientHeaderBuilder clone_2() {
+  public ClientHeaderBuilder clone() {
     // The copy goes through a built message and mergeFrom, so only fields the message reports as
     // present are copied.
     return ClientHeaderBuilder.newBuilder().mergeFrom(buildMessage());
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone(){
-    return clone_2();
-  }
-
-  @Override
-  public Info getDefaultInstanceForType_2() {
+  public Info getDefaultInstanceForType() {
     return Info.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -96,7 +76,7 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
 
   // Copies every field into a new message and carries over the presence bits.
   public Info buildMessage() {
-    Info result = new Info(this, null) ;
+    Info result = new Info(this) ;
     int oldBitField = bitField;
     int newBitField = 0;
     // Values are always copied; the bits pass over unchanged, so newBitField equals bitField &
@@ -109,7 +89,7 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
       newBitField |= 0x2;
     }
     Info.setLabel(result, label_);
-    Info.setBitField(result, newBitField);
+    Info.setBitField0(result, newBitField);
     return result;
   }
 
@@ -199,11 +179,11 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
         bitField |= 0x1;
         // The raw stored object is copied, so an already converted e_2 carries over without
         // re-encoding.
-        name_ = Info.getNameRaw(other);
+        name_ = Info.getRawName(other);
       }
       if (other.hasLabel()) {
         bitField |= 0x2;
-        label_ = Info.getLabelRaw(other);
+        label_ = Info.getRawLabel(other);
       }
     }
     catch(Throwable e){throw rethrowUnchecked(e);}

@@ -56,7 +56,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
   }
 
   @Override
-  public ClientInfoBuilder clear_2() {
+  public ClientInfoBuilder clear() {
     // Each field goes back to its default and loses its presence bit, so has*() reports false for
     // all fourteen afterwards.
     super.clear();
@@ -92,35 +92,15 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public ClientInfoBuilder clone_2() {
+  public ClientInfoBuilder clone() {
     // The copy goes through a built message and mergeFrom, so only fields the built message
     // reports as present are copied into the new builder.
     return ClientInfoBuilder.newBuilder().mergeFrom(buildMessage());
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone(){
-    return clone_2();
-  }
-
-  @Override
-  public Detection getDefaultInstanceForType_2() {
+  public Detection getDefaultInstanceForType() {
     return Detection.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -141,7 +121,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
   public Detection buildMessage() {
     // Every value is copied whether or not its bit is set; only the bits decide presence in the
     // result.
-    Detection result = new Detection(this, null) ;
+    Detection result = new Detection(this) ;
     int oldBitField = bitField;
     int newBitField = 0;
     // The bits carry over one for one, so newBitField equals bitField & 0x3FFF; for example, after
@@ -202,7 +182,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
       newBitField |= 0x2000;
     }
     Detection.setSize(result, flags_);
-    Detection.setBitField(result, newBitField);
+    Detection.setBitField0(result, newBitField);
     return result;
   }
 
@@ -302,7 +282,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public ByteString getVersionBytes() {
     Object ref = version_;
     if(ref instanceof String) {
@@ -324,7 +303,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasType() throws Exception {
     try {
       return((bitField & 0x8 ) == 0x8);
@@ -332,7 +310,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public int getType() {
     return type_;
   }
@@ -349,7 +326,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public boolean hasAddress() throws Exception {
     try {
       return((bitField & 0x10 ) == 0x10);
@@ -357,7 +333,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public ByteString getAddressBytes() {
     Object ref = address_;
     if(ref instanceof String) {
@@ -376,7 +351,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasLatitude() throws Exception {
     try {
       return((bitField & 0x20 ) == 0x20);
@@ -384,7 +358,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public double getLatitude() {
     return latitude_;
   }
@@ -395,7 +368,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasLongitude() throws Exception {
     try {
       return((bitField & 0x40 ) == 0x40);
@@ -403,7 +375,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public double getLongitude() {
     return longitude_;
   }
@@ -420,7 +391,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public boolean hasSummary() throws Exception {
     try {
       return((bitField & 0x80 ) == 0x80);
@@ -428,7 +398,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public ByteString getSummaryBytes() {
     Object ref = summary_;
     if(ref instanceof String) {
@@ -447,7 +416,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasWidth() throws Exception {
     try {
       return((bitField & 0x100 ) == 0x100);
@@ -455,7 +423,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public int getWidth() {
     return width_;
   }
@@ -518,7 +485,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasStatus() throws Exception {
     try {
       return((bitField & 0x800 ) == 0x800);
@@ -526,7 +492,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public int getStatus() {
     return status_;
   }
@@ -537,7 +502,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasDuration() throws Exception {
     try {
       return((bitField & 0x1000 ) == 0x1000);
@@ -545,7 +509,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public long getDuration() {
     return duration_;
   }
@@ -556,7 +519,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     return this;
   }
 
-  @Override
   public boolean hasFlags() throws Exception {
     try {
       return((bitField & 0x2000 ) == 0x2000);
@@ -564,7 +526,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
     catch(NullPointerException e){throw wrapException(e);}
   }
 
-  @Override
   public int getFlags() {
     return flags_;
   }
@@ -579,52 +540,52 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
         bitField |= 0x1;
         // String fields copy the raw stored object, so an already converted e_2 carries over
         // without re-encoding.
-        name_ = Detection.getNameRaw(other);
+        name_ = Detection.getRawName(other);
       }
       if (other.hasLabel()) {
         bitField |= 0x2;
-        label_ = Detection.getLabelRaw(other);
+        label_ = Detection.getRawLabel(other);
       }
-      if (other.hasVersion()) {
+      if (other.hasTag()) {
         bitField |= 0x4;
-        version_ = Detection.getTagRaw(other);
+        version_ = Detection.getRawTag(other);
       }
-      if (other.hasType()) {
+      if (other.hasLevel()) {
         // Numeric fields go through their setters, which set the matching presence bit.
-        setType(other.getType());
+        setType(other.getLevel());
       }
-      if (other.hasAddress()) {
+      if (other.hasCode()) {
         bitField |= 0x10;
-        address_ = Detection.getCodeRaw(other);
+        address_ = Detection.getRawCode(other);
       }
-      if (other.hasLatitude()) {
-        setLatitude(other.getLatitude());
+      if (other.hasRatio()) {
+        setLatitude(other.getRatio());
       }
-      if (other.hasLongitude()) {
-        setLongitude(other.getLongitude());
+      if (other.hasScore()) {
+        setLongitude(other.getScore());
       }
-      if (other.hasSummary()) {
+      if (other.hasSource()) {
         bitField |= 0x80;
-        summary_ = Detection.getSourceRaw(other);
+        summary_ = Detection.getRawSource(other);
       }
-      if (other.hasWidth()) {
-        setWidth(other.getWidth());
+      if (other.hasCount()) {
+        setWidth(other.getCount());
       }
       if (other.hasTimestamp()) {
         setTimestamp(other.getTimestamp());
       }
-      if (other.hasTag()) {
+      if (other.hasDetail()) {
         bitField |= 0x400;
-        tag_ = Detection.getDetailRaw(other);
+        tag_ = Detection.getRawDetail(other);
       }
-      if (other.hasStatus()) {
-        setStatus(other.getStatus());
+      if (other.hasVersion()) {
+        setStatus(other.getVersion());
       }
-      if (other.hasDuration()) {
-        setDuration(other.getDuration());
+      if (other.hasOffset()) {
+        setDuration(other.getOffset());
       }
-      if (other.hasFlags()) {
-        setFlags(other.getFlags());
+      if (other.hasSize()) {
+        setFlags(other.getSize());
       }
     }
     catch(Throwable e){throw rethrowUnchecked(e);}

@@ -26,7 +26,6 @@ public interface ClientInfoOrBuilder extends MessageOrBuilder {
      * isEnabled returns a primitive boolean, which can't signal absence, so this is the only
      * presence check for the flag.
      */
-    boolean hasEnabled();
 
     @Override
     UnknownFieldSet getUnknownFields();
@@ -38,8 +37,6 @@ public interface ClientInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -62,4 +59,6 @@ public interface ClientInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    boolean isRequired();
 }

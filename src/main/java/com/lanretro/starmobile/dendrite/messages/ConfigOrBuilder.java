@@ -24,8 +24,6 @@ public interface ConfigOrBuilder extends MessageOrBuilder {
 
     boolean hasAlpha();
 
-    int getBeta();
-
     boolean hasBeta();
 
     ByteString getGammaBytes();
@@ -51,8 +49,6 @@ public interface ConfigOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 
@@ -74,4 +70,6 @@ public interface ConfigOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    int getBetaCount();
 }

@@ -20,14 +20,14 @@ import java.io.IOException;
  * presence is tracked by one bit of bitField0, and the fields are stored directly in the public
  * members below.
  */
-public final class ConfigParser extends GeneratedMessage implements ConfigParserOrBuilder {
+public final class ConfigParser extends GeneratedMessage implements ScanReportOrBuilder2 {
   public static final long serialVersionUID = 0L;
 
   public Batch batch;
 
   public ReportList reportList;
 
-  public Summary summary;
+  public Values summary;
 
   public ResultList resultList;
 
@@ -37,7 +37,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
 
   public Route route;
 
-  public Trailer trailer;
+  public Reflected trailer;
 
   public RuleSet ruleSet;
 
@@ -146,7 +146,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
               subBuilder = this.manifestProto.copyBuilder();
             }
             try {
-              this.manifestProto = input.readMessage(ManifestProto.parser, registry);
+              this.manifestProto = input.readMessage(ManifestProto.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(manifestProto);
                 this.manifestProto = subBuilder.buildPartial();
@@ -197,10 +197,10 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
           case 42: {
             ManifestEntryBuilder subBuilder = null;
             if (((bitField0 & 0x00000010) == 0x00000010)) {
-              subBuilder = this.manifestEntry.toBuilderCopy();
+              subBuilder = this.manifestEntry.copyBuilder();
             }
             try {
-              this.manifestEntry = input.readMessage(ManifestEntry.parser, registry);
+              this.manifestEntry = input.readMessage(ManifestEntry.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(manifestEntry);
                 this.manifestEntry = subBuilder.buildPartial();
@@ -269,7 +269,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
           case 74: {
             ScanReportBuilder subBuilder = null;
             if (((bitField0 & 0x00000100) == 0x00000100)) {
-              subBuilder = this.scanReport.copyToBuilder();
+              subBuilder = this.scanReport.toScanReportBuilder();
             }
             try {
               this.scanReport = input.readMessage(ScanReport.PARSER, registry);
@@ -285,12 +285,12 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
             break;
           }
           case 82: {
-            SummaryBuilder subBuilder = null;
+            ValuesBuilder subBuilder = null;
             if (((bitField0 & 0x00000200) == 0x00000200)) {
               subBuilder = this.summary.toBuilderCopy();
             }
             try {
-              this.summary = input.readMessage(Summary.PARSER, registry);
+              this.summary = input.readMessage(Values.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(summary);
                 this.summary = subBuilder.buildPartial();
@@ -305,10 +305,10 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
           case 90: {
             RevisionBuilder subBuilder = null;
             if (((bitField0 & 0x00000400) == 0x00000400)) {
-              subBuilder = this.revision.copyBuilder();
+              subBuilder = this.revision.asBuilder();
             }
             try {
-              this.revision = input.readMessage(Revision.parser, registry);
+              this.revision = input.readMessage(Revision.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(revision);
                 this.revision = subBuilder.buildPartial();
@@ -359,10 +359,10 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
           case 114: {
             CatalogBuilder subBuilder = null;
             if (((bitField0 & 0x00002000) == 0x00002000)) {
-              subBuilder = this.catalog.copyBuilder();
+              subBuilder = this.catalog.asBuilder();
             }
             try {
-              this.catalog = input.readMessage(Catalog.parser, registry);
+              this.catalog = input.readMessage(Catalog.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(catalog);
                 this.catalog = subBuilder.buildPartial();
@@ -411,12 +411,12 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
             break;
           }
           case 138: {
-            TrailerBuilder subBuilder = null;
+            ReflectedBuilder subBuilder = null;
             if (((bitField0 & 0x00010000) == 0x00010000)) {
               subBuilder = this.trailer.toBuilderCopy();
             }
             try {
-              this.trailer = input.readMessage(Trailer.PARSER, registry);
+              this.trailer = input.readMessage(Reflected.PARSER, registry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(trailer);
                 this.trailer = subBuilder.buildPartial();
@@ -431,7 +431,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
           case 146: {
             ListBuilder subBuilder = null;
             if (((bitField0 & 0x00020000) == 0x00020000)) {
-              subBuilder = this.resultList.createBuilder();
+              subBuilder = this.resultList.builderOf();
             }
             try {
               this.resultList = input.readMessage(ResultList.PARSER, registry);
@@ -447,9 +447,9 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
             break;
           }
           case 154: {
-            BatchBuilder subBuilder = null;
+            BatchMessageBuilder subBuilder = null;
             if (((bitField0 & 0x00040000) == 0x00040000)) {
-              subBuilder = this.batch.createBuilder();
+              subBuilder = this.batch.toBatchBuilder();
             }
             try {
               this.batch = input.readMessage(Batch.PARSER, registry);
@@ -581,14 +581,14 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
     stringList = StringList.getDefaultInstance();
     nameList = NameList.getDefaultInstance();
     scanReport = ScanReport.getDefaultInstance();
-    summary = Summary.getDefaultInstance();
+    summary = Values.getDefaultInstance();
     revision = Revision.getDefaultInstance();
     version = Version.getDefaultInstance();
-    tagList = TagList.getDefaultInstance();
+    tagList = TagList.defaultInstance();
     catalog = Catalog.getDefaultInstance();
     route = Route.getDefaultInstance();
     reportList = ReportList.getDefaultInstance();
-    trailer = Trailer.getDefaultInstance();
+    trailer = Reflected.getDefaultInstance();
     resultList = ResultList.getDefaultInstance();
     batch = Batch.getDefaultInstance();
     ruleSet = RuleSet.getDefaultInstance();
@@ -900,12 +900,12 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
     return value;
   }
 
-  public static Summary setSummary(ConfigParser message, Summary value) {
+  public static Values setSummary(ConfigParser message, Values value) {
     message.summary = value;
     return value;
   }
 
-  public static Trailer setTrailer(ConfigParser message, Trailer value) {
+  public static Reflected setTrailer(ConfigParser message, Reflected value) {
     message.trailer = value;
     return value;
   }
@@ -1015,7 +1015,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
   }
 
   @Override
-  public Summary getSummary() {
+  public Values getSummary() {
     return summary;
   }
 
@@ -1085,7 +1085,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
   }
 
   @Override
-  public Trailer getTrailer() {
+  public Reflected getTrailer() {
     return trailer;
   }
 
@@ -1122,7 +1122,7 @@ public final class ConfigParser extends GeneratedMessage implements ConfigParser
   /**
    * Parses the whole byte array with PARSER; the static entry point adds no checks of its own.
    */
-  public static ConfigParser parseFrom(byte[] bytes) {
+  public static ConfigParser parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
     return PARSER.parseFrom(bytes);
   }
 

@@ -58,8 +58,6 @@ public interface ContactOrBuilder extends MessageOrBuilder {
     @Override
     public Message getDefaultInstanceForType();
 
-    public MessageLite getDefaultInstanceForType_2();
-
     @Override
     public Descriptors.Descriptor getDescriptorForType();
 

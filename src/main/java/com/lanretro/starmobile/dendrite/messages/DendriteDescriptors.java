@@ -927,4 +927,169 @@ public final class DendriteDescriptors {
         DendriteDescriptors.descriptorData = descriptorData;
     }
 
+    // Accessor tables that the message classes ask for by name. Like the numbered tables above they
+    // are filled in by the descriptor assigner; which message of the encoded file each one belongs
+    // to is only known from the encoded descriptor, so they are kept apart from the numbered ones.
+
+    public static GeneratedMessage.FieldAccessorTable geoPointAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable geoPointAccessorTable() {
+        return geoPointAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable configParserAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getConfigParserAccessorTable() {
+        return configParserAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable deviceInfoAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getDeviceInfoAccessorTable() {
+        return deviceInfoAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable deviceInfoListAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getDeviceInfoListAccessorTable() {
+        return deviceInfoListAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable groupListAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getGroupListAccessorTable() {
+        return groupListAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable nameListAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getNameListAccessorTable() {
+        return nameListAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable optionsAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getOptionsAccessorTable() {
+        return optionsAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable recordAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getRecordAccessorTable() {
+        return recordAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable recordBatchAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getRecordBatchAccessorTable() {
+        return recordBatchAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable recordBatchResponseAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getRecordBatchResponseAccessorTable() {
+        return recordBatchResponseAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable reflectedAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getReflectedAccessorTable() {
+        return reflectedAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable reportListAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getReportListAccessorTable() {
+        return reportListAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable resultFieldAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getResultFieldAccessorTable() {
+        return resultFieldAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable ruleEntryAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getRuleEntryAccessorTable() {
+        return ruleEntryAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable ruleSetAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getRuleSetAccessorTable() {
+        return ruleSetAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable snapshotFieldAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getSnapshotFieldAccessorTable() {
+        return snapshotFieldAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable stringListTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getStringListTable() {
+        return stringListTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable valuesAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getValuesAccessorTable() {
+        return valuesAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable versionAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable getVersionAccessorTable() {
+        return versionAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable attributeAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable internalGetAttributeAccessorTable() {
+        return attributeAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable catalogAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable internalGetCatalogAccessorTable() {
+        return catalogAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable revisionAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable internalGetRevisionAccessorTable() {
+        return revisionAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable manifestEntryAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable manifestEntryAccessorTable() {
+        return manifestEntryAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable manifestProtoAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable manifestProtoAccessorTable() {
+        return manifestProtoAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable routeAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable routeAccessorTable() {
+        return routeAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable tagInfoAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable tagInfoAccessorTable() {
+        return tagInfoAccessorTableField;
+    }
+
+    public static GeneratedMessage.FieldAccessorTable tagListAccessorTableField;
+
+    public static GeneratedMessage.FieldAccessorTable tagListAccessorTable() {
+        return tagListAccessorTableField;
+    }
 }

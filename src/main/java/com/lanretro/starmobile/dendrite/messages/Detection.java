@@ -230,14 +230,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional int32 level = 4;</code>
      */
-    @Override
     public boolean hasLevel() {
         return ((bitField0 & 0x00000008) == 0x00000008);
     }
     /**
      * <code>optional int32 level = 4;</code>
      */
-    @Override
     public int getLevel() {
         return level;
     }
@@ -246,14 +244,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional string code = 5;</code>
      */
-    @Override
     public boolean hasCode() {
         return ((bitField0 & 0x00000010) == 0x00000010);
     }
     /**
      * <code>optional string code = 5;</code>
      */
-    @Override
     public ByteString
     getCodeBytes() {
         Object ref = code;
@@ -271,14 +267,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional double ratio = 6;</code>
      */
-    @Override
     public boolean hasRatio() {
         return ((bitField0 & 0x00000020) == 0x00000020);
     }
     /**
      * <code>optional double ratio = 6;</code>
      */
-    @Override
     public double getRatio() {
         return ratio;
     }
@@ -287,14 +281,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional double score = 7;</code>
      */
-    @Override
     public boolean hasScore() {
         return ((bitField0 & 0x00000040) == 0x00000040);
     }
     /**
      * <code>optional double score = 7;</code>
      */
-    @Override
     public double getScore() {
         return score;
     }
@@ -303,14 +295,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional string source = 8;</code>
      */
-    @Override
     public boolean hasSource() {
         return ((bitField0 & 0x00000080) == 0x00000080);
     }
     /**
      * <code>optional string source = 8;</code>
      */
-    @Override
     public ByteString
     getSourceBytes() {
         Object ref = source;
@@ -328,14 +318,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional int32 count = 9;</code>
      */
-    @Override
     public boolean hasCount() {
         return ((bitField0 & 0x00000100) == 0x00000100);
     }
     /**
      * <code>optional int32 count = 9;</code>
      */
-    @Override
     public int getCount() {
         return count;
     }
@@ -360,14 +348,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional string detail = 11;</code>
      */
-    @Override
     public boolean hasDetail() {
         return ((bitField0 & 0x00000400) == 0x00000400);
     }
     /**
      * <code>optional string detail = 11;</code>
      */
-    @Override
     public ByteString
     getDetailBytes() {
         Object ref = detail;
@@ -392,7 +378,6 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional int32 version = 12;</code>
      */
-    @Override
     public int getVersion() {
         return version;
     }
@@ -401,14 +386,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional int64 offset = 13;</code>
      */
-    @Override
     public boolean hasOffset() {
         return ((bitField0 & 0x00001000) == 0x00001000);
     }
     /**
      * <code>optional int64 offset = 13;</code>
      */
-    @Override
     public long getOffset() {
         return offset;
     }
@@ -417,14 +400,12 @@ public final class Detection extends GeneratedMessageLite
     /**
      * <code>optional int32 size = 14;</code>
      */
-    @Override
     public boolean hasSize() {
         return ((bitField0 & 0x00002000) == 0x00002000);
     }
     /**
      * <code>optional int32 size = 14;</code>
      */
-    @Override
     public int getSize() {
         return size;
     }
@@ -597,7 +578,7 @@ public final class Detection extends GeneratedMessageLite
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

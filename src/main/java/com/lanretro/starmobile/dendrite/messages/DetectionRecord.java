@@ -384,10 +384,6 @@ public final class DetectionRecord extends GeneratedMessage implements RecordOrB
         return enabled;
     }
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-    @Override
     public Parser<DetectionRecord> getParserForType() {
         return PARSER;
     }

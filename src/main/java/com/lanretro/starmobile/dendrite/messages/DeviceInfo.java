@@ -3,7 +3,6 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.common.util.StringUtils;
 import app.dendrite.parsers.MessageParser46;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -213,7 +212,7 @@ public final class DeviceInfo extends
         {
             int dataSize = 0;
             for (int i = 0; i < tags.size(); i++) {
-                dataSize = StringUtils.addStringSize(tags, i, dataSize);
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.getByteString(i));
             }
             size += dataSize;
             // Tag 34 is below 128, so each entry's tag takes one byte. For example, three tags add
@@ -246,7 +245,7 @@ public final class DeviceInfo extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

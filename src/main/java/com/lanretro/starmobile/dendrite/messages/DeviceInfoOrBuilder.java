@@ -1,6 +1,7 @@
 package com.lanretro.starmobile.dendrite.messages;
 
 import com.google.protobuf.Descriptors;
+import com.google.protobuf.ByteString;
 
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.Message;
@@ -16,10 +17,6 @@ import java.util.Map;
  */
 public interface DeviceInfoOrBuilder extends MessageOrBuilder {
 
-    int getVersion();
-
-    boolean hasVersion();
-
     @Override
     UnknownFieldSet getUnknownFields();
 
@@ -34,8 +31,6 @@ public interface DeviceInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -58,4 +53,18 @@ public interface DeviceInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    boolean hasName();
+
+    ByteString getNameBytes();
+
+    boolean hasLabel();
+
+    ByteString getLabelBytes();
+
+    boolean hasPriority();
+
+    int getPriority();
+
+    List<String> getTagsList();
 }

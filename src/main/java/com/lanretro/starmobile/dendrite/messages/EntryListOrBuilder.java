@@ -41,8 +41,6 @@ public interface EntryListOrBuilder extends MessageOrBuilder {
     @Override
     public Message getDefaultInstanceForType();
 
-    public MessageLite getDefaultInstanceForType_2();
-
     @Override
     public Descriptors.Descriptor getDescriptorForType();
 
@@ -67,4 +65,6 @@ public interface EntryListOrBuilder extends MessageOrBuilder {
 
     @Override
     public boolean isInitialized();
+
+    int getValueCount();
 }

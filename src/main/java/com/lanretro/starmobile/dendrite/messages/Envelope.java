@@ -45,7 +45,7 @@ public final class Envelope
                         header = input.readMessage(Telemetry.PARSER, extensionRegistry);
                         if (headerBuilder != null) {
                             headerBuilder.mergeFrom(header);
-                            header = headerBuilder.buildPartial();
+                            header = headerBuilder.buildMessage();
                         }
                         bitField0 |= 0x00000001;
                         break;
@@ -195,7 +195,7 @@ public final class Envelope
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -25,8 +25,6 @@ public interface ErrorListOrBuilder extends MessageOrBuilder {
      */
     int getCount();
 
-    boolean hasCount();
-
     @Override
     UnknownFieldSet getUnknownFields();
 
@@ -37,8 +35,6 @@ public interface ErrorListOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -61,4 +57,6 @@ public interface ErrorListOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    boolean hasFlag();
 }

@@ -12,43 +12,9 @@ public interface FieldsOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasName() throws Exception;
 
-  String getName();
-
-  ByteString getNameBytes();
-
-  boolean hasTitle() throws Exception;
-
   String getTitle();
 
   ByteString getTitleBytes();
-
-  boolean hasUrl() throws Exception;
-
-  ByteString getUrlBytes();
-
-  boolean hasTimeoutMillis() throws Exception;
-
-  int getTimeoutMillis();
-
-  boolean hasRetryCount() throws Exception;
-
-  int getRetryCount();
-
-  boolean hasSummary() throws Exception;
-
-  ByteString getSummaryBytes();
-
-  boolean hasAuthor() throws Exception;
-
-  ByteString getAuthorBytes();
-
-  boolean hasThumbnailUrl() throws Exception;
-
-  ByteString getThumbnailUrlBytes();
-
-  boolean hasLanguage() throws Exception;
-
-  ByteString getLanguageBytes();
 
   /**
    * A repeated field, so it has no has method. An empty list means no tags.
@@ -67,14 +33,6 @@ public interface FieldsOrBuilder extends MessageLiteOrBuilder {
   boolean hasCreatedAt() throws Exception;
 
   Label getCreatedAt();
-
-  boolean hasAlias() throws Exception;
-
-  ByteString getAliasBytes();
-
-  boolean hasDetail() throws Exception;
-
-  ByteString getDetailBytes();
 
   MessageLite getDefaultInstanceForType();
 

@@ -150,7 +150,7 @@ public final class GeoPoint extends GeneratedMessage implements TelemetryOrBuild
    }
 
    @Override
-   public Object writeReplace() {
+   public Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

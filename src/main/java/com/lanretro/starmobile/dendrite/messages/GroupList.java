@@ -250,12 +250,7 @@ public final class GroupList extends GeneratedMessage implements ProfileOrBuilde
   }
 
   @Override
-  public MessageLite getDefaultInstanceForType_2() {
-    return this.getDefaultInstanceForType();
-  }
-
-  @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

@@ -34,8 +34,6 @@ public interface HeaderOrBuilder extends MessageOrBuilder {
     @Override
     public Message getDefaultInstanceForType();
 
-    public MessageLite getDefaultInstanceForType_2();
-
     @Override
     public Descriptors.Descriptor getDescriptorForType();
 

@@ -6,7 +6,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser11;
 
-import app.util.StringUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -173,7 +172,7 @@ public  final class Item extends
   public GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable21();
-    table.ensureFieldAccessorsInitialized(Item.class, ItemBuilder.class);
+    table.ensureFieldAccessorsInitialized(Item.class, ItemMessageBuilder.class);
     return table;
   }
 
@@ -291,7 +290,7 @@ public  final class Item extends
       // bytes.
       int dataSize = 0;
       for (int i = 0; i < tags_.size(); i++) {
-        dataSize = StringUtils.addElementSize(tags_, i, dataSize);
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(tags_.getByteString(i));
       }
       size += dataSize;
       size += 1 * getNotesList().size();
@@ -307,19 +306,19 @@ public  final class Item extends
     return super.writeReplace();
   }
 
-  public static ItemBuilder newBuilder() { return ItemBuilder.create(); }
+  public static ItemMessageBuilder newBuilder() { return ItemMessageBuilder.create(); }
   @Override
-  public ItemBuilder newBuilderForType() { return newBuilder(); }
-  public static ItemBuilder newBuilder(Item prototype) {
+  public ItemMessageBuilder newBuilderForType() { return newBuilder(); }
+  public static ItemMessageBuilder newBuilder(Item prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public ItemBuilder toItemBuilder() { return newBuilder(this); }
+  public ItemMessageBuilder toItemBuilder() { return newBuilder(this); }
   public Message.Builder toBuilder() { return toItemBuilder(); }
 
   @Override
-  public ItemBuilder newBuilderForType(
+  public ItemMessageBuilder newBuilderForType(
       GeneratedMessage.BuilderParent parent) {
-    ItemBuilder builder = new ItemBuilder(parent, null);
+    ItemMessageBuilder builder = new ItemMessageBuilder(parent, null);
     return builder;
   }
 

@@ -109,7 +109,7 @@ public final class ItemBuilder
       try {
         if (other.hasTitle()) {
           bitField_ |= 0x00000001;
-          title_ = com.lanretro.starmobile.dendrite.messages.ScanItem.getTitleField(other);
+          title_ = com.lanretro.starmobile.dendrite.messages.ScanItem.getTitle(other);
         }
       } catch (NullPointerException e) {
         throw asException(e);
@@ -117,20 +117,20 @@ public final class ItemBuilder
       try {
         if (other.hasUrl()) {
           bitField_ |= 0x00000002;
-          description_ = com.lanretro.starmobile.dendrite.messages.ScanItem.getUrlField(other);
+          description_ = com.lanretro.starmobile.dendrite.messages.ScanItem.getUrl(other);
         }
       } catch (NullPointerException e) {
         throw asException(e);
       }
       try {
-        if (!com.lanretro.starmobile.dendrite.messages.ScanItem.getValuesField(other).isEmpty()) {
+        if (!com.lanretro.starmobile.dendrite.messages.ScanItem.getValues(other).isEmpty()) {
           try {
             if (details_.isEmpty()) {
-              details_ = com.lanretro.starmobile.dendrite.messages.ScanItem.getValuesField(other);
+              details_ = com.lanretro.starmobile.dendrite.messages.ScanItem.getValues(other);
               bitField_ = (bitField_ & ~0x00000004);
             } else {
               ensureDetailsMutable();
-              details_.addAll(com.lanretro.starmobile.dendrite.messages.ScanItem.getValuesField(other));
+              details_.addAll(com.lanretro.starmobile.dendrite.messages.ScanItem.getValues(other));
             }
           } catch (NullPointerException e) {
             throw asException(e);
@@ -159,7 +159,7 @@ public final class ItemBuilder
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanItem.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanItem.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanItem) e.getUnfinishedMessage();
         throw e;

@@ -156,12 +156,10 @@ public final class Label extends GeneratedMessageLite implements
     return newBuilder(this);
   }
   
-  @Override
   public boolean hasKey() {
     return (0x1 & this.bitField) == 1;
   }
   
-  @Override
   public ByteString getKey() {
     Object localObject = this.key;
     // The converted e_2 replaces the String, so later calls return that same object without
@@ -175,12 +173,10 @@ public final class Label extends GeneratedMessageLite implements
     return (ByteString) localObject;
   }
   
-  @Override
   public boolean hasValue() {
     return (0x2 & this.bitField) == 2;
   }
   
-  @Override
   public ByteString getValue() {
     Object localObject = this.value;
     if ((localObject instanceof String)) {
@@ -233,7 +229,7 @@ public final class Label extends GeneratedMessageLite implements
   }
   
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 }

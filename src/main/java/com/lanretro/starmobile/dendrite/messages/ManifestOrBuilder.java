@@ -25,8 +25,6 @@ public interface ManifestOrBuilder extends MessageOrBuilder {
 
     int getGroupsCount();
 
-    ByteString getToken();
-
     boolean hasToken();
 
     @Override
@@ -43,8 +41,6 @@ public interface ManifestOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -67,4 +63,6 @@ public interface ManifestOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    ByteString getTokenBytes();
 }

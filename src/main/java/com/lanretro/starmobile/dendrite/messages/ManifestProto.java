@@ -3,7 +3,6 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.common.util.proto.StringUtils;
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser41;
 import com.google.protobuf.CodedInputStream;
@@ -338,7 +337,7 @@ public final class ManifestProto extends
         {
             int dataSize = 0;
             for (int i = 0; i < this.labels.size(); i++) {
-                dataSize = StringUtils.addStringSize(this.labels, i, dataSize);
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(this.labels.getByteString(i));
             }
             size += dataSize;
             // Each string adds one tag byte, because tags 18 and 26 are below 128 and fit in a
@@ -348,7 +347,7 @@ public final class ManifestProto extends
         {
             int dataSize = 0;
             for (int i = 0; i < this.tags.size(); i++) {
-                dataSize = StringUtils.addStringSize(this.tags, i, dataSize);
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(this.tags.getByteString(i));
             }
             size += dataSize;
             size += 1 * getValueList().size();

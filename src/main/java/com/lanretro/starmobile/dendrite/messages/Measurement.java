@@ -201,12 +201,10 @@ public final class Measurement extends GeneratedMessageLite implements
     return this.ratio;
   }
   
-  @Override
   public boolean hasLabel() {
     return (0x4 & this.bitField) == 4;
   }
   
-  @Override
   public Label getLabel() {
     return this.label;
   }
@@ -270,7 +268,7 @@ public final class Measurement extends GeneratedMessageLite implements
   }
   
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

@@ -60,11 +60,6 @@ public final class Metadata extends
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-
     public final UnknownFieldSet unknownFields;
 
     @Override
@@ -307,7 +302,7 @@ public final class Metadata extends
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // Fills memoizedSize before any bytes are written.
         getSerializedSize();
         // Only fields whose presence bit is set are written, in field-number order.
@@ -355,7 +350,7 @@ public final class Metadata extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -10,10 +10,6 @@ import com.google.protobuf.MessageLiteOrBuilder;
  */
 public interface MixedOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasLevel() throws Exception;
-
-  int getLevel();
-
   boolean hasName() throws Exception;
 
   ByteString getNameBytes();
@@ -26,29 +22,7 @@ public interface MixedOrBuilder extends MessageLiteOrBuilder {
 
   ByteString getTagBytes();
 
-  boolean hasCount() throws Exception;
-
-  int getCount();
-
-  boolean hasKey() throws Exception;
-
-  ByteString getKeyBytes();
-
-  boolean hasScore() throws Exception;
-
-  double getScore();
-
-  boolean hasRatio() throws Exception;
-
-  double getRatio();
-
-  boolean hasSource() throws Exception;
-
-  ByteString getSourceBytes();
-
   boolean hasVersion() throws Exception;
-
-  int getVersion();
 
   MessageLite getDefaultInstanceForType();
 
@@ -59,15 +33,4 @@ public interface MixedOrBuilder extends MessageLiteOrBuilder {
 
   long getTimestamp();
 
-  boolean hasDetail() throws Exception;
-
-  ByteString getDetailBytes();
-
-  boolean hasIndex() throws Exception;
-
-  int getIndex();
-
-  boolean hasPosition() throws Exception;
-
-  long getPosition();
 }

@@ -4,7 +4,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser32;
-import app.util.StringUtils;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
@@ -192,7 +191,7 @@ public final class NameList extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < names.size(); i++) {
-                dataSize = StringUtils.addStringSize(names, i, dataSize);
+                dataSize += com.google.protobuf.CodedOutputStream.computeBytesSizeNoTag(names.getByteString(i));
             }
             size += dataSize;
             // Each element carries a one-byte tag, because tag 10 fits in one varint byte; three

@@ -9,16 +9,16 @@ import com.google.protobuf.MessageLiteOrBuilder;
  */
 public interface NamedBytesOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasName() throws Exception;
-
-  ByteString getNameBytes();
-
-  boolean hasValue() throws Exception;
-
-  ByteString getValueBytes();
-
   MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();
+
+    boolean hasTitle() throws Exception;
+
+    ByteString getTitleBytes();
+
+    boolean hasUrl() throws Exception;
+
+    ByteString getUrlBytes();
 }

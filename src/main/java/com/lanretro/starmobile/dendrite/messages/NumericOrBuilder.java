@@ -16,11 +16,9 @@ public interface NumericOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasName() throws Exception;
 
-  ByteString getNameBytes();
-
   boolean hasLocation() throws Exception;
 
-  LocationRecord getLocation();
+  ScanRecord2 getLocation();
 
   boolean hasLatitude() throws Exception;
 
@@ -29,14 +27,6 @@ public interface NumericOrBuilder extends MessageLiteOrBuilder {
   boolean hasLongitude() throws Exception;
 
   double getLongitude();
-
-  boolean hasHeading() throws Exception;
-
-  float getHeading();
-
-  boolean hasExtra() throws Exception;
-
-  Detection getExtra();
 
   MessageLite getDefaultInstanceForType();
 

@@ -17,27 +17,15 @@ import java.util.Map;
 public interface OptionsOrBuilder extends
     MessageOrBuilder {
 
-  boolean isReady();
-
   ByteString getFirst();
-
-  boolean isPending();
 
   ByteString getSecond();
 
-  boolean isClosed();
-
   ByteString getThird();
-
-  boolean isSealed();
-
-  boolean isHidden();
 
   ByteString getFourth();
 
   ByteString getFifth();
-
-  boolean isFrozen();
 
   ByteString getSixth();
 
@@ -77,4 +65,16 @@ public interface OptionsOrBuilder extends
 
   @Override
   boolean isInitialized();
+
+    boolean hasFirst();
+
+    boolean hasSecond();
+
+    boolean hasThird();
+
+    boolean hasFourth();
+
+    boolean hasFifth();
+
+    boolean hasSixth();
 }

@@ -20,8 +20,6 @@ public interface PackageInfoOrBuilder extends MessageOrBuilder {
 
     ByteString getTitleBytes();
 
-    boolean hasTitle();
-
     /**
      * Notes come only as a list; no count, indexed or bytes getter is declared for them.
      */
@@ -41,8 +39,6 @@ public interface PackageInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -65,4 +61,6 @@ public interface PackageInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    boolean hasEnabled();
 }

@@ -119,28 +119,28 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
     if (((from_bitField & 1) == 1)) {
       to_bitField |= 1;
     }
-    telemetry.setTimestamp(timestamp);
+    Telemetry.setTimestamp(telemetry, timestamp);
     if (((from_bitField & 2) == 2)) {
       to_bitField |= 2;
     }
-    telemetry.setName(label);
+    Telemetry.setName(telemetry, label);
     if (((from_bitField & 4) == 4)) {
       to_bitField |= 4;
     }
-    telemetry.setLocation( location);
+    Telemetry.setLocation(telemetry, location);
     if (((from_bitField & 8) == 8)) {
       to_bitField |= 8;
     }
-    telemetry.setLatitude(latitude);
+    Telemetry.setLatitude(telemetry, latitude);
     if (((from_bitField & 16) == 16)) {
       to_bitField |= 16;
     }
-    telemetry.setLongitude(longitude);
+    Telemetry.setLongitude(telemetry, longitude);
     if (((from_bitField & 32) == 32)) {
       to_bitField |= 32;
     }
     try {
-      telemetry.setHeading(accuracy);
+      Telemetry.setHeading(telemetry, accuracy);
       // Bit 64 marks entries as a private mutable copy, not field presence. The list is frozen and
       // the bit cleared so the message can share it, and a later addEntry copies it first, leaving
       // the built message unchanged.
@@ -151,14 +151,14 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
     } catch (NullPointerException exception) {
       throw sneakyThrow(wrap(exception));
     }
-    telemetry.setItems( entries);
+    Telemetry.setItems(telemetry, entries);
     // Builder bit 128 (attributes) becomes message bit 64, because the message has no mutability
     // bit. For example, flags 131 (timestamp, label, attributes) yields 67.
     if (((from_bitField & 128) == 128)) {
       to_bitField |= 64;
     }
-    telemetry.setExtra( attributes);
-    telemetry.setBitField(to_bitField);
+    Telemetry.setExtra(telemetry, attributes);
+    Telemetry.setBitField(telemetry, to_bitField);
     return telemetry;
   }
 
@@ -202,7 +202,7 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
         if (other.hasName()) {
           this.flags |= 2;
           // The raw form, either String or e_2, is copied as is with no conversion.
-          this.label = other.getNameRaw();
+          this.label = Telemetry.nameOf(other);
         }
       } catch (NullPointerException exception) {
         throw wrap(exception);
@@ -229,24 +229,24 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
         throw wrap(exception);
       }
       try {
-        if (other.hasAccuracy()) {
-          setAccuracy(other.getAccuracy());
+        if (other.hasHeading()) {
+          setAccuracy(other.getHeading());
         }
       } catch (NullPointerException exception) {
         throw wrap(exception);
       }
       try {
-        if (!other.getItems().isEmpty()) {
+        if (!Telemetry.itemsOf(other).isEmpty()) {
           try {
             // An empty local list takes the other message's list without copying. Bit 64 is
             // cleared so the first addition copies it instead of writing into the other message's
             // list.
             if (entries.isEmpty()) {
-              entries = other.getItems();
+              entries = Telemetry.itemsOf(other);
               this.flags = (this.flags & -65);
             } else {
               ensureEntriesIsMutable();
-              entries.addAll(other.getItems());
+              entries.addAll(Telemetry.itemsOf(other));
             }
           } catch (NullPointerException exception1) {
             throw wrap(exception1);
@@ -256,8 +256,8 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
         throw wrap(exception);
       }
       try {
-        if (other.hasAttributes()) {
-          mergeAttributes(other.getAttributes());
+        if (other.hasExtra()) {
+          mergeAttributes(other.getExtra());
         }
       } catch (NullPointerException exception) {
         throw wrap(exception);
@@ -300,7 +300,6 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
     }
   }
 
-  @Override
   public ByteString getLabelBytes() {
     // label holds either a String or an e_2. The String is converted once and the result is cached
     // in place of it.
@@ -365,7 +364,7 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
         location != ScanRecord2.getDefaultInstance()) {
       try {
         location =
-            ScanRecord2.newBuilderFrom(location).mergeFrom(value).buildMessage();
+            ScanRecord2.newBuilder(location).mergeFrom(value).buildPartialRequest();
       } catch (NullPointerException exception) {
         throw wrap(exception);
       }
@@ -414,7 +413,6 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
     longitude = value;
     return this;
   }
-  @Override
   public boolean hasAccuracy() throws Exception {
     try {
       return ((flags & 32) == 32);
@@ -423,7 +421,6 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
     }
   }
 
-  @Override
   public float getAccuracy() {
     return accuracy;
   }
@@ -461,7 +458,6 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
 
     return this;
   }
-  @Override
   public boolean hasAttributes() throws Exception {
     try {
       return ((flags & 128) == 128);
@@ -470,7 +466,6 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
     }
   }
 
-  @Override
   public Detection getAttributes() {
     return attributes;
   }

@@ -317,7 +317,7 @@ public final class Record
     }
 
     @Override
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
@@ -378,11 +378,6 @@ public final class Record
     @Override
     public RecordBuilder newBuilderForType() {
         return RecordBuilder.create();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return Record.DEFAULT_INSTANCE;
     }
 
     @Override

@@ -199,7 +199,7 @@ public final class RecordBatch extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
@@ -237,11 +237,6 @@ public final class RecordBatch extends GeneratedMessage
     @Override
     public RecordBatchBuilder newBuilderForType() {
         return RecordBatchBuilder.create();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return RecordBatch.DEFAULT_INSTANCE;
     }
 
     @Override

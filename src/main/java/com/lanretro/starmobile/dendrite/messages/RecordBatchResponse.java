@@ -198,7 +198,7 @@ public final class RecordBatchResponse extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
@@ -238,11 +238,6 @@ public final class RecordBatchResponse extends GeneratedMessage
     @Override
     public RecordBatchResponseBuilder newBuilderForType() {
         return RecordBatchResponseBuilder.create();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return RecordBatchResponse.DEFAULT_INSTANCE;
     }
 
     @Override

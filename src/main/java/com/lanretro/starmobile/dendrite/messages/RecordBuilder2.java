@@ -191,7 +191,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
             try {
                 if (other.hasLabel()) {
                     bitField |= 1;
-                    label = Batch2.getLabelRaw(other);
+                    label = Batch2.labelOf(other);
                 }
             } catch (NullPointerException e) {
                 throw wrapException(e);
@@ -200,24 +200,24 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
             try {
                 if (other.hasSource()) {
                     bitField |= 2;
-                    source = Batch2.getSourceRaw(other);
+                    source = Batch2.sourceOf(other);
                 }
             } catch (NullPointerException e) {
                 throw wrapException(e);
             }
 
             try {
-                if (!Batch2.getRawItems(other).isEmpty()) {
+                if (!Batch2.rawItemsOf(other).isEmpty()) {
                     // When the builder has no items of its own, it adopts the other message's list
                     // without copying and clears bit 4. The next add then copies the list instead
                     // of changing the other message. Otherwise the other message's items are
                     // appended after the current ones.
                     if (items.isEmpty()) {
-                        items = Batch2.getRawItems(other);
+                        items = Batch2.rawItemsOf(other);
                         bitField &= ~4;
                     } else {
                         ensureItemsMutable();
-                        items.addAll(Batch2.getRawItems(other));
+                        items.addAll(Batch2.rawItemsOf(other));
                     }
                 }
             } catch (NullPointerException e) {
@@ -225,13 +225,13 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
             }
 
             try {
-                if (!Batch2.getLocations(other).isEmpty()) {
+                if (!Batch2.locationsOf(other).isEmpty()) {
                     if (entries.isEmpty()) {
-                        entries = Batch2.getLocations(other);
+                        entries = Batch2.locationsOf(other);
                         bitField &= ~8;
                     } else {
                         ensureEntriesMutable();
-                        entries.addAll(Batch2.getLocations(other));
+                        entries.addAll(Batch2.locationsOf(other));
                     }
                 }
                 
@@ -240,13 +240,13 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
             }
             
             try {
-                if (!Batch2.getTags(other).isEmpty()) {
+                if (!Batch2.tagsOf(other).isEmpty()) {
                     if (groups.isEmpty()) {
-                        groups = Batch2.getTags(other);
+                        groups = Batch2.tagsOf(other);
                         bitField &= ~16;
                     } else {
                         ensureGroupsMutable();
-                        groups.addAll(Batch2.getTags(other));
+                        groups.addAll(Batch2.tagsOf(other));
                     }
                 }
             } catch (NullPointerException e) {
@@ -254,13 +254,13 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
             }
 
             try {
-                if (!Batch2.getAttachments(other).isEmpty()) {
+                if (!Batch2.attachmentsOf(other).isEmpty()) {
                     if (extras.isEmpty()) {
-                        extras = Batch2.getAttachments(other);
+                        extras = Batch2.attachmentsOf(other);
                         bitField &= ~32;
                     } else {
                         ensureExtrasMutable();
-                        extras.addAll(Batch2.getAttachments(other));
+                        extras.addAll(Batch2.attachmentsOf(other));
                     }
                 }
             } catch (NullPointerException e) {
@@ -316,7 +316,6 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
         }
     }
 
-    @Override
     public ByteString getLabelBytes() {
         // The String is converted once and cached in label, so later calls return the same bytes.
         Object ref = label;
@@ -354,7 +353,6 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
         }
     }
 
-    @Override
     public ByteString getSourceBytes() {
         Object ref = source;
         if (ref instanceof String) {
@@ -365,29 +363,8 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
         return (ByteString) ref;
     }
 
-    @Override
     public List<ByteString> getItemList() {
         return Collections.unmodifiableList(items);
-    }
-
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
     }
 
     /**
@@ -395,7 +372,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
      * built messages are never changed afterwards.
      */
     @Override
-    public RecordBuilder2 clear_2() {
+    public RecordBuilder2 clear() {
         super.clear();
         label = "";
         bitField = (bitField & ~1);
@@ -413,7 +390,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
     }
 
     @Override
-    public RecordBuilder2 clone_2() {
+    public RecordBuilder2 clone() {
         // Building freezes the current lists. The clone adopts them, and each side copies a list
         // before its first change to it.
         return newBuilder().mergeFrom(buildPartialRecord());
@@ -425,7 +402,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Batch2, R
     }
 
     @Override
-    public Batch2 getDefaultInstanceForType_2() {
+    public Batch2 getDefaultInstanceForType() {
         return Batch2.getDefaultInstance();
     }
 

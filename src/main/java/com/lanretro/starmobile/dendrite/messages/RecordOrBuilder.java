@@ -36,8 +36,6 @@ public interface RecordOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForType_2();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 
@@ -55,14 +53,10 @@ public interface RecordOrBuilder extends MessageOrBuilder {
     @Override
     UnknownFieldSet getUnknownFields();
 
-    ByteString getOwnerBytes();
-
     @Override
     boolean hasField(Descriptors.FieldDescriptor field);
 
     boolean hasOneof(Descriptors.OneofDescriptor oneof);
-
-    boolean hasOwner();
 
     @Override
     boolean isInitialized();
@@ -70,4 +64,8 @@ public interface RecordOrBuilder extends MessageOrBuilder {
     List<String> findInitializationErrors();
 
 	boolean hasFlag();
+
+    ByteString getSourceBytes();
+
+    boolean getFlag();
 }

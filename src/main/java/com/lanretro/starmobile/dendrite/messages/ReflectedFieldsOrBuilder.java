@@ -58,8 +58,6 @@ public abstract interface ReflectedFieldsOrBuilder
 
   public abstract Message getDefaultInstanceForType();
 
-  public abstract MessageLite getDefaultInstanceForType_2();
-
   public abstract String getInitializationErrorString();
 
   public abstract boolean isInitialized();

@@ -40,8 +40,6 @@ public abstract interface ReflectedOrBuilder
 
   public abstract Message getDefaultInstanceForType();
 
-  public abstract MessageLite getDefaultInstanceForType_2();
-
   public abstract String getInitializationErrorString();
 
   public abstract boolean isInitialized();

@@ -15,7 +15,7 @@ public final class ReportBuilder
     GeneratedMessageLite.Builder<
       Envelope, ReportBuilder>
   implements
-    EnvelopeOrBuilder {
+    SubMessageOrBuilder {
   public ReportBuilder() {
     initFields();
   }
@@ -68,7 +68,7 @@ public final class ReportBuilder
     }
   }
   public Envelope buildPartial() {
-    Envelope result = new Envelope(this, null);
+    Envelope result = new Envelope(this);
     int from_bitField_ = bitField_;
     int to_bitField_ = 0;
     if (((from_bitField_ & 0x00000001) == 0x00000001)) {
@@ -79,7 +79,7 @@ public final class ReportBuilder
       to_bitField_ |= 0x00000002;
     }
     Envelope.setPayload(result, batch_);
-    Envelope.setBitField(result, to_bitField_);
+    Envelope.setBitField0(result, to_bitField_);
     return result;
   }
   @Override
@@ -120,7 +120,7 @@ public final class ReportBuilder
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        parsedMessage = Envelope.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = Envelope.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (Envelope) e.getUnfinishedMessage();
         throw e;
@@ -166,7 +166,7 @@ public final class ReportBuilder
       if (((bitField_ & 0x00000001) == 0x00000001) &&
           header_ != Telemetry.getDefaultInstance()) {
         header_ =
-          Telemetry.newBuilderFrom(header_).mergeFrom(value).buildPartial();
+          Telemetry.newBuilderFrom(header_).mergeFrom(value).buildMessage();
       } else {
         header_ = value;
       }

@@ -4,7 +4,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser34;
-import app.util.StringUtils;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
@@ -25,7 +24,7 @@ import java.util.List;
  * TagInfo field, entries (4).
  */
 public final class ReportList extends GeneratedMessage
-        implements ScanSummaryOrBuilder {
+        implements SummaryOrBuilder {
     // Use ReportList.newBuilder() to construct.
     public ReportList(GeneratedMessage.Builder<?> builder) {
         super(builder);
@@ -324,7 +323,7 @@ public final class ReportList extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < names.size(); i++) {
-                dataSize = StringUtils.addStringSize(names, i, dataSize);
+                dataSize += com.google.protobuf.CodedOutputStream.computeBytesSizeNoTag(names.getByteString(i));
             }
             size += dataSize;
             // One tag byte per element, because tags 10, 18 and 26 are each below 128 and fit in a
@@ -334,7 +333,7 @@ public final class ReportList extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < paths.size(); i++) {
-                dataSize = StringUtils.addStringSize(paths, i, dataSize);
+                dataSize += com.google.protobuf.CodedOutputStream.computeBytesSizeNoTag(paths.getByteString(i));
             }
             size += dataSize;
             size += 1 * getTagList().size();
@@ -342,7 +341,7 @@ public final class ReportList extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < hashes.size(); i++) {
-                dataSize = StringUtils.addStringSize(hashes, i, dataSize);
+                dataSize += com.google.protobuf.CodedOutputStream.computeBytesSizeNoTag(hashes.getByteString(i));
             }
             size += dataSize;
             size += 1 * getNoteList().size();

@@ -34,13 +34,7 @@ public interface ReportOrBuilder extends MessageOrBuilder {
      */
     List<String> getTagsList();
 
-    int getFlag();
-
     boolean hasFlag();
-
-    ByteString getData();
-
-    boolean hasData();
 
     @Override
     UnknownFieldSet getUnknownFields();
@@ -52,8 +46,6 @@ public interface ReportOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -76,4 +68,10 @@ public interface ReportOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    ByteString getDataBytes();
+
+    boolean hasExtra();
+
+    int getExtraCount();
 }

@@ -69,7 +69,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
    }
 
    @Override
-   public RequestBuilder clear_2() {
+   public RequestBuilder clear() {
       try {
          super.clear();
          this.title = "";
@@ -111,7 +111,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
    }
 
    @Override
-   public RequestBuilder clone_2() {
+   public RequestBuilder clone() {
       try {
          // Copies by building a partial message and merging it into a new builder. After the build
          // both lists are frozen, so the clone and this builder share them until one of them
@@ -123,7 +123,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
    }
 
    @Override
-   public ScanRecord2 getDefaultInstanceForType_2() {
+   public ScanRecord2 getDefaultInstanceForType() {
       try {
          return ScanRecord2.getDefaultInstance();
       } catch (Exception e) {
@@ -147,28 +147,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
-   public MessageLite.Builder clear() {
-      // Delegates to the typed variant. This and the next three bridge the generic builder
-      // interface.
-      return this.clear_2();
-   }
-
-   @Override
-   public MessageLite.Builder clone_3() {
-      return this.clone_2();
-   }
-
-   @Override
-   public Object clone() {
-      return this.clone_2();
-   }
-
-   @Override
-   public MessageLite getDefaultInstanceForType() {
-      return this.getDefaultInstanceForType_2();
-   }
-
    public ScanRecord2 buildPartialRequest() {
       try {
          ScanRecord2 result = new ScanRecord2(this, null);
@@ -184,17 +162,17 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
             messageFlags |= 1;
          }
 
-         ScanRecord2.setName(result, this.title);
+         ScanRecord2.setNameRef(result, this.title);
          if ((builderFlags & 2) == 2) {
             messageFlags |= 2;
          }
 
-         ScanRecord2.setTitle(result, this.host);
+         ScanRecord2.setTitleRef(result, this.host);
          if ((builderFlags & 4) == 4) {
             messageFlags |= 4;
          }
 
-         ScanRecord2.setUrl(result, this.path);
+         ScanRecord2.setUrlRef(result, this.path);
          if ((builderFlags & 8) == 8) {
             messageFlags |= 8;
          }
@@ -209,22 +187,22 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
             messageFlags |= 32;
          }
 
-         ScanRecord2.setSummary(result, this.userAgent);
+         ScanRecord2.setSummaryRef(result, this.userAgent);
          if ((builderFlags & 64) == 64) {
             messageFlags |= 64;
          }
 
-         ScanRecord2.setAuthor(result, this.referrer);
+         ScanRecord2.setAuthorRef(result, this.referrer);
          if ((builderFlags & 128) == 128) {
             messageFlags |= 128;
          }
 
-         ScanRecord2.setThumbnailUrl(result, this.token);
+         ScanRecord2.setThumbnailUrlRef(result, this.token);
          if ((builderFlags & 256) == 256) {
             messageFlags |= 256;
          }
 
-         ScanRecord2.setLanguage(result, this.locale);
+         ScanRecord2.setLanguageRef(result, this.locale);
          // Freezes an owned tags list before the message takes it, then clears the bit. A later
          // add on this builder then copies first instead of changing the message's list.
          if ((this.bitFlags & 512) == 512) {
@@ -237,7 +215,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
             messageFlags |= 512;
          }
 
-         ScanRecord2.setDescription(result, this.region);
+         ScanRecord2.setDescriptionRef(result, this.region);
          if ((builderFlags & 2048) == 2048) {
             messageFlags |= 1024;
          }
@@ -260,12 +238,12 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
             messageFlags |= 4096;
          }
 
-         ScanRecord2.setAlias(result, this.note);
+         ScanRecord2.setAliasRef(result, this.note);
          if ((builderFlags & 0x8000) == 32768) {
             messageFlags |= 8192;
          }
 
-         ScanRecord2.setDetail(result, this.label);
+         ScanRecord2.setDetailRef(result, this.label);
          ScanRecord2.setBitField0(result, messageFlags);
          return result;
       } catch (Exception e) {
@@ -290,17 +268,17 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
          } else {
             if(other.hasName()) {
                this.bitFlags |= 1;
-               this.title = ScanRecord2.getName(other);
+               this.title = ScanRecord2.getNameRef(other);
             }
 
             if(other.hasTitle()) {
                this.bitFlags |= 2;
-               this.host = ScanRecord2.getTitle(other);
+               this.host = ScanRecord2.getTitleRef(other);
             }
 
             if(other.hasUrl()) {
                this.bitFlags |= 4;
-               this.path = ScanRecord2.getUrl(other);
+               this.path = ScanRecord2.getUrlRef(other);
             }
 
             if(other.hasTimeoutMillis()) {
@@ -314,22 +292,22 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
 
             if(other.hasSummary()) {
                this.bitFlags |= 32;
-               this.userAgent = ScanRecord2.getSummary(other);
+               this.userAgent = ScanRecord2.getSummaryRef(other);
             }
 
             if(other.hasAuthor()) {
                this.bitFlags |= 64;
-               this.referrer = ScanRecord2.getAuthor(other);
+               this.referrer = ScanRecord2.getAuthorRef(other);
             }
 
             if(other.hasThumbnailUrl()) {
                this.bitFlags |= 128;
-               this.token = ScanRecord2.getThumbnailUrl(other);
+               this.token = ScanRecord2.getThumbnailUrlRef(other);
             }
 
             if(other.hasLanguage()) {
                this.bitFlags |= 256;
-               this.locale = ScanRecord2.getLanguage(other);
+               this.locale = ScanRecord2.getLanguageRef(other);
             }
 
             // An empty list in other adds nothing. If this builder's list is empty, it adopts
@@ -349,7 +327,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
 
             if(other.hasDescription()) {
                this.bitFlags |= 1024;
-               this.region = ScanRecord2.getDescription(other);
+               this.region = ScanRecord2.getDescriptionRef(other);
             }
 
             if(other.hasLastUpdated()) {
@@ -372,12 +350,12 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
 
             if(other.hasAlias()) {
                this.bitFlags |= 16384;
-               this.note = ScanRecord2.getAlias(other);
+               this.note = ScanRecord2.getAliasRef(other);
             }
 
             if(other.hasDetail()) {
                this.bitFlags |= 0x8000;
-               this.label = ScanRecord2.getDetail(other);
+               this.label = ScanRecord2.getDetailRef(other);
             }
 
             return this;
@@ -478,7 +456,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public String getHost() {
       try {
          Object value = this.host;
@@ -508,7 +485,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getHostBytes() {
       try {
          Object value = this.host;
@@ -524,7 +500,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasHost() throws Exception {
       try {
          return (this.bitFlags & 2) == 2;
@@ -547,7 +522,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getPathBytes() {
       try {
          Object value = this.path;
@@ -563,7 +537,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasPath() throws Exception {
       try {
          return (this.bitFlags & 4) == 4;
@@ -572,7 +545,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public int getLevel() {
       try {
          return this.level;
@@ -594,7 +566,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasLevel() throws Exception {
       try {
          return (this.bitFlags & 8) == 8;
@@ -603,7 +574,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public int getBatchSize() {
       try {
          return this.batchSize;
@@ -622,7 +592,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasBatchSize() throws Exception {
       try {
          return (this.bitFlags & 16) == 16;
@@ -645,7 +614,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getUserAgentBytes() {
       try {
          Object value = this.userAgent;
@@ -661,7 +629,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasUserAgent() throws Exception {
       try {
          return (this.bitFlags & 32) == 32;
@@ -684,7 +651,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getReferrerBytes() {
       try {
          Object value = this.referrer;
@@ -700,7 +666,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasReferrer() throws Exception {
       try {
          return (this.bitFlags & 64) == 64;
@@ -723,7 +688,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getTokenBytes() {
       try {
          Object value = this.token;
@@ -739,7 +703,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasToken() throws Exception {
       try {
          return (this.bitFlags & 128) == 128;
@@ -762,7 +725,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getLocaleBytes() {
       try {
          Object value = this.locale;
@@ -778,7 +740,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasLocale() throws Exception {
       try {
          return (this.bitFlags & 256) == 256;
@@ -892,7 +853,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
          // The default instance is replaced rather than merged, so merging into it never builds a
          // copy of an empty message.
          if((this.bitFlags & 2048) == 2048 && this.window != Label.getDefaultInstance()) {
-            this.window = Label.newBuilderFrom(this.window).mergeFrom(value).buildPartialLabel();
+            this.window = Label.newBuilder(this.window).mergeFrom(value).buildPartialImpl();
          } else {
             this.window = value;
          }
@@ -928,7 +889,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
    public RequestBuilder mergeFallbackWindow(Label value) throws Exception {
       try {
          if((this.bitFlags & 4096) == 4096 && this.fallbackWindow != Label.getDefaultInstance()) {
-            this.fallbackWindow = Label.newBuilderFrom(this.fallbackWindow).mergeFrom(value).buildPartialLabel();
+            this.fallbackWindow = Label.newBuilder(this.fallbackWindow).mergeFrom(value).buildPartialImpl();
          } else {
             this.fallbackWindow = value;
          }
@@ -970,7 +931,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getNoteBytes() {
       try {
          Object value = this.note;
@@ -986,7 +946,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasNote() throws Exception {
       try {
          return (this.bitFlags & 16384) == 16384;
@@ -1009,7 +968,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public ByteString getLabelBytes() {
       try {
          Object value = this.label;
@@ -1025,7 +983,6 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
       }
    }
 
-   @Override
    public boolean hasLabel() throws Exception {
       try {
          // 0x8000 is 32768, so this is the label bit test.

@@ -38,8 +38,6 @@ public interface ResponseOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    MessageLite getDefaultInstanceForTypeLite();
-
     /**
      * FieldDescriptor arguments to getField, hasField and the repeated getters must come from this
      * descriptor.

@@ -338,7 +338,7 @@ public final class Result extends
     }
 
     public static final long serialVersionUID = 0L;
-    @Override public Object writeReplace() {
+    @Override public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -242,10 +242,6 @@ public final class ResultList extends GeneratedMessage implements FileListOrBuil
         return items.size();
     }
     @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-    @Override
     public Parser<ResultList> getParserForType() {
         return PARSER;
     }

@@ -279,7 +279,7 @@ public final class Route extends GeneratedMessage implements ScanReportOrBuilder
    }
 
    @Override
-   public Object writeReplace() {
+   public Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 

@@ -5,7 +5,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.RuleEntryParser;
-import app.util.StringUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -267,7 +266,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
 
       int iterator;
       for(iterator = 0; iterator < this.names.size(); ++iterator) {
-        dataSize = StringUtils.addStringSize(this.names, iterator, dataSize);
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(this.names.getByteString(iterator));
       }
 
       serializedSize = dataSize + 0;
@@ -277,7 +276,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
       dataSize = 0;
 
       for(iterator = 0; iterator < this.tags.size(); ++iterator) {
-        dataSize = StringUtils.addStringSize(this.tags, iterator, dataSize);
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(this.tags.getByteString(iterator));
       }
 
       serializedSize += dataSize;
@@ -345,12 +344,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
   }
 
   @Override
-  public MessageLite getDefaultInstanceForType_2() {
-    return this.getDefaultInstanceForType();
-  }
-
-  @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

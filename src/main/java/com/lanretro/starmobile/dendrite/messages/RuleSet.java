@@ -251,12 +251,7 @@ public final class RuleSet extends GeneratedMessage implements SnapshotOrBuilder
   }
 
   @Override
-  public MessageLite getDefaultInstanceForType_2() {
-    return this.getDefaultInstanceForType();
-  }
-
-  @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 

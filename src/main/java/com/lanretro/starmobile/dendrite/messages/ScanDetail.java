@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser18;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class ScanDetail
   public ScanDetail(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanDetail(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
+  public ScanDetail(GeneratedMessageLite.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
   public ScanDetail(boolean noInit) {}
@@ -93,7 +93,7 @@ public final class ScanDetail
       makeExtensionsImmutable();
     }
   }
-  public ScanDetail(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
+  public ScanDetail(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
   
@@ -109,7 +109,6 @@ public final class ScanDetail
   public int bitField0;
   // repeated bytes values = 1;
   public List<ByteString> values;
-  @Override
   public List<ByteString>
       getValuesList() {
     // After parsing or by default, the returned list is read-only.
@@ -118,22 +117,18 @@ public final class ScanDetail
   
   // optional bool active = 2;
   public boolean active;
-  @Override
   public boolean hasActive() {
     return ((bitField0 & 0x00000001) == 0x00000001);
   }
-  @Override
   public boolean getActive() {
     return active;
   }
   
   // optional bool hidden = 3;
   public boolean hidden;
-  @Override
   public boolean hasHidden() {
     return ((bitField0 & 0x00000002) == 0x00000002);
   }
-  @Override
   public boolean getHidden() {
     return hidden;
   }
@@ -152,7 +147,7 @@ public final class ScanDetail
     return true;
   }
   
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Computes and caches the size before any field is written.
     getSerializedSize();
     for (int i = 0; i < values.size(); i++) {
@@ -198,7 +193,7 @@ public final class ScanDetail
   
   public static final long serialVersionUID = 0L;
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser16;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public final class ScanHeader
   public ScanHeader(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanHeader(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
+  public ScanHeader(GeneratedMessageLite.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
   public ScanHeader(boolean noInit) {}
@@ -68,7 +68,7 @@ public final class ScanHeader
       makeExtensionsImmutable();
     }
   }
-  public ScanHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
+  public ScanHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
   
@@ -106,7 +106,7 @@ public final class ScanHeader
     return true;
   }
   
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       output.writeBytes(1, data);
@@ -130,7 +130,7 @@ public final class ScanHeader
   
   public static final long serialVersionUID = 0L;
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser14;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class ScanItem
   public ScanItem(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanItem(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
+  public ScanItem(GeneratedMessageLite.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
   public ScanItem(boolean noInit) {}
@@ -93,7 +93,7 @@ public final class ScanItem
       makeExtensionsImmutable();
     }
   }
-  public ScanItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
+  public ScanItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
   
@@ -168,7 +168,7 @@ public final class ScanItem
     return true;
   }
   
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Computes and caches the size before any field is written.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
@@ -207,7 +207,7 @@ public final class ScanItem
   
   public static final long serialVersionUID = 0L;
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

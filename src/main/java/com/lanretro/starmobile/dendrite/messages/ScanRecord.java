@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser12;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class ScanRecord
   public ScanRecord(GeneratedMessageLite.Builder builder) {
     super(builder);
   }
-  public ScanRecord(GeneratedMessageLite.Builder builder, MessageHolder05 marker) {
+  public ScanRecord(GeneratedMessageLite.Builder builder, ConstructorMarker marker) {
     this(builder);
   }
   public ScanRecord(boolean noInit) {}
@@ -92,7 +92,7 @@ public final class ScanRecord
       makeExtensionsImmutable();
     }
   }
-  public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 marker) {
+  public ScanRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
     this(input, extensionRegistry);
   }
   
@@ -157,7 +157,7 @@ public final class ScanRecord
     return true;
   }
   
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     // Computes and caches the size before any field is written.
     getSerializedSize();
     if (((bitField0 & 0x00000001) == 0x00000001)) {
@@ -197,7 +197,7 @@ public final class ScanRecord
   
   public static final long serialVersionUID = 0L;
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

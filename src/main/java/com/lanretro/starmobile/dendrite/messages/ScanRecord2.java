@@ -3,7 +3,6 @@ package com.lanretro.starmobile.dendrite.messages;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.dendrite.util.StringUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -264,14 +263,12 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 		return this.createdAt;
 	}
 
-	@Override
 	public boolean hasAlias()
 	{
 		// 0x1000 is 4096.
 		return (this.bitField0 & 0x1000) == 4096;
 	}
 
-	@Override
 	public ByteString getAliasBytes()
 	{
 		final Object ref = this.alias;
@@ -283,14 +280,12 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 		return (ByteString) ref;
 	}
 
-	@Override
 	public boolean hasDetail()
 	{
 		// 0x2000 is 8192.
 		return (this.bitField0 & 0x2000) == 8192;
 	}
 
-	@Override
 	public ByteString getDetailBytes()
 	{
 		final Object ref = this.detail;
@@ -487,7 +482,6 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (this.bitField0 & 0x1) == 0x1;
 	}
 	
-	@Override
 	public String getName() {
 	    final Object ref = this.name;
 	    if (ref instanceof String) {
@@ -503,7 +497,6 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return s;
 	}
 	
-	@Override
 	public ByteString getNameBytes() {
 	    final Object ref = this.name;
 	    // The bytes are cached in place of the String, so serialization reuses them without
@@ -516,7 +509,6 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (ByteString)ref;
 	}
 	
-	@Override
 	public boolean hasTitle() {
 	    return (this.bitField0 & 0x2) == 0x2;
 	}
@@ -546,12 +538,10 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (ByteString)ref;
 	}
 	
-	@Override
 	public boolean hasUrl() {
 	    return (this.bitField0 & 0x4) == 0x4;
 	}
 	
-	@Override
 	public ByteString getUrlBytes() {
 	    final Object ref = this.url;
 	    if (ref instanceof String) {
@@ -562,32 +552,26 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (ByteString)ref;
 	}
 	
-	@Override
 	public boolean hasTimeoutMillis() {
 	    return (this.bitField0 & 0x8) == 0x8;
 	}
 	
-	@Override
 	public int getTimeoutMillis() {
 	    return this.timeoutMillis;
 	}
 	
-	@Override
 	public boolean hasRetryCount() {
 	    return (this.bitField0 & 0x10) == 0x10;
 	}
 	
-	@Override
 	public int getRetryCount() {
 	    return this.retryCount;
 	}
 	
-	@Override
 	public boolean hasSummary() {
 	    return (this.bitField0 & 0x20) == 0x20;
 	}
 	
-	@Override
 	public ByteString getSummaryBytes() {
 	    final Object ref = this.summary;
 	    if (ref instanceof String) {
@@ -598,12 +582,10 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (ByteString)ref;
 	}
 	
-	@Override
 	public boolean hasAuthor() {
 	    return (this.bitField0 & 0x40) == 0x40;
 	}
 	
-	@Override
 	public ByteString getAuthorBytes() {
 	    final Object ref = this.author;
 	    if (ref instanceof String) {
@@ -614,12 +596,10 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (ByteString)ref;
 	}
 	
-	@Override
 	public boolean hasThumbnailUrl() {
 	    return (this.bitField0 & 0x80) == 0x80;
 	}
 	
-	@Override
 	public ByteString getThumbnailUrlBytes() {
 	    final Object ref = this.thumbnailUrl;
 	    if (ref instanceof String) {
@@ -630,12 +610,10 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    return (ByteString)ref;
 	}
 	
-	@Override
 	public boolean hasLanguage() {
 	    return (this.bitField0 & 0x100) == 0x100;
 	}
 	
-	@Override
 	public ByteString getLanguageBytes() {
 	    final Object ref = this.language;
 	    if (ref instanceof String) {
@@ -699,7 +677,7 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	}
 	
 	@Override
-	public void writeTo(final CodedOutputStream output) {
+	public void writeTo(final CodedOutputStream output) throws java.io.IOException {
 	    // Computes and caches the total size before any bytes are written. The return value is not
 	    // used here.
 	    this.getSerializedSize();
@@ -795,7 +773,7 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    int dataSize = 0;
 	    // Adds up only the element sizes. The key bytes are counted below.
 	    for (int i = 0; i < this.tags.size(); ++i) {
-	        dataSize = StringUtils.addElementSize(this.tags, i, dataSize);
+	        dataSize += CodedOutputStream.computeBytesSizeNoTag(this.tags.getByteString(i));
 	    }
 	    final int n = size + dataSize;
 	    final int n2 = this.getTagsList().size();
@@ -829,7 +807,7 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	}
 	
 	@Override
-	public Object writeReplace() {
+	public Object writeReplace() throws java.io.ObjectStreamException {
 	    return super.writeReplace();
 	}
 	

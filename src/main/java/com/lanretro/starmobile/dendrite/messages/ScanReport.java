@@ -64,11 +64,6 @@ public final class ScanReport extends
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-
     public final UnknownFieldSet unknownFields;
 
     @Override
@@ -279,7 +274,7 @@ public final class ScanReport extends
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // Fills memoizedSize before any bytes are written.
         getSerializedSize();
         // Fields are written in field-number order 1, 2, 3, 4, so header comes between attachments
@@ -340,7 +335,7 @@ public final class ScanReport extends
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -441,5 +436,4 @@ public final class ScanReport extends
         // a throws clause. The return type only lets callers write throw rethrow(...).
         throw (T) thrown;
     }
-
 }

@@ -17,55 +17,19 @@ import java.util.Map;
  */
 public interface ScanReportOrBuilder extends MessageOrBuilder {
 
-    boolean hasPrimaryStatus();
-
     GeoPoint getPrimaryStatus();
-
-    int getPrimaryStatusCode();
 
     List<DetectionRecord> getDetailList();
 
     int getDetailCount();
 
-    boolean hasName();
-    
-    int getNameLength();
-
-    boolean hasSecondaryStatus();
-
     String getName();
 
     ByteString getNameBytes();
 
-    boolean hasFallbackStatus();
-
     GeoPoint getSecondaryStatus();
 
-    boolean hasSummary();
-
-    int getSummaryCount();
-
-    boolean hasDetail();
-    
-    int getDetailSize();
-
-    boolean hasGroup();
-
-    int getGroupCount();
-
-    boolean hasOwner();
-
     GeoPoint getFallbackStatus();
-
-    boolean hasFlag();
-
-    int getFlagCount();
-
-    boolean hasTag();
-
-    int getTagCount();
-
-    boolean hasStarted();
 
     long getStartTime();
 
@@ -86,8 +50,6 @@ public interface ScanReportOrBuilder extends MessageOrBuilder {
 
     @Override
     public Message getDefaultInstanceForType();
-
-    public MessageLite getDefaultInstanceForType_2();
 
     @Override
     public Descriptors.Descriptor getDescriptorForType();
@@ -113,4 +75,40 @@ public interface ScanReportOrBuilder extends MessageOrBuilder {
 
     @Override
     public boolean isInitialized();
+
+    boolean hasCode();
+
+    int getCode();
+
+    boolean hasLabel();
+
+    boolean hasOrigin();
+
+    boolean hasCount();
+
+    int getCount();
+
+    boolean hasLimit();
+
+    int getLimit();
+
+    boolean hasOffset();
+
+    int getOffset();
+
+    boolean hasStartPoint();
+
+    boolean hasFlags();
+
+    int getFlags();
+
+    boolean hasRevision();
+
+    int getRevision();
+
+    boolean hasEndPoint();
+
+    boolean hasRetryCount();
+
+    int getRetryCount();
 }

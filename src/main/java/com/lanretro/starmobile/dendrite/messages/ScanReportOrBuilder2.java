@@ -32,7 +32,7 @@ public interface ScanReportOrBuilder2 extends MessageOrBuilder {
 
     boolean hasFooter();
 
-    DendriteMessage39 getTrailer();
+    Reflected getTrailer();
 
     boolean hasTrailer();
 
@@ -84,7 +84,7 @@ public interface ScanReportOrBuilder2 extends MessageOrBuilder {
 
     boolean hasRecord();
 
-    DendriteMessage37 getSummary();
+    Values getSummary();
 
     boolean hasSummary();
 
@@ -110,8 +110,6 @@ public interface ScanReportOrBuilder2 extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();

@@ -262,21 +262,21 @@ public final class ScanResult2 extends GeneratedMessage implements ConfigOrBuild
     }
 
     @Override
-    public ResultBuilder newBuilderForType() {
+    public ScanResult2Builder newBuilderForType() {
         return newBuilder();
     }
-    public static ResultBuilder newBuilder() {
-        return ResultBuilder.create();
+    public static ScanResult2Builder newBuilder() {
+        return ScanResult2Builder.create();
     }
-    public static ResultBuilder newBuilder(ScanResult2 prototype) {
+    public static ScanResult2Builder newBuilder(ScanResult2 prototype) {
         return newBuilder().mergeFrom(prototype);
     }
     @Override
-    public ResultBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-        ResultBuilder builder = new ResultBuilder(parent, null);
+    public ScanResult2Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+        ScanResult2Builder builder = new ScanResult2Builder(parent, null);
         return builder;
     }
-    public ResultBuilder builderOf() {
+    public ScanResult2Builder builderOf() {
         return newBuilder(this);
     }
     public Message.Builder toBuilder() {
@@ -287,7 +287,7 @@ public final class ScanResult2 extends GeneratedMessage implements ConfigOrBuild
     public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         GeneratedMessage.FieldAccessorTable table = DendriteDescriptors.getMessageTable4();
         table.ensureFieldAccessorsInitialized(
-                ScanResult2.class, ResultBuilder.class);
+                ScanResult2.class, ScanResult2Builder.class);
         return table;
     }
 
@@ -412,12 +412,8 @@ public final class ScanResult2 extends GeneratedMessage implements ConfigOrBuild
     }
 
         @Override
-        public MessageLite getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
-
-        @Override
         public Parser<ScanResult2> getParserForType() {
             return PARSER;
         }
-    }
+    
+}

@@ -35,8 +35,6 @@ public interface ScanResultOrBuilder extends MessageOrBuilder {
     @Override
     public Message getDefaultInstanceForType();
 
-    public MessageLite getDefaultInstanceForType_2();
-
     @Override
     public Descriptors.Descriptor getDescriptorForType();
 

@@ -68,7 +68,7 @@ public final class SettingsBuilder
     // outright.
     if (((bitField & 0x00000004) == 0x00000004) &&
         nested != Label.getDefaultInstance()) {
-      nested = Label.newBuilderFrom(nested).mergeFrom(value).buildPartialImpl();
+      nested = Label.newBuilder(nested).mergeFrom(value).buildPartialImpl();
     } else {
       nested = value;
     }
@@ -81,29 +81,14 @@ public final class SettingsBuilder
 
   
   @Override
-  public SettingsBuilder clone_2() {
+  public SettingsBuilder clone() {
     return create().mergeFrom(buildPartialImpl());
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
   }
 
   
   @Override
-  public Measurement getDefaultInstanceForType_2() {
+  public Measurement getDefaultInstanceForType() {
     return Measurement.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   
@@ -119,7 +104,7 @@ public final class SettingsBuilder
 
   
   @Override
-  public SettingsBuilder clear_2() {
+  public SettingsBuilder clear() {
     super.clear();
     count = 0;
     bitField = (bitField & ~0x00000001);
@@ -133,11 +118,6 @@ public final class SettingsBuilder
     return this;
   }
 
-  @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-  
   
   @Override
   public boolean hasRatio() {
@@ -191,7 +171,7 @@ public final class SettingsBuilder
 
   
   public Measurement buildPartialImpl() {
-    Measurement result = new Measurement(this, null);
+    Measurement result = new Measurement(this);
     int to_bitField = 0;
     // Each value is copied even when unset; only its bit says whether it counts as set.
     if ((bitField & 0x00000001) == 0x00000001) {
@@ -205,7 +185,7 @@ public final class SettingsBuilder
     if ((bitField & 0x00000004) == 0x00000004) {
       to_bitField |= 0x00000004;
     }
-    Measurement.setNested(result, nested);
+    Measurement.setLabel(result, nested);
     if ((bitField & 0x00000008) == 0x00000008) {
       to_bitField |= 0x00000008;
     }

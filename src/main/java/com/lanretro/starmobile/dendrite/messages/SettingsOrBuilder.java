@@ -16,10 +16,6 @@ public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 
   float getRatio();
 
-  boolean hasNested();
-
-  Label getNested();
-
   boolean hasFlag();
 
   MessageLite getDefaultInstanceForType();

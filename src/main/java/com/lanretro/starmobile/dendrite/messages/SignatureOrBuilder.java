@@ -25,13 +25,10 @@ public interface SignatureOrBuilder extends MessageOrBuilder {
      * Declared to throw checked Exception, so even a presence test needs a try/catch or a throws
      * clause in the caller.
      */
-    boolean hasSource() throws Exception;
 
     String getTarget();
 
     ByteString getTargetBytes();
-
-    boolean hasTarget() throws Exception;
 
     @Override
     UnknownFieldSet getUnknownFields();
@@ -43,8 +40,6 @@ public interface SignatureOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -68,11 +63,15 @@ public interface SignatureOrBuilder extends MessageOrBuilder {
     @Override
     boolean isInitialized();
 
-    DendriteEnum07 getOpts();
-
     /**
      * Like hasSource and hasTarget, this can throw checked Exception. Callers must handle that
      * apart from a false result.
      */
     boolean isValid() throws Exception;
+
+    boolean isReady();
+
+    DendriteEnum07 getOptions();
+
+    boolean isLocked();
 }

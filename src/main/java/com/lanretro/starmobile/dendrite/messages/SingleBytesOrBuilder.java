@@ -9,12 +9,12 @@ import com.google.protobuf.MessageLiteOrBuilder;
  */
 public interface SingleBytesOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasValue() throws Exception;
-
-  ByteString getValueBytes();
-
   MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();
+
+    boolean hasData() throws Exception;
+
+    ByteString getData();
 }

@@ -14,7 +14,6 @@ import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
 import app.dendrite.parsers.SnapshotParser;
 import app.dendrite.parsers.ConstructorMarker;
-import app.util.StringUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -389,7 +388,7 @@ public final class Snapshot extends
             // Covers only the element part. The tag bytes are added separately two lines below.
             int dataSize = 0;
             for (int i = 0; i < tags.size(); i++) {
-                dataSize = StringUtils.accumulateSize(tags, i, dataSize);
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.getByteString(i));
             }
             size += dataSize;
             // Tag 26 fits in one byte, so each element adds one byte of tag. For example, 3 tags
@@ -412,7 +411,7 @@ public final class Snapshot extends
     }
 
     public static final long serialVersionUID = 0L;
-    @Override public Object writeReplace() {
+    @Override public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -21,7 +21,6 @@ public interface StatusOrBuilder extends MessageOrBuilder {
      * Because getPriority returns a primitive int, this is the only way to tell an unset priority
      * from a priority of 0.
      */
-    boolean hasPriority();
 
     @Override
     UnknownFieldSet getUnknownFields();
@@ -33,8 +32,6 @@ public interface StatusOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -57,4 +54,6 @@ public interface StatusOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    boolean isActive();
 }

@@ -5,7 +5,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser23;
-import app.util.StringUtils;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -217,7 +216,7 @@ public final class StringList extends GeneratedMessage implements SessionInfoOrB
 
       // Only the bytes of the elements are summed here. The tag bytes are added below.
       for(int i = 0; i < this.values.size(); ++i) {
-        dataSize = StringUtils.addElementSize(this.values, i, dataSize);
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(this.values.getByteString(i));
       }
 
       size += dataSize;

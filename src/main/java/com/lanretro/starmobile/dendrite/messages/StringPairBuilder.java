@@ -42,33 +42,17 @@ public final class StringPairBuilder
 
   
   @Override
-  public StringPairBuilder clone_2() {
+  public StringPairBuilder clone() {
     return create().mergeFrom(buildPartialImpl());
   }
 
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
   
   @Override
-  public Label getDefaultInstanceForType_2() {
+  public Label getDefaultInstanceForType() {
     return Label.getDefaultInstance();
   }
 
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
-  }
-
   
-  @Override
   public boolean hasFirst() {
     return (bitField & 0x00000001) == 0x00000001;
   }
@@ -89,7 +73,7 @@ public final class StringPairBuilder
   
   
   @Override
-  public StringPairBuilder clear_2() {
+  public StringPairBuilder clear() {
     super.clear();
     // Resetting to a String returns the field to its unconverted form.
     first = "";
@@ -99,13 +83,7 @@ public final class StringPairBuilder
     return this;
   }
 
-  @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
   
-  
-  @Override
   public boolean hasSecond() {
     return (bitField & 0x00000002) == 0x00000002;
   }
@@ -144,7 +122,7 @@ public final class StringPairBuilder
 
   
   public Label buildPartialImpl() {
-    Label result = new Label(this, null);
+    Label result = new Label(this);
     int to_bitField = 0;
     if ((bitField & 0x00000001) == 0x00000001) {
       to_bitField |= 0x00000001;
@@ -168,11 +146,11 @@ public final class StringPairBuilder
     if (other.hasKey()) {
       bitField |= 0x00000001;
       // Copies the stored object, String or e_2, without converting, and sets the bit directly.
-      first = Label.getKeyRaw(other);
+      first = Label.getRawKey(other);
     }
     if (other.hasValue()) {
       bitField |= 0x00000002;
-      second = Label.getValueRaw(other);
+      second = Label.getRawValue(other);
     }
     return this;
   }

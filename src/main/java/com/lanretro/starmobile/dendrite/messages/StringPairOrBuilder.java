@@ -6,16 +6,9 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface StringPairOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasFirst();
-
   /**
    * Returns e_2 even when the builder stores a String; StringPairBuilder converts on read.
    */
-  ByteString getFirst();
-
-  boolean hasSecond();
-
-  ByteString getSecond();
 
   MessageLite getDefaultInstanceForType();
 

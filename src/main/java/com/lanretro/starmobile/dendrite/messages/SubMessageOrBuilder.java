@@ -8,16 +8,16 @@ import com.google.protobuf.MessageLiteOrBuilder;
  */
 public interface SubMessageOrBuilder extends MessageLiteOrBuilder {
 
-  boolean hasTelemetry() throws Exception;
-
-  Telemetry getTelemetry();
-
-  boolean hasRecord() throws Exception;
-
-  ScanRecord getRecord();
-
   MessageLite getDefaultInstanceForType();
 
   @Override
   boolean isInitialized();
+
+    boolean hasHeader() throws Exception;
+
+    Telemetry getHeader();
+
+    boolean hasPayload() throws Exception;
+
+    ScanRecord getPayload();
 }

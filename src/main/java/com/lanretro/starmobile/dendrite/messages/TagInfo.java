@@ -16,7 +16,6 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import i.b.c.a.a;
 
 import java.io.IOException;
 import java.util.List;
@@ -484,12 +483,6 @@ public final class TagInfo extends GeneratedMessage
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType_2()
-    {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
     public TagInfoBuilder newBuilderForType()
     {
         return newBuilder();
@@ -567,7 +560,7 @@ public final class TagInfo extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }
@@ -593,11 +586,10 @@ public final class TagInfo extends GeneratedMessage
             size += CodedOutputStream.computeInt32Size(4, size_);
         }
         {
-            // Element payload sizes are summed through a.H.
+            // Element payload sizes are summed per string.
             int dataSize = 0;
             for (int i = 0; i < items_.size(); i++) {
-                dataSize =
-                        a.H(items_, i, dataSize);
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(items_.getByteString(i));
             }
             size += dataSize;
             // Adds one tag byte per element, since tag 42 fits in one byte. Example: three items

@@ -16,7 +16,6 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import i.b.c.a.a;
 
 import java.io.IOException;
 import java.util.List;
@@ -203,12 +202,6 @@ public final class TagList extends GeneratedMessage
         return items_;
     }
 
-    @Override
-    public MessageLite getDefaultInstanceForType_2()
-    {
-        return getDefaultInstanceForType();
-    }
-
     public static boolean usesFieldBuilders()
     {
         return GeneratedMessage.alwaysUseFieldBuilders;
@@ -232,7 +225,7 @@ public final class TagList extends GeneratedMessage
     }
 
     @Override
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
     {
         return super.writeReplace();
     }
@@ -351,11 +344,10 @@ public final class TagList extends GeneratedMessage
         }
         size = 0;
         {
-            // Element payload sizes are summed through a.H.
+            // Element payload sizes are summed per string.
             int dataSize = 0;
             for (int i = 0; i < items_.size(); i++) {
-                dataSize =
-                        a.H(items_, i, dataSize);
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(items_.getByteString(i));
             }
             size += dataSize;
             // One tag byte per element, since tag 10 fits in one byte. Example: two keys add 2

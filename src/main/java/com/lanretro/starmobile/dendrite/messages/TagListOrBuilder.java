@@ -26,8 +26,6 @@ public interface TagListOrBuilder extends MessageOrBuilder {
     @Override
     public Message getDefaultInstanceForType();
 
-    public MessageLite getDefaultInstanceForType_2();
-
     @Override
     public Descriptors.Descriptor getDescriptorForType();
 

@@ -8,7 +8,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import app.dendrite.parsers.MessageHolder05;
+import app.dendrite.parsers.ConstructorMarker;
 import app.dendrite.parsers.MessageParser48;
 
 import java.io.IOException;
@@ -213,11 +213,11 @@ public final class Telemetry extends GeneratedMessageLite implements NumericOrBu
         return message.items;
     }
 
-    public Telemetry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, MessageHolder05 holder) {
+    public Telemetry(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker holder) {
         this(input, extensionRegistry);
     }
 
-    public Telemetry(GeneratedMessageLite.Builder builder, MessageHolder05 holder) {
+    public Telemetry(GeneratedMessageLite.Builder builder, ConstructorMarker holder) {
         this(builder);
     }
 
@@ -282,7 +282,6 @@ public final class Telemetry extends GeneratedMessageLite implements NumericOrBu
         return (this.bitField & 2) == 2;
     }
 
-    @Override
     public ByteString getName() {
        
         // name holds either a String or an e_2. The first call stores the converted value, so
@@ -333,25 +332,21 @@ public final class Telemetry extends GeneratedMessageLite implements NumericOrBu
         return this.longitude;
     }
 
-    @Override
     public boolean hasHeading() {
        
         return (this.bitField & 32) == 32;
     }
 
-    @Override
     public float getHeading() {
        
         return this.heading;
     }
 
-    @Override
     public boolean hasExtra() {
        
         return (this.bitField & 64) == 64;
     }
 
-    @Override
     public Detection getExtra() {
        
         return this.extra;
@@ -464,7 +459,7 @@ public final class Telemetry extends GeneratedMessageLite implements NumericOrBu
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
        
         return super.writeReplace();
     }

@@ -29,8 +29,6 @@ public interface TelemetryOrBuilder extends MessageOrBuilder {
     @Override
     Message getDefaultInstanceForType();
 
-    public MessageLite getDefaultInstanceForType_2();
-
     @Override
     Descriptors.Descriptor getDescriptorForType();
 

@@ -19,8 +19,6 @@ public interface ThreatInfoOrBuilder extends MessageOrBuilder {
 
     int getCode();
 
-    boolean hasCode();
-
     String getMessage();
 
     ByteString getMessageBytes();
@@ -43,8 +41,6 @@ public interface ThreatInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     Message getDefaultInstanceForType();
-
-    MessageLite getDefaultInstanceForTypeLite();
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
@@ -71,4 +67,6 @@ public interface ThreatInfoOrBuilder extends MessageOrBuilder {
 
     @Override
     boolean isInitialized();
+
+    boolean hasTitle();
 }

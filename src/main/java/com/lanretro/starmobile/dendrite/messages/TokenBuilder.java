@@ -108,7 +108,7 @@ public final class TokenBuilder
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanHeader.parser.parsePartialFrom(input, extensionRegistry);
+        parsedMessage = com.lanretro.starmobile.dendrite.messages.ScanHeader.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (com.lanretro.starmobile.dendrite.messages.ScanHeader) e.getUnfinishedMessage();
         throw e;

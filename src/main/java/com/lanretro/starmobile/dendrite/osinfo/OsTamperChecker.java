@@ -137,7 +137,7 @@ public class OsTamperChecker {
      * and case-sensitive.
      */
     private boolean hasChanged(String key, String newValue ) throws Exception {
-        OsProperty property = dbHelper.getFileMetaData(key);
+        OsProperty property = dbHelper.getOsProperty(key);
 
         Logxx.d("OSTamper property old: " + property);
         Logxx.d("OSTamper property new: " + newValue);

@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import lombok.SneakyThrows;
+
 // Monitors the directories in the given list; when no list is configured,
 // the default list or the whole system is scanned.
 public class OsTamperDetector {
@@ -54,17 +56,18 @@ public class OsTamperDetector {
     public static final List<String> fullScanDirs = new SystemRootList();
 
 
-    public FileStateStore fileCache;
+    public OsTamperChecker fileCache;
     public FileSnapshotListener snapshotListener;
     public FileSnapshotListener scanner;
     public SharedPreferences prefs;
 
+    @SneakyThrows
     public OsTamperDetector(Context context) {
-        fileCache = new FileStateStore(context);
+        fileCache = new OsTamperChecker(context);
         this.context = context;
         prefs = context.getSharedPreferences("dendrite-preferences", Context.MODE_PRIVATE);
-        snapshotListener = new FileSnapshotListener(FileStateStore.AppServices);
-        scanner = new FileInfoCollector(this, FileStateStore.AppServices);
+        snapshotListener = new FileSnapshotListener(OsTamperChecker.dbHelper);
+        scanner = new FileInfoCollector(this, OsTamperChecker.dbHelper);
     }
 
     /**
@@ -121,9 +124,9 @@ public class OsTamperDetector {
      */
     private void takeSnapshotAndSave(List<String> dirList, String message) throws Exception {
         Logxx.d(message);
-        FileStateStore.AppServices.resetSnapshot();
-        fileCache.refreshOsProperties();
-        FileStateStore.AppServices.beginSnapshot();
+        OsTamperChecker.dbHelper.clearSnapshot();
+        fileCache.saveSystemInfo();
+        OsTamperChecker.dbHelper.beginTransaction();
         // Trims the list to stay within MAX_SNAP before walking.
         List<String> realDirs = limitBySize(dirList);
         if (realDirs == null || realDirs.size() == 0) {
@@ -131,11 +134,11 @@ public class OsTamperDetector {
         }
         try {
             takeSnapshot(realDirs, snapshotListener);
-            FileStateStore.AppServices.markSnapshotSuccessful();
+            OsTamperChecker.dbHelper.setTransactionSuccessful();
         } catch (Exception e) {
             throw new StaplerException("unexpected error met when creating snapshot, abort.", e);
         } finally {
-            FileStateStore.AppServices.endSnapshot();
+            OsTamperChecker.dbHelper.endTransaction();
         }
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -197,9 +200,9 @@ public class OsTamperDetector {
 
         // A new snapshot is taken when none exists, when OS properties changed, or when the
         // monitored list differs. Only the first matching reason is logged.
-        if (FileStateStore.AppServices.getFileCount() == 0) {
+        if (OsTamperChecker.dbHelper.countSnapshots() == 0) {
             takeSnapshotAndSave(dirs, "OSTamper take snapshot as never having any snapshot before");
-        } else if (fileCache.isOsPropertyChanged()) {
+        } else if (fileCache.isTampered()) {
             takeSnapshotAndSave(dirs, "OSTamper take snapshot as OS property changed");
         } else if (!oldMonitorList.equals(newMonitorList)) {
             takeSnapshotAndSave(dirs, "OSTamper take snapshot as monitor directory list change");
@@ -225,13 +228,13 @@ public class OsTamperDetector {
 
         // Empties the scanner's map before the new walk.
         scanner.clearSnapshot();
-        long totalFiles = FileStateStore.AppServices.getFileCount();
+        long totalFiles = OsTamperChecker.dbHelper.countSnapshots();
         if (totalFiles > MAX_SNAP) {
             throw new StaplerException("OSTamper too many files to be scanned.");
         }
 
         // Reads previous OS snapshot for comparison.
-        Map<String, FileMetaData> previousFiles = FileStateStore.AppServices.loadFileMetaData(null);
+        Map<String, FileMetaData> previousFiles = OsTamperChecker.dbHelper.getFileMetaData(null);
         // Passing null above reads every stored row. An empty result means there is no baseline to
         // compare against.
         if (previousFiles.size() == 0) {

@@ -80,7 +80,7 @@ public class OsTamperScanner extends BaseTask implements IUpdateConfig {
             return;
         }
         try {
-            StringList config = ConfigParser.parse(bytes).build();
+            StringList config = StringList.parser.parseFrom(bytes);
             // A config without roles also keeps the previous list instead of clearing it.
             if (config.getRolesCount() > 0) {
                 monitoredFiles = config.getRolesList();

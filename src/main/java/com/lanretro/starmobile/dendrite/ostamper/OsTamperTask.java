@@ -3,7 +3,7 @@ package com.lanretro.starmobile.dendrite.ostamper;
 import android.content.Context;
 
 import com.lanretro.starmobile.dendrite.accesspoint.BaseClassifier;
-import com.lanretro.starmobile.dendrite.accesspoint.CheckTask;
+import com.lanretro.starmobile.dendrite.accesspoint.ConfigWrapper;
 import com.lanretro.starmobile.dendrite.osinfo.OsTamperChecker;
 import com.lanretro.starmobile.dendrite.osinfo.OsTamperDetector;
 import com.lanretro.starmobile.stapler.IJob;
@@ -49,6 +49,6 @@ public class OsTamperTask extends BaseClassifier {
     @Override
     public ITask getTask() {
         // Scanners built after shutdown receive a null detector.
-        return new CheckTask(context, new OsTamperScanner(context, scanner), name());
+        return new ConfigWrapper(context, new OsTamperScanner(context, scanner), name());
     }
 }

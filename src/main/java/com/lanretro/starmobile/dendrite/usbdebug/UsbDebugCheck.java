@@ -46,7 +46,7 @@ public class UsbDebugCheck extends BaseTask {
 
         // Only the exact value 1 counts as enabled; any other value gives SAFE.
         boolean adbAvailable = result == 1;
-        this.result.report(adbAvailable ? Verdict.UNSAFE : Verdict.SAFE,
+        this.result.setVerdict(adbAvailable ? Verdict.UNSAFE : Verdict.SAFE,
                 "USB debugging is " + (adbAvailable ? "allowed" : "not allowed"));
     }
 

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.dendrite.usbdebug;
 
 import com.lanretro.starmobile.dendrite.accesspoint.BaseClassifier;
-import com.lanretro.starmobile.dendrite.accesspoint.CheckTask;
+import com.lanretro.starmobile.dendrite.accesspoint.ConfigWrapper;
 import com.lanretro.starmobile.stapler.IJob;
 import com.lanretro.starmobile.stapler.ITask;
 
@@ -17,7 +17,7 @@ public class UsbDebugJob extends BaseClassifier {
     public ITask getTask() {
         // A fresh check is built on each call, and it reports under the same "USBDebug" string
         // that UsbDebugCheck sets as its tag.
-        return new CheckTask(context, new UsbDebugCheck(context), name());
+        return new ConfigWrapper(context, new UsbDebugCheck(context), name());
     }
 
     @Override

@@ -8,12 +8,12 @@ public class GreywarePropertyHolder extends PropertyHolder<GreywareProperty> {
     }
     
     /**
-     * Only IS_GREYWARE has a weight; any other value throws rather than getting a default.
+     * Only PERMISSION has a weight; any other value throws rather than getting a default.
      */
     @Override
     public int getWeight() {
         switch (getValue()) {
-            case IS_GREYWARE:
+            case PERMISSION:
                 return 1;
             default:
                 throw new IllegalArgumentException("Invalid property value: " + getValue());

@@ -8,12 +8,12 @@ public class HasFileContentPropertyHolder extends PropertyHolder<HasFileContentP
     }
     
     /**
-     * Only HAS_FILE_CONTENT has a weight, 30; any other value throws instead of defaulting.
+     * Only BYTE_SEQUENCE has a weight, 30; any other value throws instead of defaulting.
      */
     @Override
     public int getWeight() {
         switch (getValue()) {
-            case HAS_FILE_CONTENT:
+            case BYTE_SEQUENCE:
                 return 30;
             default:
                 throw new IllegalArgumentException("Invalid property value: " + getValue());

@@ -13,42 +13,43 @@ public class PackagePropertyHolder extends PropertyHolder<PackageProperty> {
 
     /**
      * Weights fall into tiers 1, 10, 30, 40 and 50; expressions sort children by weight ascending,
-     * so hash checks run before name, file and directory checks.
+     * so package name and version checks run first, then hashes, string searches, the file check and
+     * finally counts and permissions.
      */
     @Override
     public int getWeight() {
         switch (getValue()) {
-            case PACKAGE_HASH:
-            case PACKAGE_HASH2:
-            case PACKAGE_HASH3:
-            case PACKAGE_HASH4:
+            case PACKAGE_NAME:
+            case VERSION_CODE:
+            case VERSION_NAME:
+            case APPLICATION_NAME:
 
                 return 1;
-            case PACKAGE_NAME:
-            case PACKAGE_VERSION:
-            case PACKAGE_FIXED_FILENAME:
-            case PACKAGE_FIXED_FILENAME_IGNORE_CASE:
-            case PACKAGE_FIXED_PATHNAME:
-            case PACKAGE_FIXED_PATHNAME_IGNORE_CASE:
+            case SF_SHA2:
+            case MANIFEST_SHA1:
+            case CERT_PUB_KEY_SHA2:
+            case ICON_CRC:
+            case ICON_MANIFEST_SHA1:
+            case ICON_MANIFEST_SHA2:
                 return 10;
-            case PACKAGE_FILE_HAS_ATTRIBUTE:
-            case PACKAGE_FILE_HAS_HASH:
-            case PACKAGE_FILE_HAS_HASH2:
-            case PACKAGE_FILE_HAS_ATTRIBUTE_IGNORE_CASE:
-            case PACKAGE_FILE_HAS_HASH3:
-            case PACKAGE_FILE_HAS_HASH4:
-            case PACKAGE_DIR_HAS_HASH:
-            case PACKAGE_PUBLISHER:
-            case PACKAGE_X509:
+            case FULL_STRING:
+            case PREFIX_STRING:
+            case RES_FULL_STRING:
+            case RES_PREFIX_STRING:
+            case RES_POSTFIX_STRING:
+            case ARSC_STR_COUNT:
+            case AMF_FULL_STRING:
+            case AMF_PREFIX_STRING:
+            case AMF_POSTFIX_STRING:
                 return 30;
-            case PACKAGE_ALL:
+            case HAS_FILE:
                 return 40;
-            case PACKAGE_DIR_HAS_ATTRIBUTE:
-            case PACKAGE_DIR_HAS_ATTRIBUTE_IGNORE_CASE:
-            case PACKAGE_FIXED_DIRNAME:
-            case PACKAGE_FIXED_DIRNAME_IGNORE_CASE:
-            case PACKAGE_DIR_HAS_HASH2:
-            case PACKAGE_DIR_HAS_HASH4:
+            case ACTIVITY_COUNT:
+            case RECEIVER_COUNT:
+            case SERVICE_COUNT:
+            case PERMISSION:
+            case PERMISSION_COUNT:
+            case PERMISSION_SIG:
                 return 50;
             // A value not listed here has no tier, and getWeight throws for it.
             default:

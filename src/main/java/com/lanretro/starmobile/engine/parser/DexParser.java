@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.zip.ZipException;
 
+import lombok.SneakyThrows;
+
 /**
  * Parser for Dalvik Executable (dex) file
  */
@@ -28,6 +30,7 @@ public class DexParser {
 
   // For the entry with name, we wrap the input stream in a PositionTrackingInputStream,
   // and issue a parse call.
+  @SneakyThrows
   public static void parseDexEntry(ZipFile zip,
       TrieVisitor visitor, String name) throws ParseException {
     ZipEntry entry = zip.getEntry(name);

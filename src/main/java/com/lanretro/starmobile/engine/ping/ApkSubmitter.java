@@ -12,7 +12,6 @@ import com.lanretro.starmobile.engine.ApkFileImpl;
 import com.lanretro.starmobile.engine.MseConfig;
 import com.lanretro.starmobile.engine.ThreatDescriptor;
 
-import i.d.c.i.a.k_2;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -286,7 +285,7 @@ public class ApkSubmitter {
      */
     public static boolean containsMalware(List<ThreatDescriptor> reports) {
         for (ThreatDescriptor report : reports) {
-            if (report.isMalware() && !report.isIgnored()) {
+            if (report.isRemovable() && !report.isHidden()) {
                 return true;
             }
         }
@@ -357,9 +356,9 @@ public class ApkSubmitter {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
-                if (k_2.j(file, ".data")) {
+                if (file.getName().endsWith(".data")) {
                     usedBytes += file.length();
-                } else if (!k_2.j(file, ".meta")) {
+                } else if (!file.getName().endsWith(".meta")) {
                     CommonUtils.deleteQuietly(file);
                 }
             }

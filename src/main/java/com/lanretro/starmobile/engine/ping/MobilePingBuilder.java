@@ -68,15 +68,15 @@ public final class MobilePingBuilder {
 
         // Get detections
         for (ThreatDescriptor threatDescriptor : threatDescriptors) {
-            if (threatDescriptor.isIgnored()) {
+            if (threatDescriptor.isHidden()) {
                 continue;
             }
             // One non-ignored malware detection switches the reported hash from the singular SF
             // hash to the full-file SHA-2.
-            fullFileReported |= threatDescriptor.isMalware();
+            fullFileReported |= threatDescriptor.isRemovable();
             MobilePingDataProtobuf.AvPing.Detection.Builder detectionBuilder =
                     MobilePingDataProtobuf.AvPing.Detection.newBuilder();
-            detectionBuilder.setVirusId(threatDescriptor.getVirusId());
+            detectionBuilder.setVirusId(threatDescriptor.getId());
             detectionBuilder.setFlags(detectionFlags(threatDescriptor));
             Integer signatureId = threatDescriptor.getSignatureId();
             if (signatureId != null) {
@@ -143,19 +143,19 @@ public final class MobilePingBuilder {
     public static int detectionFlags(ThreatDescriptor threatDescriptor) {
         int result = 0;
 
-        if (threatDescriptor.isMalware()) {
+        if (threatDescriptor.isRemovable()) {
             result |= 8;
         }
 
-        if (threatDescriptor.isFlag4Set()) {
+        if (threatDescriptor.isScanOnly()) {
             result |= 4;
         }
 
-        if (threatDescriptor.isFlag2Set()) {
+        if (threatDescriptor.isPersistent()) {
             result |= 2;
         }
 
-        if (threatDescriptor.isFlag1Set()) {
+        if (threatDescriptor.isAlertable()) {
             result |= 1;
         }
 

@@ -12,7 +12,7 @@ import com.lanretro.starmobile.pluto.db.MetaData;
 import com.lanretro.starmobile.pluto.db.PlutoDbHelper;
 import com.lanretro.starmobile.pluto.services.PlutoMetaDataQueryService;
 import com.lanretro.starmobile.pluto.util.CommonUtils;
-import com.lanretro.starmobile.pluto.util.NetworkUtils;
+import com.lanretro.starmobile.common.shasta.util.NetworkUtils;
 import com.lanretro.starmobile.pluto.util.PreferenceHelper;
 
 import java.io.File;
@@ -162,7 +162,7 @@ public class PlutoImpl implements IPluto {
     }
 
     @Override
-    public MetaDataInfo getLatestMetaData(String defType, String product) {
+    public MetaDataInfo getLatestMetaData(String defType, String product) throws CommonException {
         // A null product is treated as empty. The key trims the product, so defType "A" with
         // product " p " gives "A|p".
         if (product == null) {

@@ -16,7 +16,6 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnmodifiableLazyStringList;
-import i.b.c.a.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -216,7 +215,7 @@ public final class MobDefProtobuf {
          */
         public static Parser<DefData> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return new DefData(input, extensionRegistry);
             }
         };
@@ -264,7 +263,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static DefData parseFrom(ByteString data) {
+        public static DefData parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -365,12 +364,12 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public Object writeReplace() {
+        public Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         @Override
-        public void writeTo(CodedOutputStream output) {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             // Fills the size cache before writing; the return value is not needed here.
             getSerializedSize();
             // Fields are written in field-number order and guarded by the same has-bit tests as
@@ -394,7 +393,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static DefData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static DefData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -420,15 +419,15 @@ public final class MobDefProtobuf {
             super(builder);
         }
 
-        public static DefData parseFrom(byte[] data) {
+        public static DefData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static DefData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DefData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static DefData parseFrom(InputStream input) {
+        public static DefData parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
@@ -438,15 +437,15 @@ public final class MobDefProtobuf {
          */
         public DefData(boolean noInit) {}
 
-        public static DefData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DefData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static DefData parseFrom(CodedInputStream input) {
+        public static DefData parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static DefData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DefData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -677,17 +676,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clear() {
-                return clear_2();
-            }
-
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            @Override
-            public Builder clear_2() {
+            public Builder clear() {
                 // Restores the initFields defaults and clears each has-bit, so hasX() turns false
                 // again.
                 super.clear();
@@ -701,18 +690,8 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clone_3() {
-                return clone_2();
-            }
-
-            @Override
-            public DefData getDefaultInstanceForType_2() {
+            public DefData getDefaultInstanceForType() {
                 return DefData.getDefaultInstance();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_2();
             }
 
             @Override
@@ -738,13 +717,13 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 // Copies through a built message, so field objects are shared, not deep-copied.
                 return create().mergeFrom(buildPartialMessage());
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                 try {
                     DefData defData = null;
                     try {
@@ -832,7 +811,7 @@ public final class MobDefProtobuf {
         public static final long serialVersionUID = 0L;
         public static Parser<MetaData> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return new MetaData(input, extensionRegistry);
             }
         };
@@ -884,7 +863,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static MetaData parseFrom(ByteString data) {
+        public static MetaData parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -1070,12 +1049,12 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public Object writeReplace() {
+        public Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         @Override
-        public void writeTo(CodedOutputStream output) {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
                 output.writeBytes(1, getDefVersionBytes());
@@ -1116,7 +1095,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static MetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1139,29 +1118,29 @@ public final class MobDefProtobuf {
             super(builder);
         }
 
-        public static MetaData parseFrom(byte[] data) {
+        public static MetaData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static MetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static MetaData parseFrom(InputStream input) {
+        public static MetaData parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public MetaData(boolean noInit) {}
 
-        public static MetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static MetaData parseFrom(CodedInputStream input) {
+        public static MetaData parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static MetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1693,17 +1672,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clear() {
-                return clear_2();
-            }
-
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            @Override
-            public Builder clear_2() {
+            public Builder clear() {
                 super.clear();
                 defVersion_ = "";
                 bitField0_ = (bitField0_ & ~1);
@@ -1727,12 +1696,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clone_3() {
-                return clone_2();
-            }
-
-            @Override
-            public MetaData getDefaultInstanceForType_2() {
+            public MetaData getDefaultInstanceForType() {
                 return MetaData.getDefaultInstance();
             }
 
@@ -1743,11 +1707,6 @@ public final class MobDefProtobuf {
                 ensureChunkListIsMutable();
                 chunkList_.add(index, value);
                 return this;
-            }
-
-            @Override
-            public Object clone() {
-                return clone_2();
             }
 
             @Override
@@ -1819,7 +1778,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartialMessage());
             }
 
@@ -1836,7 +1795,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                 try {
                     MetaData metaData = null;
                     try {
@@ -1885,7 +1844,7 @@ public final class MobDefProtobuf {
             public static final long serialVersionUID = 0L;
             public static Parser<Strategy> PARSER = new AbstractParser() {
                 @Override
-                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                     return new Strategy(input, extensionRegistry);
                 }
             };
@@ -1919,7 +1878,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input);
             }
 
-            public static Strategy parseFrom(ByteString data) {
+            public static Strategy parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
             }
 
@@ -1991,12 +1950,12 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Object writeReplace() {
+            public Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
             @Override
-            public void writeTo(CodedOutputStream output) {
+            public void writeTo(CodedOutputStream output) throws java.io.IOException {
                 getSerializedSize();
                 if ((bitField0_ & 1) == 1) {
                     output.writeBool(1, full_);
@@ -2017,7 +1976,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
-            public static Strategy parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+            public static Strategy parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -2040,29 +1999,29 @@ public final class MobDefProtobuf {
                 super(builder);
             }
 
-            public static Strategy parseFrom(byte[] data) {
+            public static Strategy parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
             }
 
-            public static Strategy parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+            public static Strategy parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
-            public static Strategy parseFrom(InputStream input) {
+            public static Strategy parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input);
             }
 
             public Strategy(boolean noInit) {}
 
-            public static Strategy parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Strategy parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public static Strategy parseFrom(CodedInputStream input) {
+            public static Strategy parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input);
             }
 
-            public static Strategy parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Strategy parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
@@ -2230,17 +2189,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public MessageLite.Builder clear() {
-                    return clear_2();
-                }
-
-                @Override
-                public MessageLite getDefaultInstanceForType() {
-                    return getDefaultInstanceForType_2();
-                }
-
-                @Override
-                public Builder clear_2() {
+                public Builder clear() {
                     super.clear();
                     full_ = false;
                     bitField0_ = (bitField0_ & ~1);
@@ -2252,18 +2201,8 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public MessageLite.Builder clone_3() {
-                    return clone_2();
-                }
-
-                @Override
-                public Strategy getDefaultInstanceForType_2() {
+                public Strategy getDefaultInstanceForType() {
                     return Strategy.getDefaultInstance();
-                }
-
-                @Override
-                public Object clone() {
-                    return clone_2();
                 }
 
                 @Override
@@ -2286,12 +2225,12 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public Builder clone_2() {
+                public Builder clone() {
                     return create().mergeFrom(buildPartialMessage());
                 }
 
                 @Override
-                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                     try {
                         Strategy strategy = null;
                         try {
@@ -2363,7 +2302,7 @@ public final class MobDefProtobuf {
             public static final long serialVersionUID = 0L;
             public static Parser<ChunkInfo> PARSER = new AbstractParser() {
                 @Override
-                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                     return new ChunkInfo(input, extensionRegistry);
                 }
             };
@@ -2397,7 +2336,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input);
             }
 
-            public static ChunkInfo parseFrom(ByteString data) {
+            public static ChunkInfo parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
             }
 
@@ -2489,12 +2428,12 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Object writeReplace() {
+            public Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
             @Override
-            public void writeTo(CodedOutputStream output) {
+            public void writeTo(CodedOutputStream output) throws java.io.IOException {
                 getSerializedSize();
                 if ((bitField0_ & 1) == 1) {
                     output.writeBytes(1, getChunkIdBytes());
@@ -2515,7 +2454,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
-            public static ChunkInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+            public static ChunkInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -2538,29 +2477,29 @@ public final class MobDefProtobuf {
                 super(builder);
             }
 
-            public static ChunkInfo parseFrom(byte[] data) {
+            public static ChunkInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
             }
 
-            public static ChunkInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+            public static ChunkInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
-            public static ChunkInfo parseFrom(InputStream input) {
+            public static ChunkInfo parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input);
             }
 
             public ChunkInfo(boolean noInit) {}
 
-            public static ChunkInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static ChunkInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public static ChunkInfo parseFrom(CodedInputStream input) {
+            public static ChunkInfo parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input);
             }
 
-            public static ChunkInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static ChunkInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
@@ -2762,17 +2701,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public MessageLite.Builder clear() {
-                    return clear_2();
-                }
-
-                @Override
-                public MessageLite getDefaultInstanceForType() {
-                    return getDefaultInstanceForType_2();
-                }
-
-                @Override
-                public Builder clear_2() {
+                public Builder clear() {
                     super.clear();
                     chunkId_ = "";
                     bitField0_ = (bitField0_ & ~1);
@@ -2784,18 +2713,8 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public MessageLite.Builder clone_3() {
-                    return clone_2();
-                }
-
-                @Override
-                public ChunkInfo getDefaultInstanceForType_2() {
+                public ChunkInfo getDefaultInstanceForType() {
                     return ChunkInfo.getDefaultInstance();
-                }
-
-                @Override
-                public Object clone() {
-                    return clone_2();
                 }
 
                 @Override
@@ -2818,12 +2737,12 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public Builder clone_2() {
+                public Builder clone() {
                     return create().mergeFrom(buildPartialMessage());
                 }
 
                 @Override
-                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                     try {
                         ChunkInfo chunkInfo = null;
                         try {
@@ -2950,7 +2869,7 @@ public final class MobDefProtobuf {
         public static final long serialVersionUID = 0L;
         public static Parser<DefResponse> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return new DefResponse(input, extensionRegistry);
             }
         };
@@ -2988,7 +2907,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static DefResponse parseFrom(ByteString data) {
+        public static DefResponse parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -3085,12 +3004,12 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public Object writeReplace() {
+        public Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         @Override
-        public void writeTo(CodedOutputStream output) {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
                 output.writeMessage(1, metaData_);
@@ -3114,7 +3033,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static DefResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static DefResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3137,29 +3056,29 @@ public final class MobDefProtobuf {
             super(builder);
         }
 
-        public static DefResponse parseFrom(byte[] data) {
+        public static DefResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static DefResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DefResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static DefResponse parseFrom(InputStream input) {
+        public static DefResponse parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public DefResponse(boolean noInit) {}
 
-        public static DefResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DefResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static DefResponse parseFrom(CodedInputStream input) {
+        public static DefResponse parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static DefResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DefResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3470,17 +3389,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clear() {
-                return clear_2();
-            }
-
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            @Override
-            public Builder clear_2() {
+            public Builder clear() {
                 super.clear();
                 metaData_ = MetaData.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~1);
@@ -3494,12 +3403,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clone_3() {
-                return clone_2();
-            }
-
-            @Override
-            public DefResponse getDefaultInstanceForType_2() {
+            public DefResponse getDefaultInstanceForType() {
                 return DefResponse.getDefaultInstance();
             }
 
@@ -3510,11 +3414,6 @@ public final class MobDefProtobuf {
                 ensureDefDataIsMutable();
                 defData_.add(index, value);
                 return this;
-            }
-
-            @Override
-            public Object clone() {
-                return clone_2();
             }
 
             @Override
@@ -3564,7 +3463,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartialMessage());
             }
 
@@ -3581,7 +3480,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                 try {
                     DefResponse response = null;
                     try {
@@ -3659,7 +3558,7 @@ public final class MobDefProtobuf {
         public static final long serialVersionUID = 0L;
         public static Parser<Response> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return new Response(input, extensionRegistry);
             }
         };
@@ -3696,7 +3595,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Response parseFrom(ByteString data) {
+        public static Response parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -3780,12 +3679,12 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public Object writeReplace() {
+        public Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         @Override
-        public void writeTo(CodedOutputStream output) {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
                 output.writeUInt32(1, version_);
@@ -3807,7 +3706,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Response parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static Response parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3830,29 +3729,29 @@ public final class MobDefProtobuf {
             super(builder);
         }
 
-        public static Response parseFrom(byte[] data) {
+        public static Response parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Response parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static Response parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static Response parseFrom(InputStream input) {
+        public static Response parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public Response(boolean noInit) {}
 
-        public static Response parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Response parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static Response parseFrom(CodedInputStream input) {
+        public static Response parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Response parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Response parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -4095,17 +3994,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clear() {
-                return clear_2();
-            }
-
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            @Override
-            public Builder clear_2() {
+            public Builder clear() {
                 super.clear();
                 version_ = 0;
                 bitField0_ = (bitField0_ & ~1);
@@ -4117,12 +4006,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clone_3() {
-                return clone_2();
-            }
-
-            @Override
-            public Response getDefaultInstanceForType_2() {
+            public Response getDefaultInstanceForType() {
                 return Response.getDefaultInstance();
             }
 
@@ -4133,11 +4017,6 @@ public final class MobDefProtobuf {
                 ensureDefResponseIsMutable();
                 defResponse_.add(index, value);
                 return this;
-            }
-
-            @Override
-            public Object clone() {
-                return clone_2();
             }
 
             @Override
@@ -4173,7 +4052,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartialMessage());
             }
 
@@ -4190,7 +4069,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                 try {
                     Response response = null;
                     try {
@@ -4270,7 +4149,7 @@ public final class MobDefProtobuf {
         public static final long serialVersionUID = 0L;
         public static Parser<Query> PARSER = new AbstractParser() {
             @Override
-            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return new Query(input, extensionRegistry);
             }
         };
@@ -4312,7 +4191,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Query parseFrom(ByteString data) {
+        public static Query parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -4511,12 +4390,12 @@ public final class MobDefProtobuf {
         }
 
         @Override
-        public Object writeReplace() {
+        public Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         @Override
-        public void writeTo(CodedOutputStream output) {
+        public void writeTo(CodedOutputStream output) throws java.io.IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
                 output.writeUInt32(1, version_);
@@ -4550,7 +4429,7 @@ public final class MobDefProtobuf {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Query parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static Query parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4573,29 +4452,29 @@ public final class MobDefProtobuf {
             super(builder);
         }
 
-        public static Query parseFrom(byte[] data) {
+        public static Query parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Query parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static Query parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static Query parseFrom(InputStream input) {
+        public static Query parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public Query(boolean noInit) {}
 
-        public static Query parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Query parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static Query parseFrom(CodedInputStream input) {
+        public static Query parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Query parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Query parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -5060,17 +4939,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clear() {
-                return clear_2();
-            }
-
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            @Override
-            public Builder clear_2() {
+            public Builder clear() {
                 super.clear();
                 version_ = 0;
                 bitField0_ = (bitField0_ & ~1);
@@ -5090,12 +4959,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public MessageLite.Builder clone_3() {
-                return clone_2();
-            }
-
-            @Override
-            public Query getDefaultInstanceForType_2() {
+            public Query getDefaultInstanceForType() {
                 return Query.getDefaultInstance();
             }
 
@@ -5106,11 +4970,6 @@ public final class MobDefProtobuf {
                 ensureDefQueryListIsMutable();
                 defQueryList_.add(index, value);
                 return this;
-            }
-
-            @Override
-            public Object clone() {
-                return clone_2();
             }
 
             @Override
@@ -5164,7 +5023,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartialMessage());
             }
 
@@ -5181,7 +5040,7 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                 try {
                     Query query = null;
                     try {
@@ -5230,7 +5089,7 @@ public final class MobDefProtobuf {
             public static final long serialVersionUID = 0L;
             public static Parser<DefRequest> PARSER = new AbstractParser() {
                 @Override
-                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                     return new DefRequest(input, extensionRegistry);
                 }
             };
@@ -5270,7 +5129,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input);
             }
 
-            public static DefRequest parseFrom(ByteString data) {
+            public static DefRequest parseFrom(ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
             }
 
@@ -5354,11 +5213,11 @@ public final class MobDefProtobuf {
                 {
                     // chunk_id is repeated and not packed, so every entry is its own field-3
                     // record and there is no has-bit test; an empty list adds nothing.
-                    // StringUtils.accumulateStringSize adds each entry's share into dataSize; tag
-                    // bytes are added below.
+                    // Each entry adds its length-prefixed bytes into dataSize; tag bytes are added
+                    // below.
                     int dataSize = 0;
                     for (int index = 0; index < chunkId_.size(); index++) {
-                        dataSize = StringUtils.accumulateStringSize(chunkId_, index, dataSize);
+                        dataSize += CodedOutputStream.computeBytesSizeNoTag(chunkId_.getByteString(index));
                     }
                     size += dataSize;
                     // One tag byte per entry, because tag 26 (field 3, wire type 2) fits in one
@@ -5398,12 +5257,12 @@ public final class MobDefProtobuf {
             }
 
             @Override
-            public Object writeReplace() {
+            public Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
             @Override
-            public void writeTo(CodedOutputStream output) {
+            public void writeTo(CodedOutputStream output) throws java.io.IOException {
                 getSerializedSize();
                 if ((bitField0_ & 1) == 1) {
                     output.writeEnum(1, queryType_.getNumber());
@@ -5430,7 +5289,7 @@ public final class MobDefProtobuf {
                 return PARSER.parseDelimitedFrom(input, extensionRegistry);
             }
 
-            public static DefRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+            public static DefRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
@@ -5453,29 +5312,29 @@ public final class MobDefProtobuf {
                 super(builder);
             }
 
-            public static DefRequest parseFrom(byte[] data) {
+            public static DefRequest parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
             }
 
-            public static DefRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+            public static DefRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(data, extensionRegistry);
             }
 
-            public static DefRequest parseFrom(InputStream input) {
+            public static DefRequest parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input);
             }
 
             public DefRequest(boolean noInit) {}
 
-            public static DefRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static DefRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
-            public static DefRequest parseFrom(CodedInputStream input) {
+            public static DefRequest parseFrom(CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input);
             }
 
-            public static DefRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static DefRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
                 return PARSER.parseFrom(input, extensionRegistry);
             }
 
@@ -5808,17 +5667,7 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public MessageLite.Builder clear() {
-                    return clear_2();
-                }
-
-                @Override
-                public MessageLite getDefaultInstanceForType() {
-                    return getDefaultInstanceForType_2();
-                }
-
-                @Override
-                public Builder clear_2() {
+                public Builder clear() {
                     super.clear();
                     queryType_ = QueryType.METADATA_ONLY;
                     bitField0_ = (bitField0_ & ~1);
@@ -5832,18 +5681,8 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public MessageLite.Builder clone_3() {
-                    return clone_2();
-                }
-
-                @Override
-                public DefRequest getDefaultInstanceForType_2() {
+                public DefRequest getDefaultInstanceForType() {
                     return DefRequest.getDefaultInstance();
-                }
-
-                @Override
-                public Object clone() {
-                    return clone_2();
                 }
 
                 @Override
@@ -5880,12 +5719,12 @@ public final class MobDefProtobuf {
                 }
 
                 @Override
-                public Builder clone_2() {
+                public Builder clone() {
                     return create().mergeFrom(buildPartialMessage());
                 }
 
                 @Override
-                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+                public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
                     try {
                         DefRequest defRequest = null;
                         try {

@@ -142,7 +142,7 @@ public class QueuedClassifier implements IClassifier {
     }
 
     @Override
-    public Object getSetting(String varName) {
+    public Object getSetting(String varName) throws StaplerException {
         return classifier.getSetting(varName);
     }
 

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
+import lombok.SneakyThrows;
+
 /**
  * Runs one classifier's batch. The same instance is scheduled again as its own timeout check, and
  * the started, aborted and completed flags tell the two runs apart.
@@ -48,6 +50,7 @@ public class ScanTask implements Runnable {
      * Every listed job gets a placeholder entry carrying the error code. Codes used here: 5 timed
      * out, 6 no result returned, 7 scan threw or returned null.
      */
+    @SneakyThrows
     private void failJobs(int code, Collection<JobTracker> trackers) {
         for (JobTracker tracker : trackers) {
             Long id = tracker.getJobId();
@@ -72,6 +75,7 @@ public class ScanTask implements Runnable {
     }
 
     @Override
+    @SneakyThrows
     public void run() {
 
         //Tagging statistics for socket communication by worker thread id
@@ -97,7 +101,7 @@ public class ScanTask implements Runnable {
             IJob job = tracker.getJob();
             // Skipped jobs stay in the map, so they also get code 6 at the end unless a result
             // names them.
-            if (tracker.isIncluded(classifierName, this)) {
+            if (tracker.startRun(classifierName, this)) {
                 batch.add(job);
             } else {
                 Logxx.d("Skip job %s", JobUtils.describeJob(job));

@@ -32,6 +32,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import lombok.SneakyThrows;
+
 /**
  * Process-wide engine with lifecycle INIT, then RUNNING, then FINI. Nearly every public call is
  * synchronized and is refused unless the state is RUNNING, so initialize must succeed first and
@@ -149,6 +151,7 @@ public class StaplerEngine implements IStapler {
         }
     }
 
+    @SneakyThrows
     private void loadClassifierStore(String checkpointRoot) {
         classifierStore = new ClassifierManager(context, new File(checkpointRoot));
         classifierStore.discoverClassifiers();
@@ -279,6 +282,7 @@ public class StaplerEngine implements IStapler {
      * collectBatch returns a map only when that classifier's batch is ready to run; queueJob
      * passes null for the classifier list.
      */
+    @SneakyThrows
     public synchronized void enqueueJob(JobTracker tracker, List<String> classifiers) {
         for (String name : tracker.getClaimed()) {
             QueuedClassifier classifier = this.classifiers.get(name);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanretro.starmobile.common.Logxx;
-import com.lanretro.starmobile.common.network.NetworkUtils;
+import com.lanretro.starmobile.common.shasta.util.NetworkUtils;
 import com.lanretro.starmobile.stapler.StaplerException;
 import com.lanretro.starmobile.stapler.util.PreferenceHelper2;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.utils.CommonUtils;
-import com.lanretro.starmobile.engine.PropertyBag;
+import com.lanretro.starmobile.common.PropertyBag;
 import com.lanretro.starmobile.titan.cache.ReputationRequest;
 import com.lanretro.starmobile.titan.storage.SignatureDao;
 import com.lanretro.starmobile.titan.storage.TitanDbHelper;

@@ -186,12 +186,12 @@ public final class Counter2 extends GeneratedMessageLite implements TimestampOrB
   }
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     try {
       getSerializedSize();
       if (((bitField0 & 0x00000001) == 0x00000001)) {

@@ -61,12 +61,7 @@ public final class CounterBuilder
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public CounterBuilder clear_2() {
+  public CounterBuilder clear() {
     super.clear();
     number = 0;
     // With the bit cleared, hasLimit is false again and isInitialized fails until setLimit is
@@ -76,30 +71,15 @@ public final class CounterBuilder
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public CounterBuilder clone_2() {
+  public CounterBuilder clone() {
     // Cloning goes through a partial build, so a builder whose required field is unset can still
     // be cloned without throwing.
     return create().mergeFrom(buildPartialItem());
   }
 
   @Override
-  public Counter getDefaultInstanceForType_2() {
+  public Counter getDefaultInstanceForType() {
     return Counter.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -112,7 +92,7 @@ public final class CounterBuilder
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Counter buildPartial() {
     return buildPartialItem();
   }
 

@@ -29,7 +29,6 @@ public interface DetailsOrBuilder extends MessageLiteOrBuilder {
 
     int getFifth();
 
-    int getSixth();
 
     boolean hasSixth();
 

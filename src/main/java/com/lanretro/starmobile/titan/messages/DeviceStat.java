@@ -9,6 +9,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
+import app.reputation.proto.ReputationQueryHolder;
 import app.reputation.proto.ReputationStatusParser;
 
 import java.io.IOException;
@@ -140,6 +141,15 @@ public final class DeviceStat extends GeneratedMessageLite implements ScoreOrBui
             // Runs whether parsing succeeded or threw.
             makeExtensionsImmutable();
         }
+    }
+
+    public DeviceStat(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationQueryHolder unused)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public DeviceStat(GeneratedMessageLite.Builder builder, ReputationQueryHolder unused) {
+        this(builder);
     }
 
     public DeviceStat(GeneratedMessageLite.Builder builder) {
@@ -417,7 +427,7 @@ public final class DeviceStat extends GeneratedMessageLite implements ScoreOrBui
      * @return the alternative object to serialize
      */
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -431,4 +441,74 @@ public final class DeviceStat extends GeneratedMessageLite implements ScoreOrBui
         return newBuilder(this);
     }
 
+    // Static field accessors for the builder.
+    public static int setTimestamp(DeviceStat message, int value) {
+        message.timestamp = value;
+        return value;
+    }
+
+    public static int setDurationMs(DeviceStat message, int value) {
+        message.durationMs = value;
+        return value;
+    }
+
+    public static Object setLabel(DeviceStat message, Object value) {
+        message.label = value;
+        return value;
+    }
+
+    public static float setRatio(DeviceStat message, float value) {
+        message.ratio = value;
+        return value;
+    }
+
+    public static float setScore(DeviceStat message, float value) {
+        message.score = value;
+        return value;
+    }
+
+    public static Object setSource(DeviceStat message, Object value) {
+        message.source = value;
+        return value;
+    }
+
+    public static Object setModel(DeviceStat message, Object value) {
+        message.model = value;
+        return value;
+    }
+
+    public static Object setVersion(DeviceStat message, Object value) {
+        message.version = value;
+        return value;
+    }
+
+    public static Object setLocale(DeviceStat message, Object value) {
+        message.locale = value;
+        return value;
+    }
+
+    public static int setBits(DeviceStat message, int value) {
+        message.presenceBits = value;
+        return value;
+    }
+
+    public static Object getLabel(DeviceStat message) {
+        return message.label;
+    }
+
+    public static Object getSource(DeviceStat message) {
+        return message.source;
+    }
+
+    public static Object getModel(DeviceStat message) {
+        return message.model;
+    }
+
+    public static Object getVersion(DeviceStat message) {
+        return message.version;
+    }
+
+    public static Object getLocale(DeviceStat message) {
+        return message.locale;
+    }
 }

@@ -229,12 +229,7 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public DeviceStatBuilder clear_2() {
+  public DeviceStatBuilder clear() {
     super.clear();
     code = 0;
     bitField = (bitField & ~0x00000001);
@@ -259,28 +254,13 @@ public final class DeviceStatBuilder
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public DeviceStatBuilder clone_2() {
+  public DeviceStatBuilder clone() {
     return create().mergeFrom(buildPartialRecord());
   }
 
   @Override
-  public DeviceStat getDefaultInstanceForType_2() {
+  public DeviceStat getDefaultInstanceForType() {
     return DeviceStat.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -293,7 +273,7 @@ public final class DeviceStatBuilder
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public DeviceStat buildPartial() {
     return buildPartialRecord();
   }
 

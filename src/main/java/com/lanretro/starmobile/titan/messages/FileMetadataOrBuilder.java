@@ -45,7 +45,6 @@ public interface FileMetadataOrBuilder extends MessageLiteOrBuilder {
 
     ByteString getHash();
 
-    boolean hasLocation();
-
-    ByteString getLocation();
+    boolean hasPath();
+    ByteString getPath();
 }

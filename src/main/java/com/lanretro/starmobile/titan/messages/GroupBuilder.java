@@ -129,7 +129,7 @@ public final class GroupBuilder extends GeneratedMessageLite.Builder<ScanReport,
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public ScanReport buildPartial() {
         return buildPartialImpl();
     }
 
@@ -143,7 +143,7 @@ public final class GroupBuilder extends GeneratedMessageLite.Builder<ScanReport,
         if (((v_b & 0x00000001) == 0x00000001)) {
             from_ |= 0x00000001;
         }
-        ScanReport.setCapacity(result, count);
+        ScanReport.setScore(result, count);
         // the built message shares the list, so it is frozen here
         if (((bitField & 0x00000002) == 0x00000002)) {
             items = java.util.Collections.unmodifiableList(items);
@@ -152,7 +152,7 @@ public final class GroupBuilder extends GeneratedMessageLite.Builder<ScanReport,
             bitField = (bitField & ~0x00000002);
         }
         ScanReport.setItems(result, items);
-        ScanReport.setBitField0(result, from_);
+        ScanReport.setBits(result, from_);
         return result;
     }
 
@@ -162,15 +162,15 @@ public final class GroupBuilder extends GeneratedMessageLite.Builder<ScanReport,
         if (other.hasCapacity()) {
             setCount(other.getCapacity());
         }
-        if (!ScanReport.getItemList(other).isEmpty()) {
+        if (!ScanReport.getItems(other).isEmpty()) {
             // When the builder has no items yet, it adopts the other message's list without
             // copying. It clears bit 0x2 so that a later merge copies before appending.
             if (items.isEmpty()) {
-                items = ScanReport.getItemList(other);
+                items = ScanReport.getItems(other);
                 bitField = (bitField & ~0x00000002);
             } else {
                 ensureItemsMutable();
-                items.addAll(ScanReport.getItemList(other));
+                items.addAll(ScanReport.getItems(other));
             }
 
         }

@@ -44,7 +44,7 @@ public final class HeaderBuilder extends GeneratedMessageLite.Builder<Measuremen
     }
 
     @Override
-    public HeaderBuilder clear_2() {
+    public HeaderBuilder clear() {
         super.clear();
         this.version = 0;
         // -2 is ~1 and -3 is ~2. Each clears one field's bit together with its value.
@@ -55,13 +55,13 @@ public final class HeaderBuilder extends GeneratedMessageLite.Builder<Measuremen
     }
 
     @Override
-    public HeaderBuilder clone_2() {
+    public HeaderBuilder clone() {
         // Goes through buildPartial0, so a builder missing version or minor can still be cloned.
         return create().mergeFrom(this.buildPartial0());
     }
 
     @Override
-    public Measurement getDefaultInstanceForType_2() {
+    public Measurement getDefaultInstanceForType() {
         return Measurement.getDefaultInstance();
     }
 
@@ -84,7 +84,7 @@ public final class HeaderBuilder extends GeneratedMessageLite.Builder<Measuremen
     }
 
     @Override
-    public HeaderBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public HeaderBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         Measurement parsedMessage = null;
 
         try {
@@ -168,28 +168,8 @@ public final class HeaderBuilder extends GeneratedMessageLite.Builder<Measuremen
         return this.minor;
     }
 
-    @Override
-    public MessageLite.Builder clear() {
-        return this.clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return this.clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return this.getDefaultInstanceForType_2();
-    }
-
-    public MessageLite buildPartial() {
+    public Measurement buildPartial() {
         return this.buildPartial0();
-    }
-
-    @Override
-    public Object clone() {
-        return this.clone_2();
     }
 
     // rethrows a checked exception without declaring it

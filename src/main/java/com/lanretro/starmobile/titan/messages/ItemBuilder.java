@@ -211,7 +211,7 @@ public final class ItemBuilder
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public FileEntry buildPartial() {
         return buildPartialImpl();
     }
 
@@ -225,19 +225,19 @@ public final class ItemBuilder
         if (((v_b & 0x00000001) == 0x00000001)) {
             from_ |= 0x00000001;
         }
-        FileEntry.setLabel(result, title);
+        FileEntry.setName(result, title);
         if (((v_b & 0x00000002) == 0x00000002)) {
             from_ |= 0x00000002;
         }
-        FileEntry.setKey(result, weight);
+        FileEntry.setSize(result, weight);
         if (((v_b & 0x00000004) == 0x00000004)) {
             from_ |= 0x00000004;
         }
-        FileEntry.setRank(result, priority);
+        FileEntry.setFlags(result, priority);
         if (((v_b & 0x00000008) == 0x00000008)) {
             from_ |= 0x00000008;
         }
-        FileEntry.setSource(result, description);
+        FileEntry.setDigest(result, description);
         // the built message shares the list, so it is frozen here
         if (((bitField & 0x00000010) == 0x00000010)) {
             subItems = java.util.Collections.unmodifiableList(subItems);
@@ -245,8 +245,8 @@ public final class ItemBuilder
             // change afterwards.
             bitField = (bitField & ~0x00000010);
         }
-        FileEntry.setEntries(result, subItems);
-        FileEntry.setBitField0(result, from_);
+        FileEntry.setSegments(result, subItems);
+        FileEntry.setBits(result, from_);
         return result;
     }
 
@@ -257,7 +257,7 @@ public final class ItemBuilder
         // no setters for them.
         if (other.hasLabel()) {
             bitField |= 0x00000001;
-            title = FileEntry.getLabelRaw(other);
+            title = FileEntry.getName(other);
 
         }
         if (other.hasKey()) {
@@ -268,18 +268,18 @@ public final class ItemBuilder
         }
         if (other.hasSource()) {
             bitField |= 0x00000008;
-            description = FileEntry.getSourceRaw(other);
+            description = FileEntry.getDigest(other);
 
         }
-        if (!FileEntry.getEntryList(other).isEmpty()) {
+        if (!FileEntry.getSegments(other).isEmpty()) {
             // When the builder has no entries yet, it adopts the other message's list without
             // copying. It clears bit 0x10 so that a later merge copies before appending.
             if (subItems.isEmpty()) {
-                subItems = FileEntry.getEntryList(other);
+                subItems = FileEntry.getSegments(other);
                 bitField = (bitField & ~0x00000010);
             } else {
                 ensureSubItemsMutable();
-                subItems.addAll(FileEntry.getEntryList(other));
+                subItems.addAll(FileEntry.getSegments(other));
             }
 
         }

@@ -277,12 +277,12 @@ public final class Label extends GeneratedMessageLite implements TokenOrBuilder 
   }
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     try {
       // Fills the size cache before any field is written.
       getSerializedSize();

@@ -56,7 +56,7 @@ public final class LongValueBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Counter2 buildPartial() {
     return buildUnchecked();
   }
 
@@ -67,7 +67,7 @@ public final class LongValueBuilder extends
     if (((from_bitField & 0x00000001) == 0x00000001)) {
       to_bitField |= 0x00000001;
     }
-    Counter2.setValue(result, value_);
+    Counter2.setTimestamp(result, value_);
     Counter2.setBitField0(result, to_bitField);
     return result;
   }

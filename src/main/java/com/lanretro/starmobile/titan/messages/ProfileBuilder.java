@@ -163,7 +163,7 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Label, Pr
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public Label buildPartial() {
         return buildPartialImpl();
     }
 
@@ -197,7 +197,7 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Label, Pr
         if (other == Label.getDefaultInstance()) return this;
         if (other.hasToken()) {
             bitField |= 0x00000001;
-            name = Label.getTokenRaw(other);
+            name = Label.getTokenRef(other);
 
         }
         // A set kind is merged into any kind already held rather than replacing it. Token and
@@ -222,7 +222,7 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Label, Pr
         if (((bitField & 0x00000002) == 0x00000002) &&
                 ((details) != com.lanretro.starmobile.titan.messages.DeviceStat.getDefaultInstance())) {
             details =
-                    DeviceStat.builderFrom(details).mergeFrom(value).buildPartialImpl();
+                    DeviceStat.newBuilder(details).mergeFrom(value).buildPartialRecord();
         } else {
             details = value;
         }

@@ -11,13 +11,9 @@ public interface RangeOrBuilder extends MessageLiteOrBuilder {
 
     int getCount();
 
-    boolean hasSize();
 
-    int getSize();
 
-    boolean hasOffset();
 
-    int getOffset();
 
     MessageLite getDefaultInstanceForType();
 

@@ -69,7 +69,7 @@ public final class RecordBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Item buildPartial() {
     return buildUnchecked();
   }
 

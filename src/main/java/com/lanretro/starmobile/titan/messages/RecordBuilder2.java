@@ -75,7 +75,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if (((bitField & 0x00000001) == 0x00000001) &&
                 (meta != ScanReport2.getDefaultInstance())) {
             meta =
-                    ScanReport2.builderFrom(meta).mergeFrom(value).buildPartialImpl();
+                    ScanReport2.newBuilder(meta).mergeFrom(value).buildPartial0();
         } else {
             meta = value;
         }
@@ -124,7 +124,6 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
     public ByteString label =
             ByteString.EMPTY;
 
-    @Override
     public ByteString getStatus() {
         return label;
     }
@@ -163,7 +162,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
         if (((bitField & 0x00000004) == 0x00000004) &&
                 (settings != Summary.getDefaultInstance())) {
             settings =
-                    Summary.newBuilderFrom(settings).mergeFrom(value).buildPartialImpl();
+                    Summary.newBuilderFrom(settings).mergeFrom(value).buildPartialBatch();
         } else {
             settings = value;
         }
@@ -180,7 +179,6 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
     public ByteString payload =
             ByteString.EMPTY;
 
-    @Override
     public ByteString getPayload() {
         return payload;
     }
@@ -237,7 +235,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public Report buildPartial() {
         return buildPartialImpl();
     }
 
@@ -290,10 +288,10 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
             mergeAction(other.getAction());
         }
         if (other.hasStatus()) {
-            setStatus(other.getStatus());
+            setStatus(other.getStatusBytes());
         }
         if (other.hasPayload()) {
-            setPayload(other.getPayload());
+            setPayload(other.getPayloadBytes());
         }
         return this;
     }

@@ -22,7 +22,6 @@ public interface RecordOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasStatus();
 
-    ByteString getStatusBytes();
 
     MessageLite getDefaultInstanceForType();
 
@@ -31,5 +30,4 @@ public interface RecordOrBuilder extends MessageLiteOrBuilder {
     @Override
     boolean isInitialized();
 
-    ByteString getPayloadBytes();
 }

@@ -109,7 +109,7 @@ public final class Report extends
     					// If field 2 was already read, the new occurrence is merged into the
     					// earlier one instead of replacing it. Repeated tags for a submessage
     					// therefore accumulate. Fields 4 and 5 below do the same.
-    					ScanReport2Builder subBuilder = null;
+    					RequestBuilder subBuilder = null;
     					if ((this.bitField0 & 1) == 1) {
     						subBuilder = this.header.toBuilder();
     					}
@@ -126,7 +126,7 @@ public final class Report extends
     					this.token = input.readBytes();
     					break;
     				case 34: {
-    					ScanReportBuilder subBuilder = null;
+    					GroupBuilder subBuilder = null;
     					if ((this.bitField0 & 2) == 2) {
     						subBuilder = this.stats.toBuilder();
     					}
@@ -262,7 +262,6 @@ public final class Report extends
     }
     
     
-    @Override
     public ByteString getStatusBytes() {
     	return this.name;
     }
@@ -306,7 +305,6 @@ public final class Report extends
     	return (this.bitField0 & 0x10) == 16;
     }
 
-    @Override
     public ByteString getPayloadBytes() {
     	return this.token;
     }

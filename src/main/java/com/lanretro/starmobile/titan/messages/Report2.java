@@ -51,9 +51,9 @@ public final class Report2 extends GeneratedMessageLite
                         total = input.readRawVarint32();
                         break;
                     case 16: {
-                        // When valueOf returns null, bit 0x2 stays clear and kind keeps UNKNOWN,
+                        // When forNumber returns null, bit 0x2 stays clear and kind keeps UNKNOWN,
                         // so hasHeader reports false.
-                        ResultCode value = ResultCode.valueOf(input.readRawVarint32());
+                        ResultCode value = ResultCode.forNumber(input.readRawVarint32());
                         // Unknown enum numbers are dropped.
                         if (value != null) {
                             bits |= 0x00000002;
@@ -218,7 +218,6 @@ public final class Report2 extends GeneratedMessageLite
         return nodes.size();
     }
 
-    @Override
     public Report3 getFlags(int index) {
         return nodes.get(index);
     }

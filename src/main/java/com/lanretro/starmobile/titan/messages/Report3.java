@@ -56,7 +56,7 @@ public final class Report3 extends GeneratedMessageLite implements ChunkInfoOrBu
             // Tag 18 is (2 << 3) | 2, which is field 2, length-delimited. If field 2 was already
             // read, the new copy is merged into the earlier one rather than replacing it.
             case 18: {
-              TextBuilder subBuilder = null;
+              TokenBuilder subBuilder = null;
               if ((bitField0 & 0x00000002) == 0x00000002) {
                 subBuilder = payload.toBuilder();
               }
@@ -119,7 +119,7 @@ public final class Report3 extends GeneratedMessageLite implements ChunkInfoOrBu
     return value;
   }
 
-  public static PlugInBuilder newBuilderFrom(Report3 file) {
+  public static WrapperBuilder newBuilderFrom(Report3 file) {
     return newBuilder().mergeFrom(file);
   }
 
@@ -133,8 +133,8 @@ public final class Report3 extends GeneratedMessageLite implements ChunkInfoOrBu
     return value;
   }
 
-  public static PlugInBuilder newBuilder() {
-    return PlugInBuilder.newBuilder();
+  public static WrapperBuilder newBuilder() {
+    return WrapperBuilder.newBuilder();
   }
 
   public static Report3 getDefaultInstance() {
@@ -196,12 +196,12 @@ public final class Report3 extends GeneratedMessageLite implements ChunkInfoOrBu
   }
 
   @Override
-  public PlugInBuilder newBuilderForType() {
+  public WrapperBuilder newBuilderForType() {
     return newBuilder();
   }
 
   @Override
-  public PlugInBuilder toBuilder() {
+  public WrapperBuilder toBuilder() {
     return newBuilderFrom(this);
   }
 
@@ -222,12 +222,12 @@ public final class Report3 extends GeneratedMessageLite implements ChunkInfoOrBu
   }
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     try {
       // Fills the size cache before any field is written.
       getSerializedSize();

@@ -151,14 +151,14 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanReport
         }
         if (prototype.hasNonce()) {
             bitField0_ |= 4;
-            nonce_ = ScanReport3.getPath(prototype);
+            nonce_ = ScanReport3.getRawPath(prototype);
         }
         if (prototype.hasVersion()) {
             this.setCode(prototype.getVersion());
         }
         if (prototype.hasLabel()) {
             bitField0_ |= 16;
-            version_ = ScanReport3.getLabel(prototype);
+            version_ = ScanReport3.getRawLabel(prototype);
         }
         // An empty builder list shares the prototype's list and drops bit 32, so it is copied
         // before any change; otherwise the entries are appended after the existing ones. Present
@@ -177,7 +177,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanReport
         }
         if (prototype.hasPayload()) {
             bitField0_ |= 128;
-            patchLevel_ = ScanReport3.getNote(prototype);
+            patchLevel_ = ScanReport3.getRawNote(prototype);
         }
         return this;
     }
@@ -281,7 +281,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanReport
         }
     }
 
-    public ReportBuilder addItem(ScanEntryBuilder builder) {
+    public ReportBuilder addItem(ReportBuilder2 builder) {
         this.ensureItemsMutable();
         records_.add(builder.build());
         return this;
@@ -291,7 +291,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanReport
         return records_.get(index);
     }
 
-    public MessageLite buildPartial() {
+    public ScanReport3 buildPartial() {
         return buildMessage();
     }
 

@@ -134,7 +134,7 @@ public final class ReportBuilder2 extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public ScanEntry buildPartial() {
     return buildReport();
   }
 
@@ -149,7 +149,7 @@ public final class ReportBuilder2 extends
       // This sets the bit and field directly with the value getKind returns, bypassing setDomain,
       // which takes only a String.
       bitField |= 0x00000002;
-      domain = ScanEntry.getKind(other);
+      domain = ScanEntry.getRawKind(other);
     }
     if (!ScanEntry.getTags(other).isEmpty()) {
       // An empty list adopts the other message's list without copying, with the ownership bit
@@ -168,7 +168,7 @@ public final class ReportBuilder2 extends
     }
     if (other.hasName()) {
       bitField |= 0x00000010;
-      summary = ScanEntry.getComment(other);
+      summary = ScanEntry.getRawComment(other);
     }
     if (!ScanEntry.getAliases(other).isEmpty()) {
       if (tags.isEmpty()) {
@@ -200,7 +200,7 @@ public final class ReportBuilder2 extends
     try {
       // If parsing fails, the finally block still merges the partial message carried by the
       // exception before the exception propagates.
-      parsedReport = ScanEntry.parser.parsePartialFrom(input, extensionRegistry);
+      parsedReport = ScanEntry.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       parsedReport = (ScanEntry) e.getUnfinishedMessage();
       throw e;

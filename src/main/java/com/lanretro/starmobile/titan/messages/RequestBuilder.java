@@ -90,7 +90,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
 
     public RequestBuilder mergeSettings(Window v) {
         if ((this.bitField & 16) == 16 && this.settings != Window.getDefaultInstance()) {
-            this.settings = Window.newBuilderFrom(this.settings).mergeFrom(v).buildPartial0();
+            this.settings = Window.newBuilderFrom(this.settings).mergeFrom(v).buildPartial();
         } else {
             this.settings = v;
         }
@@ -101,7 +101,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
 
     public RequestBuilder mergeDetails(Counter2 v) {
         if ((this.bitField & 32) == 32 && this.details != Counter2.getDefaultInstance()) {
-            this.details = Counter2.newBuilderFrom(this.details).mergeFrom(v).buildPartial0();
+            this.details = Counter2.newBuilderFrom(this.details).mergeFrom(v).buildPartial();
         } else {
             this.details = v;
         }
@@ -123,7 +123,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
     }
 
     @Override
-    public RequestBuilder clear_2() {
+    public RequestBuilder clear() {
         super.clear();
         this.version = 0;
         // Each mask is the complement of one field bit: -2 is ~1, -3 is ~2, and so on down to
@@ -152,13 +152,13 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
     }
 
     @Override
-    public RequestBuilder clone_2() {
+    public RequestBuilder clone() {
         // Uses buildPartial0, so cloning works even while minor or patch is still unset.
         return create().mergeFrom(this.buildPartial0());
     }
 
     @Override
-    public ScanReport2 getDefaultInstanceForType_2() {
+    public ScanReport2 getDefaultInstanceForType() {
         return ScanReport2.getDefaultInstance();
     }
 
@@ -219,7 +219,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
     }
 
     @Override
-    public RequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public RequestBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         ScanReport2 parsedMessage = null;
 
         try {
@@ -447,28 +447,8 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
         }
     }
 
-    @Override
-    public MessageLite.Builder clear() {
-        return this.clear_2();
-    }
-
-    @Override
-    public MessageLite.Builder clone_3() {
-        return this.clone_2();
-    }
-
-    @Override
-    public MessageLite getDefaultInstanceForType() {
-        return this.getDefaultInstanceForType_2();
-    }
-
-    public MessageLite buildPartial() {
+    public ScanReport2 buildPartial() {
         return this.buildPartial0();
-    }
-
-    @Override
-    public Object clone() {
-        return this.clone_2();
     }
 
     // rethrows a checked exception without declaring it

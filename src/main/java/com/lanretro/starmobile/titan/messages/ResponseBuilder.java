@@ -78,28 +78,28 @@ public final class ResponseBuilder extends
     if (((from_bitField & 0x00000001) == 0x00000001)) {
       to_bitField |= 0x00000001;
     }
-    result.version = version;
+    result.total = version;
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
-    result.status = status;
+    result.kind = status;
     // The list is frozen and the ownership bit dropped, so later appends copy instead of altering
     // the built message.
     if (((bitField & 0x00000004) == 0x00000004)) {
       pages = Collections.unmodifiableList(pages);
       bitField = (bitField & ~0x00000004);
     }
-    result.pages = pages;
+    result.items = pages;
     if (((bitField & 0x00000008) == 0x00000008)) {
       links = Collections.unmodifiableList(links);
       bitField = (bitField & ~0x00000008);
     }
-    result.links = links;
-    result.bitField = to_bitField;
+    result.nodes = links;
+    result.bits = to_bitField;
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Report2 buildPartial() {
     return buildResponse();
   }
 
@@ -226,7 +226,6 @@ public final class ResponseBuilder extends
   public int getFlagCount() {
     return links.size();
   }
-  @Override
   public Report3 getDetail(int index) {
     return links.get(index);
   }

@@ -409,7 +409,7 @@ public final class ScanEntry extends GeneratedMessageLite implements FileMetadat
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // Called only to fill memoizedSerializedSize before any output starts.
         getSerializedSize();
 
@@ -528,7 +528,7 @@ public final class ScanEntry extends GeneratedMessageLite implements FileMetadat
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 }

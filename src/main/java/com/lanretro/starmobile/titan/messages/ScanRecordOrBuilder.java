@@ -37,7 +37,6 @@ public interface ScanRecordOrBuilder extends MessageLiteOrBuilder {
 
     ByteString getLabel();
 
-    int getRecordCount();
 
     boolean hasStatus();
 

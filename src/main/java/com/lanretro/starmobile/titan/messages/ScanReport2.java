@@ -9,6 +9,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
+import app.reputation.proto.ReputationQueryHolder;
 import app.reputation.proto.ReputationTokenParser;
 
 import java.io.IOException;
@@ -83,7 +84,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
                     // earlier one instead of replacing it. The bit is set only afterwards, so the
                     // first occurrence is stored as read.
                     case 34: {
-                        MeasurementBuilder subBuilder = null;
+                        HeaderBuilder subBuilder = null;
                         if (((presenceBits & 0x00000008) == 0x00000008)) {
                             subBuilder = header.toBuilder();
                         }
@@ -96,7 +97,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
                         break;
                     }
                     case 42: {
-                        WindowBuilder subBuilder = null;
+                        TripleBuilder subBuilder = null;
                         if (((presenceBits & 0x00000010) == 0x00000010)) {
                             subBuilder = detail.toBuilder();
                         }
@@ -109,7 +110,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
                         break;
                     }
                     case 50: {
-                        Counter2Builder subBuilder = null;
+                        LongValueBuilder subBuilder = null;
                         if (((presenceBits & 0x00000020) == 0x00000020)) {
                             subBuilder = metadata.toBuilder();
                         }
@@ -165,6 +166,15 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
         } finally {
             makeExtensionsImmutable();
         }
+    }
+
+    public ScanReport2(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ReputationQueryHolder unused)
+            throws InvalidProtocolBufferException {
+        this(input, extensionRegistry);
+    }
+
+    public ScanReport2(GeneratedMessageLite.Builder builder, ReputationQueryHolder unused) {
+        this(builder);
     }
 
     public ScanReport2(GeneratedMessageLite.Builder builder) {
@@ -458,7 +468,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
      * @return the alternative object to serialize
      */
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -472,4 +482,67 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
         return newBuilder(this);
     }
 
+    // Static field accessors for the builder.
+    public static Object getTagRef(ScanReport2 message) {
+        return message.tag;
+    }
+
+    public static Object getSourceNameRef(ScanReport2 message) {
+        return message.sourceName;
+    }
+
+    public static int setStartTime(ScanReport2 message, int value) {
+        message.startTime = value;
+        return value;
+    }
+
+    public static int setEndTime(ScanReport2 message, int value) {
+        message.endTime = value;
+        return value;
+    }
+
+    public static int setCount(ScanReport2 message, int value) {
+        message.count = value;
+        return value;
+    }
+
+    public static Measurement setHeader(ScanReport2 message, Measurement value) {
+        message.header = value;
+        return value;
+    }
+
+    public static Window setDetail(ScanReport2 message, Window value) {
+        message.detail = value;
+        return value;
+    }
+
+    public static Counter2 setMetadata(ScanReport2 message, Counter2 value) {
+        message.metadata = value;
+        return value;
+    }
+
+    public static int setLevel(ScanReport2 message, int value) {
+        message.level = value;
+        return value;
+    }
+
+    public static boolean setEnabled(ScanReport2 message, boolean value) {
+        message.enabled = value;
+        return value;
+    }
+
+    public static Object setTag(ScanReport2 message, Object value) {
+        message.tag = value;
+        return value;
+    }
+
+    public static Object setSourceName(ScanReport2 message, Object value) {
+        message.sourceName = value;
+        return value;
+    }
+
+    public static int setBits(ScanReport2 message, int value) {
+        message.presenceBits = value;
+        return value;
+    }
 }

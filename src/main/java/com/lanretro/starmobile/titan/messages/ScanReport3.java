@@ -378,7 +378,6 @@ public final class ScanReport3 extends GeneratedMessageLite implements ScanRecor
         return entries.get(index);
     }
 
-    @Override
     public int getCount() {
         return entries.size();
     }
@@ -418,7 +417,7 @@ public final class ScanReport3 extends GeneratedMessageLite implements ScanRecor
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) {
+    public void writeTo(CodedOutputStream output) throws java.io.IOException {
         // Called only to fill memoizedSerializedSize before any output starts; the return value is
         // not used.
         getSerializedSize();
@@ -518,7 +517,7 @@ public final class ScanReport3 extends GeneratedMessageLite implements ScanRecor
     }
 
     @Override
-    public Object writeReplace() {
+    public Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 }

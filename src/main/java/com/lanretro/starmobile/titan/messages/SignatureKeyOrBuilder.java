@@ -17,9 +17,7 @@ public interface SignatureKeyOrBuilder extends MessageLiteOrBuilder {
 
     ByteString getValue();
 
-    boolean hasSalt();
 
-    ByteString getSalt();
 
     MessageLite getDefaultInstanceForType();
 

@@ -289,7 +289,6 @@ DetailsOrBuilder
 		return this.level;
 	}
 
-	@Override
 	public int getSixth() {
 		return this.counters.size();
 	}

@@ -153,7 +153,6 @@ public final class SummaryBuilder
     }
   }
 
-  @Override
   public int getCountersCount() {
     return items.size();
   }
@@ -221,12 +220,7 @@ public final class SummaryBuilder
   }
 
   @Override
-  public MessageLite.Builder clear() {
-    return clear_2();
-  }
-
-  @Override
-  public SummaryBuilder clear_2() {
+  public SummaryBuilder clear() {
     super.clear();
     sequence = 0;
     bitField = (bitField & ~0x00000001);
@@ -248,30 +242,15 @@ public final class SummaryBuilder
   }
 
   @Override
-  public MessageLite.Builder clone_3() {
-    return clone_2();
-  }
-
-  @Override
-  public Object clone() {
-    return clone_2();
-  }
-
-  @Override
-  public SummaryBuilder clone_2() {
+  public SummaryBuilder clone() {
     // The partial build freezes items, and the new builder adopts that same list, so neither
     // builder can change it in place.
     return create().mergeFrom(buildPartialBatch());
   }
 
   @Override
-  public Summary getDefaultInstanceForType_2() {
+  public Summary getDefaultInstanceForType() {
     return Summary.getDefaultInstance();
-  }
-
-  @Override
-  public MessageLite getDefaultInstanceForType() {
-    return getDefaultInstanceForType_2();
   }
 
   @Override
@@ -284,7 +263,7 @@ public final class SummaryBuilder
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Summary buildPartial() {
     return buildPartialBatch();
   }
 
@@ -354,16 +333,16 @@ public final class SummaryBuilder
       setFifth(other.getFifth());
     }
     // An empty list in other leaves items untouched.
-    if (!Summary.getCountersList(other).isEmpty()) {
+    if (!Summary.getCounters(other).isEmpty()) {
       // With nothing held yet, other's list is adopted without copying and ownership is cleared,
       // so the first append makes a copy. Otherwise entries are appended in order and duplicates
       // are kept.
       if (items.isEmpty()) {
-        items = Summary.getCountersList(other);
+        items = Summary.getCounters(other);
         bitField = (bitField & ~0x00000020);
       } else {
         ensureItemsMutable();
-        items.addAll(Summary.getCountersList(other));
+        items.addAll(Summary.getCounters(other));
       }
 
     }

@@ -165,12 +165,10 @@ public final class Text extends GeneratedMessageLite
 
     public ByteString value;
 
-    @Override
     public boolean hasSalt() {
         return ((bits & 0x00000004) == 0x00000004);
     }
 
-    @Override
     public ByteString getSalt() {
         return value;
     }

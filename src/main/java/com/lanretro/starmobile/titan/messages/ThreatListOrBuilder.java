@@ -15,20 +15,20 @@ public interface ThreatListOrBuilder extends MessageLiteOrBuilder {
 
     int getTotal();
 
-    Report3 getDetail(int index);
 
     boolean hasHeader();
 
     ResultCode getHeader();
 
-    List<Item> getEntryList();
 
     int getEntryCount();
 
-    int getDetailCount();
 
     MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();
+
+    List<Item> getEntriesList();
+    int getFlagCount();
 }

@@ -66,7 +66,7 @@ public final class TokenBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Text buildPartial() {
     return buildUnchecked();
   }
 
@@ -97,11 +97,11 @@ public final class TokenBuilder extends
     if (other.hasKey()) {
       setKey(other.getKey());
     }
-    if (other.hasLabel()) {
+    if (other.hasValue()) {
       // There is no label setter, so the bit and the raw reference are set directly. The reference
-      // may be a String or an e_2, and getLabel converts it when read.
+      // may be a String or an e_2, and getValue converts it when read.
       bitField |= 0x00000002;
-      label_ = Text.getLabelRef(other);
+      label_ = Text.getLabel(other);
       
     }
     if (other.hasValue()) {
@@ -161,11 +161,9 @@ public final class TokenBuilder extends
 
   // Holds either a String or its cached bytes.
   public Object label_;
-  @Override
   public boolean hasLabel() {
     return ((bitField & 0x00000002) == 0x00000002);
   }
-  @Override
   public ByteString getLabel() {
     Object ref = label_;
     // A String label is converted once with e_2.h and cached back into label_, so later calls

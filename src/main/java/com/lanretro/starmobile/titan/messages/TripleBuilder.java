@@ -62,7 +62,7 @@ public final class TripleBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Window buildPartial() {
     return buildUnchecked();
   }
 
@@ -75,15 +75,15 @@ public final class TripleBuilder extends
     if (((from_bitField & 0x00000001) == 0x00000001)) {
       to_bitField |= 0x00000001;
     }
-    Window.setFirst(result, first_);
+    Window.setCount(result, first_);
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
-    Window.setSecond(result, second_);
+    Window.setSize(result, second_);
     if (((from_bitField & 0x00000004) == 0x00000004)) {
       to_bitField |= 0x00000004;
     }
-    Window.setThird(result, third_);
+    Window.setOffset(result, third_);
     Window.setBitField0(result, to_bitField);
     return result;
   }
@@ -95,11 +95,11 @@ public final class TripleBuilder extends
     if (other.hasCount()) {
       setFirst(other.getCount());
     }
-    if (other.hasSecond()) {
-      setSecond(other.getSecond());
+    if (other.hasSize()) {
+      setSecond(other.getSize());
     }
-    if (other.hasThird()) {
-      setThird(other.getThird());
+    if (other.hasOffset()) {
+      setThird(other.getOffset());
     }
     return this;
   }
@@ -161,11 +161,9 @@ public final class TripleBuilder extends
   }
 
   public int second_ ;
-  @Override
   public boolean hasSecond() {
     return ((bitField & 0x00000002) == 0x00000002);
   }
-  @Override
   public int getSecond() {
     return second_;
   }
@@ -177,11 +175,9 @@ public final class TripleBuilder extends
   }
 
   public int third_ ;
-  @Override
   public boolean hasThird() {
     return ((bitField & 0x00000004) == 0x00000004);
   }
-  @Override
   public int getThird() {
     return third_;
   }

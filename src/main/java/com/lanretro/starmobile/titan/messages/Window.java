@@ -157,22 +157,18 @@ public final class Window extends GeneratedMessageLite implements RangeOrBuilder
     return count;
   }
 
-  @Override
   public boolean hasSize() {
     return ((bitField0 & 0x00000002) == 0x00000002);
   }
 
-  @Override
   public int getSize() {
     return size;
   }
 
-  @Override
   public boolean hasOffset() {
     return ((bitField0 & 0x00000004) == 0x00000004);
   }
 
-  @Override
   public int getOffset() {
     return offset;
   }
@@ -240,12 +236,12 @@ public final class Window extends GeneratedMessageLite implements RangeOrBuilder
   }
 
   @Override
-  public Object writeReplace() {
+  public Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) {
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
     try {
       // Fills the size cache before any field is written.
       getSerializedSize();

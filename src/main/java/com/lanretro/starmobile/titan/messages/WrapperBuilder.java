@@ -61,7 +61,7 @@ public final class WrapperBuilder extends
     return result;
   }
 
-  public MessageLite buildPartial() {
+  public Report3 buildPartial() {
     return buildUnchecked();
   }
 
@@ -72,11 +72,11 @@ public final class WrapperBuilder extends
     if (((from_bitField & 0x00000001) == 0x00000001)) {
       to_bitField |= 0x00000001;
     }
-    Report3.setCode(result, code_);
+    Report3.setTag(result, code_);
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
-    Report3.setPayload(result, payload_);
+    Report3.setData(result, payload_);
     Report3.setBitField0(result, to_bitField);
     return result;
   }

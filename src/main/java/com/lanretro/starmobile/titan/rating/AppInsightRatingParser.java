@@ -2,7 +2,7 @@ package com.lanretro.starmobile.titan.rating;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanretro.starmobile.common.Logxx;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 import com.lanretro.starmobile.engine.FileReputation;
 import com.lanretro.starmobile.msecommon.Classification;
 import com.lanretro.starmobile.msecommon.ReputationSecurityImpl;

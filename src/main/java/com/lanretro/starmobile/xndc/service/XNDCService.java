@@ -437,18 +437,18 @@ public class XNDCService extends VpnService {
 		if (establishTunnel() && (null != tunInterface)) {
 			try {
 				startNative(datFilePath, tunInterface.getFd(), mtu, CommonUtils.getAppFilesPath(context),
-						Integer.parseInt(appConfig.configStore.getAppConfig(appConfig.appId, "")),
-						Integer.parseInt(appConfig.configStore.getAppConfig(appConfig.appId, "DownQSize")),
-						enableSecureDNS ? (appConfig.configStore.isAppConfigEnabled(appConfig.appId, "EnableSecureDNS") ? 1 : 0) : 0,
+						Integer.parseInt(appConfig.configStore.getConfigWithDefault(appConfig.appId, "")),
+						Integer.parseInt(appConfig.configStore.getConfigWithDefault(appConfig.appId, "DownQSize")),
+						enableSecureDNS ? (appConfig.configStore.isConfigEnabled(appConfig.appId, "EnableSecureDNS") ? 1 : 0) : 0,
 						((Boolean) appConfig.configStore.getConfig(appConfig.appId, 27)) ? 1 : 0,
 						((Boolean) appConfig.configStore.getConfig(appConfig.appId, 33)) ? 1 : 0,
-						appConfig.configStore.isAppConfigEnabled(appConfig.appId, "EnableUrlReputation") ? 1 : 0,
-						appConfig.configStore.isAppConfigEnabled(appConfig.appId, "EnableSignatures") ? 1 : 0,
+						appConfig.configStore.isConfigEnabled(appConfig.appId, "EnableUrlReputation") ? 1 : 0,
+						appConfig.configStore.isConfigEnabled(appConfig.appId, "EnableSignatures") ? 1 : 0,
 						((Boolean) appConfig.configStore.getConfig(appConfig.appId, 30)) ? 1 : 0,
 						proxyEnabled,
-						Integer.parseInt(appConfig.configStore.getAppConfig(appConfig.appId, "TcpLeading")),
-						Integer.parseInt(appConfig.configStore.getAppConfig(appConfig.appId, "CacheCount")),
-						Integer.parseInt(appConfig.configStore.getAppConfig(appConfig.appId, "TeleLevel")),
+						Integer.parseInt(appConfig.configStore.getConfigWithDefault(appConfig.appId, "TcpLeading")),
+						Integer.parseInt(appConfig.configStore.getConfigWithDefault(appConfig.appId, "CacheCount")),
+						Integer.parseInt(appConfig.configStore.getConfigWithDefault(appConfig.appId, "TeleLevel")),
 						CommonUtils.getOsInfo(), (String) appConfig.configStore.getConfig(appConfig.appId, 21),
 						((Integer) appConfig.configStore.getConfig(appConfig.appId, 22)).toString(),
 						appConfig.getDeviceId(context), CommonUtils.getMachineName(),
@@ -657,9 +657,9 @@ public class XNDCService extends VpnService {
 			public void run() {
 				PlutoHolder holder = definitionManager;
 				boolean plutoReady = true;
-				if (PlutoHolder.pluto == null) {
+				if (PlutoHolder.plutoService == null) {
 					try {
-						PlutoHolder.pluto = new PlutoImpl(holder.context.getApplicationContext(), "");
+						PlutoHolder.plutoService = new PlutoImpl(holder.context.getApplicationContext(), "");
 					} catch (Exception e) {
 						plutoReady = false;
 					}
@@ -667,7 +667,7 @@ public class XNDCService extends VpnService {
 				if (plutoReady) {
 					MetaDataInfo latestMetaData = null;
 					try {
-						latestMetaData = PlutoHolder.pluto.getLatestMetaData("", "8.2.0");
+						latestMetaData = PlutoHolder.plutoService.getLatestMetaData("", "8.2.0");
 					} catch (CommonException e) {
 						// keep the current definitions
 					}
@@ -677,7 +677,7 @@ public class XNDCService extends VpnService {
 						if (current == null || (Long) current.get(105) < (Long) latestMetaData.get(105)
 								|| (Long) PlutoHolder.metaData.get(1011) < (Long) latestMetaData.get(1011)) {
 							PlutoHolder.metaData = latestMetaData;
-							datFilePath = PlutoHolder.pluto.getLatestDefPath();
+							datFilePath = PlutoHolder.plutoService.getLatestDefPath();
 						}
 					}
 				}
@@ -821,11 +821,11 @@ public class XNDCService extends VpnService {
 				+ "/incr?action=" + action + "&reason=" + reason);
 		Uri statsUri = Uri.parse("content://" + hostAppId + ".xndcprovider" + "/" + "VPNStats");
 		String selection = String.format("%s = ? AND %s = ?", "Action", "Reason");
-		Cursor cursor = configStore.contentResolver.query(statsUri, new String[]{"Count"}, selection,
+		Cursor cursor = configStore.resolver.query(statsUri, new String[]{"Count"}, selection,
 				new String[]{action, reason}, null);
 		try {
 			if (cursor != null && cursor.getCount() > 0) {
-				if (configStore.contentResolver.update(incrementUri, null, null, null) != 1) {
+				if (configStore.resolver.update(incrementUri, null, null, null) != 1) {
 					return;
 				}
 			} else {
@@ -833,7 +833,7 @@ public class XNDCService extends VpnService {
 				values.put("Reason", reason);
 				values.put("Action", action);
 				values.put("Count", Integer.valueOf(1));
-				if (configStore.contentResolver.insert(statsUri, values) == null) {
+				if (configStore.resolver.insert(statsUri, values) == null) {
 					return;
 				}
 			}
@@ -854,7 +854,7 @@ public class XNDCService extends VpnService {
 	}
 
 	public void rollbackDefinitionFile() {
-		IPluto pluto = PlutoHolder.pluto;
+		IPluto pluto = PlutoHolder.plutoService;
 		boolean rolledBack;
 		if (pluto == null) {
 			rolledBack = false;

@@ -58,7 +58,7 @@ public abstract class MobConfigListener implements IQueryStep.IQueryTaskListener
     public abstract String getModuleName();
 
     public abstract void doScan2(Object source,
-                                 Map<Integer, IQueryInfo> requests, Map<Integer, IResponseInfo> responses);
+                                 Map<Integer, IQueryInfo> requests, Map<Integer, IResponseInfo> responses) throws CommonException;
 
     public abstract void onResult(byte[] data) throws StaplerException;
 

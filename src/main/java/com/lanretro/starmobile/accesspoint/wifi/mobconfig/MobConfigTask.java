@@ -6,7 +6,7 @@ import com.lanretro.starmobile.accesspoint.wifi.ReputationBag;
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.common.mobconfig.IMobConfigQuery;
 import com.lanretro.starmobile.common.mobconfig.MobConfigFactory;
-import com.lanretro.starmobile.engine.AbstractPropertyBag;
+import com.lanretro.starmobile.common.AbstractPropertyBag;
 import com.lanretro.starmobile.msecommon.Classification;
 import com.lanretro.starmobile.stapler.IClassification;
 import com.lanretro.starmobile.stapler.IJob;

@@ -37,12 +37,9 @@ public class OuiDataTask implements ITask {
         OuiReputationCache cache = OuiReputationCache.getInstance();
         try {
             cache.addFromBytes(mobConfigQuery.getExtraData(moduleName));
-        } catch (CommonException ce) {
-            Logxx.e("Get Ap OUI extra data failed, " + ce.getMessage());
-            // After a failed load the cache is emptied rather than keeping earlier entries.
-            cache.clearEntries();
         } catch (InvalidProtocolBufferException e) {
             Logxx.e("Get Ap OUI extra data failed, " + e.getMessage());
+            // After a failed load the cache is emptied rather than keeping earlier entries.
             cache.clearEntries();
         }
     }

@@ -2,6 +2,7 @@ package com.lanretro.starmobile.common.shasta.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -77,5 +78,46 @@ public final class NetworkUtils {
 		}
 
 		return wifiStatus;
+	}
+
+
+	/**
+	 * Check whether the app holds the INTERNET and ACCESS_NETWORK_STATE permissions.
+	 *
+	 * @return true if both are granted, otherwise false
+	 */
+	public static boolean checkInternetPermision(Context context) {
+		return context.checkCallingOrSelfPermission(android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+				&& context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
+	}
+
+
+	/**
+	 * Check whether the active network is connected.
+	 *
+	 * @return true if connected, otherwise false
+	 */
+	public static boolean isNetworkConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm == null) {
+			return false;
+		}
+		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isConnected();
+	}
+
+
+	/**
+	 * Check whether the active network is roaming.
+	 *
+	 * @return true if roaming, otherwise false
+	 */
+	public static boolean isRoaming(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm == null) {
+			return false;
+		}
+		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isRoaming();
 	}
 }

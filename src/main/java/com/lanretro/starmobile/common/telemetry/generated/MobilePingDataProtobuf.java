@@ -221,45 +221,53 @@ public final class MobilePingDataProtobuf {
      * only matters for missing required fields inside AvPing or MudPing children.
      */
     public static MobilePingData parseFrom(byte[] data)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data);
     }
 
     public static MobilePingData parseFrom(byte[] data,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static MobilePingData parseFrom(ByteString data)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data);
     }
 
     public static MobilePingData parseFrom(ByteString data,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static MobilePingData parseFrom(InputStream input)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input);
     }
 
     public static MobilePingData parseFrom(InputStream input,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static MobilePingData parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input);
     }
 
     public static MobilePingData parseFrom(CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -471,7 +479,7 @@ public final class MobilePingDataProtobuf {
       return newBuilder(this);
     }
 
-    public void writeTo(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output) throws IOException
             {
       // The return value is not used; the call fills memoizedSerializedSize before writing. Fields
       // go out in field-number order, 1 through 5, and list elements in list order.
@@ -529,7 +537,7 @@ public final class MobilePingDataProtobuf {
       return size;
     }
 
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
             {
       return super.writeReplace();
     }
@@ -1280,45 +1288,53 @@ public final class MobilePingDataProtobuf {
     }
 
     public static AvPing parseFrom(byte[] data)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data);
     }
 
     public static AvPing parseFrom(byte[] data,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AvPing parseFrom(ByteString data)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data);
     }
 
     public static AvPing parseFrom(ByteString data,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AvPing parseFrom(InputStream input)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input);
     }
 
     public static AvPing parseFrom(InputStream input,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static AvPing parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input);
     }
 
     public static AvPing parseFrom(CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -1440,45 +1456,53 @@ public final class MobilePingDataProtobuf {
       }
 
       public static Detection parseFrom(byte[] data)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data);
       }
 
       public static Detection parseFrom(byte[] data,
           ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static Detection parseFrom(ByteString data)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data);
       }
 
       public static Detection parseFrom(ByteString data,
           ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static Detection parseFrom(InputStream input)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input);
       }
 
       public static Detection parseFrom(InputStream input,
           ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input, extensionRegistry);
       }
 
       public static Detection parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input);
       }
 
       public static Detection parseFrom(CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input, extensionRegistry);
       }
@@ -1571,7 +1595,7 @@ public final class MobilePingDataProtobuf {
         return newBuilder(this);
       }
 
-      public void writeTo(CodedOutputStream output)
+      public void writeTo(CodedOutputStream output) throws IOException
               {
         getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -1607,7 +1631,7 @@ public final class MobilePingDataProtobuf {
         return size;
       }
 
-      public Object writeReplace()
+      public Object writeReplace() throws java.io.ObjectStreamException
               {
         return super.writeReplace();
       }
@@ -2069,7 +2093,7 @@ public final class MobilePingDataProtobuf {
       return newBuilder(this);
     }
 
-    public void writeTo(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output) throws IOException
             {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -2136,7 +2160,7 @@ public final class MobilePingDataProtobuf {
       return size;
     }
 
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
             {
       return super.writeReplace();
     }
@@ -2916,45 +2940,53 @@ public final class MobilePingDataProtobuf {
     }
 
     public static MudPing parseFrom(byte[] data)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data);
     }
 
     public static MudPing parseFrom(byte[] data,
                                     ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static MudPing parseFrom(ByteString data)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data);
     }
 
     public static MudPing parseFrom(ByteString data,
                                     ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static MudPing parseFrom(InputStream input)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input);
     }
 
     public static MudPing parseFrom(InputStream input,
                                     ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static MudPing parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input);
     }
 
     public static MudPing parseFrom(CodedInputStream input,
                                     ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
     {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -3082,45 +3114,53 @@ public final class MobilePingDataProtobuf {
       }
 
       public static DecisionProperty parseFrom(byte[] data)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data);
       }
 
       public static DecisionProperty parseFrom(byte[] data,
                                                ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static DecisionProperty parseFrom(ByteString data)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data);
       }
 
       public static DecisionProperty parseFrom(ByteString data,
                                                ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static DecisionProperty parseFrom(InputStream input)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input);
       }
 
       public static DecisionProperty parseFrom(InputStream input,
                                                ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input, extensionRegistry);
       }
 
       public static DecisionProperty parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input);
       }
 
       public static DecisionProperty parseFrom(CodedInputStream input,
                                                ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException
       {
         return PARSER.parseFrom(input, extensionRegistry);
       }
@@ -3248,7 +3288,7 @@ public final class MobilePingDataProtobuf {
         return newBuilder(this);
       }
 
-      public void writeTo(CodedOutputStream output)
+      public void writeTo(CodedOutputStream output) throws IOException
               {
         // Fills the size cache first. Only the fields whose bits are set are written, in
         // field-number order 1 to 4.
@@ -3293,7 +3333,7 @@ public final class MobilePingDataProtobuf {
         return size;
       }
 
-      public Object writeReplace()
+      public Object writeReplace() throws java.io.ObjectStreamException
               {
         return super.writeReplace();
       }
@@ -3790,7 +3830,7 @@ public final class MobilePingDataProtobuf {
       return newBuilder(this);
     }
 
-    public void writeTo(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output) throws IOException
             {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -3868,7 +3908,7 @@ public final class MobilePingDataProtobuf {
       return size;
     }
 
-    public Object writeReplace()
+    public Object writeReplace() throws java.io.ObjectStreamException
             {
       return super.writeReplace();
     }

@@ -7,6 +7,8 @@ import com.google.protobuf.MessageLite;
 
 import java.io.InputStream;
 
+import lombok.SneakyThrows;
+
 /**
  * Parses a telemetry stream into a generated MobilePingData message.
  */
@@ -36,6 +38,7 @@ public class LatestTelemetryProtoParser implements ProtobufParser {
     }
 
     @Override
+    @SneakyThrows
     public MessageLite parse(InputStream inputStream) {
         return MobilePingDataProtobuf.MobilePingData.parseFrom(inputStream);
     }

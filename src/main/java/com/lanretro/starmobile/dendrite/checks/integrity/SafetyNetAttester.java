@@ -6,16 +6,19 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.dendrite.accesspoint.BaseTask;
+import com.lanretro.starmobile.dendrite.accesspoint.ScanOutcome;
 import com.lanretro.starmobile.dendrite.accesspoint.Verdict;
 import com.lanretro.starmobile.dendrite.filewalk.NetworkUtils2;
 
-import i.d.a.d.f.l.k_2;
-import i.d.a.d.p.e0;
-import i.d.a.d.p.g_2;
-import i.d.a.d.p.i_2;
-import i.d.a.d.p.t;
+import app.attest.safetynet.SafetyNetCallback;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +48,7 @@ import org.json.JSONObject;
  * Runs one SafetyNet attestation and records the verdict or error in result. Each instance serves
  * a single request, because responseLatch can only be released once.
  */
-public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.a.d.f.j.c.c_2 {
+public class SafetyNetAttester extends BaseTask implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public final Random random = new SecureRandom();
     /**
@@ -53,7 +56,7 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
      * count it down exactly once.
      */
     public final CountDownLatch responseLatch = new CountDownLatch(1);
-    public i.d.a.d.f.j.c googleApiClient;
+    public GoogleApiClient googleApiClient;
     public String apiKey;
     /**
      * This is read only after the latch is released. If it is still null, parseResponse returns
@@ -80,6 +83,25 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
         super.setTag("SafetyNet");
         super.setPriority(0);
         this.apiKey = apiKey;
+    }
+
+    public static void setJws(SafetyNetAttester attester, String jws) {
+        attester.jws = jws;
+    }
+
+    public static String getJws(SafetyNetAttester attester) {
+        return attester.jws;
+    }
+
+    /**
+     * The outcome the attestation callback records a failure on.
+     */
+    public static ScanOutcome getListener(SafetyNetAttester attester) {
+        return attester.result;
+    }
+
+    public static CountDownLatch getResponseLatch(SafetyNetAttester attester) {
+        return attester.responseLatch;
     }
 
     public static int[] getWarmupBuffer() {
@@ -109,15 +131,12 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
         }
 
         // Call the SafetyNet API asynchronously with the provided nonce and api key.
-        i.d.a.d.f.j.b client = i.d.a.d.m.a.a(context);
         byte[] arr = nonce;
         String str = apiKey;
-        g_2 task = k_2.a(i.d.a.d.i.j.c.a(client.h, arr, str), new i.d.a.d.m.b.a());
-        i.j.c.e.a.a.e.a callback = new i.j.c.e.a.a.e.a(this);
-        e0 taskImpl = (e0) task;
-        Executor executor = i_2.a;
-        taskImpl.b.a(new t(executor, callback));
-        taskImpl.o();
+        Task<SafetyNetApi.AttestationResponse> task = SafetyNet.getClient(context).attest(arr, str);
+        SafetyNetCallback callback = new SafetyNetCallback(this);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnCompleteListener(executor, callback);
     }
 
     @Override
@@ -135,7 +154,7 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
      * @return Google Play Service status result.
      */
     private int checkPlayServices() {
-        int playServicesResult = i.d.a.d.f.c.d_3.d(context);
+        int playServicesResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         Logxx.d("Check Google Play Service status code:%d.", Integer.valueOf(playServicesResult));
         if (playServicesResult != ConnectionResult.SUCCESS) {
             // Google Play services is not usable, record the reason.
@@ -175,8 +194,8 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
      */
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        int errorCode = connectionResult.b;
-        String errorMessage = connectionResult.d;
+        int errorCode = connectionResult.getErrorCode();
+        String errorMessage = connectionResult.getErrorMessage();
         Logxx.e("Error connecting to Google Play Services, code:%d, message:%s.", Integer.valueOf(errorCode), errorMessage);
 
         // Setup and account problems map to 11, network errors to 8 (as when no network is
@@ -250,12 +269,12 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
             return;
         }
 
-        i.d.a.d.f.j.c.a builder = new i.d.a.d.f.j.c.a(context);
-        builder.a(i.d.a.d.m.a.a);
-        builder.b(this);
-        builder.c(this);
-        googleApiClient = builder.d();
-        googleApiClient.e();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+        builder.addApi(SafetyNet.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        googleApiClient = builder.build();
+        googleApiClient.connect();
 
         try {
             // Wait for the response, the callbacks set the status code.
@@ -306,7 +325,7 @@ public class SafetyNetAttester extends BaseTask implements i.d.a.d.f.j.c.b, i.d.
         finally {
             // This runs on every exit once the client has been built, including the early returns
             // inside the try.
-            googleApiClient.f();
+            googleApiClient.disconnect();
         }
     }
 

@@ -6,19 +6,22 @@ import android.content.pm.PackageManager;
 
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.dendrite.accesspoint.BaseClassifier;
-import com.lanretro.starmobile.dendrite.accesspoint.CheckTask;
+import com.lanretro.starmobile.dendrite.accesspoint.ConfigWrapper;
 import com.lanretro.starmobile.stapler.IJob;
 import com.lanretro.starmobile.stapler.ITask;
 import com.lanretro.starmobile.stapler.StaplerException;
 
 import java.io.File;
 
+import lombok.SneakyThrows;
+
 public class SafetyNetCheck extends BaseClassifier {
 
     public String apiKey;
 
     @Override
-    public void initialize(Context context, File storageDir) throws Exception {
+    @SneakyThrows
+    public void initialize(Context context, File storageDir) {
         // The key is read before base initialization, so a missing key throws StaplerException
         // with code 1 and super.initialize never runs.
         apiKey = readApiKey(context);
@@ -44,7 +47,7 @@ public class SafetyNetCheck extends BaseClassifier {
     public ITask getTask() {
         // A new attester is built for every task, since each one can wait for only a single
         // response.
-        return new CheckTask(context, new SafetyNetAttester(context, apiKey), name());
+        return new ConfigWrapper(context, new SafetyNetAttester(context, apiKey), name());
     }
 
     /**

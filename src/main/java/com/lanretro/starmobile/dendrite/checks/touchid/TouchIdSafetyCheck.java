@@ -37,7 +37,7 @@ public class TouchIdSafetyCheck extends BaseTask {
                     Manifest.permission.USE_FINGERPRINT);
                 if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                     // A missing permission ends the check with code 6 and no verdict.
-                    result.setResultCode(6, "No permission");
+                    result.setError(6, "No permission");
                     return;
                 }
 
@@ -47,34 +47,34 @@ public class TouchIdSafetyCheck extends BaseTask {
                 // 13 instead of UNSAFE.
                 if (!fingerprintManager.isHardwareDetected()) {
                     Logxx.d("TouchId, M, no hardware");
-                    result.setResultCode(13, "No hardware");
+                    result.setError(13, "No hardware");
                     return;
                 }
 
                 // Hardware present but nothing enrolled is the only path to UNSAFE.
                 if (!fingerprintManager.hasEnrolledFingerprints()) {
                     Logxx.d("TouchId, M, no finger print enroll");
-                    result.setError(Verdict.UNSAFE, "Touch id is disabled");
+                    result.setVerdict(Verdict.UNSAFE, "Touch id is disabled");
                     return;
                 }
 
                 Logxx.d("TouchId, M, everything is fine");
-                result.setError(Verdict.SAFE, "Touch id is enabled");
+                result.setVerdict(Verdict.SAFE, "Touch id is enabled");
             } else {
                 if (!FingerprintManagerCompat.from(context).isHardwareDetected()) {
                     Logxx.d("TouchId, lower version, no hardware");
-                    result.setResultCode(13, "No hardware");
+                    result.setError(13, "No hardware");
                     return;
                 }
 
                 if (!FingerprintManagerCompat.from(context).hasEnrolledFingerprints()) {
                     Logxx.d("TouchId, lower version, no finger print enroll");
-                    result.setError(Verdict.UNSAFE, "Touch id is disabled");
+                    result.setVerdict(Verdict.UNSAFE, "Touch id is disabled");
                     return;
                 }
 
                 Logxx.d("TouchId, lower version, everything is fine");
-                result.setError(Verdict.SAFE, "Touch id is enabled");
+                result.setVerdict(Verdict.SAFE, "Touch id is enabled");
             }
         } catch (Exception e) {
             Logxx.e("Error when checking touch id status", e);

@@ -1,7 +1,7 @@
 package com.lanretro.starmobile.dendrite.checks.touchid;
 
 import com.lanretro.starmobile.dendrite.accesspoint.BaseClassifier;
-import com.lanretro.starmobile.dendrite.accesspoint.CheckTask;
+import com.lanretro.starmobile.dendrite.accesspoint.ConfigWrapper;
 import com.lanretro.starmobile.stapler.IJob;
 import com.lanretro.starmobile.stapler.ITask;
 
@@ -17,7 +17,7 @@ public class TouchIdSafetyJob extends BaseClassifier {
 
     @Override
     public ITask getTask() {
-        return new CheckTask(this.context, new TouchIdSafetyCheck(this.context), name());
+        return new ConfigWrapper(this.context, new TouchIdSafetyCheck(this.context), name());
     }
 
     @Override

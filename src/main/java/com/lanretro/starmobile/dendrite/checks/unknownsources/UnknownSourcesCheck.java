@@ -29,7 +29,7 @@ public class UnknownSourcesCheck extends BaseTask {
         // marks the check as unsupported.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             Logxx.ai("Unknown sources not supported on : " + Build.VERSION.SDK_INT);
-            result.setResultCode(13, "Unknown sources check not supported on this platform.");
+            result.setError(13, "Unknown sources check not supported on this platform.");
             return;
         }
         try {
@@ -37,14 +37,14 @@ public class UnknownSourcesCheck extends BaseTask {
                     .getInt(context.getContentResolver(), INSTALL_NON_MARKET_APPS);
             // Only the value 1 counts as allowed; 0 or any other value gives SAFE.
             if (unknownSourcesIsAllow == 1) {
-                result.setError(Verdict.UNSAFE, "Unknown sources installation is allowed");
+                result.setVerdict(Verdict.UNSAFE, "Unknown sources installation is allowed");
             } else {
-                result.setError(Verdict.SAFE, "Unknown sources installation is not allowed");
+                result.setVerdict(Verdict.SAFE, "Unknown sources installation is not allowed");
             }
         } catch (Settings.SettingNotFoundException e) {
             // A setting that cannot be read gives code 6 rather than a verdict.
             Logxx.i("Check INSTALL_NON_MARKET_APPS setting error.", e);
-            result.setResultCode(6, "Unable to detect unknown source installation status");
+            result.setError(6, "Unable to detect unknown source installation status");
         }
     }
 

@@ -70,7 +70,7 @@ public class UntrustedCertificateCheck extends BaseTask {
             HashSet<PublicKey> systemPublicKeys) {
         // The payload is not assigned on this early return.
         if (userCerts.isEmpty()) {
-            result.setError(Verdict.SAFE, "Untrusted certificates are not found");
+            result.setVerdict(Verdict.SAFE, "Untrusted certificates are not found");
             return;
         }
         for (Iterator<String> it = userCerts.iterator(); it.hasNext(); ) {
@@ -128,10 +128,10 @@ public class UntrustedCertificateCheck extends BaseTask {
 
         if (userCerts.isEmpty()) {
             //means every present user certificate is verified with system ones
-            result.setError(Verdict.SAFE, "User certificate(s) found, but they are not untrusted");
+            result.setVerdict(Verdict.SAFE, "User certificate(s) found, but they are not untrusted");
         } else {
             //means verification failed for at least one user certificate
-            result.setError(Verdict.UNSAFE, "Untrusted certificate(s) found");
+            result.setVerdict(Verdict.UNSAFE, "Untrusted certificate(s) found");
             // extra holds the aliases that failed verification.
             result.extra = userCerts;
         }
@@ -141,7 +141,7 @@ public class UntrustedCertificateCheck extends BaseTask {
         try {
             KeyStore trustStore = KeyStore.getInstance("AndroidCAStore");
             if (trustStore == null) {
-                result.setError(Verdict.SAFE, "Untrusted certificates are not found");
+                result.setVerdict(Verdict.SAFE, "Untrusted certificates are not found");
                 return;
             }
             // The store must be loaded before aliases() can be called; AndroidCAStore takes no

@@ -115,7 +115,7 @@ public class OsTamperDbHelper extends SQLiteOpenHelper {
      *********************************************************************/
 
     public void saveFileMetaData(FileMetaData data) {
-        FileMetaDataCache.saveFileMetaData(db, data);
+        FileMetaDataCache.insertFileMetaData(db, data);
     }
 
     public Map<String, FileMetaData> getFileMetaData(List<String> paths) throws Exception {
@@ -127,7 +127,7 @@ public class OsTamperDbHelper extends SQLiteOpenHelper {
     }
 
     public void saveOsProperty(OsProperty osProperty) {
-        OsPropertyCache.saveOsProperty(db, osProperty);
+        OsPropertyCache.insertOsProperty(db, osProperty);
     }
 
     public long countSnapshots() {

@@ -55,7 +55,7 @@ public abstract class AbstractPlutoQueryManager implements
         // Metadata table in "mobdef.db", schema version 2. Subclasses close this helper once a
         // response is handled.
         mDbHelper =
-            new BaseDbHelper<MetaData>(context, "mobdef.db", null, 2,
+            new BaseDbHelper<MetaData, String>(context, "mobdef.db", null, 2,
                 new TableMetaData());
         mPreferenceHelper = new PreferenceHelper(mContext);
     }

@@ -145,7 +145,7 @@ public class DefDataQueryManager extends AbstractPlutoQueryManager {
 
         List<IQueryInfo> queryInfos = new ArrayList<>();
         for (DefRequestEntity entity : requestsForSteps) {
-            AbstractPropertyBag queryInfo = new QueryInfoImpl();
+            QueryInfoImpl queryInfo = new QueryInfoImpl();
             // Keys match those read by logRequest and by onPostResponse (4 is the partial flag).
             queryInfo.set(2, entity.defType);
             queryInfo.set(1, entity.queryType);

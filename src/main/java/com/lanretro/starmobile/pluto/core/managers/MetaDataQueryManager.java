@@ -160,7 +160,7 @@ public class MetaDataQueryManager extends AbstractPlutoQueryManager {
         }
         List<IQueryInfo> queryInfos = new ArrayList<>();
         for (DefRequestEntity entity : defRequestEntityList) {
-            AbstractPropertyBag queryInfo = new QueryInfoImpl();
+            QueryInfoImpl queryInfo = new QueryInfoImpl();
             queryInfo.set(2, entity.defType);
             queryInfo.set(1, entity.queryType);
             queryInfo.set(3, entity.chunkIdList);

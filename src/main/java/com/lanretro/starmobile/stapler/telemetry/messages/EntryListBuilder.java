@@ -68,12 +68,7 @@ public final class EntryListBuilder
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public EntryList getDefaultInstanceForType_2() {
+    public EntryList getDefaultInstanceForType() {
         return EntryList.getDefaultInstance();
     }
 
@@ -86,7 +81,7 @@ public final class EntryListBuilder
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public EntryList buildPartial() {
         return buildPartialMessage();
     }
 
@@ -105,12 +100,7 @@ public final class EntryListBuilder
     }
 
     @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
-    @Override
-    public EntryListBuilder clear_2() {
+    public EntryListBuilder clear() {
         super.clear();
         entries_ = java.util.Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000001);
@@ -118,17 +108,7 @@ public final class EntryListBuilder
     }
 
     @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public EntryListBuilder clone_2() {
+    public EntryListBuilder clone() {
         return EntryListBuilder.create().mergeFrom(buildPartialMessage());
     }
 

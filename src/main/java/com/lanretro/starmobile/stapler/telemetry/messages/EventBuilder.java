@@ -230,12 +230,7 @@ public final class EventBuilder extends
     }
 
     @Override
-    public MessageLite getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-    }
-
-    @Override
-    public Event getDefaultInstanceForType_2() {
+    public Event getDefaultInstanceForType() {
         return Event.getDefaultInstance();
     }
 
@@ -248,7 +243,7 @@ public final class EventBuilder extends
         return result;
     }
 
-    public MessageLite buildPartial() {
+    public Event buildPartial() {
         return buildPartialMessage();
     }
 
@@ -291,17 +286,12 @@ public final class EventBuilder extends
         return result;
     }
 
-    @Override
-    public MessageLite.Builder clear() {
-        return clear_2();
-    }
-
     /**
      * Restores every field to its default and drops bits 0x01 through 0x40, so all has methods
      * report false afterwards.
      */
     @Override
-    public EventBuilder clear_2() {
+    public EventBuilder clear() {
         super.clear();
         title_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
@@ -321,17 +311,7 @@ public final class EventBuilder extends
     }
 
     @Override
-    public MessageLite.Builder clone_3() {
-        return clone_2();
-    }
-
-    @Override
-    public Object clone() {
-        return clone_2();
-    }
-
-    @Override
-    public EventBuilder clone_2() {
+    public EventBuilder clone() {
         // Copies through a built message; mergeFrom then carries over only fields whose bits are
         // set.
         return EventBuilder.create().mergeFrom(buildPartialMessage());

@@ -1,0 +1,59 @@
+package com.galrovio.galrovio.alerts_management.alerts;
+
+import app.common.AppContext;
+import com.galrovio.galrovio.R;
+import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
+import com.galrovio.galrovio.database.raw_object.AlertData;
+
+/**
+ * Configuration weakness alert: stagefright vulnerability
+ */
+public class StagefrightLibraryAlert extends VulnerabilityAlert {
+
+    public StagefrightLibraryAlert() {
+    }
+
+    public StagefrightLibraryAlert(AlertData alertData) {
+        super(alertData);
+    }
+
+    @Override
+    public String getEventType() {
+        return "STAGEFRIGHT_LIBRARY";
+    }
+
+    @Override
+    public Alert.AlertFamily getAlertFamily() {
+        return Alert.AlertFamily.Configuration;
+    }
+
+    @Override
+    public Alert.Severity getSeverity() {
+        return Alert.Severity.high;
+    }
+
+    @Override
+    public String getTitle() {
+        return AppContext.getContext().getString(R.string.alert_stagefright_library_title);
+    }
+
+    @Override
+    public String getShortDescription() {
+        return AppContext.getContext().getString(R.string.alert_stagefright_library_short_description);
+    }
+
+    @Override
+    public String getReasoning() {
+        return AppContext.getContext().getString(R.string.alert_stagefright_library_reasoning);
+    }
+
+    @Override
+    public CharSequence getRecommendations() {
+        return AppContext.getContext().getString(R.string.alert_stagefright_library_recommendations);
+    }
+
+    @Override
+    public String getAdditionalInfo() {
+        return "";
+    }
+}

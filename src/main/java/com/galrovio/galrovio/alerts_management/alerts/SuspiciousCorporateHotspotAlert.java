@@ -1,0 +1,64 @@
+package com.galrovio.galrovio.alerts_management.alerts;
+
+import app.common.AppContext;
+import com.galrovio.galrovio.R;
+import com.galrovio.galrovio.alerts_management.alerts.base.AbstractWiFiAlert;
+import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
+import com.galrovio.galrovio.database.raw_object.AlertData;
+
+/**
+ * Network threat on one Wi-Fi access point alert: suspicious corporate hotspot
+ */
+public class SuspiciousCorporateHotspotAlert extends AbstractWiFiAlert {
+
+    public SuspiciousCorporateHotspotAlert() {
+    }
+
+    public SuspiciousCorporateHotspotAlert(AlertData alertData) {
+        super(alertData);
+    }
+
+    public SuspiciousCorporateHotspotAlert(String ssid, String bssid) {
+        super(ssid, bssid);
+    }
+
+    @Override
+    public String getEventType() {
+        return "SUSPICIOUS_CORPORATE_HOTSPOT";
+    }
+
+    @Override
+    public Alert.AlertFamily getAlertFamily() {
+        return Alert.AlertFamily.Network;
+    }
+
+    @Override
+    public Alert.Severity getSeverity() {
+        return Alert.Severity.medium;
+    }
+
+    @Override
+    public String getTitle() {
+        return AppContext.getContext().getString(R.string.alert_suspicious_corporate_hotspot_title);
+    }
+
+    @Override
+    public String getShortDescription() {
+        return AppContext.getContext().getString(R.string.alert_suspicious_corporate_hotspot_short_description);
+    }
+
+    @Override
+    public String getReasoning() {
+        return AppContext.getContext().getString(R.string.alert_suspicious_corporate_hotspot_reasoning);
+    }
+
+    @Override
+    public CharSequence getRecommendations() {
+        return AppContext.getContext().getString(R.string.alert_suspicious_corporate_hotspot_recommendations);
+    }
+
+    @Override
+    public String getAdditionalInfo() {
+        return "";
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanretro.starmobile.common.liveupdate;
+
+/**
+ * Status of a Live Update step, reported through {@link LiveUpdateListener}.
+ */
+public enum LiveUpdateStatus {
+    UPDATE_PATH_NOT_EXISTS,
+    UPDATE_PATH_NOT_DIRECTORY,
+    UPDATE_PATH_NOT_EMPTY,
+    ILLEGAL_FOLDER,
+    TRI_FILE_NOT_FOUND,
+    TRI_FILE_UNZIP_ERROR,
+    TRI_FILE_PARSE_ERROR,
+    UPDATE_FILE_NOT_FOUND,
+    UPDATE_UNZIP_ERROR,
+    UPDATE_DOWNLOAD_ERROR,
+    UPDATE_DOWNLOAD_SUCCESS,
+    NO_UPDATE_AVAILABLE,
+    UNRECOGNIZED_COMPONENT,
+    WRONG_VERSION,
+    WRONG_LANGUAGE,
+    OLDER_SEQUENCE,
+    UPDATE_INSTALL_SUCCESS,
+    UPDATE_INSTALL_FAILED
+}

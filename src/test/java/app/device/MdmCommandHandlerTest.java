@@ -1,0 +1,145 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import app.common.AppContext;
+import app.compliance.ComplianceInfo;
+import app.di.ComponentHolder;
+import app.injection.component.AppComponent;
+
+import com.galrovio.galrovio.GalrovioApp;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Legacy MDM command loop: PUT {"Status":...} to android/server/<token>; the server answers with the next
+ * command, the handler runs it (by its RequestType) and reports the result, until the server answers {}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MdmCommandHandlerTest {
+    private HttpServer server;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> bodies = new CopyOnWriteArrayList<>();
+    private final ConcurrentLinkedQueue<String> answers = new ConcurrentLinkedQueue<>();
+    private AppComponent component;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            try (InputStream body = exchange.getRequestBody()) {
+                body.transferTo(in);
+            }
+            paths.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            try {
+                bodies.add(new JSONObject(in.toString(StandardCharsets.UTF_8)));
+            } catch (Exception e) {
+                bodies.add(new JSONObject());
+            }
+            String answer = answers.poll();
+            byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
+        // GalrovioApp keeps only the first context it sees; each test has a new application
+        AppContext.context = app;
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("management_server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        component = new AppComponent(new ComponentHolder(), app, null);
+        component.sessionStoreProvider.get().setDeviceToken("tok-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** What MdmJobIntentService does on "mdm_sync". */
+    private MdmCommandHandler sync(int expectedRequests) throws InterruptedException {
+        MdmCommandHandler handler = component.mdmCommandHandlerProvider.get();
+        handler.state = MdmCommandHandler.HandlerState.GotCommand;
+        handler.sendRequest("idle", null);
+        long end = System.currentTimeMillis() + 15000;
+        while ((paths.size() < expectedRequests || handler.state != MdmCommandHandler.HandlerState.Idle)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return handler;
+    }
+
+    @Test
+    public void commandIsRunAndItsResultReportedUntilTheServerHasNoMore() throws Exception {
+        answers.add("{\"CommandUUID\":\"u1\",\"Command\":{\"RequestType\":\"ComplianceInfoCommand\",\"ComplianceInfo\":"
+                + "{\"compliant\":false,\"in_creation_cooldown\":false,\"questions\":[{\"type\":\"CustomPolicyQuestion\","
+                + "\"state\":true,\"reasoning\":\"blocked app\",\"has_alert\":false}]}}}");
+        answers.add("{}");
+
+        MdmCommandHandler handler = sync(2);
+
+        assertEquals(2, paths.size());
+        assertEquals("PUT /android/server/tok-1", paths.get(0));
+        assertEquals("PUT /android/server/tok-1", paths.get(1));
+        assertEquals("idle", bodies.get(0).getString("Status"));
+        JSONObject report = bodies.get(1);
+        assertEquals("acknowledged", report.getString("Status"));
+        assertEquals("u1", report.getString("CommandUUID"));
+        assertEquals(MdmCommandHandler.HandlerState.Idle, handler.state);
+        // the command stored the server's verdict
+        ComplianceInfo info = handler.licenseManager.getComplianceInfo();
+        assertFalse(info.compliant);
+        assertEquals("blocked app", info.getReasonings()[0]);
+    }
+
+    @Test
+    public void unknownAndInvalidCommandsAreReportedAsErrors() throws Exception {
+        answers.add("{\"CommandUUID\":\"u2\",\"Command\":{\"RequestType\":\"NoSuchCommand\"}}");
+        // the answer to an error report ends the exchange, whatever it holds
+        answers.add("{\"Command\":{\"RequestType\":\"ClearHotspotCacheCommand\"}}");
+
+        MdmCommandHandler handler = sync(2);
+
+        assertEquals(2, paths.size());
+        JSONObject report = bodies.get(1);
+        assertEquals("error", report.getString("Status"));
+        assertEquals("u2", report.getString("CommandUUID"));
+        assertEquals("Don't know how to handle mdmCommand (NoSuchCommand)", report.getString("error_message"));
+        assertEquals("NoSuchCommand", report.getJSONObject("original_request").getJSONObject("Command").getString("RequestType"));
+        assertEquals(MdmCommandHandler.HandlerState.Idle, handler.state);
+
+        // a command without CommandUUID is invalid: reported with the payload, no CommandUUID
+        answers.add("{\"Command\":{\"RequestType\":\"ClearHotspotCacheCommand\"}}");
+        answers.add("{}");
+        handler = sync(4);
+        assertEquals(4, paths.size());
+        assertEquals("error", bodies.get(3).getString("Status"));
+        assertFalse(bodies.get(3).has("CommandUUID"));
+        assertEquals(MdmCommandHandler.HandlerState.Idle, handler.state);
+    }
+}

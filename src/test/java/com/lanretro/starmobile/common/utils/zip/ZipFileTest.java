@@ -1,0 +1,137 @@
+package com.lanretro.starmobile.common.utils.zip;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanretro.starmobile.beryllium.client.FilteredZipFile;
+import com.lanretro.starmobile.common.utils.ZipFileExaminer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.zip.CRC32;
+import java.util.zip.ZipException;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The zip reader the APK scan opens packages with, on zips the test writes.
+ */
+public class ZipFileTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final byte[] MANIFEST = "<manifest package=\"com.example\"/>".getBytes();
+    private static final byte[] DEX = "dex\n035\0 code".getBytes();
+
+    private static byte[] zip(String[] names, byte[][] contents, boolean storeSecond) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream out = new ZipOutputStream(bytes);
+        for (int i = 0; i < names.length; i++) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(names[i]);
+            if (storeSecond && i == 1) {
+                CRC32 crc = new CRC32();
+                crc.update(contents[i]);
+                entry.setMethod(java.util.zip.ZipEntry.STORED);
+                entry.setSize(contents[i].length);
+                entry.setCrc(crc.getValue());
+            }
+            out.putNextEntry(entry);
+            out.write(contents[i]);
+            out.closeEntry();
+        }
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    private File file(byte[] content) throws Exception {
+        File file = tmp.newFile();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(content);
+        out.close();
+        return file;
+    }
+
+    private static byte[] read(ZipFile zip, ZipEntry entry) throws Exception {
+        InputStream in = zip.getInputStream(entry);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[7];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    @Test
+    public void apkEntriesAreListedCheckedAndRead() throws Exception {
+        File apk = file(zip(new String[] {"AndroidManifest.xml", "classes.dex", "res/icon.png"},
+                new byte[][] {MANIFEST, DEX, {1, 2, 3}}, true));
+
+        FilteredZipFile zip = new FilteredZipFile(apk);
+        try {
+            assertTrue(ZipFileExaminer.isApk(zip));
+            assertNull(zip.getEntry("res/icon.png"));
+            ZipEntry manifest = zip.getEntry("AndroidManifest.xml");
+            ZipEntry dex = zip.getEntry("classes.dex");
+            assertEquals(8, manifest.getMethod());
+            assertEquals(0, dex.getMethod());
+            CRC32 crc = new CRC32();
+            crc.update(MANIFEST);
+            assertEquals(crc.getValue(), manifest.getCrc());
+            assertEquals(MANIFEST.length, manifest.getSize());
+            assertArrayEquals(MANIFEST, read(zip, manifest));
+            assertArrayEquals(DEX, read(zip, dex));
+            assertTrue(ZipFileExaminer.isEntriesReadable(zip, Collections.singletonList("classes.dex")));
+            assertNull(zip.getNameLenException());
+        } finally {
+            zip.close();
+        }
+    }
+
+    @Test
+    public void entriesSharingANameAreChained() throws Exception {
+        byte[] bytes = zip(new String[] {"classes.dex", "classes.dey"}, new byte[][] {DEX, "evil".getBytes()}, false);
+        // Rename the second entry in its local header and the central directory.
+        String text = new String(bytes, "ISO-8859-1").replace("classes.dey", "classes.dex");
+
+        ZipFile zip = new ZipFile(file(text.getBytes("ISO-8859-1")));
+        try {
+            ZipEntry first = zip.getEntry("classes.dex");
+            assertArrayEquals(DEX, read(zip, first));
+            assertNotNull(first.getDuplicatedEntry());
+            assertArrayEquals("evil".getBytes(), read(zip, first.getDuplicatedEntry()));
+            assertEquals(1, Collections.list(zip.entries()).size());
+        } finally {
+            zip.close();
+        }
+    }
+
+    @Test
+    public void localHeaderNameLengthConflictIsRecorded() throws Exception {
+        byte[] bytes = zip(new String[] {"classes.dex"}, new byte[][] {DEX}, false);
+        bytes[26] = (byte) 0xff;   // file name length of the first local header
+        bytes[27] = (byte) 0xff;
+
+        ZipFile zip = new ZipFile(file(bytes));
+        try {
+            assertNotNull(zip.getNameLenException());
+            assertNotNull(zip.getNegativeShortValueException());
+        } finally {
+            zip.close();
+        }
+    }
+
+    @Test(expected = ZipException.class)
+    public void notAZipIsRefused() throws Exception {
+        new ZipFile(file("this is not a zip archive at all".getBytes()));
+    }
+}

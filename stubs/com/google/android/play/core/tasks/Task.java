@@ -1,0 +1,35 @@
+// Stand-in for Google Play Core in-app updates (com.google.android.play:core), which no registry serves.
+// Only the members the app calls. The stand-in has no store behind it: it always reports that no update is available.
+package com.google.android.play.core.tasks;
+
+import java.util.concurrent.Executor;
+
+/** A task that completed with a result. */
+public class Task<ResultT> {
+    private final ResultT result;
+
+    public Task(ResultT result) {
+        this.result = result;
+    }
+
+    public boolean isComplete() {
+        return true;
+    }
+
+    public boolean isSuccessful() {
+        return true;
+    }
+
+    public ResultT getResult() {
+        return result;
+    }
+
+    public Task<ResultT> addOnSuccessListener(Executor executor, OnSuccessListener<? super ResultT> listener) {
+        executor.execute(() -> listener.onSuccess(result));
+        return this;
+    }
+
+    public Task<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Microsoft Authentication Library (MSAL for Android, com.microsoft.identity:msal), which no registry serves.
+// Only the members the app calls. This sign-in service never signs anyone in.
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+public interface AuthenticationCallback {
+    void onSuccess(IAuthenticationResult authenticationResult);
+
+    void onError(MsalException exception);
+
+    void onCancel();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Microsoft Authentication Library (MSAL for Android, com.microsoft.identity:msal), which no registry serves.
+// Only the members the app calls. This sign-in service never signs anyone in.
+package com.microsoft.identity.client.exception;
+
+public class MsalException extends Exception {
+    private final String errorCode;
+
+    public MsalException(String errorCode, String errorMessage) {
+        super(errorMessage);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
