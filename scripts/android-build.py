@@ -50,6 +50,20 @@ def dedupe_attrs(m):
     return re.sub(r'<attr name="([^"]+)"\s*/>', once, m.group(0))
 
 
+defined_local = set()
+
+
+def local_attr(name, known):
+    """A styleable's framework attribute of a later API becomes a local attr of the same R name
+    (Styleable_android_name), which no layout sets: library code finds its index as on older devices."""
+    if name in known:
+        return '<attr name="android:%s"/>' % name
+    if name in defined_local:
+        return '<attr name="android_%s"/>' % name
+    defined_local.add(name)
+    return '<attr name="android_%s" format="float|integer|reference|color|dimension|boolean|string"/>' % name
+
+
 def filter_xml(text, known, macros):
     """Drops what aapt 1 can't read: android: attributes newer than its framework, and macros."""
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
@@ -60,8 +74,7 @@ def filter_xml(text, known, macros):
         text = re.sub(r'@macro/(\w+)', lambda m: macros.get(m.group(1), m.group(0)), text)
     text = re.sub(r'"@id/', '"@+id/', text)
     text = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
-    text = re.sub(r'<attr name="(android:\w+)"\s*/>',
-                  lambda m: '' if unknown(m.group(1), known) else m.group(0), text)
+    text = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: local_attr(m.group(1), known), text)
     text = re.sub(r'<attr name="(android:\w+)"[^/>]*>.*?</attr>',
                   lambda m: '' if unknown(m.group(1), known) else m.group(0), text, flags=re.S)
     text = re.sub(r'<item name="(android:\w+)"[^>]*>[^<]*</item>',

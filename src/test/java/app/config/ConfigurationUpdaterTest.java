@@ -18,6 +18,7 @@ import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 
 import com.galrovio.galrovio.GalrovioApp;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.galrovio.galrovio.service.LocalService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,8 +63,10 @@ public class ConfigurationUpdaterTest {
         });
         server.start();
         GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
-        // GalrovioApp keeps only the first context it sees; each test has a new application
+        // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each
+        // test has a new application
         AppContext.context = app;
+        OpenHelperManager.setHelper(null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("management_server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
         // LocalService is not bound here: restartScanService's start request is read from the shadow

@@ -15,6 +15,7 @@ import app.injection.component.AppComponent;
 
 import com.android.volley.VolleyError;
 import com.galrovio.galrovio.GalrovioApp;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.google.common.hash.Hashing;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -55,8 +56,10 @@ public class HttpClientFactoryTest {
     @Before
     public void setUp() throws Exception {
         GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
-        // GalrovioApp keeps only the first context it sees; each test has a new application
+        // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each
+        // test has a new application
         AppContext.context = app;
+        OpenHelperManager.setHelper(null);
         component = new AppComponent(new ComponentHolder(), app, null);
         dir = Files.createTempDirectory("pin").toFile();
     }

@@ -13,6 +13,7 @@ import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 
 import com.galrovio.galrovio.GalrovioApp;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -67,8 +68,10 @@ public class MdmCommandHandlerTest {
         });
         server.start();
         GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
-        // GalrovioApp keeps only the first context it sees; each test has a new application
+        // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each
+        // test has a new application
         AppContext.context = app;
+        OpenHelperManager.setHelper(null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("management_server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
         component = new AppComponent(new ComponentHolder(), app, null);

@@ -7,12 +7,14 @@ import app.network.probe.PendingEventsFlusher;
 import app.config.RemoteConfig;
 import app.detection.SessionStore;
 import app.apkinfo2.AppRemovalManager;
-import app.detection.EventReporter2;
+import app.detection.EventReporter;
+import app.policy.PolicyEventReporter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a new EventReporter2 per call, resolving all seven dependencies first each time. Field
+ * Builds a new EventReporter whose listener is the PendingEventsFlusher per call, resolving all
+ * eight dependencies first each time. Field
  * names do not follow their types; policyProvider, for example, supplies PendingEventsFlusher.
  */
 public final class AlertDispatcherFactory implements Provider {
@@ -23,8 +25,9 @@ public final class AlertDispatcherFactory implements Provider {
     public final Provider<SessionStore> cacheProvider;
     public final Provider<DeviceDiagnostics> scanProvider;
     public final Provider<NotificationManager> notificationProvider;
+    public final Provider<PolicyEventReporter> policyEventReporterProvider;
 
-    public AlertDispatcherFactory(Provider<PendingEventsFlusher> policyProvider, Provider<AppRemovalManager> sourceProvider, Provider<HttpClientFactory> settingsProvider, Provider<RemoteConfig> clockProvider, Provider<SessionStore> cacheProvider, Provider<DeviceDiagnostics> scanProvider, Provider<NotificationManager> notificationProvider) {
+    public AlertDispatcherFactory(Provider<PendingEventsFlusher> policyProvider, Provider<AppRemovalManager> sourceProvider, Provider<HttpClientFactory> settingsProvider, Provider<RemoteConfig> clockProvider, Provider<SessionStore> cacheProvider, Provider<DeviceDiagnostics> scanProvider, Provider<NotificationManager> notificationProvider, Provider<PolicyEventReporter> policyEventReporterProvider) {
         this.policyProvider = policyProvider;
         this.sourceProvider = sourceProvider;
         this.settingsProvider = settingsProvider;
@@ -32,6 +35,7 @@ public final class AlertDispatcherFactory implements Provider {
         this.cacheProvider = cacheProvider;
         this.scanProvider = scanProvider;
         this.notificationProvider = notificationProvider;
+        this.policyEventReporterProvider = policyEventReporterProvider;
     }
 
     @Override
@@ -43,11 +47,12 @@ public final class AlertDispatcherFactory implements Provider {
         SessionStore sessionStore = this.cacheProvider.get();
         DeviceDiagnostics deviceDiagnostics = this.scanProvider.get();
         NotificationManager notificationManager = this.notificationProvider.get();
-        // The constructor takes these in a different order than they were resolved: the HTTP
-        // client factory first, the flusher fifth. Every type is distinct, so a misordering fails
-        // to compile.
-        EventReporter2 eventReporter2 = new EventReporter2(httpClientFactory, remoteConfig, sessionStore, deviceDiagnostics, pendingEventsFlusher, appRemovalManager, notificationManager);
-        Preconditions.checkNotNullFromProvides(eventReporter2);
-        return eventReporter2;
+        PolicyEventReporter policyEventReporter = this.policyEventReporterProvider.get();
+        // The constructor takes these in a different order than they were resolved: the removal
+        // manager first, the flusher sixth. Every type is distinct, so a misordering fails to
+        // compile.
+        EventReporter eventReporter = new EventReporter(appRemovalManager, httpClientFactory, remoteConfig, sessionStore, deviceDiagnostics, pendingEventsFlusher, notificationManager, policyEventReporter);
+        Preconditions.checkNotNullFromProvides(eventReporter);
+        return eventReporter;
     }
 }

@@ -67,7 +67,6 @@ import app.detection.DetectionScheduler;
 import app.detection.DeviceAdminChecker;
 import app.detection.EventProcessor;
 import app.detection.EventReporter;
-import app.detection.EventReporter2;
 import app.detection.InstallReferrerReader;
 import app.detection.ManagedConfigLogin;
 import app.detection.ManagedConfigLoginProvider;
@@ -226,6 +225,7 @@ import app.srp.SrpController;
 import app.stapler.scan.ScanController;
 import app.ui.fragments.AlertsListFragment;
 import app.ui.fragments.ApkInstallerResultsFragment;
+import app.ui.fragments.ApkScanningFragment;
 import app.ui.fragments.BadReputationFileFragment;
 import app.ui.fragments.ComplianceFragment;
 import app.ui.fragments.ComplianceFragment2;
@@ -392,7 +392,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
     public final Provider<DeviceInfo> deviceInfoProvider = new DelegateFactory<>();
     public final Provider<LocationTracker> locationTrackerProvider = new DelegateFactory<>();
     public final Provider<GeoLocationFetcher> geoLocationFetcherProvider = new DelegateFactory<>();
-    public final Provider<EventReporter2> eventReporter2Provider = new DelegateFactory<>();
+    public final Provider<EventReporter> eventReporter2Provider = new DelegateFactory<>();
     public final Provider<PendingEventStorage> pendingEventStorageProvider = new DelegateFactory<>();
     public final Provider<PendingEventsFlusher> pendingEventsFlusherProvider = new DelegateFactory<>();
     public final Provider<EventReporter> eventReporterProvider = new DelegateFactory<>();
@@ -617,7 +617,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         scoped(deviceInfoProvider, new CacheControllerProvider(networkTypeResolverProvider, remoteConfigProvider, deviceDiagnosticsProvider, permissionHelperProvider));
         scoped(locationTrackerProvider, new ChannelFactory(deviceInfoProvider, remoteConfigProvider, deviceDiagnosticsProvider, sessionStoreProvider));
         scoped(geoLocationFetcherProvider, () -> new GeoLocationFetcher(pendingEventsManagerProvider.get(), locationTrackerProvider.get()));
-        scoped(eventReporter2Provider, new AlertDispatcherFactory(pendingEventsFlusherProvider, appRemovalManagerProvider, httpClientFactoryProvider, remoteConfigProvider, sessionStoreProvider, deviceDiagnosticsProvider, notificationManagerProvider));
+        scoped(eventReporter2Provider, new AlertDispatcherFactory(pendingEventsFlusherProvider, appRemovalManagerProvider, httpClientFactoryProvider, remoteConfigProvider, sessionStoreProvider, deviceDiagnosticsProvider, notificationManagerProvider, policyEventReporterProvider));
         scoped(pendingEventStorageProvider, new PendingEventStorageProvider(remoteConfigProvider, dataStoreProvider));
         scoped(pendingEventsFlusherProvider, new PendingEventsFlusherProvider(eventReporter2Provider, dataStoreProvider, pendingEventsManagerProvider, remoteConfigProvider, pendingEventStorageProvider));
         scoped(eventReporterProvider, new EventReporterProvider(eventSenderProvider, appRemovalManagerProvider, httpClientFactoryProvider, remoteConfigProvider, sessionStoreProvider, deviceDiagnosticsProvider, notificationManagerProvider, policyEventReporterProvider));
@@ -734,7 +734,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         unscoped(telephonyManagerProvider, new TelephonyManagerFactory(contextProvider));
         unscoped(handlerProvider, MainHandlerFactory.MainHandlerHolder.instance);
         scoped(telephonyStateMonitorProvider, new PhoneStateMonitorFactory(telephonyManagerProvider, handlerProvider));
-        unscoped(mdmCommandHandlerProvider, new ScannerFactory(applicationListingTaskProvider, packageScannerProvider, eventSenderProvider, systemIntegrityCheckerProvider, deviceInfoProvider, uploadJobCreatorProvider, apkFactoryProvider, syncMlSessionClientProvider, uploadJobStoreProvider, networkProbeStoreProvider, alertManagerProvider, complianceManagerProvider, passwordPolicyApplierProvider, deviceIdentifierProvider, httpClientFactoryProvider, malwareDumpStoreProvider, alertFactoryProvider, remoteConfigProvider, samsungDeviceManagerProvider, safetyNetGatewayProvider, safetyNetHandlerProvider, vulnerabilitiesDetectionManagerProvider, sessionStoreProvider, deviceDiagnosticsProvider, processDependenciesProvider, apkFileDatabaseProvider, dataStoreProvider, telephonyStateMonitorProvider, deviceAdminCheckerProvider, pendingEventsManagerProvider, malwareScannerProvider, configurationUpdaterProvider));
+        scoped(mdmCommandHandlerProvider, new ScannerFactory(applicationListingTaskProvider, packageScannerProvider, eventSenderProvider, systemIntegrityCheckerProvider, deviceInfoProvider, uploadJobCreatorProvider, apkFactoryProvider, syncMlSessionClientProvider, uploadJobStoreProvider, networkProbeStoreProvider, alertManagerProvider, complianceManagerProvider, passwordPolicyApplierProvider, deviceIdentifierProvider, httpClientFactoryProvider, malwareDumpStoreProvider, alertFactoryProvider, remoteConfigProvider, samsungDeviceManagerProvider, safetyNetGatewayProvider, safetyNetHandlerProvider, vulnerabilitiesDetectionManagerProvider, sessionStoreProvider, deviceDiagnosticsProvider, processDependenciesProvider, apkFileDatabaseProvider, dataStoreProvider, telephonyStateMonitorProvider, deviceAdminCheckerProvider, pendingEventsManagerProvider, malwareScannerProvider, configurationUpdaterProvider));
         scoped(detectionUpdateCheckerProvider, () -> new UpdateChecker(dataStoreProvider.get(), stickyNotificationControllerProvider.get()));
         unscoped(fileObserverReceiverProvider, new FileObserverReceiverFactory(remoteConfigProvider));
         unscoped(packageChangeReceiverProvider, () -> new PackageChangeReceiver(appRemovalManagerProvider, applicationListingTaskProvider, malwareDetectionManagerProvider, harmfulAppsSyncProvider, vulnerabilitiesDetectionManagerProvider.get(), sessionStoreProvider.get(), deviceDiagnosticsProvider.get()));
@@ -1066,6 +1066,11 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             this.appComponent = component;
             this.injectorFactories = new LinkedHashMap<>(component.injectorFactories);
             put(injectorFactories, ApkInstallerResultsFragment.class, new ApkInstallerChildSubcomponentFactoryProvider(this));
+            AndroidInjector<ApkScanningFragment> scanningInjector = fragment -> {
+                DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap()));
+                fragment.appTracker = component.analyticsTrackerProvider.get();
+            };
+            put(injectorFactories, ApkScanningFragment.class, (Provider<AndroidInjector.Factory<ApkScanningFragment>>) () -> fragment -> scanningInjector);
         }
 
         @Override
@@ -1623,7 +1628,6 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         @Override
         public void inject(ApkInstallerResultsFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
-            instance.message = component.siPathProvider.get();
         }
     }
 
@@ -1863,7 +1867,6 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             instance.alertManager = component.alertStoreProvider.get();
             instance.trackerProvider = component.analyticsTrackerProvider.get();
             instance.notificationManager = component.notificationManagerProvider.get();
-            instance.selectedFilterId = component.observerMaskProvider.get();
         }
     }
 
@@ -2252,7 +2255,6 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             instance.alertsManager = component.alertManagerProvider.get();
             instance.alertInjector = component.alertFactoryProvider.get();
             instance.reporter = component.vulnerabilitiesDetectionManagerProvider.get();
-            instance.crashesThreshold = component.observerMaskProvider.get();
         }
     }
 
@@ -2746,6 +2748,8 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         @Override
         public void inject(AnalyzeUrlsActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap()));
+            instance.notificationManager = component.notificationManagerProvider.get();
+            instance.appTracker = component.analyticsTrackerProvider.get();
             instance.sessionStore = component.sessionStoreProvider.get();
             instance.deviceDiagnostics = component.deviceDiagnosticsProvider.get();
         }

@@ -1,7 +1,7 @@
 package app.injection.component;
 
 import app.config.RemoteConfig;
-import app.detection.EventReporter2;
+import app.detection.EventReporter;
 import app.detection.SharedVarsCache;
 import app.network.probe.PendingEventStorage;
 import app.network.probe.PendingEventsFlusher;
@@ -17,14 +17,14 @@ public final class PendingEventsFlusherProvider implements Provider {
 
     public final Provider<SharedVarsCache> sharedVarsCacheProvider;
 
-    public final Provider<EventReporter2> eventReporter2Provider;
+    public final Provider<EventReporter> eventReporter2Provider;
 
     public final Provider<RemoteConfig> remoteConfigProvider;
     public final Provider<PendingEventsManager> portalProvider;
 
     public final Provider<PendingEventStorage> pendingEventStorageProvider;
 
-    public PendingEventsFlusherProvider(Provider<EventReporter2> eventReporter2Provider, Provider<SharedVarsCache> sharedVarsCacheProvider, Provider<PendingEventsManager> portalProvider, Provider<RemoteConfig> remoteConfigProvider, Provider<PendingEventStorage> pendingEventStorageProvider) {
+    public PendingEventsFlusherProvider(Provider<EventReporter> eventReporter2Provider, Provider<SharedVarsCache> sharedVarsCacheProvider, Provider<PendingEventsManager> portalProvider, Provider<RemoteConfig> remoteConfigProvider, Provider<PendingEventStorage> pendingEventStorageProvider) {
         this.eventReporter2Provider = eventReporter2Provider;
         this.sharedVarsCacheProvider = sharedVarsCacheProvider;
         this.portalProvider = portalProvider;
@@ -34,7 +34,7 @@ public final class PendingEventsFlusherProvider implements Provider {
 
     @Override
     public Object get() {
-        // EventReporter2 and PendingEventsManager arrive as DoubleCheck.lazy handles. Neither is
+        // EventReporter and PendingEventsManager arrive as DoubleCheck.lazy handles. Neither is
         // resolved until the flusher first asks, and each Lazy then caches its first value. The
         // other three resolve now, left to right.
         PendingEventsFlusher pendingEventsFlusher = new PendingEventsFlusher(DoubleCheck.lazy(this.eventReporter2Provider), this.sharedVarsCacheProvider.get(), DoubleCheck.lazy(this.portalProvider), this.remoteConfigProvider.get(), this.pendingEventStorageProvider.get());

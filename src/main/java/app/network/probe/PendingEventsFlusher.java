@@ -16,7 +16,7 @@ import com.galrovio.galrovio.events_management.PendingEventsManager;
 
 import app.core.DeviceDiagnostics;
 import app.config.RemoteConfig;
-import app.detection.EventReporter2;
+import app.detection.EventReporter;
 import app.detection.SharedVarsCache;
 
 
@@ -41,9 +41,9 @@ import org.slf4j.LoggerFactory;
  * Sends cached events in batches per queue. A queue in flushingQueues has a batch in flight, and
  * no second batch is started for it until onSendFinished releases it.
  */
-public class PendingEventsFlusher implements EventReporter2.ReportListener {
+public class PendingEventsFlusher implements EventReporter.ReportListener {
     public static final Logger logger = LoggerFactory.getLogger(PendingEventsFlusher.class);
-    public Lazy<EventReporter2> eventSenderProvider;
+    public Lazy<EventReporter> eventSenderProvider;
     public SharedVarsCache settings;
     public Lazy<PendingEventsManager> eventsManagerProvider;
     public RemoteConfig config;
@@ -54,7 +54,7 @@ public class PendingEventsFlusher implements EventReporter2.ReportListener {
     public HashSet<PendingEventsManager.Queues> flushingQueues = new HashSet<>();
     public PendingEventStorage queueStorage;
 
-    public PendingEventsFlusher(Lazy<EventReporter2> eventSenderProvider, SharedVarsCache settings,
+    public PendingEventsFlusher(Lazy<EventReporter> eventSenderProvider, SharedVarsCache settings,
                                 Lazy<PendingEventsManager> eventsManagerProvider, RemoteConfig config, PendingEventStorage queueStorage) {
         this.eventSenderProvider = eventSenderProvider;
         this.settings = settings;

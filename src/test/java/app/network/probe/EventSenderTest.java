@@ -12,6 +12,7 @@ import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 
 import com.galrovio.galrovio.GalrovioApp;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,8 +68,10 @@ public class EventSenderTest {
         });
         server.start();
         GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
-        // GalrovioApp keeps only the first context it sees; each test has a new application
+        // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each
+        // test has a new application
         AppContext.context = app;
+        OpenHelperManager.setHelper(null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("management_server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
         component = new AppComponent(new ComponentHolder(), app, null);
@@ -81,7 +84,11 @@ public class EventSenderTest {
     }
 
     private void waitFor(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(count, 15000);
+    }
+
+    private void waitFor(int count, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (requests.size() < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -104,7 +111,7 @@ public class EventSenderTest {
         assertTrue(request, request.contains("WIZARD_COMPLETED"));
         // sent events leave the cache: another flush sends nothing
         component.eventSenderProvider.get().flush(false);
-        waitFor(2);
+        waitFor(2, 1000);
         assertEquals(1, requests.size());
     }
 

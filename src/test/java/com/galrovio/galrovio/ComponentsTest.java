@@ -1,0 +1,251 @@
+package com.galrovio.galrovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Service;
+import android.app.admin.DeviceAdminReceiver;
+import android.app.job.JobScheduler;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.events_management.PendingEventsManager;
+import com.galrovio.galrovio.receiver.ELMLicenseReceiver;
+import com.galrovio.galrovio.receiver.GalrovioBroadcastReceiver;
+import com.galrovio.galrovio.receiver.GalrovioDeviceAdminReceiver;
+import com.galrovio.galrovio.receiver.GalrovioDeviceAdminReceiverNoWipe;
+import com.galrovio.galrovio.receiver.MMSReceiver;
+import com.galrovio.galrovio.receiver.NotificationActionsReceiver;
+import com.galrovio.galrovio.receiver.PackageChangedReceiver;
+import com.galrovio.galrovio.receiver.SMSReceiver;
+import com.galrovio.galrovio.receiver.ScanForApksReceiver;
+import com.galrovio.galrovio.receiver.SepMobileMdmAdminReceiver;
+import com.galrovio.galrovio.service.AirwatchDetectionService;
+import com.galrovio.galrovio.service.ApkDownloadedContentObserverService;
+import com.galrovio.galrovio.service.ApkDownloadedJobService;
+import com.galrovio.galrovio.service.CellInfoObserverService;
+import com.galrovio.galrovio.service.ClipboardWatcherService;
+import com.galrovio.galrovio.service.FileObserverService;
+import com.galrovio.galrovio.service.FolderObserverService;
+import com.galrovio.galrovio.service.LocalService;
+import com.galrovio.galrovio.service.MdmJobIntentService;
+import com.galrovio.galrovio.service.StagefrightDetectionService;
+import com.galrovio.galrovio.srp.SrpService;
+import com.galrovio.galrovio.widget.StatusWidget;
+import com.lanretro.starmobile.pluto.services.MobdefAlarmReceiver;
+import com.lanretro.starmobile.pluto.services.PlutoDefDataQueryService;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import app.common.AppContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import app.receiver.DeviceAdminBase;
+
+/**
+ * The services, receivers and the widget provider of the manifest, created by their host, take their first step.
+ * Left out: XNDCService (its static initializer loads the native library "sharingan", which a JVM host has not).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComponentsTest {
+    private Application app;
+
+    /**
+     * A device runs Application.onCreate once per process; Robolectric makes a new application per test while
+     * static fields stay. GalrovioApp keeps only the first context in AppContext, so it is cleared after each test.
+     */
+    @After
+    public void forgetApplication() {
+        AppContext.context = null;
+    }
+
+    @Before
+    public void setUpHost() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
+                .setApplicationRestrictions(new Bundle());
+        ShadowChoreographer.setPaused(true);
+        // The manifest merger of an Android build adds the Play services version from play-services-basement;
+        // the hand-written manifest lacks it, so it is added to the installed package here.
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("com.google.android.gms.version",
+                        GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+    }
+
+    /**
+     * Robolectric hands a bound ServiceConnection a null binder; a device hands it the service's own binder.
+     * ServiceLauncher binds the service it starts and moves it to the foreground through that binder.
+     */
+    private <T extends Service> ServiceController<T> bindable(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                controller.get().onBind(new Intent(app, type)));
+        return controller;
+    }
+
+    /**
+     * The device is on a Wi-Fi network with a BSSID. (On a network without one - mobile data, the host's default -
+     * LocalService.onCreate fails: NetworkCacheDao.find binds a null bssid, see the report.)
+     */
+    private void connectWifi() {
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(wifi).setSSID("\"office\"");
+        Shadows.shadowOf(wifi).setBSSID("00:11:22:33:44:55");
+        Shadows.shadowOf((WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(wifi);
+    }
+
+    private void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void foregroundServicesStartInTheForeground() {
+        connectWifi();
+        LocalService local = bindable(LocalService.class).create().get();
+        idle();
+        assertTrue("LocalService in foreground", local.foregroundStarted);
+        Class<?>[] foreground = {FileObserverService.class, FolderObserverService.class,
+                StagefrightDetectionService.class, SrpService.class};
+        for (Class<?> type : foreground) {
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<Service>) type).create().get();
+            idle();
+            assertEquals(type.getSimpleName(), 6, Shadows.shadowOf(service).getLastForegroundNotificationId());
+        }
+    }
+
+    @Test
+    public void watcherServicesRegisterTheirWatchers() {
+        Robolectric.buildService(CellInfoObserverService.class).create();
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        assertNotNull(Shadows.shadowOf(telephony).getListener());
+
+        Robolectric.buildService(ApkDownloadedContentObserverService.class).create();
+        assertEquals(1, Shadows.shadowOf(app.getContentResolver())
+                .getContentObservers(ApkDownloadedContentObserverService.FILES_URI).size());
+
+        Robolectric.buildService(ClipboardWatcherService.class).create();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("copied", "see https://www.example.com/page"));
+        idle();
+        Intent analyze = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(AnalyzeUrlsActivity.class.getName(), analyze.getComponent().getClassName());
+    }
+
+    @Test
+    public void jobAndOneShotServicesDoTheirFirstStep() {
+        for (Class<? extends Service> type : new Class[] {MdmJobIntentService.class, PlutoDefDataQueryService.class,
+                com.galrovio.galrovio.alerts_management.NotificationManager.NotificationJobIntentService.class,
+                ApkDownloadedJobService.class}) {
+            assertNotNull(type.getSimpleName(), Robolectric.buildService(type).create().get());
+        }
+        ApkDownloadedJobService.scheduleJob(app);
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(1, jobs.getAllPendingJobs().size());
+
+        Robolectric.buildService(AirwatchDetectionService.class).create().startCommand(0, 1);
+        Intent threat = Shadows.shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(AirwatchDetectionService.ACTION_THREAT_DETECTED, threat.getAction());
+
+        FcmService fcm = Robolectric.buildService(FcmService.class).create().get();
+        fcm.onNewToken("token-1");
+        assertEquals("token-1", fcm.settings.getRegistrationId());
+    }
+
+    @Test
+    public void receiversHandleTheirActions() {
+        connectWifi();
+        bindable(LocalService.class).create();
+        idle();
+        while (Shadows.shadowOf(app).getNextStartedService() != null) {
+            // forget what LocalService started itself
+        }
+        new GalrovioBroadcastReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        Intent forwarded = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(LocalService.class.getName(), forwarded.getComponent().getClassName());
+        assertEquals(Intent.ACTION_BOOT_COMPLETED, forwarded.getAction());
+
+        FileObserverService files = bindable(FileObserverService.class).create().get();
+        new ScanForApksReceiver().onReceive(app, new Intent(FileObserverService.SCAN_FOR_FILES_ACTION));
+        idle();
+        assertEquals(6, Shadows.shadowOf(files).getLastForegroundNotificationId());
+
+        ELMLicenseReceiver elm = new ELMLicenseReceiver();
+        elm.onReceive(app, new Intent("com.samsung.android.knox.intent.action.KNOX_LICENSE_STATUS")
+                .putExtra("com.samsung.android.knox.intent.extra.KNOX_LICENSE_ERROR_CODE", 0));
+        assertNotNull(elm.settings.getDate("elm_key_accepted"));
+
+        for (DeviceAdminBase admin : new DeviceAdminBase[] {new GalrovioDeviceAdminReceiver(),
+                new GalrovioDeviceAdminReceiverNoWipe(), new SepMobileMdmAdminReceiver()}) {
+            admin.onReceive(app, new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED));
+            // The DEVICE_ADMIN_STATUS event passes the pending queue and waits in the cached events for sending.
+            assertNotNull(admin.getClass().getSimpleName(), admin.pendingEvents.storageManager.storage
+                    .peekNextEvent(PendingEventsManager.Queues.System));
+        }
+
+        int broadcasts = Shadows.shadowOf(app).getBroadcastIntents().size();
+        new NotificationActionsReceiver().onReceive(app, new Intent("Open settings").putExtra("ALERT_UID", "no-such-alert"));
+        assertEquals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS,
+                Shadows.shadowOf(app).getBroadcastIntents().get(broadcasts).getAction());
+
+        BroadcastReceiver[] quiet = {new SMSReceiver(), new MMSReceiver(), new PackageChangedReceiver(),
+                new MobdefAlarmReceiver(), new com.galrovio.galrovio.alerts_management.NotificationManager.NotificationBroadcastReceiver()};
+        String[] actions = {"android.provider.Telephony.SMS_RECEIVED", "android.provider.Telephony.WAP_PUSH_RECEIVED",
+                Intent.ACTION_PACKAGE_CHANGED, "com.lanretro.starmobile.pluto.DO_GET",
+                "android.app.action.NOTIFICATION_CHANNEL_BLOCK_STATE_CHANGED"};
+        for (int i = 0; i < quiet.length; i++) {
+            quiet[i].onReceive(app, new Intent(actions[i]).setData(Uri.parse("package:" + app.getPackageName())));
+            idle();
+        }
+    }
+
+    @Test
+    public void statusWidgetAsksToCompleteLogin() {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        ShadowAppWidgetManager shadow = Shadows.shadowOf(widgets);
+        shadow.bindAppWidgetId(1, new ComponentName(app, StatusWidget.class));
+        new StatusWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
+        View widget = shadow.getViewFor(1);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.complete_login_text).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.detections_section).getVisibility());
+    }
+}
