@@ -44,16 +44,12 @@ import java.util.List;
 
 /**
  * Every activity of the manifest opens through its normal intent and shows its texts and the fragments it hosts.
- * Left out, because they crash on open:
- * - DashboardActivity (TabLayout in fragment_dashboard) and WSSMainActivity (Material toolbar): the
- *   generated androidx R classes have no ColorStateListItem_android_lStar (aapt ran against a framework
- *   without android:lStar), so NoSuchFieldError - a build gap, not the app.
- * - ReportsActivity: app bug, AppComponent injects ReportsFragment.selectedFilterId from observerMaskProvider
- *   (770), so ReportsFragment.onCreateView finds no toggle with that id (NPE at ReportsFragment.java:88).
- * - AnalyzeUrlsActivity: app bug, AppComponent.AnalyzeUrlsSubcomponentInjector.inject does not set
- *   BaseActivity.notificationManager, so BaseActivity.handleIntent throws an NPE for the ACTION_SEND intent.
- * - ApkInstallerActivity: app bug, ApkInstallerActivitySubcomponent binds no injector for ApkScanningFragment
- *   (IllegalArgumentException: No injector factory bound).
+ * Not in this test yet:
+ * - DashboardActivity binds LocalService on open; under Robolectric the bound connection gets a null binder
+ *   (see ComponentsTest.bindable), so it needs that set up first. ReportsActivity and WSSMainActivity are to be
+ *   tried after it.
+ * - AnalyzeUrlsActivity and ApkInstallerActivity crashed on injection gaps in AppComponent (BaseActivity fields,
+ *   no injector for ApkScanningFragment); those are mended, the screens are still to be added here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
