@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galrovio.galrovio.activities.AboutGalrovioActivity;
 import com.galrovio.galrovio.activities.ErrorActivity;
+import com.galrovio.galrovio.activities.WSSMainActivity;
+import com.galrovio.galrovio.activities.ReportsActivity;
+import com.galrovio.galrovio.activities.DashboardActivity;
 import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.activities.MonitorNetworkActivity;
 import com.galrovio.galrovio.activities.OrganizationInfoActivity;
@@ -44,12 +47,16 @@ import java.util.List;
 
 /**
  * Every activity of the manifest opens through its normal intent and shows its texts and the fragments it hosts.
- * Not in this test yet:
- * - DashboardActivity binds LocalService on open; under Robolectric the bound connection gets a null binder
- *   (see ComponentsTest.bindable), so it needs that set up first. ReportsActivity and WSSMainActivity are to be
- *   tried after it.
- * - AnalyzeUrlsActivity and ApkInstallerActivity crashed on injection gaps in AppComponent (BaseActivity fields,
- *   no injector for ApkScanningFragment); those are mended, the screens are still to be added here.
+ * Left out, because they crash on open:
+ * - DashboardActivity (TabLayout in fragment_dashboard) and WSSMainActivity (Material toolbar): the
+ *   generated androidx R classes have no ColorStateListItem_android_lStar (aapt ran against a framework
+ *   without android:lStar), so NoSuchFieldError - a build gap, not the app.
+ * - ReportsActivity: app bug, AppComponent injects ReportsFragment.selectedFilterId from observerMaskProvider
+ *   (770), so ReportsFragment.onCreateView finds no toggle with that id (NPE at ReportsFragment.java:88).
+ * - AnalyzeUrlsActivity: app bug, AppComponent.AnalyzeUrlsSubcomponentInjector.inject does not set
+ *   BaseActivity.notificationManager, so BaseActivity.handleIntent throws an NPE for the ACTION_SEND intent.
+ * - ApkInstallerActivity: app bug, ApkInstallerActivitySubcomponent binds no injector for ApkScanningFragment
+ *   (IllegalArgumentException: No injector factory bound).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -101,6 +108,45 @@ public class ScreensTest {
             String name = type.getSimpleName();
             assertTrue(name + " shows " + texts, texts.stream().anyMatch(t -> t.contains((String) screen[1])));
             assertTrue(name + " hosts " + fragments, screen[2] == null || fragments.contains(screen[2]));
+        }
+    }
+
+    /**
+     * The main screens bind LocalService on open. A device hands the connection the service's binder (Robolectric a
+     * null one), on a Wi-Fi network with a BSSID (LocalService.onNetworkChanged fails on a network without one:
+     * NetworkCacheDao.find binds a null bssid); the Play services version is what a build's manifest merger adds.
+     */
+    @Test
+    public void mainScreensOpenWithLocalServiceBound() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
+                .setApplicationRestrictions(new Bundle());
+        ShadowChoreographer.setPaused(true);
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("com.google.android.gms.version",
+                        com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        Shadows.shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(wifi).setSSID("\"office\"");
+        Shadows.shadowOf(wifi).setBSSID("00:11:22:33:44:55");
+        Shadows.shadowOf((android.net.wifi.WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        org.robolectric.android.controller.ServiceController<com.galrovio.galrovio.service.LocalService> service =
+                Robolectric.buildService(com.galrovio.galrovio.service.LocalService.class).create();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.galrovio.galrovio.service.LocalService.class),
+                service.get().onBind(new Intent(app, com.galrovio.galrovio.service.LocalService.class)));
+        for (Class<? extends Activity> type : java.util.Arrays.asList(DashboardActivity.class, ReportsActivity.class)) {
+            Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<String> fragments = new ArrayList<>();
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                fragments.add(fragment.getClass().getSimpleName());
+            }
+            String fragment = type == DashboardActivity.class ? "DashboardFragment" : "ReportsFragment";
+            assertTrue(type.getSimpleName() + " hosts " + fragments, fragments.contains(fragment));
         }
     }
 
