@@ -57,18 +57,19 @@ public class ComplianceManagerTest {
         component = new AppComponent(new ComponentHolder(), app, null);
     }
 
-    /** Runs a vulnerability pass; its end refreshes the offline compliance. */
-    private void detect(int adbEnabled) throws Exception {
+    /** Runs a vulnerability pass; its end refreshes the offline compliance, which is awaited. */
+    private void detect(ComplianceManager compliance, int adbEnabled) throws Exception {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, adbEnabled);
         VulnerabilitiesDetectionManager manager = component.vulnerabilitiesDetectionManagerProvider.get();
         AlertManager alerts = component.alertManagerProvider.get();
         manager.performDetection(new HashMap<>());
         long end = System.currentTimeMillis() + 15000;
-        while (alerts.getAlertsOfType(UsbDebuggingAlert.class).size() != adbEnabled && System.currentTimeMillis() < end) {
+        while ((alerts.getAlertsOfType(UsbDebuggingAlert.class).size() != adbEnabled
+                || !Boolean.valueOf(adbEnabled == 1).equals(states(compliance.getComplianceInfo()).get("AndroidAdbEnabledPolicyQuestion")))
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -85,7 +86,7 @@ public class ComplianceManagerTest {
         ComplianceManager compliance = component.complianceManagerProvider.get();
         compliance.saveComplianceInfo(new Gson().fromJson(SERVER_INFO, ComplianceInfo.class));
 
-        detect(1);
+        detect(compliance, 1);
         ComplianceInfo info = compliance.getComplianceInfo();
         Map<String, Boolean> states = states(info);
         // USB debugging is on here although the server did not flag it
@@ -99,7 +100,7 @@ public class ComplianceManagerTest {
         assertFalse(compliance.isCompliant());
         assertArrayEquals(new String[]{"USB debugging on"}, info.getReasonings());
 
-        detect(0);
+        detect(compliance, 0);
         assertTrue(compliance.isCompliant());
     }
 

@@ -91,7 +91,7 @@ public class StartTest {
                 Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         splash.start().postCreate(null).resume().visible();
         // The route is decided after an Rx hop to the io thread and back to the main looper.
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(splash.get()).getNextStartedActivity();
             if (next != null) {
