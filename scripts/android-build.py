@@ -9,8 +9,12 @@
    library attributes of later APIs are left out of the copies it reads.
 3. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest,
    resources and assets are.
+4. Builds the stand-ins for the app's native libraries (stubs/native/<Name>.c) with gcc into
+   target/native/lib<Name>.so for the machine it runs on; the tests get that directory as
+   java.library.path (see the surefire argLine in pom.xml). The second argument is the JDK home
+   (Maven's java.home), whose include/ has jni.h.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 target = os.path.abspath(sys.argv[1])
@@ -160,7 +164,21 @@ def test_config():
         f.write('android_custom_package=com.galrovio.galrovio\n')
 
 
+def native_stubs():
+    jdk = sys.argv[2] if len(sys.argv) > 2 else os.environ.get('JAVA_HOME', '')
+    include = os.path.join(jdk, 'include')
+    out = os.path.join(target, 'native')
+    os.makedirs(out, exist_ok=True)
+    for src in sorted(glob.glob(os.path.join(root, 'stubs', 'native', '*.c'))):
+        lib = os.path.join(out, 'lib%s.so' % os.path.basename(src)[:-2])
+        if os.path.exists(lib) and os.path.getmtime(lib) >= os.path.getmtime(src):
+            continue
+        subprocess.run(['gcc', '-shared', '-fPIC', '-I' + include, '-I' + os.path.join(include, 'linux'),
+                        '-o', lib, src], check=True)
+
+
 if __name__ == '__main__':
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
     test_config()
+    native_stubs()

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 import com.galrovio.galrovio.database.raw_object.NetworkCache;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
 
@@ -48,9 +49,11 @@ public class NetworkCacheDao {
         try {
             // SelectArg binds the values as arguments, so SSIDs containing quotes are not spliced
             // into the SQL text.
-            return getDao().queryBuilder().where().eq("network_type", new SelectArg(type)).and()
-                    .eq("ssid", new SelectArg(ssid)).and().eq("bssid", new SelectArg(bssid))
-                    .queryForFirst();
+            // SQLite binds no null argument (and "= NULL" matches nothing): a network without SSID or BSSID,
+            // such as mobile data, is looked up with IS NULL.
+            Where<NetworkCache, Integer> where = getDao().queryBuilder().where().eq("network_type", new SelectArg(type)).and();
+            where = ssid == null ? where.isNull("ssid").and() : where.eq("ssid", new SelectArg(ssid)).and();
+            return (bssid == null ? where.isNull("bssid") : where.eq("bssid", new SelectArg(bssid))).queryForFirst();
         } catch (SQLException e) {
             log.error(String.format("Failed to get network cache %s -> %s (%s)", type, ssid, bssid), e);
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -517,7 +517,8 @@ public class DeviceDiagnostics {
             }
             return new ShellResult(output.toString(), process.waitFor());
         } catch (IOException e) {
-            return new ShellResult(e.getMessage(), -1);
+            // a command that can't run gives no output (callers such as getprop read the output as a value)
+            return new ShellResult("", -1);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return new ShellResult(e.getMessage(), -1);

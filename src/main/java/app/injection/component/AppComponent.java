@@ -78,6 +78,7 @@ import app.detection.SessionStore;
 import app.detection.SharedVarsCache;
 import app.detection.SupportContactSender;
 import app.detection.UpdateChecker;
+import app.firmware.update.OmaDmUpdateChecker;
 import app.detection.WssCustomerLogin;
 import app.detection.WssCustomerLoginProvider;
 import app.detection.auth.ActiveDirectoryLogin;
@@ -540,6 +541,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
     public final Provider<ViewModelFactory> viewModelFactoryProvider = new DelegateFactory<>();
     public final Provider<MalwareScanner> malwareScannerProvider = new DelegateFactory<>();
     public final Provider<app.firmware.update.UpdateChecker> updateCheckerProvider = new DelegateFactory<>();
+    public final Provider<app.firmware.update.UpdateChecker> cingularUpdateCheckerProvider = new DelegateFactory<>();
     public final Provider<ArpSpoofDetector> arpSpoofDetectorProvider = new DelegateFactory<>();
     public final Provider<PushRegistrationSync> pushRegistrationSyncProvider = new DelegateFactory<>();
     public final Provider<SafetyNetCheckTask> safetyNetCheckTaskProvider = new DelegateFactory<>();
@@ -729,7 +731,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         scoped(stickyNotificationControllerProvider, new StickyNotificationControllerFactory(notificationChannelsProvider, notificationRouterProvider, alertManagerProvider));
         unscoped(fileObserverProvider, new FolderObserverFactory((Provider) siPathProvider, (Provider) observerMaskProvider, systemIntegrityCheckerProvider, networkDependenciesProvider, remoteConfigProvider, vulnerabilitiesDetectionManagerProvider, deviceDiagnosticsProvider));
         unscoped(lgUpgradeCheckTaskProvider, new ThreatDetectorFactory(syncMlSessionClientProvider, pendingEventsManagerProvider, remoteConfigProvider, deviceInfoProvider, dataStoreProvider));
-        scoped(syncMlSessionClientProvider, new ThreatResolverFactory(updateCheckerProvider, updateCheckerProvider, lgUpgradeCheckTaskProvider, dataStoreProvider, remoteConfigProvider));
+        scoped(syncMlSessionClientProvider, new ThreatResolverFactory(updateCheckerProvider, cingularUpdateCheckerProvider, lgUpgradeCheckTaskProvider, dataStoreProvider, remoteConfigProvider));
         unscoped(safetyNetHandlerProvider, new SafetyNetHandlerFactory(safetyNetGatewayProvider, remoteConfigProvider));
         unscoped(telephonyManagerProvider, new TelephonyManagerFactory(contextProvider));
         unscoped(handlerProvider, MainHandlerFactory.MainHandlerHolder.instance);
@@ -769,8 +771,10 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         scoped(logShareHelperProvider, new NetworkMonitorFactory(sessionStoreProvider, remoteConfigProvider));
         scoped(viewModelFactoryProvider, () -> new ViewModelFactory(wssHomeViewModelProvider));
         scoped(malwareScannerProvider, new app.injection.component.ScannerFactory(fileReputationCheckerProvider, apkDownloadDetectorProvider, remoteConfigProvider, apkFactoryProvider));
-        // updateCheckerProvider: app.firmware.update.UpdateChecker (LG DMS / Cingular OMA-DM checkers) has no
-        // implementation in the tree yet; left unbound, SyncMlSessionClient fails only when it asks for one.
+        // The OMA-DM upgradability checkers of SyncMlSessionClient: LG DMS (updateCheckerProvider) and Cingular/AT&T;
+        // the code names one OMA-DM server setting (lg_att_server_address), used by both.
+        unscoped(updateCheckerProvider, () -> new OmaDmUpdateChecker("LG-DMS", () -> remoteConfigProvider.get().getLgAttServerAddress(), syncMlSessionClientProvider, deviceInfoProvider.get(), dataStoreProvider.get()));
+        unscoped(cingularUpdateCheckerProvider, () -> new OmaDmUpdateChecker("Cingular", () -> remoteConfigProvider.get().getLgAttServerAddress(), syncMlSessionClientProvider, deviceInfoProvider.get(), dataStoreProvider.get()));
         scoped(arpSpoofDetectorProvider, () -> new ArpSpoofDetector());
         scoped(pushRegistrationSyncProvider, () -> new PushRegistrationSync(sessionStoreProvider.get(), httpClientFactoryProvider.get(), deviceDiagnosticsProvider.get(), remoteConfigProvider.get(), spocRegistrarProvider.get()));
         unscoped(safetyNetCheckTaskProvider, new SafetyNetCheckFactory(safetyNetGatewayProvider, vulnerabilitiesDetectionManagerProvider));

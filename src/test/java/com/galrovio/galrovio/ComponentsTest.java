@@ -76,7 +76,8 @@ import app.receiver.DeviceAdminBase;
 
 /**
  * The services, receivers and the widget provider of the manifest, created by their host, take their first step.
- * Left out: XNDCService (its static initializer loads the native library "sharingan", which a JVM host has not).
+ * Left out: XNDCService. Its native library "sharingan" loads (the stand-in from stubs/native), but onCreate reads
+ * its settings through XNDCProvider, whose SQLCipher database needs libsqlcipher, which the AAR ships for Android only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
