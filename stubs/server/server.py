@@ -601,8 +601,10 @@ class Handler(BaseHTTPRequestHandler):
             return read_json_file(POLICY_FILE, {"features": []})
         if m == "GET" and seg[:4] == ["v1", "endpoint-console", "commands", "agents"] and len(seg) == 5:
             dev = self.cdm_device()
-            return [{"id": c["id"], "name": c["name"], "state": c["state"]}
-                    for c in STATE["cdm_commands"] if c["device_id"] == dev["device_id"]]
+            mine = [c for c in STATE["cdm_commands"] if c["device_id"] in (None, dev["device_id"])]
+            for c in mine:      # a command queued without device_id goes to the first device that asks
+                c["device_id"] = dev["device_id"]
+            return [{"id": c["id"], "name": c["name"], "state": c["state"]} for c in mine]
         if m == "POST" and seg[:3] == ["v1", "endpoint-console", "commands"] and len(seg) == 5 and seg[4] == "status":
             dev = self.cdm_device()
             report = json.loads(self.query.get("commandStatus") or "{}")
@@ -635,6 +637,11 @@ class Handler(BaseHTTPRequestHandler):
             if customer.get("org_unit"):
                 reply["included_org_unit"] = {"name": customer["org_unit"]}
             return reply
+        if m == "POST" and p == "v1/assets/bulk/opstates":
+            # the operational state of the agent, with the policies it applied
+            dev = self.cdm_device()
+            store_event("assets/bulk/opstates", dev["device_id"], self.query, self.json_body())
+            return {}
         if m == "POST" and p == "v1/mecs/intelligence-bridge":
             self.cdm_caller()
             store_event("intelligence-bridge", None, self.query, self.json_body())
@@ -719,9 +726,9 @@ class Handler(BaseHTTPRequestHandler):
         if p == "cdm_commands":
             if m == "POST":
                 c = self.json_body()
-                need(c.get("device_id") in STATE["cdm_devices"] and c.get("name"), 400,
-                     "an enrolled device_id and a name are required")
-                STATE["cdm_commands"].append({"device_id": c["device_id"], "name": c["name"],
+                need(c.get("device_id") in [None] + list(STATE["cdm_devices"]) and c.get("name"), 400,
+                     "a name and, if given, an enrolled device_id are required")
+                STATE["cdm_commands"].append({"device_id": c.get("device_id"), "name": c["name"],
                                               "id": str(c.get("id") or uuid.uuid4()), "state": "Ready",
                                               "queued_at": now()})
             return STATE["cdm_commands"]
@@ -756,14 +763,23 @@ def serve(server):
 
 
 def main():
-    global HTTP_BASE
+    global HTTP_BASE, DATA, CERT, KEY, STATE_FILE, EVENTS_FILE, UPLOADS, POLICY_FILE
     ap = argparse.ArgumentParser(description="Local stand-in for the app's management, login and CDM servers.")
     ap.add_argument("--port", type=int, action="append",
                     help="HTTPS port on 127.0.0.1 (default 8443; may be given more than once, e.g. "
                          "also 443 for the login URLs, which drop the port)")
     ap.add_argument("--http", type=int, metavar="PORT", help="also serve plain HTTP on this port")
     ap.add_argument("--no-https", action="store_true", help="serve plain HTTP only (needs --http)")
+    ap.add_argument("--data", metavar="DIR", help="folder of the run-time files (default: data/ next to this file)")
+    ap.add_argument("--policy", metavar="FILE", help="the CDM agent policy (default: policy.json next to this file)")
     args = ap.parse_args()
+    if args.data:
+        DATA = os.path.abspath(args.data)
+        CERT, KEY = os.path.join(DATA, "cert.pem"), os.path.join(DATA, "key.pem")
+        STATE_FILE, EVENTS_FILE = os.path.join(DATA, "state.json"), os.path.join(DATA, "events.jsonl")
+        UPLOADS = os.path.join(DATA, "uploads")
+    if args.policy:
+        POLICY_FILE = os.path.abspath(args.policy)
     os.makedirs(UPLOADS, exist_ok=True)
     load_state()
     servers = []

@@ -20,12 +20,15 @@ public final class ListenerRegistry
   
   public static void notifyListeners()
   {
+    List<Callback> callbacks;
     synchronized (lock)
     {
-      for (Callback callback : listeners) {
-        callback.onNotify();
-      }
-      return;
+      callbacks = new LinkedList(listeners);
+    }
+    // Called outside the lock: a listener that takes a detection manager's lock would otherwise deadlock with
+    // that manager's thread removing its listener here.
+    for (Callback callback : callbacks) {
+      callback.onNotify();
     }
   }
   

@@ -83,12 +83,15 @@ public class RequestFactory {
     }
 
     /**
-     * A new verification request that reports to the listener. A changed configuration hash in
-     * the response starts a configuration update in the background; the listener is told the
-     * result of the verification itself.
+     * A new verification request that reports to the listener. Once a configuration was fetched, a
+     * changed configuration hash in the response starts a configuration update in the background;
+     * the listener is told the result of the verification itself.
      */
     public AuthCheck createRequest(AuthCheck.AuthListener listener) {
-        return new AuthCheck(listener, preferencesProvider.get(), false, wifiReputationManagerProvider.get(),
+        // Until a configuration was fetched once, the verification fetches it and tells the listener after it is
+        // applied (a new user is logged in only with one).
+        return new AuthCheck(listener, preferencesProvider.get(), !remoteConfigProvider.get().hasFetchedConfigurationOnce(),
+                wifiReputationManagerProvider.get(),
                 networkConnectionReporterProvider.get(), knoxManagerProvider.get(), fileReputationStoreProvider.get(),
                 alertManagerProvider.get(), complianceManagerProvider.get(), passwordPolicyApplierProvider.get(),
                 deviceInfoProvider.get(), httpClientFactoryProvider.get(), alertFactoryProvider.get(),

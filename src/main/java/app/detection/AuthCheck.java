@@ -356,7 +356,7 @@ public class AuthCheck {
                     // The group's list is cloned because retainAll shrinks the list it is called
                     // on. Comparing sizes then shows whether every permission in the group is
                     // granted.
-                    List<String> groupPerms = (ArrayList<String>) ((ArrayList) listEntry.getValue()).clone();
+                    List<String> groupPerms = new ArrayList<>(listEntry.getValue());
                     int oldsize = groupPerms.size();
 
                     groupPerms.retainAll(permissionsList);

@@ -31,7 +31,7 @@ import org.slf4j.LoggerFactory;
 public class DeviceIdentifier {
     public static final Logger LOG = LoggerFactory.getLogger(DeviceIdentifier.class);
 
-    public static final char[] HEX_CHARS = {};
+    public static final char[] HEX_CHARS = "0123456789abcdef".toCharArray();
 
     public DeviceInfo deviceInfo;
 

@@ -1136,9 +1136,8 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         /** Fragments whose classes (or base classes) other parts still have to write. */
         public void putFactoriesOfMissingFragments() {
             put(injectorFactories, ComplianceFragment.class, new ReminderLoaderFactory(this));
-            // NoncomplianceFragment (app.ui.fragments) is not in the tree yet: when it is, enter it here with
-            // put(injectorFactories, NoncomplianceFragment.class, new IdentitySubcomponentFactoryProvider(this));
-            // and give IdentitySubcomponentFactory its type back.
+            // NoncomplianceFragment, which the compliance card opens, is ComplianceFragment2 (entered above with the
+            // fields it reads); IdentitySubcomponentFactoryProvider stays unentered.
             put(injectorFactories, MapFallbackFragment.class, new HandleLinkFactory(this));
         }
 
@@ -2754,8 +2753,12 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap()));
             instance.notificationManager = component.notificationManagerProvider.get();
             instance.appTracker = component.analyticsTrackerProvider.get();
+            instance.settingsStore = component.remoteConfigProvider.get();
+            instance.menuSource = component.reportDependenciesProvider.get();
             instance.sessionStore = component.sessionStoreProvider.get();
             instance.deviceDiagnostics = component.deviceDiagnosticsProvider.get();
+            instance.urlAnalysisDependencies = new app.analyzeurl.AnalyzeUrlDependencies(component.httpClientFactoryProvider.get(),
+                    component.sessionStoreProvider.get(), component.remoteConfigProvider.get(), component.deviceDiagnosticsProvider.get());
         }
     }
 
@@ -2860,6 +2863,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             instance.requestProvider = component.manualLoginProvider;
             instance.enrollmentService = component.requestFactoryProvider.get();
             instance.cdmEnrollment = component.cdmEnrollmentProvider.get();
+            instance.config = component.remoteConfigProvider.get();
         }
     }
 
@@ -3060,8 +3064,8 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
     }
 
     /**
-     * Injector factory of NoncomplianceFragment (created by IdentitySubcomponentFactoryProvider). That class is not
-     * in the tree yet, so the factory is typed on DaggerFragment and is not entered in the map (see DashboardSubcomponent).
+     * Injector factory of NoncomplianceFragment (created by IdentitySubcomponentFactoryProvider). That fragment is
+     * ComplianceFragment2, which PolicySubcomponentFactory2 injects, so this one is not entered in the map.
      */
     public static final class IdentitySubcomponentFactory implements AndroidInjector.Factory<DaggerFragment>, AndroidInjector<DaggerFragment> {
         public final AppComponent component;

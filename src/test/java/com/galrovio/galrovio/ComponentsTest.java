@@ -52,14 +52,20 @@ import com.galrovio.galrovio.srp.SrpService;
 import com.galrovio.galrovio.widget.StatusWidget;
 import com.lanretro.starmobile.pluto.services.MobdefAlarmReceiver;
 import com.lanretro.starmobile.pluto.services.PlutoDefDataQueryService;
+import com.lanretro.starmobile.xndc.service.XNDCService;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import app.common.AppContext;
+import app.di.ComponentHolder;
+import app.injection.component.AppComponent;
+import app.wss.WssManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -76,8 +82,6 @@ import app.receiver.DeviceAdminBase;
 
 /**
  * The services, receivers and the widget provider of the manifest, created by their host, take their first step.
- * Left out: XNDCService. Its native library "sharingan" loads (the stand-in from stubs/native), but onCreate reads
- * its settings through XNDCProvider, whose SQLCipher database needs libsqlcipher, which the AAR ships for Android only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
@@ -236,6 +240,25 @@ public class ComponentsTest {
             quiet[i].onReceive(app, new Intent(actions[i]).setData(Uri.parse("package:" + app.getPackageName())));
             idle();
         }
+    }
+
+    /**
+     * WSS protection switches the web-filter VPN on (a setting kept through XNDCProvider, here on the SQLCipher
+     * stand-in of stubs/net/sqlcipher) and starts XNDCService with its START intent. The service counts each site its
+     * engine blocks in the same provider. (Its tunnel is not opened here: the address it adds is blank in the tree.)
+     */
+    @Test
+    public void wssStartsTheVpnServiceWhichCountsBlockedSites() throws Exception {
+        WssManager wss = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).wssManagerProvider.get();
+        wss.startXndc(false);
+        Intent start = Shadows.shadowOf(app).getNextStartedService();
+        XNDCService vpn = Robolectric.buildService(XNDCService.class, start).create().startCommand(0, 1).get();
+        vpn.executor.submit(() -> { }).get(15, TimeUnit.SECONDS); // its START task (definitions, tunnel) has run
+        assertEquals("1", vpn.configStore.getConfigValue(app.getPackageName(), 14));
+
+        // the engine's callback for a blocked site
+        vpn.notificationHandler("blocked.example.com", 443, "Blacklist", "Block", "out", 1, "", 0);
+        assertEquals(1, vpn.configStore.getConfig(app.getPackageName(), 18));
     }
 
     @Test

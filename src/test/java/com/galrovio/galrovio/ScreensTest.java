@@ -1,5 +1,6 @@
 package com.galrovio.galrovio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galrovio.galrovio.activities.AboutGalrovioActivity;
+import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.activities.ApkInstallerActivity;
 import com.galrovio.galrovio.activities.ErrorActivity;
 import com.galrovio.galrovio.activities.WSSMainActivity;
 import com.galrovio.galrovio.activities.ReportsActivity;
@@ -28,11 +31,17 @@ import com.galrovio.galrovio.activities.PreloginPermissionsActivity;
 import com.galrovio.galrovio.activities.SplashActivity;
 import com.galrovio.galrovio.activities.SupportActivity;
 import com.galrovio.galrovio.activities.WizardActivity;
+import com.galrovio.galrovio.service.LocalService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import app.common.AppContext;
+import app.compliance.ComplianceInfo;
+import app.detection.SessionStore;
+import app.di.ComponentHolder;
+import app.injection.component.AppComponent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,17 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every activity of the manifest opens through its normal intent and shows its texts and the fragments it hosts.
- * Left out, because they crash on open:
- * - DashboardActivity (TabLayout in fragment_dashboard) and WSSMainActivity (Material toolbar): the
- *   generated androidx R classes have no ColorStateListItem_android_lStar (aapt ran against a framework
- *   without android:lStar), so NoSuchFieldError - a build gap, not the app.
- * - ReportsActivity: app bug, AppComponent injects ReportsFragment.selectedFilterId from observerMaskProvider
- *   (770), so ReportsFragment.onCreateView finds no toggle with that id (NPE at ReportsFragment.java:88).
- * - AnalyzeUrlsActivity: app bug, AppComponent.AnalyzeUrlsSubcomponentInjector.inject does not set
- *   BaseActivity.notificationManager, so BaseActivity.handleIntent throws an NPE for the ACTION_SEND intent.
- * - ApkInstallerActivity: app bug, ApkInstallerActivitySubcomponent binds no injector for ApkScanningFragment
- *   (IllegalArgumentException: No injector factory bound).
+ * Every activity of the manifest opens through its normal intent and shows its texts and the fragments it hosts;
+ * DashboardActivity and ReportsActivity, which bind LocalService, in their own tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -70,6 +70,18 @@ public class ScreensTest {
         AppContext.context = null;
     }
 
+    /**
+     * Likewise the static listener lists keep an earlier test's LocalService and dashboards (never stopped), which
+     * would hear this test's activities, and the started-activity count stays; both are reset around each test.
+     */
+    @Before
+    @After
+    public void forgetListeners() {
+        app.core.ListenerRegistry.listeners.clear();
+        app.core.ActivityLifecycleTracker.listeners.clear();
+        app.core.ActivityLifecycleTracker.activityCount = 0;
+    }
+
     @Test
     public void eachScreenOpensWithItsTextsAndFragments() {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,8 +89,9 @@ public class ScreensTest {
         Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
                 .setApplicationRestrictions(new Bundle());
         ShadowChoreographer.setPaused(true);
+        SessionStore session = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).sessionStoreProvider.get();
         Object[][] screens = {
-                // intent, a text on the screen, a fragment it hosts (or null)
+                // intent, a text on the screen, a fragment it hosts (or null)[, "signed in" for a signed-in user]
                 {new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class), "Galrovio", "SplashFragment"},
                 {new Intent(app, LoginActivity.class), "Get started", "WelcomeFragment"},
                 {new Intent(app, WizardActivity.class), "Setup", "WizardPageFragment"},
@@ -89,6 +102,12 @@ public class ScreensTest {
                 {new Intent(app, SupportActivity.class), "FAQ", "SupportFragment"},
                 {new Intent(app, AboutGalrovioActivity.class), "Privacy policy", "AboutFragment"},
                 {ErrorActivity.createIntent(app, null, true), "Could not connect to the server. Try again later.", null},
+                {new Intent(app, WSSMainActivity.class), "Reconnect", "NavHostFragment"},
+                // before login it only sends the user to SplashActivity, so this row signs in (a WSS-only user)
+                {new Intent(Intent.ACTION_SEND).setClass(app, AnalyzeUrlsActivity.class).putExtra(Intent.EXTRA_TEXT, "hello"),
+                        "No link found in the shared text", "NoUrlFragment", "signed in"},
+                // no APK in the intent: the scan screen shows, then the installer closes in onStart
+                {new Intent(Intent.ACTION_VIEW).setClass(app, ApkInstallerActivity.class), "Scanning the app", "ApkScanningFragment"},
         };
         for (Object[] screen : screens) {
             Intent intent = (Intent) screen[0];
@@ -96,6 +115,7 @@ public class ScreensTest {
             // A ViewPager adds its pages only once it is attached to the window, which takes a frame; the
             // wizard has no spinning progress bar, so frames run for it.
             ShadowChoreographer.setPaused(type != WizardActivity.class);
+            session.setWssOnly(screen.length > 3);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             List<String> texts = new ArrayList<>();
@@ -111,14 +131,64 @@ public class ScreensTest {
         }
     }
 
+    /** The main screens open with LocalService bound (see bindLocalService). */
+    @Test
+    public void mainScreensOpenWithLocalServiceBound() {
+        Application app = RuntimeEnvironment.getApplication();
+        bindLocalService(app);
+        for (Class<? extends Activity> type : java.util.Arrays.asList(DashboardActivity.class, ReportsActivity.class)) {
+            Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<String> fragments = new ArrayList<>();
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                fragments.add(fragment.getClass().getSimpleName());
+            }
+            String fragment = type == DashboardActivity.class ? "DashboardFragment" : "ReportsFragment";
+            assertTrue(type.getSimpleName() + " hosts " + fragments, fragments.contains(fragment));
+        }
+    }
+
+    /**
+     * A device out of compliance (the server's ComplianceInfo flags a question) shows it on the dashboard's compliance
+     * card, which opens the noncompliance screen (ComplianceFragment2, NoncomplianceFragment in the dashboard's own
+     * code) listing the reasons.
+     */
+    @Test
+    public void noncompliantCardOpensTheReasons() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalService service = bindLocalService(app);
+        service.appSettings.saveConfiguration(java.util.Collections.singletonMap("configuration",
+                java.util.Collections.singletonMap("compliance_aware", true)));
+        service.complianceMonitor.saveComplianceInfo(new com.google.gson.Gson().fromJson("{\"compliant\":false,\"questions\":["
+                + "{\"type\":\"CustomServerPolicyQuestion\",\"state\":true,\"reasoning\":\"Screen lock is off\"}]}",
+                ComplianceInfo.class));
+        Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, new Intent(app, DashboardActivity.class)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Noncompliant", ((TextView) dashboard.findViewById(R.id.compliance_text)).getText().toString());
+        dashboard.findViewById(R.id.compliance_card).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> fragments = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) dashboard).getSupportFragmentManager().getFragments()) {
+            fragments.add(fragment.getClass().getSimpleName());
+        }
+        assertTrue("Dashboard hosts " + fragments, fragments.contains("ComplianceFragment2"));
+        assertEquals("Screen lock is off",
+                ((android.widget.ListView) dashboard.findViewById(R.id.compliance_question_list)).getAdapter().getItem(0));
+    }
+
     /**
      * The main screens bind LocalService on open. A device hands the connection the service's binder (Robolectric a
      * null one), on a Wi-Fi network with a BSSID (LocalService.onNetworkChanged fails on a network without one:
      * NetworkCacheDao.find binds a null bssid); the Play services version is what a build's manifest merger adds.
+     * The user is a CDM customer: such sessions skip the suspended-incidents download, whose error callback (on
+     * Volley's delivery thread, locking NetworkDetectionManager, then ListenerRegistry.lock) can deadlock with the
+     * dashboard's network notice on the main thread (the same locks the other way round). A device always has the
+     * sticky battery broadcast, which the network report reads.
      */
-    @Test
-    public void mainScreensOpenWithLocalServiceBound() {
-        Application app = RuntimeEnvironment.getApplication();
+    private static LocalService bindLocalService(Application app) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).sessionStoreProvider.get().prefs.edit()
+                .putString("CDMcustomerId", "customer-1").apply();
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
                 .setApplicationRestrictions(new Bundle());
@@ -133,21 +203,12 @@ public class ScreensTest {
         Shadows.shadowOf(wifi).setSSID("\"office\"");
         Shadows.shadowOf(wifi).setBSSID("00:11:22:33:44:55");
         Shadows.shadowOf((android.net.wifi.WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        org.robolectric.android.controller.ServiceController<com.galrovio.galrovio.service.LocalService> service =
-                Robolectric.buildService(com.galrovio.galrovio.service.LocalService.class).create();
+        org.robolectric.android.controller.ServiceController<LocalService> service =
+                Robolectric.buildService(LocalService.class).create();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, com.galrovio.galrovio.service.LocalService.class),
-                service.get().onBind(new Intent(app, com.galrovio.galrovio.service.LocalService.class)));
-        for (Class<? extends Activity> type : java.util.Arrays.asList(DashboardActivity.class, ReportsActivity.class)) {
-            Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            List<String> fragments = new ArrayList<>();
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                fragments.add(fragment.getClass().getSimpleName());
-            }
-            String fragment = type == DashboardActivity.class ? "DashboardFragment" : "ReportsFragment";
-            assertTrue(type.getSimpleName() + " hosts " + fragments, fragments.contains(fragment));
-        }
+                new android.content.ComponentName(app, LocalService.class),
+                service.get().onBind(new Intent(app, LocalService.class)));
+        return service.get();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,8 @@
 package com.lanretro.starmobile.titan;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import app.common.AppContext;
 import app.di.ComponentHolder;
@@ -11,10 +13,12 @@ import com.galrovio.galrovio.GalrovioApp;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.lanretro.starmobile.common.utils.PartnerKeyManager;
 import com.lanretro.starmobile.stapler.IStapler;
+import com.lanretro.starmobile.stapler.StaplerException;
 import com.lanretro.starmobile.stapler.state.StaplerEngine;
 import com.lanretro.starmobile.titan.storage.TitanDbHelper;
 
-import org.junit.After;
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's scan engine (ScanController, from AppComponent) starts with the Europa classifier, whose
- * initialize loads the native library TitanEngine (here the stand-in built from stubs/native).
+ * The app's scan engine (ScanController, from AppComponent) starts only with the SDK's partner key (its licence
+ * key), which nothing in the app sets: the engine refuses to start, and the scan classifiers (Europa among them,
+ * whose native library TitanEngine is the stand-in built from stubs/native) stay off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EuropaClassifierTest {
@@ -37,24 +42,18 @@ public class EuropaClassifierTest {
         OpenHelperManager.setHelper(null);
         StaplerEngine.instance = null;
         TitanDbHelper.instance = null;
-        // The engine refuses to start without the host's partner key, which the tree has no source for.
-        PartnerKeyManager.setPartnerKey("partner-1");
         scans = new AppComponent(new ComponentHolder(), app, null).scanControllerProvider.get();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        if (scans.initialized) {
-            scans.getStapler().shutdown(true);
-        }
-        PartnerKeyManager.partnerKey = null;
-    }
-
     @Test
-    public void scanEngineStartsWithEuropaAndItsNativeLibrary() throws Exception {
+    public void scanEngineRefusesToStartWithoutThePartnerKey() {
         IStapler engine = scans.getStapler();
-        assertTrue(scans.initialized);
-        // enable("Europa") runs EuropaClassifier.initialize; a failed System.loadLibrary leaves it out.
-        assertTrue(engine.listClassifiers(IStapler.CLASSIFIER_MASK_ENABLED).contains("Europa"));
+        assertFalse(scans.initialized);
+        // The refusal leaves the engine uninitialized; asked again with what the app passes, it names the reason:
+        // the missing key (707) fails authentication (11).
+        String root = new File(scans.context.getFilesDir(), "stapler").getAbsolutePath();
+        StaplerException refused = assertThrows(StaplerException.class, () -> engine.initialize(root,
+                PartnerKeyManager.getPartnerKey()));
+        assertEquals(11, refused.mErrorCode);
     }
 }
