@@ -1241,6 +1241,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             instance.appTracker = component.analyticsTrackerProvider.get();
             instance.settingsStore = component.remoteConfigProvider.get();
             instance.menuSource = component.reportDependenciesProvider.get();
+            instance.session = component.sessionStoreProvider.get();
         }
     }
 
@@ -2916,6 +2917,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
             instance.preferences = component.sessionStoreProvider.get();
             instance.requestProvider = component.manualLoginProvider;
+            instance.config = component.remoteConfigProvider.get();
         }
     }
 

@@ -121,10 +121,7 @@ public class ComponentsTest {
         return controller;
     }
 
-    /**
-     * The device is on a Wi-Fi network with a BSSID. (On a network without one - mobile data, the host's default -
-     * LocalService.onCreate fails: NetworkCacheDao.find binds a null bssid, see the report.)
-     */
+    /** The device is on a Wi-Fi network with a BSSID. */
     private void connectWifi() {
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,11 +35,10 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.common.AppContext;
-import app.detection.ManualLogin;
 import app.detection.SessionStore;
 import app.device.MdmCommandHandler;
+import app.popup.SimplePopupDialog;
 import app.ui.fragments.WelcomeFragment;
-import agent.policy.ServerUrls;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -252,50 +252,51 @@ public class ServerStandInTest {
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
         WelcomeFragment welcome = (WelcomeFragment) login.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> "the start button", () -> welcome.startButton.isEnabled() && welcome.startButton.getVisibility() == View.VISIBLE);
+        Callable<Boolean> welcomeOffersStart = () -> login.getSupportFragmentManager().findFragmentById(R.id.container) == welcome
+                && welcome.isResumed() && welcome.startButton.isEnabled() && welcome.startButton.getVisibility() == View.VISIBLE;
+        await(() -> "the start button", welcomeOffersStart);
         welcome.startButton.performClick();
         Fragment[] shown = new Fragment[1];
         await(() -> "the email screen", () -> (shown[0] = login.getSupportFragmentManager()
                 .findFragmentById(R.id.container)) instanceof ReenterEmailFragment);
         ReenterEmailFragment emailScreen = (ReenterEmailFragment) shown[0];
 
-        // Manual login with the login class the email screen uses (its resend first resets the server URLs
-        // to the built-in production defaults); the token is stored as the email screen stores it.
+        // The user types the email address and sends it. The screen logs in from the built-in login server
+        // (login.example, out of reach here), whose answer for this user is a redirect to the organization's
+        // server: the test applies that redirect (ManualLogin.onManualLoginError) by pointing the URLs back at
+        // the stand-in. The CDM customer lookup that comes first finds no region and hands on to this login.
         SessionStore session = emailScreen.preferences;
         String email = "new.user@example.com";
-        ManualLogin manualLogin = emailScreen.requestProvider.get();
-        List<CharSequence> errors = new ArrayList<>();
-        manualLogin.listener = new ManualLogin.ManualLoginListener() {
-            @Override
-            public void onTokenReceived(String token) {
-                session.setEmailAddress(email);
-                session.setEmailVerified(false);
-                session.setDeviceToken(token);
+        emailScreen.emailInput.setText(email);
+        assertTrue(emailScreen.resendButton.isEnabled());
+        emailScreen.resendButton.performClick();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("management_server_url", "https://127.0.0.1:" + httpsPort + "/")
+                .putString("login_server_url", "https://127.0.0.1/").commit();
+        // the login's thank-you popup; closing it goes back to the welcome screen
+        SimplePopupDialog[] popup = new SimplePopupDialog[1];
+        await(() -> "the thank-you popup", () -> {
+            for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimplePopupDialog && f.getView() != null) {
+                    popup[0] = (SimplePopupDialog) f;
+                }
             }
-
-            @Override
-            public void onDevicesReceived(List<ServerUrls> devices) {
-            }
-
-            @Override
-            public void onRedirect() {
-            }
-
-            @Override
-            public void showError(CharSequence error) {
-                errors.add(String.valueOf(error));
-            }
-        };
-        manualLogin.login(null, null, email, null, true);
-        await(() -> "the device token, errors: " + errors, () -> session.getDeviceToken() != null || !errors.isEmpty());
-        assertEquals("[]", errors.toString());
+            return popup[0] != null;
+        });
+        assertEquals(app.getString(R.string.thank_you_popup_title),
+                ((TextView) popup[0].getView().findViewById(R.id.popup_title)).getText().toString());
+        assertEquals(email, session.getEmailAddress());
         String token = session.getDeviceToken();
         String code = new JSONObject(admin("GET", "devices", null)).getJSONObject(token).getString("verification_code");
+        popup[0].getView().findViewById(R.id.button_x).performClick();
+        await(() -> "the start button again", welcomeOffersStart);
+        welcome.startButton.performClick();
 
         // The code entered on the verification screen is verified; the verification that follows fetches
         // and applies the configuration.
-        EmailVerificationFragment verify = new EmailVerificationFragment();
-        login.getSupportFragmentManager().beginTransaction().replace(R.id.container, verify).commitNow();
+        await(() -> "the verification screen", () -> (shown[0] = login.getSupportFragmentManager()
+                .findFragmentById(R.id.container)) instanceof EmailVerificationFragment && shown[0].isResumed());
+        EmailVerificationFragment verify = (EmailVerificationFragment) shown[0];
         verify.codeInput.setText(code);
         await(() -> "the login", session::isLoggedIn);
         assertEquals(email, session.getEmailAddress());

@@ -6,7 +6,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.galrovio.galrovio.R;
+import com.galrovio.galrovio.fragments.EmailVerificationParentFragment;
 import com.galrovio.galrovio.fragments.ReenterEmailFragment;
+
+import app.detection.SessionStore;
 
 import app.ui.base.NavigationDrawerActivity;
 import app.ui.fragments.WelcomeFragment;
@@ -16,6 +19,7 @@ import app.ui.fragments.WelcomeFragment;
  * manual email entry and its verification.
  */
 public class LoginActivity extends NavigationDrawerActivity implements WelcomeFragment.WelcomeListener {
+    public SessionStore session;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,11 +49,20 @@ public class LoginActivity extends NavigationDrawerActivity implements WelcomeFr
     }
 
     /**
-     * No automatic login was possible: the user enters the email address.
+     * No automatic login was possible: the user enters the email address, or, once a login by email
+     * has stored its device token (the welcome screen's credentials), the code that verifies it.
+     * The email screen goes back to the welcome screen when its login is done (goBack).
      */
     @Override
     public void onLoginFlowFailed() {
-        showFragment(new ReenterEmailFragment());
+        if ((session.getDeviceToken() != null || session.hasCustomerId()) && !session.isEmailVerified()) {
+            showFragment(new EmailVerificationParentFragment());
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new ReenterEmailFragment())
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     private void showFragment(Fragment fragment) {
