@@ -220,7 +220,7 @@ public class CdmServerStandInTest {
         await("the start route", () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
-        WelcomeFragment welcome = (WelcomeFragment) login.getSupportFragmentManager().findFragmentById(R.id.container);
+        WelcomeFragment welcome = (WelcomeFragment) login.getSupportFragmentManager().findFragmentById(R.id.login_container);
         SessionStore session = welcome.deviceState;
 
         // the login is done when the welcome screen hands on to SplashActivity (LoginActivity.onLoginFlowReady)

@@ -28,6 +28,7 @@ import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.activities.SplashActivity;
 import com.galrovio.galrovio.alerts_management.alerts.UsbDebuggingAlert;
 import com.galrovio.galrovio.fragments.EmailVerificationFragment;
+import com.galrovio.galrovio.fragments.EmailVerificationParentFragment;
 import com.galrovio.galrovio.fragments.ReenterEmailFragment;
 import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.service.MdmJobIntentService;
@@ -251,14 +252,14 @@ public class ServerStandInTest {
         await(() -> "the splash route", () -> (next[0] = Shadows.shadowOf(splash.get()).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
-        WelcomeFragment welcome = (WelcomeFragment) login.getSupportFragmentManager().findFragmentById(R.id.container);
-        Callable<Boolean> welcomeOffersStart = () -> login.getSupportFragmentManager().findFragmentById(R.id.container) == welcome
+        WelcomeFragment welcome = (WelcomeFragment) login.getSupportFragmentManager().findFragmentById(R.id.login_container);
+        Callable<Boolean> welcomeOffersStart = () -> login.getSupportFragmentManager().findFragmentById(R.id.login_container) == welcome
                 && welcome.isResumed() && welcome.startButton.isEnabled() && welcome.startButton.getVisibility() == View.VISIBLE;
         await(() -> "the start button", welcomeOffersStart);
         welcome.startButton.performClick();
         Fragment[] shown = new Fragment[1];
         await(() -> "the email screen", () -> (shown[0] = login.getSupportFragmentManager()
-                .findFragmentById(R.id.container)) instanceof ReenterEmailFragment);
+                .findFragmentById(R.id.login_container)) instanceof ReenterEmailFragment);
         ReenterEmailFragment emailScreen = (ReenterEmailFragment) shown[0];
 
         // The user types the email address and sends it. The screen logs in from the built-in login server
@@ -297,6 +298,8 @@ public class ServerStandInTest {
         await(() -> "the verification screen", () -> (shown[0] = login.getSupportFragmentManager()
                 .findFragmentById(R.id.container)) instanceof EmailVerificationFragment && shown[0].isResumed());
         EmailVerificationFragment verify = (EmailVerificationFragment) shown[0];
+        // the code entry sits inside the verification screen, which stays to re-check the verification
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.login_container) instanceof EmailVerificationParentFragment);
         verify.codeInput.setText(code);
         await(() -> "the login", session::isLoggedIn);
         assertEquals(email, session.getEmailAddress());

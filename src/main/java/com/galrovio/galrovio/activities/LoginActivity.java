@@ -24,7 +24,8 @@ public class LoginActivity extends NavigationDrawerActivity implements WelcomeFr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_container);
+        // its own container id: the verification screen puts its code entry into its own R.id.container
+        setContentView(R.layout.activity_login);
         if (savedInstanceState == null) {
             showLoginFragment();
         }
@@ -60,14 +61,14 @@ public class LoginActivity extends NavigationDrawerActivity implements WelcomeFr
             return;
         }
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new ReenterEmailFragment())
+                .replace(R.id.login_container, new ReenterEmailFragment())
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
 
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment)
+                .replace(R.id.login_container, fragment)
                 .commitAllowingStateLoss();
     }
 }
