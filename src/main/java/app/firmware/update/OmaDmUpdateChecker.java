@@ -71,9 +71,6 @@ public class OmaDmUpdateChecker implements UpdateChecker {
         upgradeInfo = new HashMap<>();
         cookie = null;
         String server = serverAddress.get();
-        if (server == null) {
-            throw new SyncMlException("No OMA-DM server address for " + serverId);
-        }
         String version = getSoftwareVersion(recheck);
         SyncMlSessionClient session = client.get();
         String request = session.fillTemplate(PACKAGE_1, sessionId, server, deviceImei, "")

@@ -330,7 +330,10 @@ public class CDMEnrollment {
         };
 
         // An R3 server set beforehand (preference regionR3Server) is used as it is: no region is picked.
-        if (settings.getRegionServer() != null) { bootstrap.fetchBootstrap(); return; }
+        if (settings.getRegionServer() != null) {
+            bootstrap.fetchBootstrap();
+            return;
+        }
         // default to the US region
         if (region == null || region.length() == 0) {
             region = "US";
