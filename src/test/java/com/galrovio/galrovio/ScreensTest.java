@@ -180,15 +180,15 @@ public class ScreensTest {
      * The main screens bind LocalService on open. A device hands the connection the service's binder (Robolectric a
      * null one), on a Wi-Fi network with a BSSID (LocalService.onNetworkChanged fails on a network without one:
      * NetworkCacheDao.find binds a null bssid); the Play services version is what a build's manifest merger adds.
-     * The user is a CDM customer: such sessions skip the suspended-incidents download, whose error callback (on
-     * Volley's delivery thread, locking NetworkDetectionManager, then ListenerRegistry.lock) can deadlock with the
-     * dashboard's network notice on the main thread (the same locks the other way round). A device always has the
-     * sticky battery broadcast, which the network report reads.
+     * The user logged in by email (a legacy session). A device always has the sticky battery broadcast, which the
+     * network report reads.
      */
     private static LocalService bindLocalService(Application app) {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).sessionStoreProvider.get().prefs.edit()
-                .putString("CDMcustomerId", "customer-1").apply();
+        SessionStore session = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).sessionStoreProvider.get();
+        session.setDeviceToken("tok-1");
+        session.setEmailAddress("user@example.com");
+        session.setEmailVerified(true);
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
                 .setApplicationRestrictions(new Bundle());
