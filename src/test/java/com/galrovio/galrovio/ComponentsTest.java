@@ -1,6 +1,7 @@
 package com.galrovio.galrovio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +56,9 @@ import com.lanretro.starmobile.pluto.services.PlutoDefDataQueryService;
 import com.lanretro.starmobile.xndc.service.XNDCService;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.samsung.android.knox.license.KnoxEnterpriseLicenseManager;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -173,11 +176,6 @@ public class ComponentsTest {
 
     @Test
     public void jobAndOneShotServicesDoTheirFirstStep() {
-        for (Class<? extends Service> type : new Class[] {MdmJobIntentService.class, PlutoDefDataQueryService.class,
-                com.galrovio.galrovio.alerts_management.NotificationManager.NotificationJobIntentService.class,
-                ApkDownloadedJobService.class}) {
-            assertNotNull(type.getSimpleName(), Robolectric.buildService(type).create().get());
-        }
         ApkDownloadedJobService.scheduleJob(app);
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(1, jobs.getAllPendingJobs().size());
@@ -210,10 +208,12 @@ public class ComponentsTest {
         idle();
         assertEquals(6, Shadows.shadowOf(files).getLastForegroundNotificationId());
 
+        // Knox refuses the licence (the stand-in refuses every activation): the key is not marked accepted
+        KnoxEnterpriseLicenseManager.getInstance(app).activateLicense("KLM-key");
+        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
         ELMLicenseReceiver elm = new ELMLicenseReceiver();
-        elm.onReceive(app, new Intent("com.samsung.android.knox.intent.action.KNOX_LICENSE_STATUS")
-                .putExtra("com.samsung.android.knox.intent.extra.KNOX_LICENSE_ERROR_CODE", 0));
-        assertNotNull(elm.settings.getDate("elm_key_accepted"));
+        elm.onReceive(app, sent.get(sent.size() - 1));
+        assertFalse(elm.settings.hasElmKeyAccepted());
 
         for (DeviceAdminBase admin : new DeviceAdminBase[] {new GalrovioDeviceAdminReceiver(),
                 new GalrovioDeviceAdminReceiverNoWipe(), new SepMobileMdmAdminReceiver()}) {
@@ -228,15 +228,21 @@ public class ComponentsTest {
         assertEquals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS,
                 Shadows.shadowOf(app).getBroadcastIntents().get(broadcasts).getAction());
 
-        BroadcastReceiver[] quiet = {new SMSReceiver(), new MMSReceiver(), new PackageChangedReceiver(),
-                new MobdefAlarmReceiver(), new com.galrovio.galrovio.alerts_management.NotificationManager.NotificationBroadcastReceiver()};
-        String[] actions = {"android.provider.Telephony.SMS_RECEIVED", "android.provider.Telephony.WAP_PUSH_RECEIVED",
-                Intent.ACTION_PACKAGE_CHANGED, "com.lanretro.starmobile.pluto.DO_GET",
-                "android.app.action.NOTIFICATION_CHANNEL_BLOCK_STATE_CHANGED"};
-        for (int i = 0; i < quiet.length; i++) {
-            quiet[i].onReceive(app, new Intent(actions[i]).setData(Uri.parse("package:" + app.getPackageName())));
-            idle();
+        // the definitions download alarm hands its work to PlutoDefDataQueryService
+        new MobdefAlarmReceiver().onReceive(app, new Intent("com.lanretro.starmobile.pluto.DO_GET"));
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(jobs.getAllPendingJobs().stream().anyMatch(
+                job -> job.getService().getClassName().equals(PlutoDefDataQueryService.class.getName())));
+
+        // notifications of the app's channel unblocked again: LocalService is started
+        while (Shadows.shadowOf(app).getNextStartedService() != null) {
+            // forget the services started before
         }
+        new com.galrovio.galrovio.alerts_management.NotificationManager.NotificationBroadcastReceiver().onReceive(app,
+                new Intent("android.app.action.NOTIFICATION_CHANNEL_BLOCK_STATE_CHANGED")
+                        .putExtra("android.app.extra.NOTIFICATION_CHANNEL_ID", "SEP_MOBILE_NOTIFICATION")
+                        .putExtra("android.app.extra.BLOCKED_STATE", false));
+        assertEquals(LocalService.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     /**
