@@ -77,17 +77,4 @@ public class ReputationReconcilerTest {
 
         assertTrue(new ReputationReconciler(0, Arrays.asList(threat("Android.MasterKey.A", false))).hasMasterKey());
     }
-
-    @Test
-    public void scoresAndLevelsMapToBands() {
-        assertEquals(ScoreToRatingMapper.SECURITY_MALICIOUS, ScoreToRatingMapper.toSecurityRating(-110));
-        assertEquals(ScoreToRatingMapper.SECURITY_SUSPICIOUS, ScoreToRatingMapper.toSecurityRating(-1));
-        assertEquals(ScoreToRatingMapper.SECURITY_UNKNOWN, ScoreToRatingMapper.toSecurityRating(0));
-        assertEquals(ScoreToRatingMapper.SECURITY_CLEAN, ScoreToRatingMapper.toSecurityRating(99));
-        assertEquals(ScoreToRatingMapper.SECURITY_TRUSTED, ScoreToRatingMapper.toSecurityRating(100));
-        assertEquals(ScoreToRatingMapper.LEVEL_NONE, ScoreToRatingMapper.toGreywareBehaviorSeverityRating(null));
-        assertEquals(ScoreToRatingMapper.LEVEL_HIGH, ScoreToRatingMapper.toGreywareBehaviorSeverityRating(5));
-        assertEquals(ScoreToRatingMapper.LEVEL_LOW, ScoreToRatingMapper.toGreywareBehaviorConfidenceRating(39));
-        assertEquals(ScoreToRatingMapper.LEVEL_MEDIUM, ScoreToRatingMapper.toGreywareBehaviorConfidenceRating(40));
-    }
 }

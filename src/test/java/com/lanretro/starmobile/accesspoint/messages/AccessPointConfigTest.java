@@ -1,9 +1,9 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.lanretro.starmobile.accesspoint.network.OuiReputationCache;
 
 import java.util.Arrays;
 
@@ -11,25 +11,21 @@ import org.junit.Test;
 
 /**
  * AccessPointConfig is the full (descriptor-backed) message the Wi-Fi checks read from the server:
- * field 8 carries the OUI list of the OUI reputation cache, field 11 a number.
+ * field 8 carries the OUI list that extends the OUI reputation cache.
  */
 public class AccessPointConfigTest {
 
     @Test
-    public void configIsBuiltWrittenAndParsedBack() throws Exception {
-        AccessPointConfig config = AccessPointConfig.newBuilder()
-                .setField8(StringList.newBuilder().addItems("001337").addItems("C0CA00").build())
-                .setField11(NumberMessage.newBuilder().setNumber(42).build())
-                .build();
+    public void ouiListOfTheConfigExtendsTheOuiCache() throws Exception {
+        byte[] config = AccessPointConfig.newBuilder()
+                .setField8(StringList.newBuilder().addItems(" 001337 ").addItems("C0CA00").build())
+                .build().toByteArray();
 
-        AccessPointConfig parsed = AccessPointConfig.parseFrom(config.toByteArray());
+        OuiReputationCache cache = new OuiReputationCache();
+        cache.addFromBytes(config);
 
-        assertEquals(Arrays.asList("001337", "C0CA00"), parsed.getField8().getOuiList());
-        assertEquals(42, parsed.getField11().getNumber());
-        assertFalse(parsed.hasField1());
-        // Message equality and text form go through the descriptor AccessPointFileData builds.
-        assertEquals(config, parsed);
-        assertEquals("number: 42", parsed.getField11().toString().trim());
+        assertTrue(cache.containsEntry("001337"));
+        assertTrue(cache.containsEntry("c0ca00"));
     }
 
     @Test(expected = InvalidProtocolBufferException.class)

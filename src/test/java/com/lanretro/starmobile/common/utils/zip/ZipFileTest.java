@@ -2,18 +2,26 @@ package com.lanretro.starmobile.common.utils.zip;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.util.SparseArray;
 
 import com.lanretro.starmobile.beryllium.client.FilteredZipFile;
+import com.lanretro.starmobile.common.utils.Apk;
+import com.lanretro.starmobile.common.utils.ApkException;
 import com.lanretro.starmobile.common.utils.ZipFileExaminer;
+import com.lanretro.starmobile.engine.ApkFileImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.security.MessageDigest;
 import java.util.Collections;
+import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
@@ -21,10 +29,16 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The zip reader the APK scan opens packages with, on zips the test writes.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZipFileTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -97,41 +111,45 @@ public class ZipFileTest {
         }
     }
 
-    @Test
-    public void entriesSharingANameAreChained() throws Exception {
-        byte[] bytes = zip(new String[] {"classes.dex", "classes.dey"}, new byte[][] {DEX, "evil".getBytes()}, false);
-        // Rename the second entry in its local header and the central directory.
-        String text = new String(bytes, "ISO-8859-1").replace("classes.dey", "classes.dex");
-
-        ZipFile zip = new ZipFile(file(text.getBytes("ISO-8859-1")));
-        try {
-            ZipEntry first = zip.getEntry("classes.dex");
-            assertArrayEquals(DEX, read(zip, first));
-            assertNotNull(first.getDuplicatedEntry());
-            assertArrayEquals("evil".getBytes(), read(zip, first.getDuplicatedEntry()));
-            assertEquals(1, Collections.list(zip.entries()).size());
-        } finally {
-            zip.close();
-        }
+    /** The APK as the definitions engine opens it (ApkFileImpl on the file's path). */
+    private Apk apk(byte[] content) throws Exception {
+        SparseArray<Object> properties = new SparseArray<>();
+        properties.put(-33554432, file(content).getPath());
+        return new ApkFileImpl(RuntimeEnvironment.getApplication(), properties);
     }
 
     @Test
-    public void localHeaderNameLengthConflictIsRecorded() throws Exception {
+    public void everyCopyOfASignatureFileIsHashed() throws Exception {
+        byte[] bytes = zip(new String[] {"META-INF/CERT.SF", "META-INF/CERT.SG"},
+                new byte[][] {"signed".getBytes(), "evil".getBytes()}, false);
+        // Rename the second entry in its local header and the central directory.
+        String text = new String(bytes, "ISO-8859-1").replace("CERT.SG", "CERT.SF");
+
+        List<byte[]> sha2s = apk(text.getBytes("ISO-8859-1")).getProperty(Apk.SF_SHA2S);
+
+        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+        assertEquals(2, sha2s.size());
+        assertArrayEquals(sha256.digest("signed".getBytes()), sha2s.get(0));
+        assertArrayEquals(sha256.digest("evil".getBytes()), sha2s.get(1));
+    }
+
+    @Test
+    public void localHeaderNameLengthConflictMarksAMasterKeyApk() throws Exception {
         byte[] bytes = zip(new String[] {"classes.dex"}, new byte[][] {DEX}, false);
         bytes[26] = (byte) 0xff;   // file name length of the first local header
         bytes[27] = (byte) 0xff;
 
-        ZipFile zip = new ZipFile(file(bytes));
-        try {
-            assertNotNull(zip.getNameLenException());
-            assertNotNull(zip.getNegativeShortValueException());
-        } finally {
-            zip.close();
-        }
+        assertEquals(Boolean.TRUE, apk(bytes).getProperty(Apk.IS_MASTER_KEY));
     }
 
-    @Test(expected = ZipException.class)
+    @Test
     public void notAZipIsRefused() throws Exception {
-        new ZipFile(file("this is not a zip archive at all".getBytes()));
+        Apk apk = apk("this is not a zip archive at all".getBytes());
+        try {
+            apk.getPropertyOrThrow(Apk.SF_SHA2S);
+            fail();
+        } catch (ApkException e) {
+            assertTrue(e.getCause() instanceof ZipException);
+        }
     }
 }
