@@ -190,7 +190,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void receiversHandleTheirActions() {
+    public void receiversHandleTheirActions() throws Exception {
         connectWifi();
         bindable(LocalService.class).create();
         idle();
@@ -215,13 +215,14 @@ public class ComponentsTest {
         elm.onReceive(app, sent.get(sent.size() - 1));
         assertFalse(elm.settings.hasElmKeyAccepted());
 
-        for (DeviceAdminBase admin : new DeviceAdminBase[] {new GalrovioDeviceAdminReceiver(),
-                new GalrovioDeviceAdminReceiverNoWipe(), new SepMobileMdmAdminReceiver()}) {
+        DeviceAdminBase[] admins = {new GalrovioDeviceAdminReceiver(), new GalrovioDeviceAdminReceiverNoWipe(),
+                new SepMobileMdmAdminReceiver()};
+        for (DeviceAdminBase admin : admins) {
             admin.onReceive(app, new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED));
-            // The DEVICE_ADMIN_STATUS event passes the pending queue and waits in the cached events for sending.
-            assertNotNull(admin.getClass().getSimpleName(), admin.pendingEvents.storageManager.storage
-                    .peekNextEvent(PendingEventsManager.Queues.System));
         }
+        // Each DEVICE_ADMIN_STATUS event passes the pending queue and waits in the cached events for sending.
+        assertEquals(admins.length, admins[0].pendingEvents.storageManager.storage.getDao().queryForAll().stream()
+                .filter(event -> "DEVICE_ADMIN_STATUS".equals(event.data.get("type"))).count());
 
         int broadcasts = Shadows.shadowOf(app).getBroadcastIntents().size();
         new NotificationActionsReceiver().onReceive(app, new Intent("Open settings").putExtra("ALERT_UID", "no-such-alert"));
