@@ -155,7 +155,8 @@ public class DeviceDiagnostics {
         CertificateVerifyFailedExpired,
         CertificateVerifyFailedNotYetValid,
         CertificateVerifyFailedWrongHost,
-        CertificateVerifyFailedOther
+        CertificateVerifyFailedOther,
+        CertificateVerifyFailedNotTrusted
     }
 
     /** Output and exit code of a shell command. */
@@ -690,7 +691,8 @@ public class DeviceDiagnostics {
                 }
             }
             LOG.debug("Certificate chain not trusted", e);
-            return CertificateVerifyResult.CertificateVerifyFailedOther;
+            return e instanceof CertificateException ? CertificateVerifyResult.CertificateVerifyFailedNotTrusted
+                    : CertificateVerifyResult.CertificateVerifyFailedOther;
         }
     }
 

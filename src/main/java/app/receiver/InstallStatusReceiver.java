@@ -42,7 +42,7 @@ public class InstallStatusReceiver extends DaggerBroadcastReceiver {
         AndroidInjection.inject(this, context);
         // Only the two actions used for install and uninstall status are handled. Anything else is
         // ignored.
-        if (intent.getAction() == "com.example.vendor.uninstall" || intent.getAction() == "com.example.vendor.install") {
+        if ("com.broadcom.uninstall".equals(intent.getAction()) || "com.broadcom.install".equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
             int status = extras.getInt(PackageInstaller.EXTRA_STATUS);
             String message = extras.getString(PackageInstaller.EXTRA_STATUS_MESSAGE);
@@ -85,7 +85,7 @@ public class InstallStatusReceiver extends DaggerBroadcastReceiver {
                     ApkInstallerActivity.InstallAbortReason reason = ApkInstallerActivity.InstallAbortReason.UserCancelledInstallation;
 
                     // Only install failures produce an event. Uninstall failures are just logged.
-                    if (intent.getAction() == "com.example.vendor.install") {
+                    if ("com.broadcom.install".equals(intent.getAction())) {
 
                         if (status == PackageInstaller.STATUS_FAILURE_ABORTED)
                             reason = ApkInstallerActivity.InstallAbortReason.ActivityAborted;

@@ -3155,6 +3155,8 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
 
         @Override
         public void inject(ApkDownloadedContentObserverService instance) {
+            instance.notificationFactory = component.stickyNotificationControllerProvider.get();
+            instance.apkDownloadDetector = component.apkDownloadDetectorProvider.get();
         }
     }
 
@@ -3176,6 +3178,8 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
 
         @Override
         public void inject(CellInfoObserverService instance) {
+            instance.notificationFactory = component.stickyNotificationControllerProvider.get();
+            instance.cellTowerDetector = component.fakeCellTowerDetectorProvider.get();
         }
     }
 
@@ -3197,6 +3201,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
 
         @Override
         public void inject(ClipboardWatcherService instance) {
+            instance.notificationFactory = component.stickyNotificationControllerProvider.get();
         }
     }
 
@@ -3218,6 +3223,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
 
         @Override
         public void inject(ApkDownloadedJobService instance) {
+            instance.apkDownloadDetector = component.apkDownloadDetectorProvider.get();
         }
     }
 }

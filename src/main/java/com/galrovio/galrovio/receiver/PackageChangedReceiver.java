@@ -54,7 +54,7 @@ public class PackageChangedReceiver extends DaggerBroadcastReceiver {
 			String versionName;
 			try {
 				versionName = manager.packageManager
-						.getPackageInfo(appInfo.sourceDir, 0)
+						.getPackageInfo(packageName, 0)
 						.versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				AppRemovalManager.LOG.error("Unable to get package info for {}, error: {}", packageName, e);

@@ -76,8 +76,15 @@ public class ApkDownloadedContentObserverService extends ForegroundService {
         super.onDestroy();
     }
 
+    public final IBinder binder = new LocalBinder() {
+        @Override
+        public ForegroundService getService() {
+            return ApkDownloadedContentObserverService.this;
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return binder;
     }
 }

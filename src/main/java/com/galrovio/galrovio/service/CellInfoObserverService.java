@@ -70,8 +70,15 @@ public class CellInfoObserverService extends ForegroundService {
         super.onDestroy();
     }
 
+    public final IBinder binder = new LocalBinder() {
+        @Override
+        public ForegroundService getService() {
+            return CellInfoObserverService.this;
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return binder;
     }
 }

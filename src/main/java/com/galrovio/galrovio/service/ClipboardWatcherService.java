@@ -68,8 +68,15 @@ public class ClipboardWatcherService extends ForegroundService {
         super.onDestroy();
     }
 
+    public final IBinder binder = new LocalBinder() {
+        @Override
+        public ForegroundService getService() {
+            return ClipboardWatcherService.this;
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return binder;
     }
 }
