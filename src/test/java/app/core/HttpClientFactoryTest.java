@@ -5,18 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+
+import alert.management.AlertManager;
 
 import app.common.AppContext;
 import app.config.RemoteConfig;
 import app.detection.ServerGetRequest;
 import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
+import app.security.detection.InitiatedSecurityCheck;
+import app.security.detection.MitmDetector;
 
 import com.android.volley.VolleyError;
+import com.galrovio.galrovio.alerts_management.alerts.SSLMitMDetectionAlert;
+import com.galrovio.galrovio.security_checks.NetworkDetectionManager;
 import com.galrovio.galrovio.GalrovioApp;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.google.common.hash.Hashing;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -27,8 +40,11 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -40,11 +56,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Certificate pinning of the management calls: the pinned client of HttpClientFactory talks TLS only to a
- * server whose leaf public key (or chain) is pinned by the configuration. Self-signed certificates are made
- * with the JDK's keytool at test time.
+ * server whose leaf public key (or chain) is pinned by the configuration; the MITM check of the network
+ * detection raises its alert for a server the device doesn't trust. Self-signed certificates (for 127.0.0.1)
+ * are made with the JDK's keytool at test time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientFactoryTest {
@@ -74,8 +93,8 @@ public class HttpClientFactoryTest {
     private KeyStore keyStore(String name) throws Exception {
         File file = new File(dir, name + ".p12");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", name,
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + name, "-storetype", "PKCS12",
-                "-keystore", file.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + name, "-ext", "SAN=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
                 .redirectErrorStream(true).start();
         p.getInputStream().readAllBytes();
         assertEquals(0, p.waitFor());
@@ -155,5 +174,60 @@ public class HttpClientFactoryTest {
         component.dataStoreProvider.get().putObject("additional_pk_hash_list",
                 Collections.singletonList(pkHash(pushed, "pushed")));
         assertNull(get(factory, serve(pushed)));
+    }
+
+    /**
+     * A network detection pass on a Wi-Fi network without captive portal whose MITM check reaches a server that
+     * presents a self-signed certificate for the right host: the chain is not trusted, so the SSL MITM alert is
+     * raised.
+     */
+    @Test
+    public void mitmCheckAgainstAnUntrustedServerRaisesTheAlert() throws Exception {
+        String url = serve(keyStore("mitm"));
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("use_new_mitm_check", true);
+        settings.put("url_mitm", url.substring("https://".length()));
+        settings.put("whitelist_detections", Collections.singletonList("SSL_MITM"));
+        HttpServer probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        probe.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        probe.start();
+        settings.put("captive_portal_url", "http://127.0.0.1:" + probe.getAddress().getPort() + "/generate_204");
+        Map<String, Object> data = new HashMap<>();
+        data.put("hash", "h");
+        data.put("properties", new HashMap<>());
+        data.put("configuration", settings);
+        component.remoteConfigProvider.get().saveConfiguration(data);
+        // the suspended-incidents list counts as fresh, so the pass doesn't download it first
+        component.dataStoreProvider.get().putLong2("suspended_incidents_timestamp", System.currentTimeMillis());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("\"office\"");
+        shadowOf(wifi).setBSSID("00:11:22:33:44:55");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+
+        NetworkDetectionManager manager = component.networkDetectionManagerProvider.get();
+        List<Class<? extends InitiatedSecurityCheck>> checks = NetworkDetectionManager.DEFAULT_CHECK_CLASSES;
+        // only the MITM check of the default checks: the others call servers that are not on this machine
+        NetworkDetectionManager.DEFAULT_CHECK_CLASSES = new ArrayList<>(Arrays.asList(MitmDetector.class));
+        try {
+            manager.startDetections(null, "test");
+            AlertManager alerts = component.alertManagerProvider.get();
+            long end = System.currentTimeMillis() + 15000;
+            while (alerts.getAlertsOfType(SSLMitMDetectionAlert.class).isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, alerts.getAlertsOfType(SSLMitMDetectionAlert.class).size());
+        } finally {
+            NetworkDetectionManager.DEFAULT_CHECK_CLASSES = checks;
+            probe.stop(0);
+        }
     }
 }

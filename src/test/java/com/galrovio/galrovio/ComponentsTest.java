@@ -13,9 +13,11 @@ import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,10 +25,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.database.raw_object.CachedEventData;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.receiver.ELMLicenseReceiver;
 import com.galrovio.galrovio.receiver.GalrovioBroadcastReceiver;
@@ -63,8 +67,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import app.common.AppContext;
+import app.detection.ServiceLauncher;
 import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
+import app.network.probe.CachedEventStorage;
 import app.wss.WssManager;
 
 import org.robolectric.Robolectric;
@@ -155,15 +161,19 @@ public class ComponentsTest {
 
     @Test
     public void watcherServicesRegisterTheirWatchers() {
-        Robolectric.buildService(CellInfoObserverService.class).create();
+        // as LocalService starts them: ServiceLauncher binds each and moves it to the foreground through its binder
+        for (Class<? extends Service> type : new Class[] {CellInfoObserverService.class,
+                ApkDownloadedContentObserverService.class, ClipboardWatcherService.class}) {
+            Shadows.shadowOf(app).clearStartedServices();
+            bindable(type).create();
+            ServiceLauncher.startForegroundCompat(app, new Intent(app, type));
+            idle();
+            assertEquals(type.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
+        }
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         assertNotNull(Shadows.shadowOf(telephony).getListener());
-
-        Robolectric.buildService(ApkDownloadedContentObserverService.class).create();
         assertEquals(1, Shadows.shadowOf(app.getContentResolver())
                 .getContentObservers(ApkDownloadedContentObserverService.FILES_URI).size());
-
-        Robolectric.buildService(ClipboardWatcherService.class).create();
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("copied", "see https://www.example.com/page"));
         idle();
@@ -172,7 +182,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void jobAndOneShotServicesDoTheirFirstStep() {
+    public void jobAndOneShotServicesDoTheirFirstStep() throws Exception {
         for (Class<? extends Service> type : new Class[] {MdmJobIntentService.class, PlutoDefDataQueryService.class,
                 com.galrovio.galrovio.alerts_management.NotificationManager.NotificationJobIntentService.class,
                 ApkDownloadedJobService.class}) {
@@ -181,6 +191,15 @@ public class ComponentsTest {
         ApkDownloadedJobService.scheduleJob(app);
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(1, jobs.getAllPendingJobs().size());
+        // the job's trigger: an APK saved to Downloads (in Robolectric's MediaStore), which the job hands to the APK
+        // download detector
+        ContentValues download = new ContentValues();
+        download.put(MediaStore.MediaColumns.DISPLAY_NAME, "game.apk");
+        download.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.android.package-archive");
+        app.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, download);
+        ApkDownloadedJobService job = Robolectric.buildService(ApkDownloadedJobService.class).create().get();
+        job.onStartJob(null);
+        assertEquals(1, job.apkDownloadDetector.pendingApkPaths.size());
 
         Robolectric.buildService(AirwatchDetectionService.class).create().startCommand(0, 1);
         Intent threat = Shadows.shadowOf(app).getBroadcastIntents().get(0);
@@ -192,7 +211,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void receiversHandleTheirActions() {
+    public void receiversHandleTheirActions() throws Exception {
         connectWifi();
         bindable(LocalService.class).create();
         idle();
@@ -237,6 +256,44 @@ public class ComponentsTest {
             quiet[i].onReceive(app, new Intent(actions[i]).setData(Uri.parse("package:" + app.getPackageName())));
             idle();
         }
+        assertTrue(queued("PACKAGE_CHANGED"));
+    }
+
+    /**
+     * Removing an app asks the package installer to uninstall it; the installer's answer (the user must confirm) goes
+     * to the InstallStatusReceiver that LocalService registers, which opens the installer's confirmation screen.
+     */
+    @Test
+    public void uninstallResultReachesInstallStatusReceiver() throws Exception {
+        connectWifi();
+        bindable(LocalService.class).create();
+        idle();
+        new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).appRemovalManagerProvider.get()
+                .uninstallWithUserIntervention("com.example.game", app);
+        ComponentName confirm = new ComponentName("com.google.android.packageinstaller", "UninstallerActivity");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(confirm);
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+        Shadows.shadowOf(installer).getLastUninstalledStatusReceiver("com.example.game").sendIntent(app, 0,
+                new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                        .putExtra(Intent.EXTRA_INTENT, new Intent().setComponent(confirm)), null, null);
+        idle();
+        assertEquals(confirm, Shadows.shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    /** Whether an event of this type waits in the app's cached events (within a few seconds). */
+    private boolean queued(String type) throws Exception {
+        CachedEventStorage storage = new CachedEventStorage(app);
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            for (CachedEventData event : storage.getDao().queryForAll()) {
+                if (type.equals(event.getData().get("type"))) {
+                    return true;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     /**
