@@ -467,7 +467,7 @@ public class AppRemovalManager {
         LOG.info("Uninstalling with user intervention");
         // Falls back to the system uninstall confirmation through PackageInstaller. The outcome is
         // delivered to this broadcast PendingIntent.
-        PendingIntent deletedIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.broadcom.uninstall"), 167772160);
+        PendingIntent deletedIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.example.vendor.uninstall"), 167772160);
         PackageManager manager = context.getPackageManager();
         manager.getPackageInstaller().uninstall(packageName, deletedIntent.getIntentSender());
     }

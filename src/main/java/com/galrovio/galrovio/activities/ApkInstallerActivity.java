@@ -142,7 +142,7 @@ extends dagger.android.support.DaggerAppCompatActivity {
             final PackageInstaller packageInstaller = this.getPackageManager().getPackageInstaller();
             session = packageInstaller.openSession(packageInstaller.createSession(new PackageInstaller.SessionParams(1)));
             this.writeApkToSession(data, session);
-            final IntentSender intentSender = PendingIntent.getBroadcast((Context)this, 0, new Intent("com.broadcom.install"), 167772160).getIntentSender();
+            final IntentSender intentSender = PendingIntent.getBroadcast((Context)this, 0, new Intent("com.example.vendor.install"), 167772160).getIntentSender();
             this.installCommitted = true;
             session.commit(intentSender);
             this.finish();

@@ -457,8 +457,8 @@ public class LocalService extends dagger.android.DaggerService
             }
 
             if (featureFlags.isMalwareProtectionEnabled()) {
-                IntentFilter partner = new IntentFilter("com.broadcom.uninstall");
-                partner.addAction("com.broadcom.install");
+                IntentFilter partner = new IntentFilter("com.example.vendor.uninstall");
+                partner.addAction("com.example.vendor.install");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     registerReceiver(new InstallStatusReceiver(), partner, Context.RECEIVER_NOT_EXPORTED);
                 } else {
