@@ -8,6 +8,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 import com.galrovio.galrovio.database.raw_object.NetworkConnectionData;
 import com.galrovio.galrovio.database.raw_object.SingleNetworkConnectionData;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
@@ -58,13 +59,10 @@ public class NetworkConnectionDao {
      */
     public synchronized NetworkConnectionData findByWifi(String ssid, String bssid){
         try {
-            return this.getConnectionDao()
-                    .queryBuilder()
-                    .where()
-                    .eq("ssid", new SelectArg(ssid))
-                    .and()
-                    .eq("bssid", new SelectArg(bssid))
-                    .queryForFirst();
+            // SQLite binds no null argument: a network without SSID or BSSID (mobile data) is looked up with IS NULL
+            Where<NetworkConnectionData, ?> where = this.getConnectionDao().queryBuilder().where();
+            where = ssid == null ? where.isNull("ssid").and() : where.eq("ssid", new SelectArg(ssid)).and();
+            return (bssid == null ? where.isNull("bssid") : where.eq("bssid", new SelectArg(bssid))).queryForFirst();
         } catch (SQLException e) {
             log.error("Failed query for ssid and bssid",e);
             FirebaseCrashlytics.getInstance().recordException(e);

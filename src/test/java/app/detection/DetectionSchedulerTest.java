@@ -43,5 +43,7 @@ public class DetectionSchedulerTest {
         assertNotNull(cache.id);
         assertNotNull(cache.connectedAt);
         assertNull(caches.getOrCreate(new DeviceInfo.NetworkDetails("office", "00:11:22:33:44:55", DeviceInfo.NetworkType.WiFi)).id);
+        // the connection report of the same pass looks the network up without binding the missing values
+        assertNull(component.networkConnectionDaoProvider.get().findByWifi(mobile.ssid, mobile.bssid));
     }
 }
