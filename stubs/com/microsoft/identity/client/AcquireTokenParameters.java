@@ -9,47 +9,21 @@ import com.microsoft.identity.client.claims.ClaimsRequest;
 import java.util.List;
 
 public class AcquireTokenParameters {
-    private final Activity activity;
-    private final List<String> scopes;
-    private final AuthenticationCallback callback;
-    private final ClaimsRequest claimsRequest;
+    final AuthenticationCallback callback;
 
     AcquireTokenParameters(Builder builder) {
-        this.activity = builder.activity;
-        this.scopes = builder.scopes;
         this.callback = builder.callback;
-        this.claimsRequest = builder.claimsRequest;
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
-    public List<String> getScopes() {
-        return scopes;
-    }
-
-    public AuthenticationCallback getCallback() {
-        return callback;
-    }
-
-    public ClaimsRequest getClaimsRequest() {
-        return claimsRequest;
-    }
-
+    /** Keeps the callback only: the stand-in signs nobody in, so the rest of the request is not used. */
     public static class Builder {
-        private Activity activity;
-        private List<String> scopes;
         private AuthenticationCallback callback;
-        private ClaimsRequest claimsRequest;
 
         public Builder startAuthorizationFromActivity(Activity activity) {
-            this.activity = activity;
             return this;
         }
 
         public Builder withScopes(List<String> scopes) {
-            this.scopes = scopes;
             return this;
         }
 
@@ -59,7 +33,6 @@ public class AcquireTokenParameters {
         }
 
         public Builder withClaims(ClaimsRequest claimsRequest) {
-            this.claimsRequest = claimsRequest;
             return this;
         }
 

@@ -11,23 +11,15 @@ import com.microsoft.identity.client.exception.MsalClientException;
  * application is created, and every token request ends with an error.
  */
 public class PublicClientApplication implements IMultipleAccountPublicClientApplication {
-    private final Context context;
-    private final int configFileResourceId;
-
-    PublicClientApplication(Context context, int configFileResourceId) {
-        this.context = context;
-        this.configFileResourceId = configFileResourceId;
-    }
-
     public static void createMultipleAccountPublicClientApplication(Context context, int configFileResourceId,
             IPublicClientApplication.IMultipleAccountApplicationCreatedListener listener) {
-        listener.onCreated(new PublicClientApplication(context, configFileResourceId));
+        listener.onCreated(new PublicClientApplication());
     }
 
     @Override
     public void acquireToken(AcquireTokenParameters parameters) {
-        if (parameters.getCallback() != null) {
-            parameters.getCallback().onError(new MsalClientException("no_sign_in_service",
+        if (parameters.callback != null) {
+            parameters.callback.onError(new MsalClientException("no_sign_in_service",
                     "No sign-in service is available in this build"));
         }
     }

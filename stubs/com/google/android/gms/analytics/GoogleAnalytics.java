@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics for Android (com.google.android.gms:play-services-analytics), which no registry serves.
-// Only the members the app calls. Hits are kept in memory and written to the log; nothing is sent.
+// Stand-in for Google Analytics for Android (com.google.android.gms:play-services-analytics-impl), which no registry
+// serves. Only the members the app calls. Hits are written to the log; nothing is sent.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -7,21 +7,15 @@ import android.content.Context;
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
-    private final Context context;
-
-    private GoogleAnalytics(Context context) {
-        this.context = context;
-    }
-
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new GoogleAnalytics(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
-    /** A tracker; the stand-in keeps the configuration resource id only. */
+    /** A tracker; the stand-in reads no configuration. */
     public synchronized Tracker newTracker(int configResId) {
-        return new Tracker(configResId);
+        return new Tracker();
     }
 }

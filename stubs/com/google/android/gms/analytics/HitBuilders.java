@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics for Android (com.google.android.gms:play-services-analytics), which no registry serves.
-// Only the members the app calls. Hits are kept in memory and written to the log; nothing is sent.
+// Stand-in for Google Analytics for Android (com.google.android.gms:play-services-analytics-impl), which no registry
+// serves. Only the members the app calls. Hits are written to the log; nothing is sent.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -32,12 +32,6 @@ public class HitBuilders {
             set("&t", "event");
         }
 
-        public EventBuilder(String category, String action) {
-            this();
-            setCategory(category);
-            setAction(action);
-        }
-
         public EventBuilder setCategory(String category) {
             return set("&ec", category);
         }
@@ -48,10 +42,6 @@ public class HitBuilders {
 
         public EventBuilder setLabel(String label) {
             return set("&el", label);
-        }
-
-        public EventBuilder setValue(long value) {
-            return set("&ev", Long.toString(value));
         }
     }
 

@@ -2,17 +2,8 @@
 // Only the members the app calls. This sign-in service never signs anyone in.
 package com.microsoft.identity.client.claims;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+/** The claims the app asks for; the stand-in signs nobody in, so they are not kept. */
 public class ClaimsRequest {
-    private final Map<String, RequestedClaimAdditionalInformation> accessTokenClaims = new LinkedHashMap<>();
-
     public void requestClaimInAccessToken(String name, RequestedClaimAdditionalInformation information) {
-        accessTokenClaims.put(name, information);
-    }
-
-    public Map<String, RequestedClaimAdditionalInformation> getAccessTokenClaimsRequested() {
-        return accessTokenClaims;
     }
 }

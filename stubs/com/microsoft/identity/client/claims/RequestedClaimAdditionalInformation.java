@@ -3,13 +3,6 @@
 package com.microsoft.identity.client.claims;
 
 public class RequestedClaimAdditionalInformation {
-    private Boolean essential;
-
     public void setEssential(Boolean essential) {
-        this.essential = essential;
-    }
-
-    public Boolean getEssential() {
-        return essential;
     }
 }

@@ -3,18 +3,7 @@
 package com.samsung.android.knox.accounts;
 
 public class ExchangeAccount {
-    public final String emailAddress;
-    public final String userName;
-    public final String domain;
-    public final String serverAddress;
-    public final String password;
-
     public ExchangeAccount(String emailAddress, String userName, String domain, String serverAddress, String password) {
-        this.emailAddress = emailAddress;
-        this.userName = userName;
-        this.domain = domain;
-        this.serverAddress = serverAddress;
-        this.password = password;
     }
 
     /** Converts to the account form of older Knox versions; the stand-in has none. */

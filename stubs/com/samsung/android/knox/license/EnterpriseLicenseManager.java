@@ -6,11 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public class EnterpriseLicenseManager {
-    public static final String ACTION_LICENSE_STATUS = "com.samsung.android.knox.intent.action.LICENSE_STATUS";
-    public static final String EXTRA_LICENSE_ERROR_CODE = "com.samsung.android.knox.intent.extra.LICENSE_ERROR_CODE";
-    public static final String EXTRA_LICENSE_STATUS = "com.samsung.android.knox.intent.extra.LICENSE_STATUS";
-    public static final int ERROR_NONE = 0;
-    public static final int ERROR_INVALID_LICENSE = 201;
+    private static final String ACTION_LICENSE_STATUS = "com.samsung.android.knox.intent.action.LICENSE_STATUS";
+    private static final String EXTRA_LICENSE_ERROR_CODE = "com.samsung.android.knox.intent.extra.LICENSE_ERROR_CODE";
+    private static final String EXTRA_LICENSE_STATUS = "com.samsung.android.knox.intent.extra.LICENSE_STATUS";
+    private static final int ERROR_INVALID_LICENSE = 201;
 
     private final Context context;
 

@@ -14,11 +14,10 @@ public final class AppUpdateManagerFactory {
     }
 
     public static AppUpdateManager create(Context context) {
-        final String packageName = context.getPackageName();
         return new AppUpdateManager() {
             @Override
             public Task<AppUpdateInfo> getAppUpdateInfo() {
-                return new Task<>(new AppUpdateInfo(packageName, UpdateAvailability.UPDATE_NOT_AVAILABLE));
+                return new Task<>(new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE));
             }
 
             @Override

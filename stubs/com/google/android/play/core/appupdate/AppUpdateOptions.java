@@ -3,17 +3,10 @@
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateOptions {
-    private final int appUpdateType;
-
-    private AppUpdateOptions(int appUpdateType) {
-        this.appUpdateType = appUpdateType;
+    private AppUpdateOptions() {
     }
 
     public static AppUpdateOptions defaultOptions(int appUpdateType) {
-        return new AppUpdateOptions(appUpdateType);
-    }
-
-    public int appUpdateType() {
-        return appUpdateType;
+        return new AppUpdateOptions();
     }
 }

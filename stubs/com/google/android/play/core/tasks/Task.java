@@ -12,24 +12,8 @@ public class Task<ResultT> {
         this.result = result;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
-    public boolean isSuccessful() {
-        return true;
-    }
-
-    public ResultT getResult() {
-        return result;
-    }
-
     public Task<ResultT> addOnSuccessListener(Executor executor, OnSuccessListener<? super ResultT> listener) {
         executor.execute(() -> listener.onSuccess(result));
         return this;
-    }
-
-    public Task<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
-        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 }
