@@ -8,6 +8,7 @@ import android.content.RestrictionsManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +52,12 @@ public class StartApp {
                 (Class<? extends Activity>) Class.forName("com.galrovio.galrovio.activities.SplashActivity");
         Activity activity = Robolectric.buildActivity(splash).setup().get();
         System.out.println("started: " + activity.getClass().getName());
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        // the route comes back from an Rx hop to the io thread; the clock moves on by a frame a turn, as on a device
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 15000; next == null && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             activity = Robolectric.buildActivity(target, next).setup().get();

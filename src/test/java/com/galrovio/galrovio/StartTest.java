@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import app.detection.SessionStore;
@@ -90,9 +91,10 @@ public class StartTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         splash.start().postCreate(null).resume().visible();
-        // The route is decided after an Rx hop to the io thread and back to the main looper.
+        // The route is decided after an Rx hop to the io thread and back to the main looper. The clock moves on by a
+        // frame each turn, as on a device: the splash screen's pending traversal holds the main looper till a frame.
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = Shadows.shadowOf(splash.get()).getNextStartedActivity();
             if (next != null) {
                 return next.getComponent().getClassName();
