@@ -32,9 +32,14 @@ public class LoginActivity extends NavigationDrawerActivity implements WelcomeFr
     }
 
     /**
-     * Shows the welcome (login) screen.
+     * Shows the welcome (login) screen; once the login is complete (its email verified), the flow
+     * hands on instead.
      */
     public void showLoginFragment() {
+        if (session.isLoggedIn()) {
+            onLoginFlowReady();
+            return;
+        }
         showFragment(new WelcomeFragment());
     }
 
