@@ -28,10 +28,13 @@ import org.slf4j.LoggerFactory;
 public abstract class AbstractDetectionManager implements SuspendedIncidentsChecker.Callback {
     public static final Logger LOGGER = LoggerFactory.getLogger(AbstractDetectionManager.class);
 
+    /**
+     * The dashboard and the widget tell the states apart by their ordinals: keep this order.
+     */
     public enum DetectionState {
+        RUNNING,
         SAFE,
         UNSAFE,
-        RUNNING,
         ABORTED
     }
 
