@@ -2966,6 +2966,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         @Override
         public void inject(BadReputationFileFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
+            instance.alertStore = component.alertManagerProvider.get();
         }
     }
 
@@ -2990,6 +2991,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         @Override
         public void inject(TrustedCertificatesFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
+            instance.alertStore = component.alertManagerProvider.get();
         }
     }
 
@@ -3014,6 +3016,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         @Override
         public void inject(SecuritySettingsFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
+            instance.alertStore = component.alertManagerProvider.get();
         }
     }
 
@@ -3038,6 +3041,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         @Override
         public void inject(DevSettingsWizardPage instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
+            instance.alertStore = component.alertManagerProvider.get();
         }
     }
 
