@@ -48,7 +48,7 @@ public class MdmConfigReceiver extends BroadcastReceiver {
         if ("com.airwatch.android.MANAGEMENT_CONFIG_ACTION".equals(action)) {
             String app = intent.getStringExtra("appId");
             // Configurations meant for other app ids are only logged, never reported as errors.
-            if (!"com.example.mobileapp".equals(app)) {
+            if (!"com.example.mobilesecurity".equals(app)) {
                 log.info("Got MDM config for {}, ignoring!", app);
                 return;
             }
