@@ -113,7 +113,7 @@ public class NotificationActionsReceiver extends DaggerBroadcastReceiver {
 					if (packageInfo == null && userSettings.getPathByPackageName(packageName) != null) {
 						userSettings.setDeletedByApp(true, packageName);
 					} else {
-						context.startActivity(NotificationManager.createClickIntent(alert.getClass().getSimpleName(), context));
+						context.startActivity(NotificationManager.createClickIntent(alert.getClass().getSimpleName(), context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					}
 					// Uninstall is requested only when the scanner still returns info for the
 					// package.

@@ -3,11 +3,14 @@ package com.galrovio.galrovio.alerts_management.alerts.base;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.galrovio.galrovio.R;
 import com.galrovio.galrovio.database.raw_object.AlertData;
 
 import app.common.AppContext;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * An alert about one installed app (or a downloaded APK). The uid names the class and the
@@ -117,6 +120,14 @@ public abstract class AbstractAppAlert extends AbstractThreatAlert {
         } catch (java.io.IOException e) {
             org.slf4j.LoggerFactory.getLogger(AbstractAppAlert.class).warn("Couldn't cache the icon of {}", getPackageName(), e);
         }
+    }
+
+    /**
+     * The notification offers to uninstall the app (NotificationActionsReceiver).
+     */
+    @Override
+    public List<Integer> getNotificationActions() {
+        return Collections.singletonList(R.string.alert_remediation_button_uninstall);
     }
 
     public boolean hasFiles() {
