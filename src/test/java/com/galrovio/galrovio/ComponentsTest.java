@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.job.JobScheduler;
@@ -16,6 +18,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,10 +27,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.activities.ReportsActivity;
 import com.galrovio.galrovio.events_management.PendingEventsManager;
 import com.galrovio.galrovio.receiver.ELMLicenseReceiver;
 import com.galrovio.galrovio.receiver.GalrovioBroadcastReceiver;
@@ -38,6 +44,8 @@ import com.galrovio.galrovio.receiver.PackageChangedReceiver;
 import com.galrovio.galrovio.receiver.SMSReceiver;
 import com.galrovio.galrovio.receiver.ScanForApksReceiver;
 import com.galrovio.galrovio.receiver.SepMobileMdmAdminReceiver;
+import com.galrovio.galrovio.security_checks.AbstractDetectionManager;
+import com.galrovio.galrovio.security_checks.AbstractDetectionManager.DetectionState;
 import com.galrovio.galrovio.service.AirwatchDetectionService;
 import com.galrovio.galrovio.service.ApkDownloadedContentObserverService;
 import com.galrovio.galrovio.service.ApkDownloadedJobService;
@@ -55,6 +63,9 @@ import com.lanretro.starmobile.pluto.services.PlutoDefDataQueryService;
 import com.lanretro.starmobile.xndc.service.XNDCService;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.util.HashMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +74,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import app.common.AppContext;
+import app.core.ActivityLifecycleTracker;
+import app.detection.SessionStore;
 import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 import app.wss.WssManager;
@@ -258,15 +271,71 @@ public class ComponentsTest {
         assertEquals(1, vpn.configStore.getConfig(app.getPackageName(), 18));
     }
 
+    /**
+     * The widget asks a new user to complete the login; once logged in (as a CDM login leaves it) it shows the
+     * detection states: after a pass of each, the vulnerabilities manager is UNSAFE (the host device has no screen
+     * lock, is rooted, ...), the malware manager SAFE (no app alerts), and the network manager has not run (testing).
+     */
     @Test
-    public void statusWidgetAsksToCompleteLogin() {
+    public void statusWidgetAsksToCompleteLoginThenShowsTheDetectionStates() throws Exception {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         ShadowAppWidgetManager shadow = Shadows.shadowOf(widgets);
         shadow.bindAppWidgetId(1, new ComponentName(app, StatusWidget.class));
-        new StatusWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1});
+        new StatusWidget().onReceive(app, update);
         View widget = shadow.getViewFor(1);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.complete_login_text).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.detections_section).getVisibility());
+
+        OpenHelperManager.setHelper(null); // ORMLite keeps the helper of an earlier test's application
+        AppComponent component = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null);
+        SessionStore session = component.sessionStoreProvider.get();
+        session.prefs.edit().putString("CDMcustomerId", "customer-1").apply();
+        session.setEmailAddress("user@example.com");
+        session.setEmailVerified(true);
+        session.config.getConfigPreferences().edit().putBoolean("configuration_fetched_for_the_first_time", true).apply();
+        AbstractDetectionManager[] managers = {component.vulnerabilitiesDetectionManagerProvider.get(),
+                component.malwareDetectionManagerProvider.get()};
+        for (AbstractDetectionManager manager : managers) {
+            manager.performDetection(new HashMap<>());
+            for (long end = System.currentTimeMillis() + 15000; manager.getState() == null
+                    && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                idle();
+            }
+        }
+        assertEquals(DetectionState.UNSAFE, managers[0].getState());
+        assertEquals(DetectionState.SAFE, managers[1].getState());
+        new StatusWidget().onReceive(app, update);
+        widget = shadow.getViewFor(1);
+        assertEquals("Current detection state unsafe high widget",
+                ((TextView) widget.findViewById(R.id.vulnerabilities_state_text)).getText().toString());
+        assertEquals("Current detection state safe", ((TextView) widget.findViewById(R.id.apps_detections_state_text)).getText().toString());
+        assertEquals("Current detection state testing",
+                ((TextView) widget.findViewById(R.id.network_detections_state_text)).getText().toString());
+    }
+
+    /**
+     * A malware alert's notification offers to uninstall the app; the action opens the alert and asks to uninstall.
+     */
+    @Test
+    public void malwareNotificationActionAsksToUninstall() throws Exception {
+        OpenHelperManager.setHelper(null); // ORMLite keeps the helper of an earlier test's application
+        ActivityLifecycleTracker.activityCount = 0; // in the background, alerts are notified
+        PackageInfo bad = new PackageInfo();
+        bad.packageName = "com.example.bad";
+        bad.applicationInfo = new ApplicationInfo();
+        bad.applicationInfo.packageName = bad.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(bad);
+        AppComponent component = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null);
+        component.alertManagerProvider.get().addAlert(component.alertFactoryProvider.get()
+                .createMalwareAlert(bad.packageName, "Trojan", "Bad.App"));
+        Notification posted = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(0);
+        assertEquals("Uninstall", posted.actions[0].title.toString());
+        posted.actions[0].actionIntent.send();
+        idle();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportsActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(Shadows.shadowOf(app.getPackageManager().getPackageInstaller()).getLastUninstalledStatusReceiver(bad.packageName));
     }
 }
