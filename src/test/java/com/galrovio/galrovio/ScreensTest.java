@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
@@ -32,6 +34,7 @@ import com.galrovio.galrovio.activities.SplashActivity;
 import com.galrovio.galrovio.activities.SupportActivity;
 import com.galrovio.galrovio.activities.WizardActivity;
 import com.galrovio.galrovio.service.LocalService;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,6 +177,33 @@ public class ScreensTest {
         assertTrue("Dashboard hosts " + fragments, fragments.contains("ComplianceFragment2"));
         assertEquals("Screen lock is off",
                 ((android.widget.ListView) dashboard.findViewById(R.id.compliance_question_list)).getAdapter().getItem(0));
+    }
+
+    /**
+     * A tap on a USB-debugging alert's notification opens Reports on the alert's details, with the alert's reasoning.
+     */
+    @Test
+    public void alertNotificationOpensTheAlertDetails() {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenHelperManager.setHelper(null); // ORMLite keeps the helper of an earlier test's application
+        bindLocalService(app);
+        AppComponent component = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null);
+        component.alertManagerProvider.get().addAlert(component.alertFactoryProvider.get().createUsbDebuggingAlert());
+        Notification posted = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        Intent tap = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
+        Activity reports = Robolectric.buildActivity(ReportsActivity.class, tap).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> fragments = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) reports).getSupportFragmentManager().getFragments()) {
+            fragments.add(fragment.getClass().getSimpleName());
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                fragments.add(child.getClass().getSimpleName());
+            }
+        }
+        assertTrue("Reports hosts " + fragments, fragments.contains("AlertDetails") && fragments.contains("DevSettingsWizardPage"));
+        List<String> texts = new ArrayList<>();
+        collectTexts(reports.getWindow().getDecorView(), texts);
+        assertTrue("Reports shows " + texts, texts.contains(app.getString(R.string.alert_vulnerability_usb_debugging_reasoning)));
     }
 
     /**
