@@ -126,6 +126,7 @@ public class AuthCheck {
             boolean shouldUpdate = response.optBoolean("should_update", false);
             boolean logout = response.optBoolean("logout", false);
             boolean showErrorButton = response.optBoolean("show_error_button", true);
+            boolean configurationCurrent = false;
             // A missing should_update counts as false, which dismisses any upgrade alert left by
             // an earlier response.
             if (shouldUpdate) {
@@ -144,7 +145,10 @@ public class AuthCheck {
                             networkClient.updateConfiguration(hash);
                         }
                     } else {
-                        networkClient.updateConfigurationWithListener(hash, new ScanResultCallbackWithSilent(this, info, shouldUpdate, logout, showErrorButton));
+                        // A current configuration is not fetched again (and no callback comes):
+                        // then the listener is answered below.
+                        configurationCurrent = !networkClient.updateConfigurationWithListener(hash, new ScanResultCallbackWithSilent(this, info, shouldUpdate, logout, showErrorButton))
+                                && !networkClient.updateInProgress;
                     }
                 }
 
@@ -265,9 +269,9 @@ public class AuthCheck {
                 }
             }
 
-            // When useCachedHash is set, this method makes no logout check and no callback; the
-            // flags were handed to ScanResultCallbackWithSilent above.
-            if (!useCachedHash) {
+            // When useCachedHash is set, this method makes no logout check and no callback unless
+            // the configuration is current; the flags were handed to ScanResultCallbackWithSilent above.
+            if (!useCachedHash || configurationCurrent) {
                 verifyResponseLogout(info, shouldUpdate, logout);
             }
         } catch (JSONException e) {
