@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -36,6 +38,8 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.common.AppContext;
+import app.core.ActivityLifecycleTracker;
+import app.core.ListenerRegistry;
 import app.detection.SessionStore;
 import app.device.MdmCommandHandler;
 import app.popup.SimplePopupDialog;
@@ -204,13 +208,17 @@ public class ServerStandInTest {
         }
     }
 
-    @Test
-    public void newUserLogsInGetsConfigurationAnswersMdmCommandsAndSendsAlertEvents() throws Exception {
+    /** The device the app runs on, pointed at the stand-in by the app's own settings. */
+    private static Application startDevice() {
         Application app = RuntimeEnvironment.getApplication();
         // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each test
         // class has a new application
         AppContext.context = app;
         OpenHelperManager.setHelper(null);
+        // likewise the static listener lists keep an earlier test's LocalService and activities
+        ListenerRegistry.listeners.clear();
+        ActivityLifecycleTracker.listeners.clear();
+        ActivityLifecycleTracker.activityCount = 0;
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
                 .setApplicationRestrictions(new Bundle());
@@ -245,6 +253,12 @@ public class ServerStandInTest {
                 .putString("login_server_url", "https://127.0.0.1/").commit();
         app.getSharedPreferences(app.getString(R.string.cached_vars_file), Context.MODE_PRIVATE).edit()
                 .putString("additional_certificate_hash_list", "[\"" + chainHash + "\"]").commit();
+        return app;
+    }
+
+    @Test
+    public void newUserLogsInGetsConfigurationAnswersMdmCommandsAndSendsAlertEvents() throws Exception {
+        Application app = startDevice();
 
         // Start: a new user is routed to LoginActivity, whose welcome screen offers the manual login.
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -306,8 +320,10 @@ public class ServerStandInTest {
         assertEquals("Local test organization", verify.config.getConfigurationMap().get("organization_name"));
         String configHash = new JSONObject(admin("GET", "", null)).getString("config_hash");
         assertEquals(configHash, verify.config.getConfigPreferences().getString("application_configuration_hash", null));
-        // the app's start now verifies the device and leaves the login behind
-        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
+        // the login hands on to the app's start, which now leaves the login behind
+        await(() -> "the login handing on", () -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class, next[0]).setup();
         await(() -> "the route after login", () -> (next[0] = Shadows.shadowOf(again.get()).getNextStartedActivity()) != null);
         assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
 
@@ -364,5 +380,43 @@ public class ServerStandInTest {
             return false;
         });
         assertEquals(1, handler.preferences.getAlertsOfType(UsbDebuggingAlert.class).size());
+    }
+
+    /**
+     * On a device with the AirWatch agent, the welcome screen asks the agent for the app's managed configuration;
+     * the agent's answer for the package it was asked about logs the user in (the stand-in's MDM login), and the
+     * login hands on to the app's start.
+     */
+    @Test
+    public void airwatchAgentsAnswerLogsTheUserIn() throws Exception {
+        Application app = startDevice();
+        admin("POST", "known_devices", "{\"email\":\"managed.user@example.com\"}"); // the organization knows the user
+        PackageInfo agent = new PackageInfo();
+        agent.packageName = "com.airwatch.androidagent";
+        agent.applicationInfo = new ApplicationInfo();
+        agent.applicationInfo.packageName = agent.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(agent);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        await(() -> "the splash route", () -> (next[0] = Shadows.shadowOf(splash.get()).getNextStartedActivity()) != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+        Intent ask = null;
+        for (Intent sent : Shadows.shadowOf(app).getBroadcastIntents()) {
+            if ("com.airwatch.android.MANAGED_APP_CONFIG_REQUEST".equals(sent.getAction())) {
+                ask = sent;
+            }
+        }
+        assertEquals(agent.packageName, ask.getPackage());
+        String config = "{\"configuration\":[{\"name\":\"UserEmail\",\"value\":\"managed.user@example.com\"},"
+                + "{\"name\":\"Udid\",\"value\":\"udid-1\"},{\"name\":\"OrgToken\",\"value\":\"org-1\"}]}";
+        app.sendBroadcast(new Intent("com.airwatch.android.MANAGEMENT_CONFIG_ACTION")
+                .putExtra("appId", ask.getStringExtra("com.airwatch.android.MANAGED_APP_CONFIG_PACKAGE_EXTRA"))
+                .putExtra("managed_configuration", config));
+        await(() -> "the login handing on", () -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class, next[0]).setup();
+        await(() -> "the route after login", () -> (next[0] = Shadows.shadowOf(again.get()).getNextStartedActivity()) != null);
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("managed.user@example.com", again.get().sessionManager.getEmailAddress());
     }
 }
