@@ -85,7 +85,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * The legacy jobs against the running local server stand-in (stubs/server/server.py, started here on
  * 127.0.0.1 with its own data folder): a new user logs in by email from the app's start, the configuration
  * is fetched and applied, every MDM command is answered by the app's MDM loop, and an alert's event
- * reaches the server. The app is pointed at the stand-in by its own settings, with certificate pinning on.
+ * reaches the server; a user logs in through the AirWatch agent. The app is pointed at the stand-in by its own
+ * settings, with certificate pinning on.
  * Logins need the stand-in on port 443: the login code keeps only the host of login_server_url.
  */
 @RunWith(RobolectricTestRunner.class)
