@@ -11,8 +11,9 @@ It stands in for:
 It is not the real server and decides nothing for the app: logins get a device token and a
 verification code the stand-in generates itself (printed and shown under /_admin), the
 configuration and the agent policy are the JSON files the user supplies (config.json,
-policy.json), MDM and CDM commands are the ones the user queues through /_admin, and what the app
-sends (events, reports, uploads, inventories) is stored and can be listed through /_admin.
+policy.json), MDM and CDM commands are the ones the user queues through /_admin, URL, SMS and APK
+verdicts and MDM logins follow what the user registers through /_admin, and what the app sends
+(events, reports, uploads, inventories) is stored and can be listed through /_admin.
 
 Standard library only. It listens on 127.0.0.1 only: HTTPS with a self-signed certificate made at
 first start with `openssl` (kept in data/, which is not committed), and optionally plain HTTP.
@@ -58,6 +59,9 @@ def new_state():
     return {
         "devices": {},        # device_token -> login record
         "known_devices": [],  # devices the user lets UDID login find: {"email", identifiers...}
+        "mdm_logins": [],     # what an MDM login may send to get a token: {"email"} or {"org_token"}
+        "bad_urls": [],       # URLs or domains the URL and SMS checks call bad: {"url" or "domain", "risk"?, ...}
+        "apk_verdicts": [],   # file_scan verdicts: {"sha1", "sha256" or "package_name", "status"?, ...}
         "mdm_queue": [],      # MDM commands: {"device_token" or None, "CommandUUID", "Command", "state", ...}
         "mdm_reports": [],    # every PUT android/server/<token> body
         "uploads": {},        # upload id -> metadata
@@ -215,9 +219,35 @@ def configuration_document():
         keys = config.setdefault("galrovio_cert_pk_fingerprints", [])
         if PINS["public_key_sha256"] not in keys:
             keys.append(PINS["public_key_sha256"])
+    # a relative SMS filter address is served by this server, on its plain listener when it runs one
+    # (the app asks that service through a client that trusts only the platform's certificates)
+    sms = config.get("sms_filter_service_url")
+    if sms and "://" not in sms:
+        base = HTTP_BASE or "https://%s:%d" % (HOST, HTTPS_PORTS[0])
+        config["sms_filter_service_url"] = base + "/" + sms.lstrip("/")
     doc.pop("hash", None)
     doc["hash"] = hashlib.sha1(json.dumps(doc, sort_keys=True).encode()).hexdigest()
     return doc
+
+
+def url_parts(url):
+    """The host and the lower-cased URL without its scheme and final slash (the app may send no scheme)."""
+    text = url.strip().lower()
+    if "://" not in text:
+        text = "http://" + text
+    return urllib.parse.urlsplit(text).hostname or "", text.split("://", 1)[1].rstrip("/")
+
+
+def bad_url(url):
+    """The /_admin/bad_urls entry that names this URL, or its domain or a parent domain; None if it is safe."""
+    host, bare = url_parts(url)
+    for entry in STATE["bad_urls"]:
+        domain = str(entry.get("domain", "")).lower()
+        if domain and (host == domain or host.endswith("." + domain)):
+            return entry
+        if entry.get("url") and url_parts(entry["url"])[1] == bare:
+            return entry
+    return None
 
 
 # ---------------------------------------------------------------- request handling
@@ -345,6 +375,9 @@ class Handler(BaseHTTPRequestHandler):
             return self.legacy(m, seg[3:])
         if seg[:2] == ["android", "server"] and len(seg) == 3 and m == "PUT":
             return self.mdm(seg[2])
+        # the SMS phishing service (configuration sms_filter_service_url)
+        if seg == ["sms_filter"] and m == "POST":
+            return self.sms_filter()
         # CDM cloud
         return self.cdm(m, seg)
 
@@ -380,6 +413,8 @@ class Handler(BaseHTTPRequestHandler):
             return {}
         if name == "android_applications" and len(seg) == 3:
             return self.class_hash_report(seg[1], seg[2])
+        if name == "analyze_url" and m == "GET":
+            return self.analyze_url()
         if m == "POST" and len(seg) == 1:
             return self.app_message(name)
         raise Reply(404, {"error": "not served by the stand-in: %s %s" % (m, self.route_path)})
@@ -414,6 +449,8 @@ class Handler(BaseHTTPRequestHandler):
         email = q.get("email", "").strip()
         if not email:
             return {"skip": True}
+        need(any(e.get("email", "").lower() == email.lower() or e.get("org_token") and e["org_token"] == q.get("token")
+                 for e in STATE["mdm_logins"]), 403, "This device is not registered for an MDM login")
         old = STATE["devices"].get(q.get("device_token"))
         if old is not None and old["email"] == email:
             return {"device_token": old["device_token"]}
@@ -473,7 +510,37 @@ class Handler(BaseHTTPRequestHandler):
             extra["apps"] = apps
             reply = {"registered_packages": [a["extra_data"]["hash"] for a in apps
                                              if a.get("extra_data", {}).get("hash")]}
+        if name == "file_scan" and isinstance(body, dict):
+            # the body is the app's Apk: path, applicationLabel, packageName, sha1, sha256, classesDexHash
+            sent = {"sha1": body.get("sha1"), "sha256": body.get("sha256"), "package_name": body.get("packageName")}
+            verdict = next((v for v in STATE["apk_verdicts"]
+                            if any(v.get(k) and str(v[k]).lower() == str(sent[k]).lower() for k in sent)), None)
+            reply = {"status": "SAFE"} if verdict is None else {
+                "status": verdict.get("status", "MALWARE"), "risk_score": verdict.get("risk_score", "high"),
+                "reason": verdict.get("reason", [])}
+            extra["verdict"] = reply
         store_event(name, dev["device_token"], self.query, body, extra)
+        return reply
+
+    def analyze_url(self):
+        self.device()
+        url = self.query.get("url", "")
+        entry = bad_url(url)
+        risk = "none" if entry is None else entry.get("risk", "high")
+        say("analyze_url %s: %s" % (url, risk))
+        return {"result": {"url": url, "risk": risk,
+                           "categories": [] if entry is None else entry.get("categories", [])}}
+
+    def sms_filter(self):
+        """Filters a message when a link in its text (a word with a dot inside) is a registered bad URL."""
+        body = self.json_body()
+        query = body.get("query", {})
+        text = str(query.get("message", {}).get("text", ""))
+        words = [w.strip(".,;:!?()<>\"'") for w in text.split()]
+        bad = next((w for w in words if "." in w and bad_url(w)), None)
+        reply = {"action": "allow"} if bad is None else {"action": "filter", "umid": uuid.uuid4().hex}
+        store_event("sms_filter", query.get("sender"), self.query, body, {"verdict": reply})
+        say("SMS from %s: %s" % (query.get("sender"), reply["action"]))
         return reply
 
     def class_hash_report(self, apk_hash, step):
@@ -627,9 +694,9 @@ class Handler(BaseHTTPRequestHandler):
             dev = self.cdm_device()
             assets = self.json_body()
             store_event("assets/bulk/devices", dev["device_id"], self.query, assets)
+            operation = "UPDATE" if "asset" in dev else "CREATE"     # created by its first update
             dev["asset"] = assets
-            # the enrolled device is already an asset, so its data is an update
-            return [{"assetModificationResponses": [{"assetOperation": "UPDATE"}]} for _ in assets]
+            return [{"assetModificationResponses": [{"assetOperation": operation}]} for _ in assets]
         if m == "GET" and seg[:3] == ["v1", "assets", "devices"] and len(seg) == 4:
             dev = self.cdm_device()
             reply = {"id": dev["device_id"]}
@@ -637,6 +704,11 @@ class Handler(BaseHTTPRequestHandler):
             if customer.get("org_unit"):
                 reply["included_org_unit"] = {"name": customer["org_unit"]}
             return reply
+        if m == "GET" and p == "v2/ses_mobile/content":
+            # the customer's content of that type (for "knoxprod" the Knox licence key), as registered
+            dev = self.cdm_device()
+            customer = next((c for c in STATE["customers"] if c["customer-id"] == dev["customer-id"]), {})
+            return customer.get("content", {}).get(self.query.get("type"), {})
         if m == "POST" and p == "v1/assets/bulk/opstates":
             # the operational state of the agent, with the policies it applied
             dev = self.cdm_device()
@@ -704,6 +776,14 @@ class Handler(BaseHTTPRequestHandler):
                 need(entry.get("email"), 400, "email is required")
                 STATE["known_devices"].append(entry)
             return STATE["known_devices"]
+        if p in ("mdm_logins", "bad_urls", "apk_verdicts"):
+            if m == "POST":
+                entry = self.json_body()
+                keys = {"mdm_logins": ("email", "org_token"), "bad_urls": ("url", "domain"),
+                        "apk_verdicts": ("sha1", "sha256", "package_name")}[p]
+                need(any(entry.get(k) for k in keys), 400, "one of %s is required" % ", ".join(keys))
+                STATE[p].append(entry)
+            return STATE[p]
         if p == "commands":
             if m == "POST":
                 return self.queue_mdm_command(self.json_body())
