@@ -176,7 +176,7 @@ public class CdmServerStandInTest {
     @Test
     public void managedConfigurationEnrolsFetchesBootstrapAndAppliesTheAgentPolicy() throws Exception {
         call("POST", "/_admin/customers", "{\"customer-id\":\"cust-1\",\"domain-id\":\"dom-1\",\"customer-name\":\"Acme\","
-                + "\"connect_token\":\"ct-secret\"}");
+                + "\"connect_token\":\"ct-secret\",\"content\":{\"knoxprod\":{\"license_key\":\"KNOX-LOCAL-1\"}}}");
         JSONArray features = new JSONArray()
                 .put(feature("NETWORK_INTEGRITY", "{0A000000-0000-0000-0000-000000000001}", "ni-policy-7",
                         "{\"run_detections_on_connectivity_event_only\":true}"))
@@ -241,11 +241,21 @@ public class CdmServerStandInTest {
         assertEquals(300, session.config.getRiskIdLevel());
         assertTrue(session.config.isRunDetectionsOnConnectivityEventOnly());
         assertTrue(session.isLoggedIn());
+        // the configuration update read the customer's content first: its Knox licence key
+        assertEquals("KNOX-LOCAL-1", session.getKnoxLicenseKey());
         // the app reports the policy it applied (opstate), and the command it ran
         await("the opstate", () -> admin("events?kind=assets/bulk/opstates").contains("\"policy_id\": \"ni-policy-7\""));
         await("the command status", () -> admin("cdm").contains("\"state\": \"completed\""));
         JSONObject command = new JSONObject(admin("cdm")).getJSONArray("commands").getJSONObject(0);
         assertEquals("cmd-1", command.getString("id"));
         assertEquals(deviceId, command.getString("device_id"));
+
+        // Each start of the app sends the device's asset data until the server confirms an update: the first one
+        // creates the asset, the next start updates it.
+        Robolectric.buildActivity(SplashActivity.class, next[0]).setup();
+        await("the asset data", () -> admin("events?kind=assets/bulk/devices").contains(deviceId));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await("the asset update", () -> session.prefs.getLong("lastAssetUpdate", 0L) > 0);
+        assertEquals(2, new JSONArray(admin("events?kind=assets/bulk/devices")).length());
     }
 }
