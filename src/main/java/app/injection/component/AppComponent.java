@@ -2747,6 +2747,8 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             put(injectorFactories, AnalyzeUrlsActivity.AnalyzeUrlsFragment.class, new ScanResultFactory(this));
             put(injectorFactories, AnalyzeUrlsActivity.NoUrlFragment.class, new ScanResultFactory(this));
             put(injectorFactories, AnalyzeUrlsResultFragment.class, new TokenStoreFactory(this));
+            // the verdict screen's detail part
+            put(injectorFactories, ThreatAlertFragment.class, new ScanResultFactory(this));
         }
 
         @Override
