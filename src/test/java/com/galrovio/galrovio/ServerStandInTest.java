@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -23,10 +28,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.activities.ApkInstallerActivity;
 import com.galrovio.galrovio.activities.DashboardActivity;
+import com.galrovio.galrovio.activities.ErrorActivity;
 import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.activities.SplashActivity;
+import com.galrovio.galrovio.alerts_management.alerts.SMSPhishingAlert;
 import com.galrovio.galrovio.alerts_management.alerts.UsbDebuggingAlert;
+import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
+import com.galrovio.galrovio.fragments.AnalyzeUrlsResultFragment;
 import com.galrovio.galrovio.fragments.EmailVerificationFragment;
 import com.galrovio.galrovio.fragments.EmailVerificationParentFragment;
 import com.galrovio.galrovio.fragments.ReenterEmailFragment;
@@ -36,9 +47,11 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.common.AppContext;
+import app.compliance.EnforcementAction;
 import app.detection.SessionStore;
 import app.device.MdmCommandHandler;
 import app.popup.SimplePopupDialog;
+import app.ui.fragments.ApkInstallerResultsFragment;
 import app.ui.fragments.WelcomeFragment;
 
 import java.io.BufferedReader;
@@ -51,6 +64,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +76,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +89,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -169,6 +186,19 @@ public class ServerStandInTest {
         }
     }
 
+    @Before
+    public void setUp() {
+        // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each test
+        // has a new application
+        AppContext.context = RuntimeEnvironment.getApplication();
+        OpenHelperManager.setHelper(null);
+    }
+
+    @After
+    public void forgetApplication() {
+        AppContext.context = null;
+    }
+
     private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
@@ -207,10 +237,6 @@ public class ServerStandInTest {
     @Test
     public void newUserLogsInGetsConfigurationAnswersMdmCommandsAndSendsAlertEvents() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // GalrovioApp keeps only the first context it sees, and ORMLite its first database helper; each test
-        // class has a new application
-        AppContext.context = app;
-        OpenHelperManager.setHelper(null);
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
                 .setApplicationRestrictions(new Bundle());
@@ -231,11 +257,13 @@ public class ServerStandInTest {
         Shadows.shadowOf(wifi).setSSID("\"office\"");
         Shadows.shadowOf(wifi).setBSSID("00:11:22:33:44:55");
         Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        // a device has a CPU ABI and an Android id, and its app package is signed
+        // a device has a CPU ABI and an Android id, and its app package is signed and has the version name its
+        // build gives it
         ShadowBuild.setSupportedAbis(new String[] {"arm64-v8a"});
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         LocalService local = Robolectric.buildService(LocalService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalService.class),
                 local.onBind(new Intent(app, LocalService.class)));
@@ -364,5 +392,152 @@ public class ServerStandInTest {
             return false;
         });
         assertEquals(1, handler.preferences.getAlertsOfType(UsbDebuggingAlert.class).size());
+
+        // A shared text: the first link in it is analysed; a link registered bad on the stand-in gets the bad
+        // verdict, another one the safe verdict.
+        admin("POST", "bad_urls", "{\"domain\":\"evil.example\",\"categories\":[\"phishing\"]}");
+        AnalyzeUrlsResultFragment verdict = analyzeSharedText("See https://login.evil.example/account and www.good.example");
+        assertEquals(app.getString(R.string.analyze_urls_screen_subtitle_with_risk,
+                verdict.severityResources.getSeverityLabel(Alert.Severity.high)), subtitle(verdict));
+        verdict = analyzeSharedText("See www.good.example/login");
+        assertEquals(app.getString(R.string.analyze_urls_screen_subtitle_no_risk,
+                verdict.severityResources.getSeverityLabel(Alert.Severity.none)), subtitle(verdict));
+
+        // SMS: the configuration turns the SMS filter on with the stand-in's service; a message whose link is
+        // registered bad raises the SMS phishing alert, one with a safe link does not.
+        List<Object[]> inbox = new ArrayList<>();
+        ShadowContentResolver.registerProviderInternal("sms", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "body", "address", "type", "date"});
+                for (int i = inbox.size() - 1; i >= 0; i--) {   // newest first ("_id DESC")
+                    cursor.addRow(inbox.get(i));
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        // the SMS broadcast comes from the system, which holds the permission the receiver asks of its sender
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS);
+        String[] texts = {"Your parcel is held: http://track.evil.example/p/1", "Lunch at www.good.example today?"};
+        for (String text : texts) {
+            inbox.add(new Object[] {String.valueOf(inbox.size() + 1), text, "+15550100", "1", System.currentTimeMillis()});
+            app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
+            int asked = inbox.size();
+            await(() -> "the SMS filter's answer", () -> new JSONArray(admin("GET", "events?kind=sms_filter", null)).length() == asked);
+        }
+        await(() -> "the SMS phishing alert", () -> handler.preferences.getAlertsOfType(SMSPhishingAlert.class).size() == 1);
+        JSONArray filtered = new JSONArray(admin("GET", "events?kind=sms_filter", null));
+        assertEquals("filter", filtered.getJSONObject(0).getJSONObject("verdict").getString("action"));
+        assertEquals("allow", filtered.getJSONObject(1).getJSONObject("verdict").getString("action"));
+        assertEquals(1, handler.preferences.getAlertsOfType(SMSPhishingAlert.class).size());
+
+        // APK installer: an APK the stand-in knows nothing of is handed to the package installer; once its hash is
+        // registered, the same APK gets the warn screen (the user is no enterprise user).
+        File apk = buildApk(app.getCacheDir(), "com.example.sideloaded");
+        ApkInstallerActivity installer = openApk(apk);
+        await(() -> "the install", installer::isFinishing);
+        assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
+        StringBuilder sha256 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(apk.toPath()))) {
+            sha256.append(String.format("%02x", b));
+        }
+        admin("POST", "apk_verdicts", "{\"sha256\":\"" + sha256 + "\",\"reason\":[\"Known banking trojan\"]}");
+        ApkInstallerActivity warned = openApk(apk);
+        await(() -> "the warn screen", () -> warned.getSupportFragmentManager()
+                .findFragmentById(R.id.installer_fragment_placeholder) instanceof ApkInstallerResultsFragment);
+        ApkInstallerResultsFragment result = (ApkInstallerResultsFragment) warned.getSupportFragmentManager()
+                .findFragmentById(R.id.installer_fragment_placeholder);
+        assertEquals(EnforcementAction.Warn, result.installResult);
+        assertEquals("Known banking trojan", ((TextView) result.rootView.findViewById(R.id.reasoning)).getText().toString());
+        assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
+    }
+
+    /** Shares the text with the app, as another app's share sheet does, and waits for the verdict screen. */
+    private static AnalyzeUrlsResultFragment analyzeSharedText(String text) throws Exception {
+        Intent share = new Intent(Intent.ACTION_SEND).setClass(RuntimeEnvironment.getApplication(), AnalyzeUrlsActivity.class)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        AnalyzeUrlsActivity activity = Robolectric.buildActivity(AnalyzeUrlsActivity.class, share).setup().get();
+        Fragment[] shown = new Fragment[1];
+        await(() -> "the verdict on " + text, () -> (shown[0] = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container)) instanceof AnalyzeUrlsResultFragment && shown[0].getView() != null);
+        return (AnalyzeUrlsResultFragment) shown[0];
+    }
+
+    private static String subtitle(Fragment verdict) {
+        return ((TextView) verdict.getView().findViewById(R.id.text_alert_details_short_description)).getText().toString();
+    }
+
+    /** A minimal APK (a binary manifest of that package), made with the aapt the build uses. */
+    private static File buildApk(File dir, String packageName) throws Exception {
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + packageName + "\"><application android:label=\"Sideloaded\"/></manifest>").getBytes(StandardCharsets.UTF_8));
+        File apk = new File(dir, packageName + ".apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+        return apk;
+    }
+
+    /** Opens the APK file with the app, as a file manager does. */
+    private static ApkInstallerActivity openApk(File apk) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setClass(RuntimeEnvironment.getApplication(), ApkInstallerActivity.class)
+                .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        return Robolectric.buildActivity(ApkInstallerActivity.class, view).setup().get();
+    }
+
+    @Test
+    public void mdmLoginOfAnUnregisteredDeviceIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        ShadowChoreographer.setPaused(true);
+        // the managed configuration an MDM gives, with an organization token the stand-in does not know
+        Bundle restrictions = new Bundle();
+        restrictions.putString("UserEmail", "someone@example.com");
+        restrictions.putString("Udid", "udid-7");
+        restrictions.putString("OrgToken", "unknown-org-token");
+        Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
+                .setApplicationRestrictions(restrictions);
+        Shadows.shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalService.class));
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("management_server_url", "https://127.0.0.1:" + httpsPort + "/")
+                .putString("login_server_url", "https://127.0.0.1/").commit();
+        app.getSharedPreferences(app.getString(R.string.cached_vars_file), Context.MODE_PRIVATE).edit()
+                .putString("additional_certificate_hash_list", "[\"" + chainHash + "\"]").commit();
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        await(() -> "the splash route", () -> (next[0] = Shadows.shadowOf(splash.get()).getNextStartedActivity()) != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+        // the welcome screen logs in with the managed configuration; the refusal opens the error screen with its text
+        await(() -> "the error screen", () -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(ErrorActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("This device is not registered for an MDM login",
+                String.valueOf(next[0].getCharSequenceExtra(ErrorActivity.EXTRA_MESSAGE)));
     }
 }
