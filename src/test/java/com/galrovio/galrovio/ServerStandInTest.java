@@ -10,9 +10,11 @@ import android.content.ContentValues;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.RestrictionsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -91,11 +93,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
@@ -107,6 +113,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Logins need the stand-in on port 443: the login code keeps only the host of login_server_url.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerStandInTest.DeviceInstallerSession.class)
 public class ServerStandInTest {
     private static final long DEADLINE_MS = 60000;
     private static Process server;
@@ -476,9 +483,19 @@ public class ServerStandInTest {
         // APK installer: an APK the stand-in knows nothing of is handed to the package installer; once its hash is
         // registered, the same APK gets the warn screen (the user is no enterprise user).
         File apk = buildApk(app.getCacheDir(), "com.example.sideloaded");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(DeviceInstallerSession.CONFIRM);
         ApkInstallerActivity installer = openApk(apk);
         await(() -> "the install", installer::isFinishing);
         assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
+        // the installer's answer reaches InstallStatusReceiver, which opens the installer's confirmation screen
+        await(() -> "the install confirmation", () -> {
+            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (DeviceInstallerSession.CONFIRM.equals(started.getComponent())) {
+                    return true;
+                }
+            }
+            return false;
+        });
         StringBuilder sha256 = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(apk.toPath()))) {
             sha256.append(String.format("%02x", b));
@@ -492,6 +509,26 @@ public class ServerStandInTest {
         assertEquals(EnforcementAction.Warn, result.installResult);
         assertEquals("Known banking trojan", ((TextView) result.rootView.findViewById(R.id.reasoning)).getText().toString());
         assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
+    }
+
+    /**
+     * A device's package installer answers a committed session with its status (here: the user must confirm the
+     * install); Robolectric's answers with no status at all.
+     */
+    @Implements(PackageInstaller.Session.class)
+    public static class DeviceInstallerSession extends ShadowPackageInstaller.ShadowSession {
+        static final ComponentName CONFIRM = new ComponentName("com.google.android.packageinstaller", "InstallerActivity");
+
+        @Implementation
+        protected void commit(IntentSender statusReceiver) {
+            try {
+                statusReceiver.sendIntent(RuntimeEnvironment.getApplication(), 0, new Intent()
+                        .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                        .putExtra(Intent.EXTRA_INTENT, new Intent().setComponent(CONFIRM)), null, null);
+            } catch (IntentSender.SendIntentException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Shares the text with the app, as another app's share sheet does, and waits for the verdict screen. */
