@@ -3,9 +3,14 @@ package app.compliance;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -16,21 +21,29 @@ import app.common.AppContext;
 import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 import app.security.detection.VulnerabilitiesDetectionManager;
+import app.srp.SrpMode;
 
 import com.galrovio.galrovio.GalrovioApp;
+import com.galrovio.galrovio.service.LocalService;
+import com.galrovio.galrovio.srp.SrpService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.galrovio.galrovio.alerts_management.alerts.UsbDebuggingAlert;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Compliance job: the server's compliance questions (as the MDM ComplianceInfo command delivers them) are
@@ -115,5 +128,58 @@ public class ComplianceManagerTest {
                 "{\"compliant\":true,\"questions\":[{\"type\":\"CustomServerPolicyQuestion\",\"state\":true,\"reasoning\":\"r\"}]}").commit();
         assertFalse(compliance.isCompliant());
         assertEquals(1, compliance.getComplianceInfo().getReasonings().length);
+    }
+
+    /** The last start of the service that the app asked for, its start requests of other services skipped. */
+    private Intent lastStart(Class<?> type) {
+        Intent last = null;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                last = intent;
+            }
+        }
+        return last;
+    }
+
+    /**
+     * LocalService follows compliance: a non-compliant device of an organization that blocks selected
+     * resources runs the compliance SRP (SrpService), and it is stopped once the device is compliant again.
+     */
+    @Test
+    public void nonCompliantDeviceRunsTheSrpUntilCompliant() throws Exception {
+        // the user has allowed the app's VPN; a device hands a bound connection the service's binder
+        ShadowVpnService.setPrepareResult(null);
+        ServiceController<SrpService> srp = Robolectric.buildService(SrpService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SrpService.class),
+                srp.get().onBind(new Intent(app, SrpService.class)));
+        LocalService local = Robolectric.buildService(LocalService.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> configuration = new HashMap<>();
+        configuration.put("selective_resources_block", true);
+        configuration.put("captive_protected_resources", Collections.singletonList(
+                Collections.singletonMap("resource_name", "intranet")));
+        Map<String, Object> data = new HashMap<>();
+        data.put("configuration", configuration);
+        data.put("hash", "h1");
+        local.appSettings.saveConfiguration(data);
+
+        local.complianceMonitor.saveComplianceInfo(new Gson().fromJson("{\"compliant\":false,\"questions\":[{\"type\":"
+                + "\"CustomServerPolicyQuestion\",\"state\":true,\"reasoning\":\"server rule\"}]}", ComplianceInfo.class));
+        Intent on = lastStart(SrpService.class);
+        assertEquals("SRP_TURN_ON_RESOURCES", on.getAction());
+        srp.withIntent(on).create().startCommand(0, 1);
+        assertEquals(SrpMode.Compliance, srp.get().connection.get().mode);
+
+        // the device lists the started service as running
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, SrpService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        local.complianceMonitor.saveComplianceInfo(new Gson().fromJson("{\"compliant\":true,\"questions\":[{\"type\":"
+                + "\"CustomServerPolicyQuestion\",\"state\":false,\"reasoning\":\"server rule\"}]}", ComplianceInfo.class));
+        Intent off = lastStart(SrpService.class);
+        assertEquals("SRP_TURN_OFF", off.getAction());
+        srp.withIntent(off).startCommand(0, 2);
+        assertNull(srp.get().connection.get());
+        assertTrue(shadowOf(srp.get()).isStoppedBySelf());
     }
 }

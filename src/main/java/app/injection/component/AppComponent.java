@@ -2285,6 +2285,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             instance.eventsManager = component.pendingEventsManagerProvider.get();
             instance.preferences = component.dataStoreProvider.get();
             instance.serviceRestarter = component.protectionManagerProvider.get();
+            instance.srpConnection = new app.srp.SrpService2(component.networkSnapshotFactoryProvider.get(), component.killActionFactoryProvider.get(), component.remoteConfigProvider.get(), component.networkTypeDetectorProvider.get(), instance, instance.preferences, instance.protectionStatus);
         }
     }
 
