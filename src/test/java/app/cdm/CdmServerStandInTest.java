@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -37,7 +39,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
@@ -61,8 +66,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * CDM mode against the running local stand-in (stubs/server/server.py, started here on a free port
  * with its own data folder): from the app's start, a device with a managed configuration (an SES
  * enrollment token, as an MDM pushes it) enrols with the customer's connect token, fetches the
- * bootstrap configuration and its agent policy, applies that policy and reports it, and runs an
- * endpoint-console command queued for it. The app reaches the stand-in only through its own settings
+ * bootstrap configuration and its agent policy, applies that policy and reports it, runs an
+ * endpoint-console command queued for it, and sends its full app inventory. The app reaches the stand-in only through its own settings
  * (regionR3Server, management and login server URLs).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,10 +214,20 @@ public class CdmServerStandInTest {
         // LocalService is not part of this job: its start requests are only recorded
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalService.class));
         ShadowChoreographer.setPaused(true);
+        // two more installed apps
+        for (String name : new String[] {"com.example.notes", "com.example.maps"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.sourceDir = new File(data, name + ".apk").getPath();
+            Files.write(new File(info.applicationInfo.sourceDir).toPath(), name.getBytes(StandardCharsets.UTF_8));
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+                Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
         // the start: SplashActivity routes a new user to LoginActivity, whose welcome screen logs in
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -247,5 +262,17 @@ public class CdmServerStandInTest {
         JSONObject command = new JSONObject(admin("cdm")).getJSONArray("commands").getJSONObject(0);
         assertEquals("cmd-1", command.getString("id"));
         assertEquals(deviceId, command.getString("device_id"));
+
+        // the start after the login opens the dashboard and lists the installed apps: the full inventory names each once
+        Robolectric.buildActivity(SplashActivity.class, next[0]).setup();
+        await("the app inventory", () -> admin("events?kind=assetInventory").contains("com.example.maps"));
+        JSONArray apps = new JSONArray(admin("events?kind=assetInventory")).getJSONObject(0).getJSONObject("body")
+                .getJSONArray("applications");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < apps.length(); i++) {
+            names.add(apps.getJSONObject(i).getString("packageFullName"));
+        }
+        assertEquals(names.toString(), 1, Collections.frequency(names, "com.example.notes"));
+        assertEquals(names.toString(), 1, Collections.frequency(names, "com.example.maps"));
     }
 }
