@@ -109,6 +109,8 @@ public class EventSenderTest {
         String request = requests.get(0);
         assertTrue(request, request.startsWith("POST /api/app/v1/app_messages?device_token=tok-1 "));
         assertTrue(request, request.contains("WIZARD_COMPLETED"));
+        // events carry the version the manifest gives
+        assertTrue(request, request.contains("\"app_version\":\"1.0\""));
         // sent events leave the cache: another flush sends nothing
         component.eventSenderProvider.get().flush(false);
         waitFor(2, 1000);
