@@ -82,7 +82,7 @@ public class CaptivePortalCheck extends InitiatedSecurityCheck {
         if (result == CaptiveResult.HAS_CAPTIVE) {
             CaptiveAlert alert = new CaptiveAlert(network.ssid, network.bssid);
             alert.setInjector(this.context.alertFactory.injector);
-            initiator.onDetectionAlert(this, alert);
+            initiator.handleAlert(this, alert, true);
         }
         initiator.onCheckFinished(this, false, status);
     }
