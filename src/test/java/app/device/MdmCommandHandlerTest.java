@@ -2,8 +2,13 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -13,6 +18,14 @@ import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 
 import com.galrovio.galrovio.GalrovioApp;
+import com.galrovio.galrovio.service.ApkDownloadedContentObserverService;
+import com.galrovio.galrovio.service.ClipboardWatcherService;
+import com.galrovio.galrovio.service.FileObserverService;
+import com.galrovio.galrovio.service.FolderObserverService;
+import com.galrovio.galrovio.service.LocalService;
+import com.galrovio.galrovio.service.MdmJobIntentService;
+import com.galrovio.galrovio.service.StagefrightDetectionService;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,12 +43,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 /**
  * Legacy MDM command loop: PUT {"Status":...} to android/server/<token>; the server answers with the next
- * command, the handler runs it (by its RequestType) and reports the result, until the server answers {}.
+ * command, the handler runs it (by its RequestType) and reports the result, until the server answers {}. The start
+ * of LocalService begins the loop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MdmCommandHandlerTest {
@@ -144,5 +164,54 @@ public class MdmCommandHandlerTest {
         assertEquals("error", bodies.get(3).getString("Status"));
         assertFalse(bodies.get(3).has("CommandUUID"));
         assertEquals(MdmCommandHandler.HandlerState.Idle, handler.state);
+    }
+
+    /** Keeps the work JobIntentService enqueues; Robolectric's JobScheduler keeps only the job. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowWorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> work = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item.getIntent());
+            return super.enqueue(job, item);
+        }
+    }
+
+    /** The start of LocalService for a logged-in user enqueues the MDM sync that asks the server for pending commands. */
+    @Test
+    @Config(shadows = ShadowWorkKeepingJobScheduler.class)
+    public void serviceStartOfALoggedInUserAsksForPendingCommands() throws Exception {
+        ShadowWorkKeepingJobScheduler.work.clear();
+        component.sessionStoreProvider.get().setEmailAddress("user@example.com");
+        component.sessionStoreProvider.get().setEmailVerified(true);
+        component.remoteConfigProvider.get().getConfigPreferences().edit()
+                .putBoolean("configuration_fetched_for_the_first_time", true).apply();
+        // a device's external storage, and the Play services version a build's manifest merger adds (as in ComponentsTest)
+        ShadowEnvironment.addExternalDir("sdcard");
+        GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        // the observer services it starts are not part of this job: they stay unbound
+        for (Class<?> observer : new Class<?>[] {FileObserverService.class, FolderObserverService.class,
+                ApkDownloadedContentObserverService.class, StagefrightDetectionService.class, ClipboardWatcherService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, observer));
+        }
+        Robolectric.buildService(LocalService.class).create();
+        MdmJobIntentService mdm = Robolectric.buildService(MdmJobIntentService.class).create().get();
+        for (Intent work : ShadowWorkKeepingJobScheduler.work) {
+            if (work.getComponent().getClassName().equals(MdmJobIntentService.class.getName())) {
+                mdm.onHandleWork(work);
+            }
+        }
+        int put;
+        long end = System.currentTimeMillis() + 15000;
+        while (((put = paths.indexOf("PUT /android/server/tok-1")) < 0 || bodies.size() <= put) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(paths.toString(), put >= 0);
+        assertEquals("idle", bodies.get(put).getString("Status"));
     }
 }
