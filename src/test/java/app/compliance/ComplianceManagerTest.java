@@ -152,7 +152,8 @@ public class ComplianceManagerTest {
         ServiceController<SrpService> srp = Robolectric.buildService(SrpService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SrpService.class),
                 srp.get().onBind(new Intent(app, SrpService.class)));
-        LocalService local = Robolectric.buildService(LocalService.class).create().get();
+        ServiceController<LocalService> service = Robolectric.buildService(LocalService.class).create();
+        LocalService local = service.get();
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> configuration = new HashMap<>();
         configuration.put("selective_resources_block", true);
@@ -181,5 +182,6 @@ public class ComplianceManagerTest {
         srp.withIntent(off).startCommand(0, 2);
         assertNull(srp.get().connection.get());
         assertTrue(shadowOf(srp.get()).isStoppedBySelf());
+        service.destroy();
     }
 }

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -198,7 +199,7 @@ public class MdmCommandHandlerTest {
                 ApkDownloadedContentObserverService.class, StagefrightDetectionService.class, ClipboardWatcherService.class}) {
             shadowOf(app).declareComponentUnbindable(new ComponentName(app, observer));
         }
-        Robolectric.buildService(LocalService.class).create();
+        ServiceController<LocalService> service = Robolectric.buildService(LocalService.class).create();
         MdmJobIntentService mdm = Robolectric.buildService(MdmJobIntentService.class).create().get();
         for (Intent work : ShadowWorkKeepingJobScheduler.work) {
             if (work.getComponent().getClassName().equals(MdmJobIntentService.class.getName())) {
@@ -213,5 +214,6 @@ public class MdmCommandHandlerTest {
         }
         assertTrue(paths.toString(), put >= 0);
         assertEquals("idle", bodies.get(put).getString("Status"));
+        service.destroy();
     }
 }
