@@ -643,7 +643,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
         scoped(suspendedIncidentsCheckerProvider, new ProfileHolderFactory(deviceDiagnosticsProvider, dataStoreProvider, remoteConfigProvider, httpClientFactoryProvider, sessionStoreProvider));
         scoped(apkDownloadDetectorProvider, new ReportBuilderProvider(alertManagerProvider, appRemovalManagerProvider, packageScannerProvider, apkFactoryProvider, appPackageInfoFactoryProvider, appInfoFactoryProvider, scanControllerProvider, alertFactoryProvider, passwordPolicyApplierProvider, remoteConfigProvider, apkFileDatabaseProvider, apkInfoDaoProvider, tempFilesHelperProvider, networkTypeDetectorProvider, suspendedIncidentsCheckerProvider, sessionStoreProvider));
         scoped(apkFactoryProvider, new ModelProvider(appInfoFactoryProvider, apkDownloadDetectorProvider, deviceDiagnosticsProvider, apkInfoDaoProvider));
-        scoped(appInfoCollectorProvider, new BackendFactory(apkFactoryProvider, appInfoFactoryProvider, remoteConfigProvider, deviceDiagnosticsProvider, packageScannerProvider, sessionStoreProvider));
+        unscoped(appInfoCollectorProvider, new BackendFactory(apkFactoryProvider, appInfoFactoryProvider, remoteConfigProvider, deviceDiagnosticsProvider, packageScannerProvider, sessionStoreProvider));
         scoped(appPackageInfoFactoryProvider, new FeedFactory(appInfoCollectorProvider, apkFactoryProvider));
         unscoped(iconHidingTaskProvider, new LocationTrackerFactory(appRemovalManagerProvider, malwareDetectionManagerProvider, appPackageInfoFactoryProvider, pendingEventsManagerProvider, sessionStoreProvider, applicationRepositoryProvider));
         unscoped(applicationListingTaskProvider, new ScanEngineFactory2(appRemovalManagerProvider, malwareDetectionManagerProvider, packageScannerProvider, appInfoFactoryProvider, scanControllerProvider, appStatusUpdaterProvider, complianceManagerProvider, remoteConfigProvider, sessionStoreProvider, applicationRepositoryProvider, apkFileDatabaseProvider, dataStoreProvider, appPackageInfoFactoryProvider));
@@ -2285,6 +2285,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             instance.eventsManager = component.pendingEventsManagerProvider.get();
             instance.preferences = component.dataStoreProvider.get();
             instance.serviceRestarter = component.protectionManagerProvider.get();
+            instance.srpConnection = new app.srp.SrpService2(component.networkSnapshotFactoryProvider.get(), component.killActionFactoryProvider.get(), component.remoteConfigProvider.get(), component.networkTypeDetectorProvider.get(), instance, instance.preferences, instance.protectionStatus);
         }
     }
 
