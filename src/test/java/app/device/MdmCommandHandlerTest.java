@@ -25,7 +25,6 @@ import com.galrovio.galrovio.service.FolderObserverService;
 import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.service.MdmJobIntentService;
 import com.galrovio.galrovio.service.StagefrightDetectionService;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -189,11 +188,9 @@ public class MdmCommandHandlerTest {
         component.sessionStoreProvider.get().setEmailVerified(true);
         component.remoteConfigProvider.get().getConfigPreferences().edit()
                 .putBoolean("configuration_fetched_for_the_first_time", true).apply();
-        // a device's external storage, and the Play services version a build's manifest merger adds (as in ComponentsTest)
+        // a device's external storage
         ShadowEnvironment.addExternalDir("sdcard");
         GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // the observer services it starts are not part of this job: they stay unbound
         for (Class<?> observer : new Class<?>[] {FileObserverService.class, FolderObserverService.class,
                 ApkDownloadedContentObserverService.class, StagefrightDetectionService.class, ClipboardWatcherService.class}) {

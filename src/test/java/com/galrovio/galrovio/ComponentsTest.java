@@ -67,7 +67,6 @@ import com.lanretro.starmobile.pluto.services.MobdefAlarmReceiver;
 import com.lanretro.starmobile.pluto.services.PlutoDefDataQueryService;
 import com.lanretro.starmobile.xndc.service.XNDCService;
 
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.samsung.android.knox.license.KnoxEnterpriseLicenseManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -125,11 +124,6 @@ public class ComponentsTest {
         Shadows.shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE))
                 .setApplicationRestrictions(new Bundle());
         ShadowChoreographer.setPaused(true);
-        // The manifest merger of an Android build adds the Play services version from play-services-basement;
-        // the hand-written manifest lacks it, so it is added to the installed package here.
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putInt("com.google.android.gms.version",
-                        GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
     }
 
     /**

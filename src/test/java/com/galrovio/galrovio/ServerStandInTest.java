@@ -47,7 +47,6 @@ import com.galrovio.galrovio.fragments.EmailVerificationParentFragment;
 import com.galrovio.galrovio.fragments.ReenterEmailFragment;
 import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.service.MdmJobIntentService;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.common.AppContext;
@@ -261,11 +260,7 @@ public class ServerStandInTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
-        // As in ScreensTest: LocalService binds with its binder, on a Wi-Fi network with a BSSID, with the Play
-        // services version a build's manifest merger adds.
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putInt("com.google.android.gms.version",
-                        GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        // As in ScreensTest: LocalService binds with its binder, on a Wi-Fi network with a BSSID.
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -273,13 +268,11 @@ public class ServerStandInTest {
         Shadows.shadowOf(wifi).setSSID("\"office\"");
         Shadows.shadowOf(wifi).setBSSID("00:11:22:33:44:55");
         Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        // a device has a CPU ABI and an Android id, and its app package is signed and has the version name its
-        // build gives it
+        // a device has a CPU ABI and an Android id, and its app package is signed
         ShadowBuild.setSupportedAbis(new String[] {"arm64-v8a"});
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3})};
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         LocalService local = Robolectric.buildService(LocalService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalService.class),
                 local.onBind(new Intent(app, LocalService.class)));
