@@ -501,6 +501,9 @@ public class ServerStandInTest {
                 .findFragmentById(R.id.installer_fragment_placeholder);
         assertEquals(EnforcementAction.Warn, result.installResult);
         assertEquals("Known banking trojan", ((TextView) result.rootView.findViewById(R.id.reasoning)).getText().toString());
+        assertEquals("Flash Free", ((TextView) warned.findViewById(R.id.suspected_app_name)).getText().toString());
+        JSONArray scans = new JSONArray(admin("GET", "events?kind=file_scan", null));
+        assertEquals("Flash Free", scans.getJSONObject(scans.length() - 1).getJSONObject("body").getString("applicationLabel"));
         assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
     }
 
@@ -543,7 +546,7 @@ public class ServerStandInTest {
     private static File buildApk(File dir, String packageName) throws Exception {
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
-                + packageName + "\"><application android:label=\"Sideloaded\"/></manifest>").getBytes(StandardCharsets.UTF_8));
+                + packageName + "\"><application android:label=\"Flash Free\"/></manifest>").getBytes(StandardCharsets.UTF_8));
         File apk = new File(dir, packageName + ".apk");
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();

@@ -242,7 +242,7 @@ extends dagger.android.support.DaggerAppCompatActivity {
                 finally {
                     outputStream.close();
                 }
-                this.apk = this.apkParser.createApkWithName(tempFile.getPath(), intent.getType());
+                this.apk = this.apkParser.createApk(tempFile.getPath());
             }
             catch (IOException ex) {
                 ApkInstallerActivity.log.warn("Failed writing APK from stream to file");
@@ -317,7 +317,7 @@ extends dagger.android.support.DaggerAppCompatActivity {
                 }
             }
             final String apkPath = data.getPath().replaceFirst("/device_storage", String.valueOf(Environment.getExternalStorageDirectory()));
-            this.apk = this.apkParser.createApkWithName(apkPath, intent.getType());
+            this.apk = this.apkParser.createApk(apkPath);
         }
         if (this.apk != null && this.apk.extractPackageInformation()) {
             ApkInstallerActivity.log.info("Installing {} ({})", this.apk);
