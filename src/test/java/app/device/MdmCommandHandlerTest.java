@@ -2,7 +2,6 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
@@ -33,6 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowJobScheduler;
 
 /**
  * Legacy MDM command loop: PUT {"Status":...} to android/server/<token>; the server answers with the next
- * command, the handler runs it (by its RequestType) and reports the result, until the server answers {}. The start
- * of LocalService begins the loop.
+ * command, the handler runs it (by its RequestType) and reports the result, until the server answers {}. A
+ * verification that reports pending commands begins the loop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MdmCommandHandlerTest {
@@ -73,13 +73,16 @@ public class MdmCommandHandlerTest {
             try (InputStream body = exchange.getRequestBody()) {
                 body.transferTo(in);
             }
-            paths.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            // the verification reports pending commands; the MDM loop gets the queued answers
+            String answer = path.equals("/api/app/v1/verification") ? "{\"info\":{\"pending_app_commands\":true}}"
+                    : path.startsWith("/android/server/") ? answers.poll() : null;
             try {
                 bodies.add(new JSONObject(in.toString(StandardCharsets.UTF_8)));
             } catch (Exception e) {
                 bodies.add(new JSONObject());
             }
-            String answer = answers.poll();
+            paths.add(exchange.getRequestMethod() + " " + path);
             byte[] bytes = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -166,7 +169,7 @@ public class MdmCommandHandlerTest {
         assertEquals(MdmCommandHandler.HandlerState.Idle, handler.state);
     }
 
-    /** Keeps the work JobIntentService enqueues; Robolectric's JobScheduler keeps only the job. */
+    /** Keeps the work JobIntentService enqueues for MdmJobIntentService; Robolectric's JobScheduler keeps only the job. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class ShadowWorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         static final List<Intent> work = new CopyOnWriteArrayList<>();
@@ -174,15 +177,20 @@ public class MdmCommandHandlerTest {
         @Implementation
         @Override
         public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item.getIntent());
+            if (item.getIntent().getComponent().getClassName().equals(MdmJobIntentService.class.getName())) {
+                work.add(item.getIntent());
+            }
             return super.enqueue(job, item);
         }
     }
 
-    /** The start of LocalService for a logged-in user enqueues the MDM sync that asks the server for pending commands. */
+    /**
+     * A start of LocalService for a logged-in user: its start-up MDM work asks nothing; its verification reports
+     * pending commands, and the sync that follows runs the commands queued at the server.
+     */
     @Test
     @Config(shadows = ShadowWorkKeepingJobScheduler.class)
-    public void serviceStartOfALoggedInUserAsksForPendingCommands() throws Exception {
+    public void commandsAreFetchedWhenTheVerificationOfAStartReportsThemPending() throws Exception {
         ShadowWorkKeepingJobScheduler.work.clear();
         component.sessionStoreProvider.get().setEmailAddress("user@example.com");
         component.sessionStoreProvider.get().setEmailVerified(true);
@@ -197,20 +205,36 @@ public class MdmCommandHandlerTest {
             shadowOf(app).declareComponentUnbindable(new ComponentName(app, observer));
         }
         ServiceController<LocalService> service = Robolectric.buildService(LocalService.class).create();
+        // the job scheduler's part: the enqueued work goes to MdmJobIntentService in order
         MdmJobIntentService mdm = Robolectric.buildService(MdmJobIntentService.class).create().get();
-        for (Intent work : ShadowWorkKeepingJobScheduler.work) {
-            if (work.getComponent().getClassName().equals(MdmJobIntentService.class.getName())) {
-                mdm.onHandleWork(work);
-            }
-        }
-        int put;
+        List<Intent> work = ShadowWorkKeepingJobScheduler.work;
+        mdm.onHandleWork(work.get(0));
+        // an exchange the start-up work began has its (empty) answer before commands are queued
         long end = System.currentTimeMillis() + 15000;
-        while (((put = paths.indexOf("PUT /android/server/tok-1")) < 0 || bodies.size() <= put) && System.currentTimeMillis() < end) {
+        while (mdm.commandState.state != MdmCommandHandler.HandlerState.Idle
+                && !paths.contains("PUT /android/server/tok-1") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        answers.add("{\"CommandUUID\":\"u1\",\"Command\":{\"RequestType\":\"ClearHotspotCacheCommand\"}}");
+        answers.add("{\"CommandUUID\":\"u2\",\"Command\":{\"RequestType\":\"NoSuchCommand\"}}");
+        answers.add("{}");
+        while (work.size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(paths.toString(), put >= 0);
-        assertEquals("idle", bodies.get(put).getString("Status"));
+        mdm.onHandleWork(work.get(1));
+        while ((answers.size() > 0 || mdm.commandState.state != MdmCommandHandler.HandlerState.Idle)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<String> reports = new ArrayList<>();
+        for (int i = 0; i < paths.size(); i++) {
+            if (paths.get(i).equals("PUT /android/server/tok-1")) {
+                reports.add(bodies.get(i).optString("Status") + " " + bodies.get(i).optString("CommandUUID"));
+            }
+        }
+        assertEquals(List.of("idle ", "acknowledged u1", "error u2"), reports);
         service.destroy();
     }
 }

@@ -540,7 +540,7 @@ public class LocalService extends dagger.android.DaggerService
             if (deviceInfo.isActivated()) {
                 if (!deviceInfo.isRestricted()) {
                     Intent jobIntent = new Intent(this, MdmJobIntentService.class);
-                    jobIntent.setAction("mdm_sync");
+                    jobIntent.setAction("android.intent.action.MAIN");
                     MdmJobIntentService.enqueueWork(this, jobIntent);
                 }
 
