@@ -22,6 +22,8 @@ import android.content.RestrictionsManager;
 import android.content.pm.PackageInstaller;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -35,7 +37,12 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.alerts_management.alerts.MalwareAlert;
+import com.galrovio.galrovio.alerts_management.alerts.MalwareApkDownloadedRemovedAlert;
+import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.CachedEventData;
+import com.galrovio.galrovio.database.raw_object.Malware;
+import com.galrovio.galrovio.database.util.DatabaseHelper;
 import com.galrovio.galrovio.activities.ReportsActivity;
 import com.galrovio.galrovio.receiver.ELMLicenseReceiver;
 import com.galrovio.galrovio.receiver.GalrovioBroadcastReceiver;
@@ -64,8 +71,15 @@ import com.lanretro.starmobile.xndc.service.XNDCService;
 
 import com.samsung.android.knox.license.KnoxEnterpriseLicenseManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.google.common.hash.Hashing;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -76,6 +90,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import app.common.AppContext;
 import app.detection.ServiceLauncher;
+import app.detection.download.ApkDownloadDetector;
+import app.inventory.task.ApplicationListingTask;
 import app.core.ActivityLifecycleTracker;
 import app.detection.SessionStore;
 import app.di.ComponentHolder;
@@ -208,6 +224,74 @@ public class ComponentsTest {
         FcmService fcm = Robolectric.buildService(FcmService.class).create().get();
         fcm.onNewToken("token-1");
         assertEquals("token-1", fcm.settings.getRegistrationId());
+    }
+
+    /**
+     * A known malware (its APK hash in the malwares table) under a configuration that blocks high-risk malware and
+     * removes its APK: saved to Download, the download detector removes it and keeps the removed-APK alert with the
+     * risk "high"; installed, the full scan of the installed apps alerts it with the risk "high".
+     */
+    @Test
+    public void knownMalwareIsRemovedFromDownloadsAndAlertedWhenInstalled() throws Exception {
+        OpenHelperManager.setHelper(null); // ORMLite keeps the helper of an earlier test's application
+        ApkDownloadedJobService job = Robolectric.buildService(ApkDownloadedJobService.class).create().get();
+        ApkDownloadDetector detector = job.apkDownloadDetector;
+        SessionStore session = detector.deviceState; // a logged-in enterprise user
+        session.setEnterprise(true);
+        session.setDeviceToken("tok-1");
+        session.setEmailAddress("user@example.com");
+        session.setEmailVerified(true);
+        detector.configuration.saveConfiguration(new Gson().fromJson("{\"configuration\":{"
+                + "\"remove_apk_when_blocked_installation\":true,\"malware_install_policies\":{\"high\":\"block\"}}}", Map.class));
+        File apk = buildApk(app.getCacheDir(), "com.example.bad");
+        Malware known = new Malware();
+        known.apkHash = Hashing.sha256().hashBytes(Files.readAllBytes(apk.toPath())).toString();
+        OpenHelperManager.getHelper(app, DatabaseHelper.class).getDao(Malware.class).create(known);
+        ContentValues download = new ContentValues();
+        download.put(MediaStore.MediaColumns.DISPLAY_NAME, "bad.apk");
+        download.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.android.package-archive");
+        Uri saved = app.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, download);
+        try (OutputStream out = app.getContentResolver().openOutputStream(saved)) {
+            Files.copy(apk.toPath(), out);
+        }
+        String path;
+        try (Cursor c = app.getContentResolver().query(saved, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        // Robolectric's package parser reads no signer (its jar reader is native); a device's gives the APK's
+        PackageInfo parsed = new PackageInfo();
+        parsed.packageName = "com.example.bad";
+        parsed.applicationInfo = new ApplicationInfo();
+        parsed.applicationInfo.packageName = parsed.packageName;
+        parsed.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        Shadows.shadowOf(app.getPackageManager()).setPackageArchiveInfo(path, parsed);
+        job.onStartJob(null);
+        assertFalse(new File(path).exists());
+        Alert removed = detector.apkRepository.getDismissedAlerts().get(0);
+        assertEquals(MalwareApkDownloadedRemovedAlert.class, removed.getClass());
+        assertEquals("high", ((MalwareApkDownloadedRemovedAlert) removed).getRiskScore());
+
+        parsed.applicationInfo.sourceDir = apk.getPath();
+        Shadows.shadowOf(app.getPackageManager()).installPackage(parsed);
+        ApplicationListingTask.fullScanRunning = false; // (static) a scan of an earlier test's application did not finish
+        detector.getSettings().startFullScan();
+        long end = System.currentTimeMillis() + 10000;
+        while (detector.apkRepository.getAlertsOfType(MalwareAlert.class).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals("high", detector.apkRepository.getAlertsOfType(MalwareAlert.class).get(0).getRiskScore());
+    }
+
+    /** A minimal APK (a binary manifest of that package), made with the aapt the build uses. */
+    private static File buildApk(File dir, String packageName) throws Exception {
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + packageName + "\"/>").getBytes(StandardCharsets.UTF_8));
+        File apk = new File(dir, packageName + ".apk");
+        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start().waitFor());
+        return apk;
     }
 
     @Test
