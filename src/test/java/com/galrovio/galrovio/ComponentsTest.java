@@ -78,7 +78,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.io.File;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import java.util.List;
@@ -243,7 +242,7 @@ public class ComponentsTest {
         session.setEmailVerified(true);
         detector.configuration.saveConfiguration(new Gson().fromJson("{\"configuration\":{"
                 + "\"remove_apk_when_blocked_installation\":true,\"malware_install_policies\":{\"high\":\"block\"}}}", Map.class));
-        File apk = buildApk(app.getCacheDir(), "com.example.bad");
+        File apk = ServerStandInTest.buildApk(app.getCacheDir(), "com.example.bad");
         Malware known = new Malware();
         known.apkHash = Hashing.sha256().hashBytes(Files.readAllBytes(apk.toPath())).toString();
         OpenHelperManager.getHelper(app, DatabaseHelper.class).getDao(Malware.class).create(known);
@@ -281,17 +280,6 @@ public class ComponentsTest {
             Thread.sleep(20);
         }
         assertEquals("high", detector.apkRepository.getAlertsOfType(MalwareAlert.class).get(0).getRiskScore());
-    }
-
-    /** A minimal APK (a binary manifest of that package), made with the aapt the build uses. */
-    private static File buildApk(File dir, String packageName) throws Exception {
-        File manifest = new File(dir, "AndroidManifest.xml");
-        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
-                + packageName + "\"/>").getBytes(StandardCharsets.UTF_8));
-        File apk = new File(dir, packageName + ".apk");
-        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start().waitFor());
-        return apk;
     }
 
     @Test

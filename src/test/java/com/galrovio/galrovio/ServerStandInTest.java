@@ -543,7 +543,7 @@ public class ServerStandInTest {
     }
 
     /** A minimal APK (a binary manifest of that package), made with the aapt the build uses. */
-    private static File buildApk(File dir, String packageName) throws Exception {
+    static File buildApk(File dir, String packageName) throws Exception {
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
                 + packageName + "\"><application android:label=\"Flash Free\"/></manifest>").getBytes(StandardCharsets.UTF_8));
