@@ -98,7 +98,7 @@ public class BootstrapChecker {
 	private void checkBootstrapResponse(BootstrapResponse response) {
 		if(response != null) {
 			String oldSpocServ = settings.prefs.getString("spocServer", null);
-			if(oldSpocServ == null || oldSpocServ.compareToIgnoreCase(response.spocURL) != 0) {
+			if(oldSpocServ == null || (response.spocURL != null && oldSpocServ.compareToIgnoreCase(response.spocURL) != 0)) {
 				LOGGER.info("changing spoc server to {} from {}", response.spocURL, oldSpocServ);
 				settings.prefs.edit().putString("spocServer", response.spocURL).apply();
 				settings.setRegistrationSynced(false);
