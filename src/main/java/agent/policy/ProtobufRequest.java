@@ -35,15 +35,15 @@ public class ProtobufRequest extends ByteBufferRequest {
     public Response<ByteBuffer> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            // The body is decoded as UTF-8 and then re-encoded with the default charset. If
-            // decoding fails, an empty buffer is returned instead of an error.
+            // The body is decoded as UTF-8 as text only; the returned buffer wraps the raw bytes.
+            // If decoding fails, the text is left empty.
             parsed = new String(response.data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             SpocRegistrar.logger.error("Unsupported Encoding retrieving response.");
             parsed = "";
         }
 
-        ByteBuffer b = ByteBuffer.wrap(parsed.getBytes());
+        ByteBuffer b = ByteBuffer.wrap(response.data);
         return Response.success(b, HttpHeaderParser.parseCacheHeaders(response));
     }
 
