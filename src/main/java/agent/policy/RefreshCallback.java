@@ -26,6 +26,7 @@ public class RefreshCallback implements CdmAuthManager.ResponseCallback {
 			} else {
 				action.run();
 			}
+			return;
 		}
 		action.run();
 	}
