@@ -35,7 +35,7 @@ public class SpocRegistrar {
      */
     public final SpocProtos.RegistrationRequest buildRegistration(int channel) {
         logger.debug("Creating SPOC Registration array for SPOC Channel: {}", Integer.valueOf(channel));
-        if (this.appState.getRegistrationId() != "") {
+        if (!"".equals(this.appState.getRegistrationId())) {
             SpocProtos.RegistrationRequest.Builder request = SpocProtos.RegistrationRequest.newBuilder();
             SpocProtos.ChannelRegistration.Builder registrationBuilder = SpocProtos.ChannelRegistration.newBuilder();
             registrationBuilder.setChannel(channel);
