@@ -131,7 +131,12 @@ public class AlertManager {
             // Once the app has been removed, the caller always gets MergedDismissed, whatever the
             // merge returned.
             if(illegalAppAutoDeleted) {
-                alert.dismiss();
+                Alert dismissedAlert = alert.dismiss();
+                Alert storedAlert = store.getAlertByUid(alert.getUid());
+                if (storedAlert != null) {
+                    storedAlert.merge(dismissedAlert);
+                    store.updateAlert(storedAlert);
+                }
                 notifyDismissed(alert);
                 return Alert.AlertState.AlertStateMergedDismissed;
             }
