@@ -860,9 +860,8 @@ public class AppRemovalManager {
             } else {
                 List<String> apkPaths = apkFileStore.getPathsByPackageName(pKgName);
                 if (apkPaths.isEmpty()) {
-                    // This returns from the whole method, not just this alert. Any remaining
-                    // alerts are skipped, and earlier false results are dropped.
-                    return true;
+                    // Nothing stored for this alert; the remaining alerts are still processed.
+                    continue;
                 }
                 for (String path : apkPaths) {
                     res &= removeApkFile(pKgName, eventInfo, path);
