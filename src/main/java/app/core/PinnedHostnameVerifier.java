@@ -1,6 +1,7 @@
 package app.core;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public final class PinnedHostnameVerifier
@@ -13,6 +14,6 @@ public final class PinnedHostnameVerifier
   public final boolean verify(String hostname, SSLSession session)
   {
     HttpClientFactory.allowHostname(hostname, session);
-    return true;
+    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
   }
 }
