@@ -225,9 +225,10 @@ public class EventProcessor {
 
          // Also check if any cert matches.
          for (byte[] certificateBytes : certificateUtils.parsePemCertificates(input)) {
-            // Here only the presence of the key counts, and the host list is not read. The
+            // The host list is checked the same way as for the chain hash. The
             // reported fingerprint is the chain hash, not the hash of the matching certificate.
-            if (fullHashWhitelist.containsKey(Hashing.sha256().hashBytes(certificateBytes).toString())) {
+            List<String> certHosts = fullHashWhitelist.get(Hashing.sha256().hashBytes(certificateBytes).toString());
+            if (null != certHosts && (certHosts.size() == 0 || (null != fallbackAction && certHosts.contains(fallbackAction)))) {
                fingerprint = chainHash;
                reason = "WHITELIST_BY_FULL_HASH";
                trusted = true;
