@@ -122,7 +122,7 @@ public class InstallReferrerReader implements InstallReferrerStateListener {
                         this.host.setGooglePlayReferrerLoginData(enrollmentParams);
                         this.host.setReceivedInstallReferrerIntent(true);
                     }
-                } catch (RemoteException | UnsupportedEncodingException | JSONException | IllegalStateException exception) {
+                } catch (RemoteException | UnsupportedEncodingException | JSONException | IllegalStateException | IllegalArgumentException exception) {
                     LOG.error("error reading referrer data", exception);
                 }
                 // The client is closed on every code-0 path, including after a parse error, and
