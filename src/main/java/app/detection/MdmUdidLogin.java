@@ -122,6 +122,7 @@ public class MdmUdidLogin {
                         } catch (JSONException e) {
                             log.error("Couldn't find email/device_token in response", e);
                             ((AutoLoginListener) listener).onLoginSkipped();
+                            return;
                         }
                         ((AutoLoginListener) listener).onCredentialsEntered(email, deviceToken);
                     }
