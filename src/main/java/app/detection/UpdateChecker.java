@@ -50,8 +50,8 @@ public class UpdateChecker {
         if (lastUpdateCheck != null) {
             Calendar lastUpdateCheckCal = Calendar.getInstance();
             lastUpdateCheckCal.setTime(lastUpdateCheck);
-            lastUpdateCheckCal.add(Calendar.DATE, -1);
-            if (lastUpdateCheckCal.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
+            lastUpdateCheckCal.add(Calendar.DATE, 1);
+            if (lastUpdateCheckCal.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                 shouldPrompt = false;
             }
         }
