@@ -67,7 +67,8 @@ public class FakeCellTowerDetector {
         public boolean apply(CellInfo cellInfo) {
             if (cellInfo instanceof CellInfoGsm) {
                 CellInfoGsm gsmCell = (CellInfoGsm) cellInfo;
-                return gsmCell.getCellIdentity().getCid() != -1;
+                int cid = gsmCell.getCellIdentity().getCid();
+                return cid != -1 && cid != Integer.MAX_VALUE;
             }
             return false;
         }
