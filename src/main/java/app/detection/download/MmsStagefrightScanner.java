@@ -135,7 +135,7 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
         // Only the first text/plain part is used. Its text comes from the "text" column when
         // "_data" is null, otherwise from the part stream. Line breaks are lost because lines are
         // joined with no separator.
-        if (data_cursor.moveToFirst()) {
+        if (data_cursor != null && data_cursor.moveToFirst()) {
             do {
                 String partId = data_cursor.getString(data_cursor.getColumnIndex("_id"));
                 String type = data_cursor.getString(data_cursor.getColumnIndex("ct"));
@@ -168,6 +168,9 @@ public class MmsStagefrightScanner extends AbstractCursorDetector {
                     break;
                 }
             } while (data_cursor.moveToNext());
+        }
+        if (data_cursor != null) {
+            data_cursor.close();
         }
 
         log.trace("_id: {}, mid: {}, contentType: {} address: {} date: {} data: {}", _id, mid,
