@@ -108,7 +108,7 @@ public class NetworkProbeStore {
                         probeDao.delete(probeData);
                         // Removes only results that ran but hold no data; results that were never
                         // executed or that carry data are kept.
-                        probeDao.queryRaw(String.format("DELETE FROM network_probe_results WHERE %s = %d "+
+                        probeDao.executeRaw(String.format("DELETE FROM network_probe_results WHERE %s = %d "+
                                         "AND %s IS NOT NULL AND %s IS NULL",
                                 "probe_id", probeData.id,
                                 "executed_at", "data"));
