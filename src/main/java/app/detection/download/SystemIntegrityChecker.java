@@ -291,21 +291,19 @@ public class SystemIntegrityChecker {
             } else {
                 // Check if system properties changed (os version/patch, kernel version, etc.)
                 Dao<SystemProperty, ?> systemPropertyDAO = getSystemPropertyDao();
-                boolean propertyChanged = false;
+                boolean propertyChanged = isPropertyChanged(systemPropertyDAO, SystemPropertyKey.OS_VERSION.toString(),
+                        android.os.Build.VERSION.RELEASE);
 
-                if (isPropertyChanged(systemPropertyDAO, SystemPropertyKey.OS_VERSION.toString(),
-                        android.os.Build.VERSION.RELEASE)) {
-                    String kernelVersion = SecurityInfo.getKernelVersion(new ArrayList<String>());
+                String kernelVersion = SecurityInfo.getKernelVersion(new ArrayList<String>());
+                if (kernelVersion != null && isPropertyChanged(systemPropertyDAO,
+                        SystemPropertyKey.KERNEL_VERSION.toString(), kernelVersion)) {
+                    propertyChanged = true;
+                }
 
-                    if (kernelVersion == null || isPropertyChanged(systemPropertyDAO,
-                            SystemPropertyKey.KERNEL_VERSION.toString(), kernelVersion)) {
-                        String securityPatch = DeviceInfo.getSecurityPatch();
-
-                        if (securityPatch == null || isPropertyChanged(systemPropertyDAO,
-                                SystemPropertyKey.SECURITY_PATCH_VERSION.toString(), securityPatch)) {
-                            propertyChanged = true;
-                        }
-                    }
+                String securityPatch = DeviceInfo.getSecurityPatch();
+                if (securityPatch != null && isPropertyChanged(systemPropertyDAO,
+                        SystemPropertyKey.SECURITY_PATCH_VERSION.toString(), securityPatch)) {
+                    propertyChanged = true;
                 }
 
                 if (propertyChanged) {
