@@ -54,7 +54,9 @@ public class TelephonyStateMonitor {
                 if (in_signalStrength.isGsm()) {
                     int asu = in_signalStrength.getGsmSignalStrength();
                     // GSM reports ASU, converted as dBm = -113 + 2 * asu, so asu 15 gives -83 dBm.
-                    signalStrength = -113 + 2 * asu;
+                    if (asu != 99) {
+                        signalStrength = -113 + 2 * asu;
+                    }
                 } else {
                     // CDMA already reports dBm, so the value is stored unchanged.
                     signalStrength = in_signalStrength.getCdmaDbm();
