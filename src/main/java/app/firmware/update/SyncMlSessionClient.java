@@ -204,6 +204,9 @@ public class SyncMlSessionClient {
                 (HttpURLConnection) new URL(firmwareDownloadUrl).openConnection();
         downloadUrlConnection.setRequestMethod("GET");
         byte[] response = readResponse(downloadUrlConnection);
+        if (response == null) {
+            throw new SyncMlException("Couldn't download the update package");
+        }
         String firmwarePackage = new String(response);
 
         return new Pair<>(firmwareDownloadUrl, firmwarePackage);
