@@ -264,7 +264,7 @@ public class ApplicationListingTask extends AbstractAppTask {
             Application dbApp = applicationRecords.findOrImport(application, sender);
             // skip apps already sent or reported recently, unless a full inventory is being sent
             if (dbApp != null && !((dbApp.sentToServerAt != null || dbApp.reportedToServerAt != null
-                    && (new Date().getTime() - dbApp.reportedToServerAt.getTime()) / 60L < 24L)
+                    && (new Date().getTime() - dbApp.reportedToServerAt.getTime()) / 3600000L < 24L)
                     && !fullScanRequested && !sendFullInventory)) {
 
                 AppInfoCollector collector = sender.resolveApplication(application);
@@ -299,6 +299,11 @@ public class ApplicationListingTask extends AbstractAppTask {
                         app.data.put("malware", res);
                     }
                 } catch (IOException | NullPointerException e)  {
+                    LOG.error("Error creating application apk info instance for: {}, with error: {}", app.getPackageName2(), e);
+                } catch (Exception e) {
+                    if (!(e instanceof PackageManager.NameNotFoundException)) {
+                        throw e;
+                    }
                     LOG.error("Error creating application apk info instance for: {}, with error: {}", app.getPackageName2(), e);
                 }
             }
