@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class ConfiguredHurlStack extends ProxyHurlStack {
 
 	public ConfiguredHurlStack(HostnameVerifier hostnameVerifier, ProxySelector proxySelector, com.android.volley.toolbox.HurlStack.UrlRewriter urlRewriter, SSLSocketFactory sslSocketFactory) {
-		super(null, sslSocketFactory);
+		super(urlRewriter, sslSocketFactory);
 		this.proxySelector = proxySelector;
 		this.hostnameVerifier = hostnameVerifier;
 	}
