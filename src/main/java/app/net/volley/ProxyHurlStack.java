@@ -28,9 +28,9 @@ public class ProxyHurlStack extends HurlStack {
 			urlConnection = super.createConnection(url);
 		else {
 			try {
-				// a set selector only switches proxying on; the proxy comes from the default selector
+				// the proxy comes from the set selector
 				URLConnection openConnection =
-						url.openConnection(ProxySelector.getDefault().select(
+						url.openConnection(proxySelector.select(
 								url.toURI()).get(0));
 				urlConnection = (HttpURLConnection) openConnection;
 			} catch (Exception e) {
