@@ -64,7 +64,11 @@ public class CachedEventStorage extends EventDataStore<CachedEventData> {
      * queues.
      */
     public final void clearOnDeserializationFailure(Exception e) {
-        if (!(e instanceof InvalidClassException)) {
+        Throwable cause = e;
+        while (cause != null && !(cause instanceof InvalidClassException)) {
+            cause = cause.getCause();
+        }
+        if (cause == null) {
             return;
         }
         try {
