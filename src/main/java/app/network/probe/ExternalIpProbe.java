@@ -61,6 +61,7 @@ public class ExternalIpProbe extends CachedExtraHandler {
     // Runs once no events are waiting. It cancels the no-proxy client's requests tied to this
     // handler.
     queue.getNoProxyClient().cancelAll(this);
+    request = null;
   }
 
   public final synchronized boolean requestExternalIp(Response.Listener<String> callback, Response.ErrorListener errorCallback) {
