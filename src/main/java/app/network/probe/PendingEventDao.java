@@ -75,7 +75,11 @@ public class PendingEventDao extends EventDataStore<PendingEventData> {
   }
 
   public final void clearIfCorrupt(Exception ex) {
-    if (ex instanceof InvalidClassException) {
+    Throwable cause = ex;
+    while (cause != null && !(cause instanceof InvalidClassException)) {
+      cause = cause.getCause();
+    }
+    if (cause != null) {
       try {
         getDao().executeRawNoArgs("delete from pending_events");
       } catch (SQLException e) {
