@@ -100,7 +100,11 @@ public class PendingEventStorage extends EventDataStore<CachedEventData> {
      * queues.
      */
     public final void clearOnDeserializationFailure(Exception e) {
-        if (!(e instanceof InvalidClassException)) {
+        Throwable cause = e;
+        while (cause != null && !(cause instanceof InvalidClassException)) {
+            cause = cause.getCause();
+        }
+        if (cause == null) {
             return;
         }
         try {
