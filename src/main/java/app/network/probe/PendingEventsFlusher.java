@@ -314,10 +314,11 @@ public class PendingEventsFlusher implements EventReporter.ReportListener {
                 // The batch goes out as loaded, without the byte trim or ordering check done in
                 // onSendFinished.
                 List<CachedEventData> batch = queueStorage.loadQueueBatch(queue);
-                if (batch.isEmpty()) {
-                    continue;
+                if (batch.isEmpty() || !eventSenderProvider.get().reportActivities(batch)) {
+                    synchronized (this) {
+                        flushingQueues.remove(queue);
+                    }
                 }
-                eventSenderProvider.get().reportActivities(batch);
             }
             // Stamped whenever the queue query succeeded, even if every queue was skipped or
             // empty.
