@@ -132,11 +132,11 @@ public class ProtectionManager {
      * registered to the WSS server of the current customer id.
      */
     public boolean isXndcActive(boolean checkWssServer) {
-        // With a customer id, running is enough and the WSS registration is not checked.
-        if (devicePolicy.hasCustomerId()) {
+        // Without the WSS server check, running is enough and the WSS registration is not checked.
+        if (!checkWssServer) {
             return xndcController.isXndcRunning();
         } else {
-            if (checkWssServer || devicePolicy.getCustomerId() == 0 || !xndcController.isXndcRunning()) {
+            if (devicePolicy.getCustomerId() == 0 || !xndcController.isXndcRunning()) {
                 return false;
             }
 
