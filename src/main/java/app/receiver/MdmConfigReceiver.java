@@ -87,8 +87,14 @@ public class MdmConfigReceiver extends BroadcastReceiver {
                 return;
             }
             // If a name appears twice, the later entry wins.
-            for (Map config : configuration) {
-                props.put((String) config.get("name"), (String) config.get("value"));
+            try {
+                for (Map config : configuration) {
+                    props.put((String) config.get("name"), (String) config.get("value"));
+                }
+            } catch (ClassCastException e) {
+                log.error("Unexpected config format {}", result);
+                ((SessionListener) callback).onSessionError(context.getString(R.string.app_misconfigured));
+                return;
             }
 
             final String email = props.get("UserEmail");
