@@ -67,7 +67,7 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
         }
 
         detectionMode = aMode;
-        startDetection(null);
+        startDetection(aCallback);
     }
 
     /**
