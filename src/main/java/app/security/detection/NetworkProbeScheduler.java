@@ -368,7 +368,7 @@ public class NetworkProbeScheduler implements ListenerRegistry.Callback {
                     result.data = results;
                     // Raising tests_performed eventually drops the probe from the pending query
                     // once it equals tests_to_perform.
-                    store.probeDao().queryRaw(String.format("UPDATE network_probes SET %s = %s + 1 WHERE %s = %d",
+                    store.probeDao().updateRaw(String.format("UPDATE network_probes SET %s = %s + 1 WHERE %s = %d",
                             "tests_performed", "tests_performed", "id", probe.id));
                     resultDao.update(result);
                     if (!store.uploadProbeResult(result)) {
