@@ -88,14 +88,14 @@ public class RootDetection extends StateCheck {
             }
             // The path counts for paths_test only when access through the link succeeded. Failures
             // while removing the link are ignored.
-            if (hasAccessToLink) {
+            if (tmpPath != null) {
                 try {
                     File tmp = new File(tmpPath);
-                    if (tmp.exists()) {
-                        tmp.delete();
-                    }
+                    tmp.delete();
                 } catch (Exception e) {
                 }
+            }
+            if (hasAccessToLink) {
                 testResult.add(path);
             }
         }
