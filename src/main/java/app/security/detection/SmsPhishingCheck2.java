@@ -128,7 +128,7 @@ public class SmsPhishingCheck2 {
             }
 
             // Match on a dot between two non-space characters.
-            if (message.body.matches(".*[^\\s]\\.[^\\s].*")) {
+            if (message.body.matches("(?s).*[^\\s]\\.[^\\s].*")) {
                 final Boolean filterEnabled = (Boolean) config.getConfigurationMap().get("sms_filter_defer_enabled");
                 // Deferral happens only when the flag is exactly Boolean true; a missing key means
                 // no query.
