@@ -289,7 +289,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                         if (knownDomains.contains(parsedUrl.getHost())) {
                             String className = element.attr("class").trim();
                             if (className.equalsIgnoreCase(app.get("link_class").toString())) {
-                                if (parsedUrl.getScheme().equalsIgnoreCase("http")) {
+                                if ("http".equalsIgnoreCase(parsedUrl.getScheme())) {
                                     badHrefs.add(parsedUrl.toString());
                                 }
                                 continue;
