@@ -72,10 +72,16 @@ public class TargetedSecuredDomainsCheck extends MitmDetector {
 
 		// One handler per domain. Each is removed when its result comes back through
 		// onCertificateFetched.
-		pendingDetectors = new HashSet<CertificateHandler>();
-		for (String domain : domains) {
-			CertificateHandler detector = new CertificateHandler(domain, this.context);
-			pendingDetectors.add(detector);
+		List<CertificateHandler> detectors = new ArrayList<CertificateHandler>();
+		synchronized (this) {
+			pendingDetectors = new HashSet<CertificateHandler>();
+			for (String domain : domains) {
+				CertificateHandler detector = new CertificateHandler(domain, this.context);
+				pendingDetectors.add(detector);
+				detectors.add(detector);
+			}
+		}
+		for (CertificateHandler detector : detectors) {
 			ResultCallback<CertificateFetchResult> callback = this::onCertificateFetched;
 			SSLCertificateFetcher fetcher = detector.connectionSettings.getCertificateFetcher();
 			detector.callback = callback;
