@@ -150,11 +150,9 @@ public class ThresholdsDetection extends StateCheck {
                 null,
                 response -> {
                     onResponse(response);
-                    context.handleResult(this);
                 },
                 error -> {
                     onError(error);
-                    context.handleResult(this);
                 });
         this.context.httpClientFactory.getPinnedClient().addRequest(request, 60*1000);
     }
