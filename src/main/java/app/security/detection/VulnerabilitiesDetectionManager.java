@@ -268,6 +268,10 @@ public class VulnerabilitiesDetectionManager extends AbstractDetectionManager im
 
     public boolean isIntensiveMode() {
         synchronized (this) {
+            if (intensiveModeStart != null
+                    && System.currentTimeMillis() - intensiveModeStart.getTime() >= preferences.getIocIntensiveModePeriodMillis()) {
+                intensiveModeStart = null;
+            }
             return intensiveModeStart !=
                     null;
         }
