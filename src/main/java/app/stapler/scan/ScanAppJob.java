@@ -140,7 +140,7 @@ public class ScanAppJob implements IJob {
                     ApkFileDatabase.LOG.error("Failed to update apk file: " + apkFile.apkHash, e);
                 }
             }
-        } else if (this.appId.intValue() == -1) {
+        } else if (this.appId != null && this.appId.intValue() == -1) {
             ScanController scanController2 = this.staplerHandler;
             synchronized (scanController2) {
                 PackageManager packageManager = AppContext.getContext().getPackageManager();
