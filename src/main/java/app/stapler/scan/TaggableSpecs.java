@@ -43,9 +43,8 @@ public class TaggableSpecs implements ITaggable {
         }
         // Several values for one tag are kept space-separated
         String str3 = this.tagMap.get(str);
-        // This is a substring test on the joined string, so a value found anywhere in it, such as
-        // "cur" after "security", is not added.
-        if (str3.contains(str2)) {
+        // A value already present as a whole space-separated entry is not added again.
+        if ((" " + str3 + " ").contains(" " + str2 + " ")) {
             return;
         }
         this.tagMap.put(str, str3 + " " + str2);
