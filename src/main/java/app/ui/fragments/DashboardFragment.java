@@ -229,12 +229,13 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
 
         ComplianceInfo currentComplianceStatus = complianceNotifier.getComplianceInfo();
 
-        // Compliance updates are subscribed to only when there is compliance data at this point.
+        // Compliance updates are always subscribed to; the state is shown now only when there is
+        // compliance data at this point.
         if (hasComplianceData(currentComplianceStatus)) {
             showComplianceState(currentComplianceStatus, null);
-            synchronized (complianceNotifier) {
-                complianceNotifier.complianceListeners.add(this);
-            }
+        }
+        synchronized (complianceNotifier) {
+            complianceNotifier.complianceListeners.add(this);
         }
 
         updateComplianceVisibility();
@@ -355,6 +356,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
                     .setMessage(String.format("%s\n\n%s", content, unlockKey))
                     .setPositiveButton(R.string.container_unlock_copy_clipboard, null)
                     .setNegativeButton(R.string.container_unlock_close_dialog, (dialog, which) -> unlockDialog = null)
+                    .setOnDismissListener(dialog -> unlockDialog = null)
                     .create();
 
             // getButton only works after show, hence the show listener. Replacing the button's own
@@ -365,7 +367,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
 
                 ClipData clip = ClipData.newPlainText(unlockKey, unlockKey);
                 clipboard.setPrimaryClip(clip);
-                // Only the close button clears unlockDialog. Copying clears the stored data but
+                // Only dismissing the dialog clears unlockDialog. Copying clears the stored data but
                 // leaves the dialog up.
                 sharedVars.setContainerUnlockData(new HashMap<>());
             }));
@@ -402,9 +404,11 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
         // Disconnect location api
         synchronized (this) {
             // Same monitor as connectLocationClient. FusedLocationApi calls need a connected
-            // client, so a client that is still connecting is left alone.
-            if (this.googleApiClient != null && this.googleApiClient.isConnected()) {
-                LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+            // client, so a client that is still connecting is only disconnected.
+            if (this.googleApiClient != null && (this.googleApiClient.isConnected() || this.googleApiClient.isConnecting())) {
+                if (this.googleApiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+                }
                 this.googleApiClient.disconnect();
             }
         }
@@ -582,6 +586,7 @@ public class DashboardFragment extends SeverityStyledFragment implements Listene
             Boolean mapEnabled = (Boolean) remoteConfig.getConfigurationMap().get("map_enabled");
 
             if (mapEnabled == null || mapEnabled) {
+                threatsNearbyCard.setVisibility(View.VISIBLE);
                 if (locationPermissions.lacksLocationPermission()) {
                     setDetectionState(DashboardActivity.DashboardProblem.PERMISSION_NOT_GRANTED);
                 } else if (locationPermissions.isLocationOff()) {

@@ -367,9 +367,11 @@ public class ReportFragment extends DaggerFragment implements LocationListener, 
     }
 
     public synchronized void stopLocationUpdates() {
-        if (apiClient != null && apiClient.isConnected()) {
-            // Remove the location updates of this listener
-            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        if (apiClient != null && (apiClient.isConnected() || apiClient.isConnecting())) {
+            if (apiClient.isConnected()) {
+                // Remove the location updates of this listener
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            }
             apiClient.disconnect();
         }
     }
