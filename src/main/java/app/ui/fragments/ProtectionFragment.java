@@ -130,7 +130,8 @@ public class ProtectionFragment extends DaggerFragment {
                 else
                     appRecommendations = appRecommendations + "\n" + temp;
             }
-            recommendations.add(appRecommendations);
+            if(appRecommendations != null)
+                recommendations.add(appRecommendations);
 
             // remove possible duplicates
             Set<String> deDupList = new HashSet<String>(blocked);
@@ -170,10 +171,10 @@ public class ProtectionFragment extends DaggerFragment {
                 if(!blocked.isEmpty()) {
                     textView = appsMeasuresExtraText;
                     listView = notAnalyzedAppsList;
-                    textView.setVisibility(View.VISIBLE);
                 }
 
                 textView.setText(R.string.apps_srp_protection_measures_not_analyzed_text);
+                textView.setVisibility(View.VISIBLE);
                 setupAppList(listView, nonAnalyzed);
             }
         }
@@ -201,6 +202,7 @@ public class ProtectionFragment extends DaggerFragment {
                 if (srpAdapter.remoteConfig.isBlockCorporateHotspotsWhenNoncompliant()) {
                     srpItems.add(new WifiProtectionItem());
                 }
+                srpAdapter.clear();
                 srpAdapter.addAll(srpItems);
                 complianceMeasuresList.setAdapter(srpAdapter);
                 // More than six rows caps the list at a fifth of the screen height.
@@ -242,6 +244,7 @@ public class ProtectionFragment extends DaggerFragment {
                 if (xndcAdapter.wssManager.isStarted()) {
                     xndcItems.addAll(Lists.transform(xndcCategories, XndcCategoryItem::new));
                 }
+                xndcAdapter.clear();
                 xndcAdapter.addAll(xndcItems);
                 xndcCategoryList.setAdapter(xndcAdapter);
                 // More than eight categories caps the list at a fifth of the screen height.
