@@ -310,7 +310,8 @@ public class ReportFragment extends DaggerFragment implements LocationListener, 
             GoogleMap currentMap = map;
             LatLngBounds currentAreaBounds = boundsBuilderCurrentArea.build();
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(currentAreaBounds, 20);
-            currentMap.moveCamera(cameraUpdate);
+            if (currentMap != null)
+                currentMap.moveCamera(cameraUpdate);
         } catch (IllegalStateException ex) {
             LOGGER.warn("Can't create lat/long coords", ex);
         }
