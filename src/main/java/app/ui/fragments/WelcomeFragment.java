@@ -195,6 +195,8 @@ public class WelcomeFragment extends DaggerFragment {
 
     @Override
     public void onDetach() {
+        handler.removeCallbacksAndMessages(null);
+        unregisterConfigReceiver();
         super.onDetach();
         this.listener = null;
     }
