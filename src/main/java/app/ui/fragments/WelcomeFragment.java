@@ -213,7 +213,7 @@ public class WelcomeFragment extends DaggerFragment {
                 settings.putBoolean2("prelogin_permissions_requested", true);
             }
             log.info("Received results for permissions {}: {}", strArr, iArr);
-            boolean z = true;
+            boolean z = iArr.length > 0;
             int length = iArr.length;
             int i2 = 0;
             while (true) {

@@ -165,7 +165,7 @@ public class WizardPageFragment extends DaggerFragment implements RationaleCheck
                     break;
                 }
 
-                boolean grantedAll = true;
+                boolean grantedAll = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         grantedAll = false;
