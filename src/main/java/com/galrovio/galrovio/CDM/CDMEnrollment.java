@@ -339,13 +339,15 @@ public class CDMEnrollment {
             region = "US";
         }
         // Regions come from bootstrap's client. If no name matches, no bootstrap is requested and
-        // loginListener gets no callback.
+        // loginListener gets an error.
         for (CdmAuthManager.Region candidate : bootstrap.manager.regions) {
             if (region.compareToIgnoreCase(candidate.name) == 0) {
                 bootstrap.region = candidate;
                 bootstrap.fetchBootstrap();
+                return;
             }
         }
+        loginListener.showError("unknown region " + region);
     }
 
     /**
