@@ -282,9 +282,13 @@ public class ThreatIndicatorOpstate extends BaseOpstate {
             // technologyState change above already has.
             if (savedOpstate.isValidOpstate()) {
 
+                if (savedOpstate.highestMalwareLevel != highestMalwareLevel) {
+                    syncWithServerRequired = true;
+                }
                 // Compare current opstate from the system against last opstate we need to send to the server
                 if (savedOpstate.threats.size() == threats.size()) {
-                    // Only the count and the threat IDs are compared. Risk levels and scan time
+                    // Only the malware level, the count and the threat IDs are compared. The highest
+                    // risk level and scan time
                     // are not. Example: saved [Rooted, SELinuxDisabled] against current [Rooted,
                     // Rooted] has equal sizes and every current ID found, so no change is
                     // detected.
