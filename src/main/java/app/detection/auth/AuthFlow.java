@@ -80,7 +80,7 @@ public class AuthFlow {
             MsalTokenHelper.inProgress = true;
             // create the MSAL application, then acquire the token on the main thread
             Single<Boolean> application = MsalTokenHelper.createApplication();
-            Single<Boolean> observed = application.observeOn(AndroidSchedulers.mainThread()).doOnSuccess(helper::acquireToken);
+            Single<Boolean> observed = application.observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(Boolean.FALSE).doOnSuccess(helper::acquireToken);
             ResetLoginFlagOnError onError = ResetLoginFlagOnError.instance;
             Single<Boolean> withErrorHandler = observed.doOnError(onError);
             withErrorHandler.subscribe();

@@ -178,6 +178,10 @@ public class SplashActivity extends BaseActivity {
 		Single<Boolean> observedCheck = eligibilityCheck
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.onErrorReturn(error -> {
+					logger.warn("Intune eligibility check failed", error);
+					return Boolean.FALSE;
+				})
 				.doOnSuccess(eligibility -> handleIntuneEligibility(hasDeviceToken, mdmUsername, eligibility));
 		observedCheck.subscribe();
 	}
