@@ -16,8 +16,9 @@ public class UnwantedNetworkContentAlert extends AbstractProtectedThreatAlert {
     }
 
     /**
-     * resourceType must be non-null. The match against "url" and "domain" ignores case, and every
-     * other value falls to the IP text. The value compared is the label stored by the constructor.
+     * resourceType must be non-null. The match against "url", "domain" and the current URL and
+     * domain labels ignores case, and every other value falls to the IP text. The value compared
+     * is the label stored by the constructor.
      */
     private int ResourceTypeText() {
         int resId;
@@ -29,7 +30,14 @@ public class UnwantedNetworkContentAlert extends AbstractProtectedThreatAlert {
                 resId = R.string.xndc_short_text_domain;
                 break;
             default:
-                resId = R.string.xndc_short_text_ip;
+                String type = getResourceType();
+                if (type.equalsIgnoreCase(AppContext.getContext().getString(R.string.xndc_url))) {
+                    resId = R.string.xndc_short_text_url;
+                } else if (type.equalsIgnoreCase(AppContext.getContext().getString(R.string.xndc_domain))) {
+                    resId = R.string.xndc_short_text_domain;
+                } else {
+                    resId = R.string.xndc_short_text_ip;
+                }
                 break;
         }
         return resId;
