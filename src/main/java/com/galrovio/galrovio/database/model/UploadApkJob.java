@@ -87,9 +87,9 @@ public class UploadApkJob extends BaseUploadFileJob
 	public File getNewFile()
 	{
 		// first check for cached file
-		final File cachedFile = getCachedFile(uploadJobData.apkHash);
+		final File cachedFile = uploadJobData.apkHash == null ? null : getCachedFile(uploadJobData.apkHash);
 
-		if (cachedFile.exists())
+		if (cachedFile != null && cachedFile.exists())
 		{
 			return cachedFile;
 		}
