@@ -200,6 +200,10 @@ public class UploadAppIconJob extends UploadApkJob
 
 		// Extract the icon from the downloaded package
 		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(getApkPath(), 0);
+		if (packageInfo == null)
+		{
+			return null;
+		}
 
 		// Point the application info at the archive so its resources can be loaded.
 		packageInfo.applicationInfo.sourceDir = getApkPath();
