@@ -125,4 +125,9 @@ public class Application {
             throw new IllegalStateException(String.format("hash: %s other.hash: %s", hash, otherApp.hash));
         }
     }
+
+    @Override
+    public int hashCode() {
+        return hash == null ? 0 : hash.hashCode();
+    }
 }
