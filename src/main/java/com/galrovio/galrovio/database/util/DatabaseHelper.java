@@ -413,9 +413,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // Rewrites uid to the short form, e.g. "MalwareAlert[com.example.app]", replacing
                 // the full class-name prefix set by the version-27 step.
                 dao.executeRaw("UPDATE alerts SET uid = 'MalwareAlert' || '[' || package_name || ']' WHERE object_type = 'com.galrovio.galrovio.alerts_management.alerts.MalwareAlert'");
-                // A MalwareAlert row survives only if its rowid is the smallest among all alerts
+                // A MalwareAlert row survives only if its rowid is the smallest among MalwareAlert rows
                 // sharing its package_name. Rows of other types are never deleted here.
-                dao.executeRaw("DELETE FROM alerts WHERE rowid NOT IN (SELECT MIN(rowid) FROM alerts GROUP BY package_name) AND object_type = 'com.galrovio.galrovio.alerts_management.alerts.MalwareAlert'");
+                dao.executeRaw("DELETE FROM alerts WHERE rowid NOT IN (SELECT MIN(rowid) FROM alerts WHERE object_type = 'com.galrovio.galrovio.alerts_management.alerts.MalwareAlert' GROUP BY package_name) AND object_type = 'com.galrovio.galrovio.alerts_management.alerts.MalwareAlert'");
             } catch (SQLException e) {
                 logger.error("Unable to migrate to version 32");
                 FirebaseCrashlytics.getInstance().recordException(e);
