@@ -71,7 +71,7 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
         }
 
         Tracker tracker = trackerProvider.getTracker();
-        if (tracker != null) {
+        if (tracker != null && alert != null) {
             tracker.send(new HitBuilders.EventBuilder().set("&ec", "Alert").set("&ea", "Viewed").set("&el", alert.getClass().getSimpleName()).build());
         }
 
@@ -213,6 +213,7 @@ public class AlertDetails extends BaseDetailsFragment implements AlertManager.Al
             return;
         }
 
+        this.alert = alert;
         fillDetails(contentView, alert.getTitle(), alert.getShortDescription(), alert.getFiredAt());
 
         TextView iconSimple = (TextView) contentView.findViewById(R.id.alert_icon);
