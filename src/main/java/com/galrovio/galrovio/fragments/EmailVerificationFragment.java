@@ -369,8 +369,8 @@ public class EmailVerificationFragment extends TrackedFragment {
         TextView tv = (TextView) rootView.findViewById(R.id.popup_body);
         TextView enterCode = (TextView) rootView.findViewById(R.id.enter_code);
         IconTextView verificationIcon = (IconTextView) rootView.findViewById(R.id.verify_mail_icon);
-        tv.setText(bodyTextId);
-        enterCode.setText(enterCodeTextId);
+        if (bodyTextId != 0) tv.setText(bodyTextId);
+        if (enterCodeTextId != 0) enterCode.setText(enterCodeTextId);
         verificationIcon.setText(iconId);
 
         resendButton.setVisibility(showResend ? View.VISIBLE : View.GONE);
