@@ -191,7 +191,7 @@ public class ReenterEmailFragment extends TrackedFragment {
                     // is running.
                     if (!resendButton.isEnabled()) return false;
                     // Done, or Enter on key down, takes the same path as tapping the button.
-                    if (actionId == EditorInfo.IME_ACTION_DONE || (event.getKeyCode() ==
+                    if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() ==
                             KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                         resendClickListener.onClick(v);
                         return true;
