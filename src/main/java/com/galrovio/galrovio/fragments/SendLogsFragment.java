@@ -303,7 +303,9 @@ public class SendLogsFragment extends TrackedFragment{
 						}
 					}
 				}
-				in.close();
+				if (in != null) {
+					in.close();
+				}
 			}
 			out.close();
 
@@ -333,8 +335,16 @@ public class SendLogsFragment extends TrackedFragment{
 				@Override
 				public void onResponse(Call call, Response response) {
 					// OkHttp calls onResponse for any HTTP reply, error statuses included. So the
-					// PUT report runs whenever the server answered at all.
-					uploadLogs(SendLogsFragment.this, uploadUrl);
+					// PUT report runs whenever the server answered and the view still exists.
+					FragmentActivity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(() -> {
+						if (getView() != null) {
+							uploadLogs(SendLogsFragment.this, uploadUrl);
+						}
+					});
 				}
 
 				@Override
@@ -350,7 +360,7 @@ public class SendLogsFragment extends TrackedFragment{
 		}
 	}
 
-	// Runs on OkHttp's callback thread and reads the fragment's view. The fragment must still have
+	// Runs on the main thread and reads the fragment's view. The fragment must still have
 	// its view at that point.
 	public static void uploadLogs(SendLogsFragment sendLogsFragment, String uploadUrl) {
 		java.util.List<Pair> paramsList = new java.util.ArrayList<>();
