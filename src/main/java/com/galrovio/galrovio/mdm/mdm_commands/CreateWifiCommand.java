@@ -71,6 +71,10 @@ public class CreateWifiCommand extends AbstractMdmCommand {
 
         int networkId = manager.addNetwork(configuration);
 
+        if (networkId == -1) {
+            throw new RuntimeException("Failed adding network!");
+        }
+
         PolicyState policyState = mdmClient.configStore.getSepMdmRequestedConfig();
         // Added networks are keyed by the unquoted SSID; adding the same SSID again replaces the
         // stored id.
