@@ -20,11 +20,12 @@ public class LockDeviceCommand extends AbstractMdmCommand {
 	@Override
 	public boolean getCommandResponse(HashMap<String, Object> responseData) {
 		logger.info("Handling LockDeviceCommand");
-		// Failures are only logged, and the command reports success regardless.
+		// Failures are logged, and the command reports failure.
 		try {
 			policyManager.getDevicePolicyManager().lockNow();
 		} catch (Exception e) {
 			PasswordPolicyApplier.LOG.error("lockDevice failed", e);
+			throw new RuntimeException("lockDevice failed", e);
 		}
 		return true;
 	}
