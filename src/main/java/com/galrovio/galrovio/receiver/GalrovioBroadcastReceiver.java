@@ -42,14 +42,14 @@ public class GalrovioBroadcastReceiver extends DaggerBroadcastReceiver {
 
         Intent i = null;
         // Airplane mode changes are reported with -1 for both values and are not forwarded.
-        if (action == Intent.ACTION_AIRPLANE_MODE_CHANGED) {
+        if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
             logger.info("Airplane mode toggled");
             airplaneModeHandler.onCellTowerChange(-1, -1);
             return;
         }
         // Not a return: after the check, the heartbeat is also forwarded below, so the service can
         // be started twice.
-        if (action == LocalService.heartbeatAction) {
+        if (LocalService.heartbeatAction.equals(action)) {
             //check if foreground service is running
             logger.info("Checking to see if foreground service is running");
             if (!DeviceDiagnostics.isServiceRunning(LocalService.class.getName(), true)) {
