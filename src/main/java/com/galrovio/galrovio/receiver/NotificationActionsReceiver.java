@@ -74,11 +74,11 @@ public class NotificationActionsReceiver extends DaggerBroadcastReceiver {
 		// The first matching type wins, so BadReputationFileAlert is handled only when it is not
 		// an AbstractAppAlert.
 		if (alert instanceof PasscodePolicyViolationAlert) {
-			context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+			context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else if (alert instanceof PasscodeNotSetAlert) {
 			context.startActivity(new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else if (alert instanceof CADetectionAlert) {
-			context.startActivity(new Intent("com.android.settings.TRUSTED_CREDENTIALS_USER"));
+			context.startActivity(new Intent("com.android.settings.TRUSTED_CREDENTIALS_USER").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else if (alert instanceof GooglePlayProtectDisabledAlert || alert instanceof VerifyAppDisabledAlert) {
 			disablePolicyTask.get().execute();
 		} else if (alert instanceof SMSPhishingAlert) {
@@ -94,7 +94,7 @@ public class NotificationActionsReceiver extends DaggerBroadcastReceiver {
 			if (!alert.isDismissed() && !AppInfoCollector.isSystemApp(packageInfo)) {
 				//check if it is a device admin
 				if (((AbstractAppAlert) alert).isAppDeviceAdmin()) {
-					Intent intentSettings = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+					Intent intentSettings = new Intent(Settings.ACTION_SECURITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intentSettings);
 				} else {
 					Tracker event = tracker.getTracker();
