@@ -895,10 +895,9 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 
                 this.checkResults.add(new CheckResult((InitiatedSecurityCheck) check, networkStatus));
 
-                // The remediation flags are set only for checks finishing while
-                // protectionActivated is already true. The check whose own result first turns
-                // protection on is ORed in below, after this test.
-                if (this.protectionActivated) {
+                // The remediation flags are set only for checks whose own result activates
+                // protection.
+                if (shouldActivateProtection) {
                     // Determine if the detection that finished should cause some protection action
                     if (check.getClass() == CorporateHotspotCheck.class || check.getClass() == SuspiciousHotspotCheck.class) {
                         this.reputationRemediationNeeded = true;
@@ -993,6 +992,9 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
      * Starts every check of the current round.
      */
     public synchronized void runPendingChecks() {
+        if (this.pendingChecks == null) {
+            return;
+        }
         for (ThreatCheck check : new ArrayList<>(this.pendingChecks)) {
             runCheck(check);
         }
