@@ -229,7 +229,10 @@ public class FileObserverService extends ForegroundService {
             }
             Completable.fromAction(this::scanFiles)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(() -> { }, e -> {
+                        LOGGER.error("Error while scanning files: ", e);
+                        scheduleNextScan();
+                    });
         } else {
             //Without scan
             scheduleNextScan();
@@ -313,13 +316,20 @@ public class FileObserverService extends ForegroundService {
         Completable.fromAction(this::startObservingAll)
                 .subscribeOn(Schedulers.single())
                 .doOnError(e -> LOGGER.error("Error while scanning files: ", e))
-                .subscribe();
+                .subscribe(() -> { }, e -> { });
 
         scanIfDue(force);
         return Service.START_STICKY;
     }
 
     public final void startObservingAll() {
+        synchronized (this) {
+            if (observedPaths != null) {
+                for (int i = observedPaths.size(); --i >= 0; ) {
+                    observedPaths.get(i).stopWatching();
+                }
+            }
+        }
         observedPaths = new ArrayList<>();
 
         ArrayList<String> directories = getScanDirectories();
