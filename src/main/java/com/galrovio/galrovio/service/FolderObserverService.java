@@ -95,9 +95,7 @@ public class FolderObserverService extends ForegroundService {
             List<String> suPaths = (List<String>) config.getConfigurationMap().get("root_search_full_paths");
 
             // Treat "su" itself as a root hider name
-            if (rootHiders == null) {
-                rootHiders = new ArrayList<>();
-            }
+            rootHiders = rootHiders == null ? new ArrayList<String>() : new ArrayList<>(rootHiders);
 
             if (suPaths == null) {
                 suPaths = DeviceDiagnostics.rootBinaryPaths;
