@@ -116,7 +116,14 @@ public class SrpService extends VpnService implements Handler.Callback {
             handler.sendEmptyMessage(R.string.connected);
             // compareAndSet only succeeds while newConnection is still current, so a later connect
             // or disconnect is not overwritten.
-            this.connection.compareAndSet(newConnection, new Connection(newConnection.thread, tunInterface, newConnection.mode));
+            if (!this.connection.compareAndSet(newConnection, new Connection(newConnection.thread, tunInterface, newConnection.mode))
+                    && tunInterface != null) {
+                try {
+                    tunInterface.close();
+                } catch (final IOException e) {
+                    logger.error("Error while closing VPN interface", e);
+                }
+            }
         };
         thread.start();
         // reportEvent suppresses a repeat of the last reported key.
