@@ -139,6 +139,7 @@ public abstract class ApkFrostingBlockRemover {
 
     public static void writeStrippedApk(Storage mmapedFile, FrostingBlockInfo frostingBlockInfo, File strippedApk) {
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(strippedApk, "rw")) {
+            randomAccessFile.setLength(0);
             int frostingSize = frostingBlockInfo.frostingSize;
             // frostingOffset is relative to the entries, which begin after the 8-byte block
             // header. For example, a block at 1000 with the entry at 40 gives 1048; with
