@@ -68,7 +68,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
         // dataSize accumulates the per-element sizes without tags; the tag bytes are added on the
         // next line.
         for (int i = 0; i < this.values.size(); ++i) {
-            dataSize += CodedOutputStream.computeStringSizeNoTag(this.values.get(i));
+            dataSize += CodedOutputStream.computeBytesSizeNoTag(this.values.getByteString(i));
         }
         // Each field 1 element needs one tag byte, since tag 10 fits in a single varint byte. For
         // example, three values add 3 bytes on top of their summed data sizes.

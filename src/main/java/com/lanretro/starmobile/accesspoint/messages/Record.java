@@ -229,7 +229,7 @@ public final class Record extends
         }
         int n3 = 0;
         for (int i = 0; i < this.tags.size(); ++i) {
-            n3 += CodedOutputStream.computeStringSizeNoTag(this.tags.get(i));
+            n3 += CodedOutputStream.computeBytesSizeNoTag(this.tags.getByteString(i));
         }
         // Tags add one byte each for tag 18, which fits in a single byte; for example, four tags
         // add 4 on top of their element sizes.

@@ -221,11 +221,11 @@ public final class RecordList extends
             return n;
         }
         int n2 = 0;
-        // Element sizes are summed through computeStringSizeNoTag. The size() * 1 term adds
+        // Element sizes are summed through computeBytesSizeNoTag. The size() * 1 term adds
         // one tag byte per name, because tag 10 fits in a single byte; for example, three names
         // add 3.
         for (int i = 0; i < this.names.size(); ++i) {
-            n2 += CodedOutputStream.computeStringSizeNoTag(this.names.get(i));
+            n2 += CodedOutputStream.computeBytesSizeNoTag(this.names.getByteString(i));
         }
         n = 0 + n2 + this.getFirstList().size() * 1;
         for (int j = 0; j < this.records.size(); ++j) {

@@ -617,7 +617,7 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
         int n = 0;
         int n2;
         for( int index = 0; index < this.tags.size(); ++index, n = n2 ) {
-            n2 = n + CodedOutputStream.computeStringSizeNoTag(this.tags.get(index));
+            n2 = n + CodedOutputStream.computeBytesSizeNoTag(this.tags.getByteString(index));
         }
         // Each tags entry also costs one key byte, because tag 82 (field 10) fits in a single
         // varint byte. n holds the summed data sizes of the entries. For example, three entries

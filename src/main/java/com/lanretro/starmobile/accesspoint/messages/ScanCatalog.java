@@ -324,7 +324,7 @@ public final class ScanCatalog extends
         {
             int dataSize = 0;
             for (int j = 0; j < names_.size(); j++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(names_.get(j));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(names_.getByteString(j));
             }
             size += dataSize;
             // Tags 10, 18 and 26 each fit in one byte, so each element adds one tag byte on top of
@@ -334,7 +334,7 @@ public final class ScanCatalog extends
         {
             int dataSize = 0;
             for (int j = 0; j < digests_.size(); j++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(digests_.get(j));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(digests_.getByteString(j));
             }
             size += dataSize;
             size += 1 * getHeadersList().size();
@@ -342,7 +342,7 @@ public final class ScanCatalog extends
         {
             int dataSize = 0;
             for (int j = 0; j < labels_.size(); j++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(labels_.get(j));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(labels_.getByteString(j));
             }
             size += dataSize;
             size += 1 * getCookiesList().size();

@@ -421,7 +421,7 @@ public final class ScanEntry extends
         {
             int dataSize = 0;
             for (int j = 0; j < tags.size(); j++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(j));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.getByteString(j));
             }
             size += dataSize;
             // Tag 42 fits in one byte, so each tag adds one byte on top of its data. For example,

@@ -235,9 +235,9 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
         }
         int dataSize = 0;
         for (int i = 0; i < this.values.size(); ++i) {
-            // The running total is passed through computeStringSizeNoTag for each index. Key
+            // The running total is passed through computeBytesSizeNoTag for each index. Key
             // bytes are added once per element below.
-            dataSize += CodedOutputStream.computeStringSizeNoTag(this.values.get(i));
+            dataSize += CodedOutputStream.computeBytesSizeNoTag(this.values.getByteString(i));
         }
         // Key 18 fits in one byte, so each element adds one byte. For example, two strings add 2
         // bytes on top of their data size.
