@@ -282,7 +282,7 @@ public final class ItemDetails extends GeneratedMessage implements
     {
       int dataSize = 0;
       for (int i = 0; i < tags.size(); i++) {
-        dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(i));
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.getByteString(i));
       }
       size += dataSize;
       // One extra byte per entry for key 34, which fits in a single varint byte, so three tags add
