@@ -414,7 +414,7 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
         {
             int dataSize = 0;
             for (int index = 0; index < tags.size(); index++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(index));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.getByteString(index));
             }
             size += dataSize;
             // Each element adds one tag byte: field 3's tag is 26, below 128, so it fits in one
