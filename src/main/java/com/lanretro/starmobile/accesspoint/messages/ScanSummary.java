@@ -235,7 +235,7 @@ public final class ScanSummary extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < tags.size(); i++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(tags.get(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(tags.getByteString(i));
             }
             size += dataSize;
             // One extra tag byte per element on top of dataSize. Three names add 3.
@@ -244,7 +244,7 @@ public final class ScanSummary extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < labels.size(); i++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(labels.get(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(labels.getByteString(i));
             }
             size += dataSize;
             size += 1 * getValuesList().size();
