@@ -172,7 +172,7 @@ public final class StringList extends
     {
       int dataSize = 0;
       for (int i = 0; i < items.size(); i++) {
-        dataSize += CodedOutputStream.computeStringSizeNoTag(items.get(i));
+        dataSize += CodedOutputStream.computeBytesSizeNoTag(items.getByteString(i));
       }
       size += dataSize;
       // Tag 10 fits in one byte, so each element adds exactly one tag byte on top of its data
