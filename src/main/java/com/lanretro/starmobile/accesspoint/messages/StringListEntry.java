@@ -216,7 +216,7 @@ public final class StringListEntry extends GeneratedMessage
         {
             int dataSize = 0;
             for (int i = 0; i < values.size(); i++) {
-                dataSize += CodedOutputStream.computeStringSizeNoTag(values.get(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(values.getByteString(i));
             }
             size += dataSize;
             // Each element also costs one tag byte, since field 1's tag fits in a byte. Three keys
