@@ -37,6 +37,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -179,7 +180,7 @@ public class NetworkUtils2 {
                     // route, and its Gateway column (group 3) is taken. The last such line wins,
                     // and "" is returned when none exists.
                     if (routeMatcher.group(2).matches("00000000")) {
-                        ipString = convertIntStringToIp(routeMatcher.group(3));
+                        ipString = intToIp((int) Long.parseLong(routeMatcher.group(3), 16));
                         Logxx.i("IP from router: %s", ipString);
                     }
                 }
@@ -193,7 +194,7 @@ public class NetworkUtils2 {
     }
 
     public static String intToIp(int ipAddress) {
-        return String.format("%d.%d.%d.%d",
+        return String.format(Locale.US, "%d.%d.%d.%d",
                 (ipAddress & 0xff),
                 (ipAddress >>> 8 & 0xff),
                 (ipAddress >>> 16 & 0xff),
@@ -232,7 +233,6 @@ public class NetworkUtils2 {
         conn.connect();
         try {
             InputStream is = conn.getInputStream();
-            is.close();
             int statusCode = conn.getResponseCode();
             // A 200 is followed too, so that a page-level redirect found in the body (such as a
             // meta refresh) is honoured.
@@ -253,10 +253,12 @@ public class NetworkUtils2 {
                         return conn.getURL().toString();
                     }
                 }
+                is.close();
                 return resolveFinalUrl(redirectUrl,
                         depth + 1,
                         visitedURLs);
             } else {
+                is.close();
                 return urlStr;
             }
         } catch (IOException e) {
