@@ -67,9 +67,9 @@ public class OuiReputationCache {
                         BufferedReader oui = new BufferedReader(new InputStreamReader(zipInputStream));
                         String line;
                         while ((line = oui.readLine()) != null) {
-                            // Lines are trimmed but not uppercased, while containsEntry uppercases
+                            // Lines are trimmed and uppercased, as containsEntry uppercases
                             // its argument before the lookup.
-                            entries.add(line.trim());
+                            entries.add(line.trim().toUpperCase());
                         }
                     }
                 }
@@ -94,7 +94,7 @@ public class OuiReputationCache {
             // Malformed bytes throw before anything is added. Null and blank items are skipped.
             for (String content : AccessPointConfig.parseFrom(data).getField8().getOuiList()) {
                 if (content != null) {
-                    String item = content.trim();
+                    String item = content.trim().toUpperCase();
                     if (!item.isEmpty()) {
                         entries.add(item);
                     }
