@@ -200,7 +200,7 @@ public class TelemetryCollector implements Runnable {
                 }
             }
             // Traceroute is only collected for the connected network
-            if (ssid.equals(connectedSsid)) {
+            if (ssidMatches(ssid, connectedSsid)) {
                 if (!wifiScanner.getWifiEnabled()) {
                     Logxx.i("Wifi is not enabled, skip traceroute collection");
                 } else if ((traceroute == null) && isSsidSeenTwice(ssid)) {
