@@ -71,6 +71,7 @@ public class PineappleDetector extends MobConfigListener {
             scanSource = (ReputationQuery) source;
             scanHelper = scanSource.getWifiHelper();
             scanHelper.update(context);
+            scanResults = null;
             processResponses(requests, responses);
         } catch (CommonException e) {
             Logxx.d("Do suspicious scan failed, " + e.getMessage());
@@ -259,7 +260,7 @@ public class PineappleDetector extends MobConfigListener {
     }
 
     private void loadScanResults() {
-        // Loaded once and reused while non-empty; an empty list is reloaded on the next call.
+        // Loaded once per scan and reused while non-empty; an empty list is reloaded on the next call.
         if ((scanResults == null) || (scanResults.size() == 0)) {
             scanResults = scanSource.getWifiHelper().getScanResults();
             if (scanResults == null) {
