@@ -99,7 +99,7 @@ public class ReputationScanTask implements ITask {
                     {
                         // JOB_ID must be a Long equal to job.getID(); the linear search costs n*n
                         // comparisons for n jobs.
-                        if ( ( (Long)(element.get(CallReputationCacheable.JOB_ID)) ).longValue() == job.getID() ){
+                        if (element != null && ( (Long)(element.get(CallReputationCacheable.JOB_ID)) ).longValue() == job.getID() ){
                             results_repu = element;
                             break;
                         }
