@@ -63,13 +63,13 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
       }
       // Each list is adopted when this builder's copy is empty, with its ownership bit cleared so
       // a later change copies it. Otherwise the incoming elements are appended.
-      if (!ScanResult2.getEntries(other).isEmpty()) {
+      if (!other.getItemsList().isEmpty()) {
          if (this.details.isEmpty()) {
-            this.details = ScanResult2.getEntries(other);
+            this.details = other.getItemsList();
             this.presenceBits &= -5;
          } else {
             this.ensureDetailsIsMutable();
-            this.details.addAll(ScanResult2.getEntries(other));
+            this.details.addAll(other.getItemsList());
          }
       }
       // Entries follow the same adopt-or-append rule as details, written with early returns.
@@ -225,7 +225,7 @@ public final class ReportBuilder extends GeneratedMessageLite.Builder<ScanResult
          this.presenceBits &= -5;
       }
 
-      ScanResult2.setEntries(result, this.details);
+      ScanResult2.setItems(result, this.details);
       if ((this.presenceBits & 8) == 8) {
          this.entries = Collections.unmodifiableList(this.entries);
          this.presenceBits &= -9;
