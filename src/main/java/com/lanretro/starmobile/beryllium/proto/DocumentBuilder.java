@@ -321,7 +321,7 @@ public final class DocumentBuilder extends
     if (((from_bitField & 0x00000010) == 0x00000010)) {
       to_bitField |= 0x00000010;
     }
-    FileInfo2.setWeight(result, height);
+    FileInfo2.setRatio(result, height);
     if (((from_bitField & 0x00000020) == 0x00000020)) {
       to_bitField |= 0x00000020;
     }
