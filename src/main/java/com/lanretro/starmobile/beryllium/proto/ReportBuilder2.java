@@ -179,7 +179,7 @@ public final class ReportBuilder2 extends GeneratedMessageLite.Builder<Report, R
 
     @Override
     public boolean hasChecksum() {
-        return (this.bits & 16) == 16;
+        return (this.bits & 8) == 8;
     }
 
     @Override
