@@ -312,7 +312,7 @@ public final class RequestBuilder extends
     if (((from_bitField & 0x00000001) == 0x00000001)) {
       to_bitField |= 0x00000001;
     }
-    ScanReport.setCount(result, sequence);
+    ScanReport.setMode(result, sequence);
     if (((from_bitField & 0x00000002) == 0x00000002)) {
       to_bitField |= 0x00000002;
     }
