@@ -85,9 +85,13 @@ public class RevokeTracker {
                 return;
             }
 
+            // The stored sequence only advances once every rule has been applied.
+            int appliedSequence = sequence;
+            sequence = latestRevokeSequence;
             for (RevokeRule rule : revokeRules) {
                 revokedTotal += rule.revoke(config);
             }
+            sequence = appliedSequence;
         } finally {
             // This runs even when a rule throws, so waiters are never left blocked. It also stamps
             // the time, so needsRevoke stays false for the next ten minutes.
@@ -115,13 +119,13 @@ public class RevokeTracker {
     public void awaitRevokeDone() throws InterruptedException {
         // The flag is re-checked after every wakeup, because await can return before the revoke
         // has finished.
-        while (revokePending) {
-            revokeLock.lock();
-            try {
+        revokeLock.lock();
+        try {
+            while (revokePending) {
                 revokeDone.await();
-            } finally {
-                revokeLock.unlock();
             }
+        } finally {
+            revokeLock.unlock();
         }
     }
 
