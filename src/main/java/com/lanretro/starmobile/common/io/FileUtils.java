@@ -137,7 +137,15 @@ public class FileUtils {
             FileChannel destinationCh = copyStream.getChannel();
             // Copies from offset 0 up to the source's size at this moment; FileOutputStream has
             // already truncated any existing copy.
-            sourceCh.transferTo(0, sourceCh.size(), destinationCh);
+            long size = sourceCh.size();
+            long position = 0;
+            while (position < size) {
+                long transferred = sourceCh.transferTo(position, size - position, destinationCh);
+                if (transferred <= 0) {
+                    throw new IOException("Unable to copy the whole file " + original);
+                }
+                position += transferred;
+            }
         } finally {
             // Each close is null-safe, so a failed open of the output still closes the input.
             StreamUtils.closeQuietly(originalStream);
