@@ -35,7 +35,13 @@ public class LiveUpdateManager {
      */
     public void runLiveUpdate(Set<LiveUpdateComponent> components, File localFolder) throws Exception {
         Logxx.d("LiveUpdateManager: Using folder %s for downloading LiveUpdate components.", localFolder.getAbsolutePath());
+        String[] existingEntries = localFolder.list();
+        boolean folderHadContents = existingEntries != null && existingEntries.length > 0;
         downloader.downloadLiveUpdate(components, localFolder);
+        if (folderHadContents) {
+            Logxx.d("LiveUpdateManager: Folder %s was not empty. Skipping install and cleanup.", localFolder.getAbsolutePath());
+            return;
+        }
         installer.installLiveUpdatePatch(components, localFolder);
         Logxx.d("LiveUpdateManager: Finished LiveUpdate. Deleting the LU folder and exiting");
         deleteRecursive(localFolder);
