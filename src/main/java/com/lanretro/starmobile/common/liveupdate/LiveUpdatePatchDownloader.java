@@ -135,6 +135,11 @@ public class LiveUpdatePatchDownloader {
                 if (!destFile.getCanonicalPath().startsWith(localFolder.getCanonicalPath() + File.separator)) {
                     throw new ZipException("Zip entry is outside of the target folder: " + entryName);
                 }
+                if (e1.isDirectory()) {
+                    destFile.mkdirs();
+                    continue;
+                }
+                destFile.getParentFile().mkdirs();
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(destFile);
