@@ -279,8 +279,8 @@ public abstract class TelemetryUploaderAbstract implements TelemetryUploader {
     @SneakyThrows
     public List<File> upload(TelemetryStorage storage, UrlConnectionWrapper connectionWrapper) {
         // Stops when the pending list is empty, canDoUpload turns false, or no zip can be built.
-        // Only files the server accepted are returned. After a failed post, that batch stays in
-        // sessionUploadFiles and is not re-zipped on later passes.
+        // Only files the server accepted are returned. After a failed post, that batch is cleared
+        // from sessionUploadFiles and is not re-zipped on later passes.
         List<File> filesToUpload = storage.getFilesToUpload();
         if(filesToUpload == null || filesToUpload.isEmpty()) {
             return Collections.emptyList();
@@ -317,6 +317,7 @@ public abstract class TelemetryUploaderAbstract implements TelemetryUploader {
                 Logxx.v("deleted file " + zipFile);
                 // The temp zip is deleted whether or not the post succeeded.
                 CommonUtils.deleteQuietly(zipFile);
+                sessionUploadFiles.clear();
             }
         }
 
