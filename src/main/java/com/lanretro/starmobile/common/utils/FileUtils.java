@@ -99,8 +99,7 @@ public class FileUtils {
 
   public static String readFileContent(String filePath) {
     StringBuilder fc = new StringBuilder();
-    try {
-      final FileInputStream fi = new FileInputStream(filePath);
+    try (FileInputStream fi = new FileInputStream(filePath)) {
       byte[] buf = new byte[1024];
       int len;
       while ((len = fi.read(buf)) != -1) {
