@@ -45,9 +45,9 @@ public final class SharedXorEncoder {
                 }
                 dos.write(buffer, 0, read);
             }
-            dos.flush();
-            // The digest is returned as uppercase hex. The deflate stream is finished only when
-            // dos is closed in finally.
+            dos.close();
+            // The digest is returned as uppercase hex. The deflate stream is finished by the
+            // close above, so a failure to finish it propagates.
             return calculateMd5 ? CommonUtils.toUpperCase(CommonUtils.bytes2Hex(md5.digest())) : "";
         } catch (final NoSuchAlgorithmException ex) {
             // Only this exception is wrapped. Other IOExceptions propagate as they are.
