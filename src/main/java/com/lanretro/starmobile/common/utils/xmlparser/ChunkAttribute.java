@@ -62,7 +62,7 @@ public class ChunkAttribute {
                     attrValue = Integer.toString(attrParsedValue);
                     break;
                 case TYPE_INT_BOOLEAN:
-                    attrValue = (attrParsedValue == 0x1) ? Boolean.TRUE.toString() : Boolean.FALSE.toString();
+                    attrValue = (attrParsedValue != 0) ? Boolean.TRUE.toString() : Boolean.FALSE.toString();
                     break;
                 default:
                     Logxx.d("ingored typed value, type "+type.toString()+", parsed value "+attrParsedValue);
