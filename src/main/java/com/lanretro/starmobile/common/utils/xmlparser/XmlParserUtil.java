@@ -58,9 +58,9 @@ public class XmlParserUtil {
 
         /*Skip general memory aligned string length part.*/
         if (!isUtf8) {
-            byte[] b = new byte[stringLength];
+            char[] b = new char[stringLength];
             for(int j=0; j<stringLength; j++) {
-                 b[j] = xml[stringDataOffset+ 0x2 + j*0x2];
+                 b[j] = (char) readLittleEndianInt16(xml, stringDataOffset+ 0x2 + j*0x2);
             }
             xmlString = new String(b);
         } else {
