@@ -3,10 +3,12 @@ package com.lanretro.starmobile.dendrite.cache.sqlite;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.lanretro.starmobile.common.Logxx;
 import com.lanretro.starmobile.dendrite.ostamper.database.model.FileMetaData;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +29,8 @@ public final class FileMetaDataCache {
         Cursor c = null;
         try {
             if(paths != null && paths.size() > 0) {
-                c = db.query("fileMetaData", null, "path = ?",
-                        paths.toArray(new String[0]), null, null, null, "1");
+                c = db.query("fileMetaData", null, "path IN (" + TextUtils.join(",", Collections.nCopies(paths.size(), "?")) + ")",
+                        paths.toArray(new String[0]), null, null, null);
             }else{
                 c = db.query("fileMetaData", null, null,
                         null, null, null, null);
