@@ -68,8 +68,9 @@ public class UntrustedCertificateCheck extends BaseTask {
      */
     private void scanCertificates(KeyStore trustStore, ArrayList<String> userCerts,
             HashSet<PublicKey> systemPublicKeys) {
-        // The payload is not assigned on this early return.
+        // The payload is also assigned on this early return.
         if (userCerts.isEmpty()) {
+            payload = certificates;
             result.setVerdict(Verdict.SAFE, "Untrusted certificates are not found");
             return;
         }
