@@ -15,9 +15,9 @@ public class FileWalker {
     if (root == null || !root.exists() || cancel == null || listener == null) {
       return null;
     }
-    if(root.isFile() && !firstResult){
+    if(root.isFile()){
       listener.onFileFound(root);
-      return root.getPath();
+      return firstResult ? root.getPath() : null;
     }
     if (!root.isDirectory()) {
       return null;
