@@ -35,6 +35,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -410,7 +411,7 @@ public class NetworkUtils2 {
     }
 
     public static String intToIpAddress(int i) {
-        return String.format("%d.%d.%d.%d", (i & 0xff),
+        return String.format(Locale.US, "%d.%d.%d.%d", (i & 0xff),
                              (i >>> 8 & 0xff), (i >>> 16 & 0xff), (i >>> 24 & 0xff));
     }
 
