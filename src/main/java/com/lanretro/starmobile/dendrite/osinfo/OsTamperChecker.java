@@ -133,7 +133,7 @@ public class OsTamperChecker {
     }
 
     /**
-     * With no stored row, any non-null value counts as a change. Otherwise the comparison is exact
+     * With no stored row, any non-empty value counts as a change. Otherwise the comparison is exact
      * and case-sensitive.
      */
     private boolean hasChanged(String key, String newValue ) throws Exception {
@@ -143,7 +143,7 @@ public class OsTamperChecker {
         Logxx.d("OSTamper property new: " + newValue);
 
         if ( property == null )   {
-            return ( newValue != null );
+            return !TextUtils.isEmpty(newValue);
         } else {
             return !( property.value.equals(newValue) );
         }
