@@ -324,6 +324,8 @@ public class DefinitionsRepository {
             loadStringTables(languagePair);
         } catch (Exception e) {
             Logxx.i("Exception to load string table for %s", e);
+            // A failed optional language must not block later English loads.
+            stringTableLoadError = null;
         }
         // The lookup uses the lowercased locale, not the code from getIso639code().
         return stringTables.getStringValue(iso639Code, stringId);
