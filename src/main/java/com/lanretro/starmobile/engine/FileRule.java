@@ -252,10 +252,13 @@ public class FileRule implements PropertyPairConverter<MalwareDefsProtobuf.HasFi
         }
         // Keeps the smallest start offset of all sequences; matchesEntry passes it to the matcher.
         minStart = Math.min(byteSeq.getStart(), minStart);
-        // The index is the count of map entries before this put, so a sequence that is already a
-        // key does not grow the map.
-        int index = byteSequenceIndices.size();
-        byteSequenceIndices.put(byteSeq, index);
+        // A sequence that is already a key reuses its index; a new one gets the count of map
+        // entries before its put.
+        Integer index = byteSequenceIndices.get(byteSeq);
+        if (index == null) {
+            index = byteSequenceIndices.size();
+            byteSequenceIndices.put(byteSeq, index);
+        }
         return new HasFileContentPropertyHolder(prop, index);
     }
 
