@@ -348,7 +348,7 @@ public class ApkSubmitter {
         }
     }
 
-    // Sums the sizes of data files and deletes everything that is neither a data nor a metadata file
+    // Sums the sizes of data files and, when cleanup is set, deletes everything that is neither a data nor a metadata file
     public static long computeStorageUsed(File dir, boolean cleanup) {
         long usedBytes = 0;
         // listFiles gives null when dir is not a directory or cannot be read; this is reported as
@@ -358,7 +358,7 @@ public class ApkSubmitter {
             for (File file : files) {
                 if (file.getName().endsWith(".data")) {
                     usedBytes += file.length();
-                } else if (!file.getName().endsWith(".meta")) {
+                } else if (cleanup && !file.getName().endsWith(".meta")) {
                     CommonUtils.deleteQuietly(file);
                 }
             }
