@@ -92,8 +92,12 @@ public class PlutoImpl implements IPluto {
                 return;
             }
 
-            // Opening the file truncates any existing def.dat, so every construction replaces the
-            // current def with the bundled one.
+            if (FileUtils.isFileExist(defPath) || FileUtils.isFileExist(defPath + ".prod")) {
+                return;
+            }
+
+            // Opening the file truncates def.dat, so the bundled def is written only when neither
+            // a current nor a prod def exists yet.
             defTarget = new FileOutputStream(defPath);
 
             CommonUtils.copy(defSource, defTarget);
@@ -150,6 +154,7 @@ public class PlutoImpl implements IPluto {
 
                     Logxx.d("copy current path " + current + "to prod path " + prod);
                     FileUtils.copyFile(new File(current), new File(prod));
+                    new File(current).delete();
 
                 } catch (IOException e) {
                     Logxx.e("Error met when copy current file to prod file path.", e);
