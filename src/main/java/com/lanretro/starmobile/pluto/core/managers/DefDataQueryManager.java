@@ -87,6 +87,7 @@ public class DefDataQueryManager extends AbstractPlutoQueryManager {
                 Logxx.e("Got empty def data. abort.");
                 return;
             }
+            boolean keepTmpFiles = false;
             try {
                 writeTmpChunkFiles(mDefWriter, dataChunks);
                 // The partial flag (key 4) of the request under key 0 decides how every response
@@ -111,13 +112,16 @@ public class DefDataQueryManager extends AbstractPlutoQueryManager {
                     finalizeQuery();
                 } else {
                     Logxx.d("split query detected, exit and leave temporary files");
+                    keepTmpFiles = true;
                     return;
                 }
             } catch (Exception ex) {
                 // Errors are logged, not rethrown, to the step that delivered the response.
                 Logxx.e("Internal ErrorL: merge chunks got exception: ", ex);
             } finally {
-                cleanUpMess();
+                if (!keepTmpFiles) {
+                    cleanUpMess();
+                }
             }
         }
     }
