@@ -26,7 +26,7 @@ public final class TableDefData implements BaseDbHelper.IDbExecutor<DefData, Str
             + " (" + TableDefData.COL_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + TableDefData.COL_CHUNK_ID + " TEXT NOT NULL COLLATE NOCASE, "
             + TableDefData.COL_CHUNK_INDEX + " INTEGER NOT NULL, "
-            + TableDefData.COL_DATA + " BLOB NOT NULL "
+            + TableDefData.COL_DATA + " BLOB NOT NULL, "
             + "UNIQUE ( " + TableDefData.COL_ID + ", " + TableDefData.COL_CHUNK_ID + ") );";
 
     @Override
