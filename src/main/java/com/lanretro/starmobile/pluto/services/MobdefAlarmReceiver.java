@@ -77,7 +77,7 @@ public class MobdefAlarmReceiver extends BroadcastReceiver {
         // Returns -1 without scheduling when a broadcast PendingIntent for ACTION_DO_GET with
         // request code 0 already exists.
         if ((PendingIntent.getBroadcast(context, 0,
-                new Intent(ACTION_DO_GET), PendingIntent.FLAG_NO_CREATE) != null)) {
+                new Intent(ACTION_DO_GET).setClass(context, MobdefAlarmReceiver.class), PendingIntent.FLAG_NO_CREATE) != null)) {
             Logxx.d("Download task is already active");
             return -1;
         }
