@@ -36,9 +36,14 @@ public class DeviceStateDatabase extends SQLiteOpenHelper implements IDeviceStat
     }
 
     /**
-     * JobResults goes first because it references JobIdentifier.
+     * Tables that reference other tables go first.
      */
     private void dropTables(SQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS BehaviorCatagories");
+        db.execSQL("DROP TABLE IF EXISTS GreywareBehaviors");
+        db.execSQL("DROP TABLE IF EXISTS Greywares");
+        db.execSQL("DROP TABLE IF EXISTS MalwareThreats");
+        db.execSQL("DROP TABLE IF EXISTS ApkResults");
         db.execSQL("DROP TABLE IF EXISTS JobResults");
         db.execSQL("DROP TABLE IF EXISTS JobIdentifier");
         Logxx.d("Dropped all the tables");
