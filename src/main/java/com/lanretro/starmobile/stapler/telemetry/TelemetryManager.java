@@ -58,7 +58,7 @@ public class TelemetryManager {
         }
 
         Logxx.d("NCW not found. Checking stapler itself.");
-        Boolean myEnabled = null;
+        Boolean myEnabled = Boolean.FALSE;
         try {
             myEnabled = (Boolean) PreferenceHelper2.getValue(getStaplerPreferences(),
                     "telemetry_enabled", Boolean.FALSE);
