@@ -104,8 +104,8 @@ public final class TokenBuilder extends
       label_ = Text.getLabel(other);
       
     }
-    if (other.hasValue()) {
-      setValue(other.getValue());
+    if (other.hasSalt()) {
+      setValue(other.getSalt());
     }
     return this;
   }
