@@ -127,7 +127,7 @@ public class XNDCManager {
                 globalRunningVpnStatus = status;
                 globalRunningVpnApp = pkgName;
                 if (isRevoked && pkgName.equals(electedPackage)) {
-                    startFailed = false;
+                    startFailed = true;
                 } else {
                     return;
                 }
@@ -637,6 +637,7 @@ public class XNDCManager {
         configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 1);
         configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 3);
         configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 100);
+        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 101);
 
         configStore.insertDomains(hostAppId,configuration.getSdnsBypassDomains());
         configStore.insertDomains(hostAppId,configuration.getWssForwardDomains());
