@@ -276,9 +276,13 @@ public class XNDCWebFilterConfiguration {
 	}
 
 	/**
-	 * Elements are stored as given; their action and source are not set here.
+	 * Elements get the BLOCK action and PRODUCT source before the set is stored.
 	 */
 	public void setBlockedCategories(Set<XNDCWebFilterCategory> blockedCategories) {
+		for (XNDCWebFilterCategory webCategory : blockedCategories) {
+			webCategory.setAction(XNDCRuleAction.BLOCK);
+			webCategory.setSource(XNDCRuleSource.PRODUCT);
+		}
 		this.blockedCategories = blockedCategories;
 	}
 
