@@ -70,8 +70,8 @@ public class XNDCServer {
         ServerStrToIntMap.put("WSS", WSS);
         ServerStrToIntMap.put("STARPULSE", STARPULSE);
         ServerStrToIntMap.put("WEBPULSE", WEBPULSE);
-        // "SRP" is mapped to 8 here, not to the SRP constant
-        ServerStrToIntMap.put("SRP", 8);
+        // "SRP" is mapped to the SRP constant
+        ServerStrToIntMap.put("SRP", SRP);
 
         ServerIntToStrMap.put(HTTP_PROXY, "HTTP PROXY");
         ServerIntToStrMap.put(WSS_DNS, "WSS DNS");
@@ -81,7 +81,7 @@ public class XNDCServer {
         ServerIntToStrMap.put(WSS, "WSS");
         ServerIntToStrMap.put(STARPULSE, "STARPULSE");
         ServerIntToStrMap.put(WEBPULSE, "WEBPULSE");
-        ServerIntToStrMap.put(8, "SRP");
+        ServerIntToStrMap.put(SRP, "SRP");
     }
 
     /**
