@@ -7,6 +7,7 @@ public class XNDCWebFilterPort extends XNDCRule {
         setSource(XNDCRuleSource.PRODUCT);
     }
     public String getPort() {
-        return getValue();
+        String value = getValue();
+        return value == null ? null : value.substring(value.lastIndexOf(':') + 1);
     }
 }
