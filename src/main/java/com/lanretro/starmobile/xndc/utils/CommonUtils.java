@@ -289,7 +289,7 @@ public final class CommonUtils {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (ai != null) {
+            if (ai != null && ai.metaData != null) {
                 appId = ai.metaData.getString("ContentProviderAuthorities");
             }
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -337,7 +337,7 @@ public final class CommonUtils {
                 return IP_VERSION_4;
             }
 
-            String IPV6_REGULAR_EXPRESSION = "^(([a-fA-F0-9]{1,4}:){15}[a-fA-F0-9]{1,4})|(((([a-fA-F0-9]{1,4}:){0,14}[a-fA-F0-9]{1,4})|([a-fA-F0-9]{0,4}))::((([a-fA-F0-9]{1,4}:){0,14}[a-fA-F0-9]{1,4})|([a-fA-F0-9]{0,4})))$";
+            String IPV6_REGULAR_EXPRESSION = "^(([a-fA-F0-9]{1,4}:){7}[a-fA-F0-9]{1,4})|(((([a-fA-F0-9]{1,4}:){0,14}[a-fA-F0-9]{1,4})|([a-fA-F0-9]{0,4}))::((([a-fA-F0-9]{1,4}:){0,14}[a-fA-F0-9]{1,4})|([a-fA-F0-9]{0,4})))$";
             p = Pattern.compile(IPV6_REGULAR_EXPRESSION);
             m = p.matcher(address);
             if (m.matches()) {
