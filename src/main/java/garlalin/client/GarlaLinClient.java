@@ -37,9 +37,10 @@ public class GarlaLinClient
 		{
 			LOG.error("GarlaLin responseList parse error: ", e);
 			FirebaseCrashlytics.getInstance().recordException(e);
+			resultFuture.onError(e);
 		}
-		// On a parse failure nothing is published and the sink is not completed. The error is only
-		// logged and reported.
+		// On a parse failure no value is published. The error is logged, reported and passed to
+		// the sink.
 		if(responseList != null)
 		{
 			resultFuture.onNext(responseList);
