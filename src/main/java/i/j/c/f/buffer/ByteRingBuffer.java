@@ -29,15 +29,16 @@ public class ByteRingBuffer {
     // Feeds the stored bytes, newest first, to the visitor until it rejects one.
     public void drain(TrieVisitor t) {
         int i = 0;
+        int pos = head;
         // Reads go upward from head, wrapping from 99 to 0.
         while (i < count) {
-            if (t.matches(buffer[head]) == false) {
+            if (t.matches(buffer[pos]) == false) {
                 break;
             }
             i++;
-            head++;
-            if (head == 100) {
-                head = 0;
+            pos++;
+            if (pos == 100) {
+                pos = 0;
             }
         }
     }
