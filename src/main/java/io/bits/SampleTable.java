@@ -438,6 +438,8 @@ public class SampleTable
 			return Status.ERROR_MALFORMED;
 
 		halfEntryCount = Support.readUint32(dataHead, 4);
+		if(size < ((4 + 4 + halfEntryCount * 8) & 0xffffffffL))
+			return Status.ERROR_MALFORMED;
 
 		// CVE-2015-1538
 		if(BigInteger.valueOf(halfEntryCount).multiply(BigInteger.valueOf(2)).multiply(BigInteger.valueOf(4)).compareTo(BigInteger.valueOf(0xffffffffL)) > 0)
