@@ -91,9 +91,13 @@ public class HttpClientFactoryTest {
     }
 
     private KeyStore keyStore(String name) throws Exception {
+        return keyStore(name, "ip:127.0.0.1");
+    }
+
+    private KeyStore keyStore(String name, String san) throws Exception {
         File file = new File(dir, name + ".p12");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", name,
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + name, "-ext", "SAN=ip:127.0.0.1",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + name, "-ext", "SAN=" + san,
                 "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
                 .redirectErrorStream(true).start();
         p.getInputStream().readAllBytes();
@@ -161,6 +165,17 @@ public class HttpClientFactoryTest {
         assertNotNull(refused);
         assertNull(refused.networkResponse);
         assertEquals(javax.net.ssl.SSLHandshakeException.class, refused.getCause().getClass());
+    }
+
+    /** A pinned key whose certificate names another host is refused. */
+    @Test
+    public void pinnedKeyOfAnotherHostIsRefused() throws Exception {
+        KeyStore elsewhere = keyStore("elsewhere", "dns:other.example");
+        component.dataStoreProvider.get().putObject("additional_pk_hash_list",
+                Collections.singletonList(pkHash(elsewhere, "elsewhere")));
+        VolleyError refused = get(component.httpClientFactoryProvider.get(), serve(elsewhere));
+        assertNotNull(refused);
+        assertNull(refused.networkResponse);
     }
 
     @Test
