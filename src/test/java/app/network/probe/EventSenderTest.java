@@ -131,4 +131,22 @@ public class EventSenderTest {
         assertEquals(2, requests.size());
         assertTrue(requests.get(1), requests.get(1).contains("THREATS_SOLVED"));
     }
+
+    /** Batched messages: an event queued while the device has no token yet is sent by a flush once it has one. */
+    @Test
+    public void batchedEventQueuedWithoutTokenIsSentOnceTheTokenIsSet() throws Exception {
+        component.remoteConfigProvider.get().getConfigurationMap().put("batch_app_messages", true);
+        component.sessionStoreProvider.get().setDeviceToken(null);
+        PendingEventsManager events = component.pendingEventsManagerProvider.get();
+        events.addEvent(new PendingEvent(PendingEventsManager.Queues.System, events.createEvent("WIZARD_COMPLETED")));
+        waitFor(1, 1000);
+        assertEquals(0, requests.size());
+
+        component.sessionStoreProvider.get().setDeviceToken("tok-1");
+        component.eventSenderProvider.get().flush(true);
+        waitFor(1);
+        assertEquals(requests.toString(), 1, requests.size());
+        assertTrue(requests.get(0), requests.get(0).startsWith("POST /api/app/v1/app_messages?device_token=tok-1 "));
+        assertTrue(requests.get(0), requests.get(0).contains("WIZARD_COMPLETED"));
+    }
 }
