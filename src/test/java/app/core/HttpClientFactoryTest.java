@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -189,6 +190,39 @@ public class HttpClientFactoryTest {
         component.dataStoreProvider.get().putObject("additional_pk_hash_list",
                 Collections.singletonList(pkHash(pushed, "pushed")));
         assertNull(get(factory, serve(pushed)));
+    }
+
+    /** The proxy client sends its requests through the proxy the configuration lists. */
+    @Test
+    public void proxyClientGoesThroughTheConfiguredProxy() throws Exception {
+        List<String> proxied = new CopyOnWriteArrayList<>();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            proxied.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        proxy.start();
+        Map<String, Object> data = new HashMap<>();
+        data.put("hash", "h");
+        data.put("properties", new HashMap<>());
+        data.put("configuration", Collections.singletonMap("proxies",
+                Collections.singletonList(Arrays.asList("127.0.0.1", proxy.getAddress().getPort()))));
+        component.remoteConfigProvider.get().saveConfiguration(data);
+        try {
+            final Object[] result = new Object[1];
+            component.httpClientFactoryProvider.get().getProxyClient().addRequest(new ServerGetRequest(
+                    "http://127.0.0.1:9/ping", response -> result[0] = response, error -> result[0] = error), 60000);
+            long end = System.currentTimeMillis() + 15000;
+            while (result[0] == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.singletonList("http://127.0.0.1:9/ping"), proxied);
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     /**
