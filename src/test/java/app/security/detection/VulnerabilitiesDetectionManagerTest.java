@@ -16,7 +16,9 @@ import com.galrovio.galrovio.GalrovioApp;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.galrovio.galrovio.alerts_management.alerts.UsbDebuggingAlert;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +63,27 @@ public class VulnerabilitiesDetectionManagerTest {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         assertEquals(1, usbAlertsAfterPass(manager, alerts, 1));
 
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
+        assertEquals(0, usbAlertsAfterPass(manager, alerts, 0));
+    }
+
+    @Test
+    public void intensiveModeEndsAfterItsPeriod() throws Exception {
+        // USB debugging switched on starts intensive mode for one second, which leaves the primary checks out
+        Map<String, Object> configuration = new HashMap<>();
+        configuration.put("intensive_mode_triggers", Collections.singletonList("adb_enabled"));
+        configuration.put("ioc_intensive_mode_period", 1);
+        Map<String, Object> data = new HashMap<>();
+        data.put("configuration", configuration);
+        data.put("hash", "h1");
+        component.remoteConfigProvider.get().saveConfiguration(data);
+        VulnerabilitiesDetectionManager manager = component.vulnerabilitiesDetectionManagerProvider.get();
+        AlertManager alerts = component.alertManagerProvider.get();
+
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        assertEquals(1, usbAlertsAfterPass(manager, alerts, 1));
+
+        Thread.sleep(1500);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
         assertEquals(0, usbAlertsAfterPass(manager, alerts, 0));
     }
