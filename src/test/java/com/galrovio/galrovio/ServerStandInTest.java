@@ -421,7 +421,7 @@ public class ServerStandInTest {
                 verdict.severityResources.getSeverityLabel(Alert.Severity.none)), subtitle(verdict));
 
         // SMS: the configuration turns the SMS filter on with the stand-in's service; a message whose link is
-        // registered bad raises the SMS phishing alert, one with a safe link does not.
+        // registered bad raises the SMS phishing alert, one with a safe link does not, also on its second line.
         List<Object[]> inbox = new ArrayList<>();
         ShadowContentResolver.registerProviderInternal("sms", new ContentProvider() {
             @Override
@@ -460,7 +460,8 @@ public class ServerStandInTest {
         });
         // the SMS broadcast comes from the system, which holds the permission the receiver asks of its sender
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.BROADCAST_SMS);
-        String[] texts = {"Your parcel is held: http://track.evil.example/p/1", "Lunch at www.good.example today?"};
+        String[] texts = {"Your parcel is held: http://track.evil.example/p/1", "Lunch at www.good.example today?",
+                "Lunch today?\nThe menu is on www.good.example"};
         for (String text : texts) {
             inbox.add(new Object[] {String.valueOf(inbox.size() + 1), text, "+15550100", "1", System.currentTimeMillis()});
             app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
