@@ -23,6 +23,7 @@ import app.detection.SessionStore;
 import app.ui.fragments.WelcomeFragment;
 
 import com.galrovio.galrovio.R;
+import com.galrovio.galrovio.activities.ErrorActivity;
 import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.activities.SplashActivity;
 import com.galrovio.galrovio.service.LocalService;
@@ -282,5 +283,35 @@ public class CdmServerStandInTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await("the asset update", () -> session.prefs.getLong("lastAssetUpdate", 0L) > 0);
         assertEquals(2, new JSONArray(admin("events?kind=assets/bulk/devices")).length());
+    }
+
+    /**
+     * A managed configuration whose environment names no region the app knows, with no region server set before:
+     * no bootstrap is fetched, and the welcome screen reports the failed login instead of waiting for ever.
+     */
+    @Test
+    public void managedConfigurationWithAnUnknownRegionReportsTheFailedLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle restrictions = new Bundle();
+        restrictions.putString("UserEmail", "user@acme.example");
+        restrictions.putString("Udid", "udid-42");
+        restrictions.putString("ProductId", "SES");
+        restrictions.putString("MdmType", "intune");
+        restrictions.putString("EnrollmentToken", Base64.encodeToString(
+                "customer_id=cust-1&domain_id=dom-1&connect_token=ct-secret".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        restrictions.putString("Env", "APAC");
+        shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalService.class));
+        ShadowChoreographer.setPaused(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        Intent[] next = new Intent[1];
+        await("the login to end", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(ErrorActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
