@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.admin.DevicePolicyManager;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.ComponentName;
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDevicePolicyManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowJobScheduler;
 
@@ -167,6 +169,29 @@ public class MdmCommandHandlerTest {
         assertEquals("error", bodies.get(3).getString("Status"));
         assertFalse(bodies.get(3).has("CommandUUID"));
         assertEquals(MdmCommandHandler.HandlerState.Idle, handler.state);
+    }
+
+    /** A device without the app's admin rights: the system refuses to lock it. */
+    @Implements(DevicePolicyManager.class)
+    public static class ShadowRefusingLock extends ShadowDevicePolicyManager {
+        @Implementation
+        @Override
+        protected void lockNow() {
+            throw new SecurityException("No active admin");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRefusingLock.class)
+    public void aLockTheSystemRefusesIsReportedAsAnError() throws Exception {
+        answers.add("{\"CommandUUID\":\"u3\",\"Command\":{\"RequestType\":\"LockDeviceCommand\"}}");
+        answers.add("{}");
+
+        sync(2);
+
+        JSONObject report = bodies.get(1);
+        assertEquals("error", report.getString("Status"));
+        assertEquals("u3", report.getString("CommandUUID"));
     }
 
     /** Keeps the work JobIntentService enqueues for MdmJobIntentService; Robolectric's JobScheduler keeps only the job. */
