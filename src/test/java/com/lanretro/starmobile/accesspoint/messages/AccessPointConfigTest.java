@@ -1,5 +1,6 @@
 package com.lanretro.starmobile.accesspoint.messages;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -26,6 +27,14 @@ public class AccessPointConfigTest {
 
         assertTrue(cache.containsEntry("001337"));
         assertTrue(cache.containsEntry("c0ca00"));
+    }
+
+    @Test
+    public void configWithALatin1OuiItemIsWrittenBackUnchanged() throws Exception {
+        // field 8 holding one item (field 1) of the Latin-1 bytes of "café", not valid UTF-8
+        byte[] config = {0x42, 0x06, 0x0a, 0x04, 'c', 'a', 'f', (byte) 0xe9};
+
+        assertArrayEquals(config, AccessPointConfig.parseFrom(config).toByteArray());
     }
 
     @Test(expected = InvalidProtocolBufferException.class)
