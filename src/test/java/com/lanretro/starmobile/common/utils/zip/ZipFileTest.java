@@ -19,6 +19,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
@@ -131,6 +133,21 @@ public class ZipFileTest {
         assertEquals(2, sha2s.size());
         assertArrayEquals(sha256.digest("signed".getBytes()), sha2s.get(0));
         assertArrayEquals(sha256.digest("evil".getBytes()), sha2s.get(1));
+    }
+
+    @Test
+    public void nonLatinManifestNamesAreReadWhole() throws Exception {
+        File manifest = tmp.newFile("AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                + " package=\"com.example\"><uses-feature android:name=\"com.example.камера\"/></manifest>")
+                .getBytes(StandardCharsets.UTF_8));
+        File apk = new File(tmp.getRoot(), "app.apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+
+        assertEquals(Collections.singleton("com.example.камера"),
+                apk(Files.readAllBytes(apk.toPath())).getProperty(Apk.ANDROID_MANIFEST_REQUESTED_FEATURES));
     }
 
     @Test
