@@ -65,7 +65,9 @@ import com.galrovio.galrovio.service.LocalService;
 import com.galrovio.galrovio.service.StagefrightDetectionService;
 import com.galrovio.galrovio.srp.SrpService;
 import com.galrovio.galrovio.widget.StatusWidget;
+import com.lanretro.starmobile.pluto.core.PlutoImpl;
 import com.lanretro.starmobile.pluto.services.MobdefAlarmReceiver;
+import com.lanretro.starmobile.pluto.util.PreferenceHelper;
 import com.lanretro.starmobile.pluto.services.PlutoDefDataQueryService;
 import com.lanretro.starmobile.xndc.service.XNDCService;
 
@@ -78,6 +80,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import java.util.List;
@@ -398,6 +401,24 @@ public class ComponentsTest {
         // the engine's callback for a blocked site
         vpn.notificationHandler("blocked.example.com", 443, "Blacklist", "Block", "out", 1, "", 0);
         assertEquals(1, vpn.configStore.getConfig(app.getPackageName(), 18));
+    }
+
+    /**
+     * The web filter's definitions (PlutoImpl, made as XNDCService makes it): a def downloaded into the current path
+     * becomes the production def, also after a new start, and a rollback brings back the def it replaced.
+     */
+    @Test
+    public void downloadedDefinitionsSurviveANewStartAndRollBackToTheOneBefore() throws Exception {
+        PlutoImpl pluto = new PlutoImpl(app, "");
+        File current = new File(new PreferenceHelper(app).getString("data_path"));
+        Files.write(current.toPath(), "def 1".getBytes(StandardCharsets.UTF_8));
+        pluto.getLatestDefPath();
+        Files.write(current.toPath(), "def 2".getBytes(StandardCharsets.UTF_8));
+
+        pluto = new PlutoImpl(app, "");
+        assertEquals("def 2", new String(Files.readAllBytes(new File(pluto.getLatestDefPath()).toPath()), StandardCharsets.UTF_8));
+        pluto.getLatestDefPath();
+        assertEquals("def 1", new String(Files.readAllBytes(new File(pluto.getPreviousDefPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     /**
