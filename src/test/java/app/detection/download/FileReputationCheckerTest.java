@@ -1,7 +1,9 @@
 package app.detection.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -96,5 +98,42 @@ public class FileReputationCheckerTest {
         assertNotNull(stored);
         assertEquals(Integer.valueOf(-100), stored.reputation);
         assertEquals(Integer.valueOf(3), stored.prevalence);
+    }
+
+    /**
+     * An answer that is no reputation list (a proxy's error page) ends the check at once, with nothing stored,
+     * instead of holding it until the query's timeout.
+     */
+    @Test
+    public void unreadableAnswerEndsTheCheckAtOnce() throws Exception {
+        GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
+        AppContext.context = app;
+        OpenHelperManager.setHelper(null);
+        File file = new File(app.getFilesDir(), "report.pdf");
+        Files.write(file.toPath(), "a plain document".getBytes(StandardCharsets.UTF_8));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] answer = "<html>Proxy error</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        AppComponent component = new AppComponent(new ComponentHolder(), app, null);
+        component.garlaLinSettingsProvider.get().serviceUrl =
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+        FileReputationChecker checker = component.fileReputationCheckerProvider.get();
+
+        Thread check = new Thread(() -> checker.checkFile(file, path -> true));
+        check.start();
+        long end = System.currentTimeMillis() + 15000;
+        while (check.isAlive() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            check.join(20);
+        }
+
+        assertFalse(check.isAlive());
+        assertNull(component.fileReputationStoreProvider.get().findByPath(file.getAbsolutePath()));
     }
 }
