@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -91,9 +92,13 @@ public class HttpClientFactoryTest {
     }
 
     private KeyStore keyStore(String name) throws Exception {
+        return keyStore(name, "ip:127.0.0.1");
+    }
+
+    private KeyStore keyStore(String name, String san) throws Exception {
         File file = new File(dir, name + ".p12");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", name,
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + name, "-ext", "SAN=ip:127.0.0.1",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=" + name, "-ext", "SAN=" + san,
                 "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
                 .redirectErrorStream(true).start();
         p.getInputStream().readAllBytes();
@@ -163,6 +168,17 @@ public class HttpClientFactoryTest {
         assertEquals(javax.net.ssl.SSLHandshakeException.class, refused.getCause().getClass());
     }
 
+    /** A pinned key whose certificate names another host is refused. */
+    @Test
+    public void pinnedKeyOfAnotherHostIsRefused() throws Exception {
+        KeyStore elsewhere = keyStore("elsewhere", "dns:other.example");
+        component.dataStoreProvider.get().putObject("additional_pk_hash_list",
+                Collections.singletonList(pkHash(elsewhere, "elsewhere")));
+        VolleyError refused = get(component.httpClientFactoryProvider.get(), serve(elsewhere));
+        assertNotNull(refused);
+        assertNull(refused.networkResponse);
+    }
+
     @Test
     public void keyPinnedAtRuntimeIsAcceptedWithoutConfiguration() throws Exception {
         KeyStore pushed = keyStore("pushed");
@@ -174,6 +190,39 @@ public class HttpClientFactoryTest {
         component.dataStoreProvider.get().putObject("additional_pk_hash_list",
                 Collections.singletonList(pkHash(pushed, "pushed")));
         assertNull(get(factory, serve(pushed)));
+    }
+
+    /** The proxy client sends its requests through the proxy the configuration lists. */
+    @Test
+    public void proxyClientGoesThroughTheConfiguredProxy() throws Exception {
+        List<String> proxied = new CopyOnWriteArrayList<>();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            proxied.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        proxy.start();
+        Map<String, Object> data = new HashMap<>();
+        data.put("hash", "h");
+        data.put("properties", new HashMap<>());
+        data.put("configuration", Collections.singletonMap("proxies",
+                Collections.singletonList(Arrays.asList("127.0.0.1", proxy.getAddress().getPort()))));
+        component.remoteConfigProvider.get().saveConfiguration(data);
+        try {
+            final Object[] result = new Object[1];
+            component.httpClientFactoryProvider.get().getProxyClient().addRequest(new ServerGetRequest(
+                    "http://127.0.0.1:9/ping", response -> result[0] = response, error -> result[0] = error), 60000);
+            long end = System.currentTimeMillis() + 15000;
+            while (result[0] == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.singletonList("http://127.0.0.1:9/ping"), proxied);
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     /**

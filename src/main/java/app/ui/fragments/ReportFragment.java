@@ -310,7 +310,8 @@ public class ReportFragment extends DaggerFragment implements LocationListener, 
             GoogleMap currentMap = map;
             LatLngBounds currentAreaBounds = boundsBuilderCurrentArea.build();
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(currentAreaBounds, 20);
-            currentMap.moveCamera(cameraUpdate);
+            if (currentMap != null)
+                currentMap.moveCamera(cameraUpdate);
         } catch (IllegalStateException ex) {
             LOGGER.warn("Can't create lat/long coords", ex);
         }
@@ -367,9 +368,11 @@ public class ReportFragment extends DaggerFragment implements LocationListener, 
     }
 
     public synchronized void stopLocationUpdates() {
-        if (apiClient != null && apiClient.isConnected()) {
-            // Remove the location updates of this listener
-            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        if (apiClient != null && (apiClient.isConnected() || apiClient.isConnecting())) {
+            if (apiClient.isConnected()) {
+                // Remove the location updates of this listener
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            }
             apiClient.disconnect();
         }
     }
