@@ -25,18 +25,18 @@ public class ExternalIpProbe extends CachedExtraHandler {
   public final DeviceInfo session;
   public RemoteConfig settings;
   public Lazy<WifiReputationManager> recorderProvider;
-  public HttpClientFactory queue;
+  public HttpClientFactory httpClients;
   public NetworkConnectionDao ipHandler;
 
   public StringRequest request = null;
 
   public ExternalIpProbe(ProbeContext eventManager, DeviceInfo session, Lazy<WifiReputationManager> recorderProvider,
-                  HttpClientFactory queue, RemoteConfig settings, NetworkConnectionDao ipHandler) {
+                  HttpClientFactory httpClients, RemoteConfig settings, NetworkConnectionDao ipHandler) {
     super(eventManager);
     this.session = session;
     this.recorderProvider = recorderProvider;
 
-    this.queue = queue;
+    this.httpClients = httpClients;
     this.settings = settings;
     this.ipHandler = ipHandler;
   }
@@ -60,7 +60,7 @@ public class ExternalIpProbe extends CachedExtraHandler {
   public synchronized void onQueueEmpty() {
     // Runs once no events are waiting. It cancels the no-proxy client's requests tied to this
     // handler.
-    queue.getNoProxyClient().cancelAll(this);
+    httpClients.getNoProxyClient().cancelAll(this);
     request = null;
   }
 
@@ -81,7 +81,7 @@ public class ExternalIpProbe extends CachedExtraHandler {
     request = new StringRequest(0, whatIsMyIp,
       callback, errorCallback);
     request.setTag(this);
-    queue.getNoProxyClient().addRequest(request, 60000);
+    httpClients.getNoProxyClient().addRequest(request, 60000);
 
     return true;
   }
