@@ -21,10 +21,10 @@ public class TaggableSpecs implements ITaggable {
     }
 
     @Override // com.lanretro.starmobile.stapler.ITaggable
-    public String tag(String str) {
+    public String tag(String key) {
         // An unknown key gives null.
-        if (this.tagMap.containsKey(str)) {
-            return this.tagMap.get(str);
+        if (this.tagMap.containsKey(key)) {
+            return this.tagMap.get(key);
         }
         return null;
     }
@@ -36,17 +36,17 @@ public class TaggableSpecs implements ITaggable {
     }
 
     @Override // com.lanretro.starmobile.stapler.ITaggable
-    public void tag(String str, String str2) {
-        if (!this.tagMap.containsKey(str)) {
-            this.tagMap.put(str, str2);
+    public void tag(String key, String value) {
+        if (!this.tagMap.containsKey(key)) {
+            this.tagMap.put(key, value);
             return;
         }
         // Several values for one tag are kept space-separated
-        String str3 = this.tagMap.get(str);
+        String values = this.tagMap.get(key);
         // A value already present as a whole space-separated entry is not added again.
-        if ((" " + str3 + " ").contains(" " + str2 + " ")) {
+        if ((" " + values + " ").contains(" " + value + " ")) {
             return;
         }
-        this.tagMap.put(str, str3 + " " + str2);
+        this.tagMap.put(key, values + " " + value);
     }
 }
