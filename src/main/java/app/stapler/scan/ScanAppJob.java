@@ -117,15 +117,12 @@ public class ScanAppJob implements IJob {
         additionalInfo.put("app_type", this.apkPath == null ? "installed_app" : "apk_file");
         boolean flagged = isFlagged(this.scanMode, results);
         Application application = null;
-        String str = this.apkPath;
-        if (str != null) {
-            Integer num = this.appId;
-            ApkFileDatabase apkFileDatabase = this.apkFileStore;
+        if (this.apkPath != null) {
             ApkFile apkFile = null;
             try {
                 // A failed query is treated like a missing record. Nothing is stored, and the
                 // result is still reported, without apk_hash.
-                apkFile = (ApkFile) apkFileDatabase.getDao().queryBuilder().where().eq("id", new SelectArg(num))
+                apkFile = this.apkFileStore.getDao().queryBuilder().where().eq("id", new SelectArg(this.appId))
                         .queryForFirst();
             } catch (SQLException unused) {
             }
@@ -133,9 +130,8 @@ public class ScanAppJob implements IJob {
                 additionalInfo.put("apk_hash", apkFile.apkHash);
                 apkFile.staplerResult = results;
                 apkFile.staplerSuspicious = flagged;
-                ApkFileDatabase apkFileDatabase2 = this.apkFileStore;
                 try {
-                    apkFileDatabase2.getDao().update(apkFile);
+                    this.apkFileStore.getDao().update(apkFile);
                 } catch (SQLException e) {
                     ApkFileDatabase.LOG.error("Failed to update apk file: " + apkFile.apkHash, e);
                 }
