@@ -17,7 +17,7 @@ public class HostAppInfo {
 
     public HostAppInfo(Context context) {
         handler = new ReputationQueryHandler(this);
-        // The device ID is parsed as a hex string into bytes before being passed to e_2.e.
+        // The device ID is parsed as a hex string into bytes before being passed to ByteString.copyFrom.
         deviceKey = ByteString.copyFrom(CommonUtils.hex2Bytes(DeviceProxy.getDeviceID(context)));
         packageName = context.getPackageName();
 

@@ -45,8 +45,8 @@ public final class DeviceStat extends GeneratedMessageLite implements ScoreOrBui
     public int timestamp;
     public int durationMs;
     /**
-     * This and the other Object fields hold either a String or an e_2. Their Bytes getters replace
-     * a String with its e_2 on the first call.
+     * This and the other Object fields hold either a String or a ByteString. Their Bytes getters replace
+     * a String with its ByteString on the first call.
      */
     public Object label;
     public float ratio;
@@ -219,8 +219,8 @@ public final class DeviceStat extends GeneratedMessageLite implements ScoreOrBui
 
     @Override
     public ByteString getLabelBytes() {
-        // After the first call, label holds the e_2, so later calls return that same object. Any
-        // value that is not a String is cast to e_2 as it is.
+        // After the first call, label holds the ByteString, so later calls return that same object. Any
+        // value that is not a String is cast to ByteString as it is.
         Object ref = label;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);

@@ -23,7 +23,7 @@ public final class DeviceStatBuilder
 
   /**
    * String fields are typed Object because each may hold either a String or the value made from it
-   * by e_2.h, which is converted on demand.
+   * by ByteString.copyFromUtf8, which is converted on demand.
    */
   public Object name = "";
 
@@ -95,7 +95,7 @@ public final class DeviceStatBuilder
   }
 
   /**
-   * The first call converts a String through e_2.h and stores the result back in name, so later
+   * The first call converts a String through ByteString.copyFromUtf8 and stores the result back in name, so later
    * calls return that same object without converting again; a value already converted is only
    * cast.
    */

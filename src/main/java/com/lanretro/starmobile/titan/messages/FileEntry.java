@@ -41,13 +41,13 @@ public final class FileEntry extends GeneratedMessageLite
      */
     public int bits;
     /**
-     * Holds either a String or an e_2; getSourceBytes replaces a String with its converted form.
+     * Holds either a String or a ByteString; getSourceBytes replaces a String with its converted form.
      */
     public Object digest;
     public int flags;
     public int size;
     /**
-     * Same String or e_2 pairing as digest, converted by getLabelBytes.
+     * Same String or ByteString pairing as digest, converted by getLabelBytes.
      */
     public Object name;
 
@@ -286,7 +286,7 @@ public final class FileEntry extends GeneratedMessageLite
             size = size + CodedOutputStream.computeBytesSize(1, getLabelBytes());
         }
         // Field 2 uses a different size call from field 3; each must stay matched to its write in
-        // writeTo (G for 2, T for 3).
+        // writeTo (writeInt32 for 2, writeUInt32 for 3).
         if ((bits & 2) == 2) {
             size = size + CodedOutputStream.computeInt32Size(2, this.size);
         }

@@ -103,8 +103,8 @@ public final class ItemBuilder
     }
 
     /**
-     * Title and description each hold a String or an e_2. mergeFrom copies the raw form, and the
-     * bytes getters swap a String for its e_2 form.
+     * Title and description each hold a String or a ByteString. mergeFrom copies the raw form, and the
+     * bytes getters swap a String for its ByteString form.
      */
     public Object title = "";
 

@@ -132,7 +132,7 @@ public final class Label extends GeneratedMessageLite implements TokenOrBuilder 
   }
 
   /**
-   * Accepts any Object and leaves bitField0 alone. getTokenBytes handles only a String or an e_2.
+   * Accepts any Object and leaves bitField0 alone. getTokenBytes handles only a String or a ByteString.
    */
   public static Object setToken(Label message, Object value) {
     message.text = value;
@@ -172,7 +172,7 @@ public final class Label extends GeneratedMessageLite implements TokenOrBuilder 
   }
 
   /**
-   * Replaces a String in text with the e_2 made from it, so later calls return that object without
+   * Replaces a String in text with the ByteString made from it, so later calls return that object without
    * converting again.
    */
   @Override
@@ -184,7 +184,7 @@ public final class Label extends GeneratedMessageLite implements TokenOrBuilder 
       text = b;
       return b;
     } else {
-      // Any non-String is cast to e_2. Another type fails here with ClassCastException.
+      // Any non-String is cast to ByteString. Another type fails here with ClassCastException.
       return (ByteString) ref;
     }
   }

@@ -76,8 +76,8 @@ public final class ProfileBuilder extends GeneratedMessageLite.Builder<Label, Pr
     public int bitField;
 
     /**
-     * Holds either a String or an e_2. mergeFrom copies the raw form, and getTokenBytes swaps a
-     * String for its e_2 form.
+     * Holds either a String or a ByteString. mergeFrom copies the raw form, and getTokenBytes swaps a
+     * String for its ByteString form.
      */
     public Object name = "";
 

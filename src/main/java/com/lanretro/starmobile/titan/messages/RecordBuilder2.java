@@ -199,7 +199,7 @@ public final class RecordBuilder2 extends GeneratedMessageLite.Builder<Report, R
 
     @Override
     public RecordBuilder2 clear() {
-        // Both bytes fields return to e_2.a_5, the same value they start with.
+        // Both bytes fields return to ByteString.EMPTY, the same value they start with.
         super.clear();
         meta = ScanReport2.getDefaultInstance();
         bitField = (bitField & ~0x00000001);

@@ -236,7 +236,7 @@ public final class ReportBuilder2 extends
   }
 
   /**
-   * This holds either a String or an e_2. getHash replaces a String with its converted value, so
+   * This holds either a String or a ByteString. getHash replaces a String with its converted value, so
    * later calls return the same object.
    */
   public Object domain = "";

@@ -25,8 +25,8 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
     public int timeout;
     public boolean enabled;
     /**
-     * name and message hold either a String or an e_2. The *Bytes getters swap a String for its
-     * e_2 on first call.
+     * name and message hold either a String or a ByteString. The *Bytes getters swap a String for its
+     * ByteString on first call.
      */
     public Object name;
     public Object message;
@@ -419,7 +419,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRepor
 
     @Override
     public ByteString getNameBytes() {
-        // Caches the converted bytes in name, so repeated calls return the same e_2.
+        // Caches the converted bytes in name, so repeated calls return the same ByteString.
         Object ref = this.name;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String)ref);

@@ -217,7 +217,7 @@ public final class ScanEntry extends GeneratedMessageLite implements FileMetadat
     }
 
     /**
-     * Returns the stored object unchanged: a String, or an e_2 once getHash has run.
+     * Returns the stored object unchanged: a String, or a ByteString once getHash has run.
      */
     public static Object getRawKind(ScanEntry entry) {
         return entry.kind;
@@ -271,8 +271,8 @@ public final class ScanEntry extends GeneratedMessageLite implements FileMetadat
     }
 
     /**
-     * kind and comment start as "" and become e_2 on first access. The other single fields start
-     * as e_2.a_5, and both lists start as the shared empty list.
+     * kind and comment start as "" and become ByteString on first access. The other single fields start
+     * as ByteString.EMPTY, and both lists start as the shared empty list.
      */
     private void initFields() {
         name = ByteString.EMPTY;
@@ -302,7 +302,7 @@ public final class ScanEntry extends GeneratedMessageLite implements FileMetadat
     }
 
     /**
-     * A String held in kind goes through e_2.h once and the result is cached back into the field.
+     * A String held in kind goes through ByteString.copyFromUtf8 once and the result is cached back into the field.
      */
     @Override
     public ByteString getHash() {

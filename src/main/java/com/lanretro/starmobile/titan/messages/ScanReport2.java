@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Message with ten optional fields, numbers 1 to 10, and presence bits 0x1 to 0x200. Fields 4 to 6
- * are nested messages, 8 is a boolean, and 9 and 10 are text held as String or e_2.
+ * are nested messages, 8 is a boolean, and 9 and 10 are text held as String or ByteString.
  */
 public final class ScanReport2 extends GeneratedMessageLite implements RequestOrBuilder {
     public static final long serialVersionUID = 0L;
@@ -65,8 +65,8 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
                         startTime = input.readRawVarint32();
                         break;
                     }
-                    // Fields 2 and 7 use t to read, R to write and q to size, while fields 1 and 3
-                    // use p, T and s. Each field's three calls must stay paired, or its written
+                    // Fields 2 and 7 use readSInt32 to read, writeSInt32 to write and computeSInt32Size to size, while fields 1 and 3
+                    // use readRawVarint32, writeUInt32 and computeUInt32Size. Each field's three calls must stay paired, or its written
                     // bytes will not match its size or its parsing.
                     case 16: {
                         presenceBits |= 0x00000002;
@@ -304,7 +304,7 @@ public final class ScanReport2 extends GeneratedMessageLite implements RequestOr
 
     @Override
     public ByteString getNameBytes() {
-        // The first call stores the e_2 back into tag, so later calls return the same object.
+        // The first call stores the ByteString back into tag, so later calls return the same object.
         Object ref = tag;
         if (ref instanceof String) {
             ByteString b = ByteString.copyFromUtf8((String) ref);

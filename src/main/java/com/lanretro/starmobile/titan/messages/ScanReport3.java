@@ -209,7 +209,7 @@ public final class ScanReport3 extends GeneratedMessageLite implements ScanRecor
     }
 
     /**
-     * Returns the stored object unchanged. It is a String or an e_2, depending on whether the
+     * Returns the stored object unchanged. It is a String or a ByteString, depending on whether the
      * matching getter has already run.
      */
     public static Object getRawPath(ScanReport3 report) {
@@ -265,7 +265,7 @@ public final class ScanReport3 extends GeneratedMessageLite implements ScanRecor
 
     /**
      * Gives every field a non-null default. path, label and note start as String and are replaced
-     * by e_2 on first access.
+     * by ByteString on first access.
      */
     private void initFields() {
         status = 0;
@@ -304,7 +304,7 @@ public final class ScanReport3 extends GeneratedMessageLite implements ScanRecor
     }
 
     /**
-     * A String held in path goes through e_2.h once and the result is stored back, so later calls
+     * A String held in path goes through ByteString.copyFromUtf8 once and the result is stored back, so later calls
      * and writeTo reuse it.
      */
     @Override
