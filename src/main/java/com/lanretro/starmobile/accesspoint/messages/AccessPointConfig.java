@@ -1084,7 +1084,7 @@ public final class AccessPointConfig extends GeneratedMessage
     }
 
     /**
-     * Same result as createBuilder, typed as u.a.
+     * Same result as createBuilder, typed as Message.Builder.
      */
     public Message.Builder toBuilder() {
         return createBuilder();

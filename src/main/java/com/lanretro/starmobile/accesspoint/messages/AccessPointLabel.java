@@ -44,7 +44,7 @@ public final class AccessPointLabel extends GeneratedMessage implements BlobOrBu
     @Override
     public ByteString getDataBytes() {
         // label holds either a String (from initFields or setLabel) or the value read by
-        // input.f(). A String is replaced by its e_2 form on the first call, so later calls and
+        // input.readBytes(). A String is replaced by its ByteString form on the first call, so later calls and
         // writeTo reuse it.
         final Object ref = this.label;
         if (ref instanceof String) {

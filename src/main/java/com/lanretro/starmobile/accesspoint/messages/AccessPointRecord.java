@@ -212,7 +212,7 @@ public final class AccessPointRecord extends
     @Override
     public  ByteString getLabelBytes() {
         // After the first call label_ holds the byte form, so later calls skip the conversion.
-        // label_ must hold either a String or an e_2, otherwise the cast fails.
+        // label_ must hold either a String or a ByteString, otherwise the cast fails.
         Object ref = label_;
         if (ref instanceof  String) {
             ByteString b =

@@ -11,7 +11,7 @@ import com.google.protobuf.MessageLite;
 
 /**
  * Builder for AppInfo with two string fields: name on bit 0x1 and version on bit 0x2. Each holds a
- * String or its cached e_2 form.
+ * String or its cached ByteString form.
  */
 public final class AppInfoBuilder
         extends GeneratedMessageLite.Builder<
@@ -119,7 +119,7 @@ public final class AppInfoBuilder
     }
 
     /**
-     * Reads name, the field behind bit 0x1 that hasTag tests. A String is converted to e_2 once
+     * Reads name, the field behind bit 0x1 that hasTag tests. A String is converted to ByteString once
      * and cached back into name.
      */
     @Override

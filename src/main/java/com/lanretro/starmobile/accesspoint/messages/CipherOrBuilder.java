@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Key, iv, payload and checksum are read as e_2 values; getSize is the only int accessor.
+ * Key, iv, payload and checksum are read as ByteString values; getSize is the only int accessor.
  */
 public interface CipherOrBuilder extends MessageOrBuilder {
     boolean hasKey();

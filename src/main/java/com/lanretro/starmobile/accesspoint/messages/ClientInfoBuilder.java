@@ -87,7 +87,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
         }
         if (other.hasName()) {
             bitField |= 1;
-            // Takes the raw stored form, either a String or an e_2, without converting it.
+            // Takes the raw stored form, either a String or a ByteString, without converting it.
             name = ClientInfo.getRawName(other);
         }
         if (other.hasVersion()) {
@@ -120,7 +120,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
     public int bitField;
 
     /**
-     * Holds either a String, as stored by setName, or an e_2 once getNameBytes has replaced it.
+     * Holds either a String, as stored by setName, or a ByteString once getNameBytes has replaced it.
      * Code reading this field must handle both.
      */
     public Object name = "";
@@ -147,7 +147,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
         return ((bitField & 2) == 2);
     }
     /**
-     * Same dual String or e_2 form as name.
+     * Same dual String or ByteString form as name.
      */
     public Object version = "";
 
@@ -177,7 +177,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
 
     @Override
     public ByteString getVersionBytes() {
-        // Same caching as getNameBytes: after the first call, version holds the e_2 rather than
+        // Same caching as getNameBytes: after the first call, version holds the ByteString rather than
         // the String.
         Object ref = version;
         if (ref instanceof String) {

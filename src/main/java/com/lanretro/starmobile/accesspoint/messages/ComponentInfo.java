@@ -247,7 +247,7 @@ public final class ComponentInfo extends GeneratedMessage implements CipherOrBui
 
     @Override
     public ByteString getKeyBytes() {
-        // The field holds a String or an e_2. A String is swapped for the e_2 built from it, so
+        // The field holds a String or a ByteString. A String is swapped for the ByteString built from it, so
         // later calls reuse that value.
         Object ref = name;
         if ((ref instanceof String)) {

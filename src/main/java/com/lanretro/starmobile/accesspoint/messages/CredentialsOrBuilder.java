@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Read access to user, password and token. Each is read only as an e_2 value, guarded by its own
+ * Read access to user, password and token. Each is read only as a ByteString value, guarded by its own
  * hasX check.
  */
 public interface CredentialsOrBuilder extends MessageOrBuilder {

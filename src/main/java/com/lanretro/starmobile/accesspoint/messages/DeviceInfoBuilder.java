@@ -26,7 +26,7 @@ public final class DeviceInfoBuilder
     public int bitFields;
 
     /**
-     * String fields hold either a String or, after the matching *Bytes getter has run, the e_2
+     * String fields hold either a String or, after the matching *Bytes getter has run, the ByteString
      * value it produced. buildRaw and mergeFrom pass either form on unchanged.
      */
     public java.lang.Object name = "";
@@ -279,7 +279,7 @@ public final class DeviceInfoBuilder
     }
 
     /**
-     * Converts a String held in name to e_2 once and stores it back into the field, so later calls
+     * Converts a String held in name to ByteString once and stores it back into the field, so later calls
      * return that same object. The presence bit is not consulted.
      */
     @Override

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Read access shared by a message and its builder: field getters, has checks, and reflection over
- * protobuf descriptors through x. Three fields are typed ResultCode: probe, options and settings.
+ * protobuf descriptors through MessageOrBuilder. Three fields are typed ResultCode: probe, options and settings.
  */
 public interface DeviceInfoExtraOrBuilder extends MessageOrBuilder {
     boolean hasName();

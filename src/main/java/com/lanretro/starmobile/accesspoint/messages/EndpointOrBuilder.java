@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Alias, region and secure pair a presence check with an e_2 getter. Endpoints is a list, and
+ * Alias, region and secure pair a presence check with a ByteString getter. Endpoints is a list, and
  * retries is a plain int with no presence check.
  */
 public interface EndpointOrBuilder extends MessageOrBuilder {

@@ -89,7 +89,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
 
     @Override
     public ByteString getSecond() {
-        // A String title is replaced by its e_2 form on the first call, so writeTo and later size
+        // A String title is replaced by its ByteString form on the first call, so writeTo and later size
         // checks reuse it.
         final Object ref = this.title;
         if (ref instanceof String) {
@@ -177,7 +177,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
                     // with wire type 0 (3 << 3 | 0 = 24).
                     case 10: {
                         // The list is created on the first element, so input without field 1 keeps
-                        // the shared r_2.b default.
+                        // the shared LazyStringArrayList.EMPTY default.
                         if ((mutable_bitField0 & 0x1) != 0x1) {
                             this.values = new LazyStringArrayList();
                             mutable_bitField0 |= 0x1;
@@ -210,7 +210,7 @@ public final class EntryRecord extends GeneratedMessage implements MixedOrBuilde
             throw ex;
         }
         finally {
-            // Only a list built by this parse is rewrapped in i0; the r_2.b default is left
+            // Only a list built by this parse is rewrapped in UnmodifiableLazyStringList; the LazyStringArrayList.EMPTY default is left
             // untouched. This runs on failure too.
             if ((mutable_bitField0 & 0x1) == 0x1) {
                 this.values = new UnmodifiableLazyStringList(this.values);

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Kind and version each pair a presence check with an e_2 getter.
+ * Kind and version each pair a presence check with a ByteString getter.
  */
 public interface KindOrBuilder extends MessageLiteOrBuilder {
     boolean hasKind();

@@ -33,7 +33,7 @@ public final class LocationReport extends GeneratedMessageLite
 	public int bits;
 	public long timestamp;
 	/**
-	 * Holds either a String or an e_2.
+	 * Holds either a String or a ByteString.
 	 */
 	public Object label;
 	public Report header;

@@ -129,7 +129,7 @@ public final class NamedFlagMessage extends
 
   public int bitField0_;
   /**
-   * name_ holds either a String or an i.d.e.e_2. getFirst replaces a String with its converted
+   * name_ holds either a String or a ByteString. getFirst replaces a String with its converted
    * value, so the type can change after any read.
    */
   public Object name_;
@@ -235,7 +235,7 @@ public final class NamedFlagMessage extends
   }
 
   public static Object setName(NamedFlagMessage message, Object name) {
-    // Any Object is accepted here, but getFirst casts anything that is not a String to i.d.e.e_2.
+    // Any Object is accepted here, but getFirst casts anything that is not a String to ByteString.
     message.name_ = name;
     return name;
   }

@@ -268,7 +268,7 @@ public final class PackageInfo2 extends GeneratedMessage implements EndpointOrBu
 
     @Override
     public ByteString getAliasBytes() {
-        // name holds either a String or an e_2. A String is replaced by the e_2 built from it, so
+        // name holds either a String or a ByteString. A String is replaced by the ByteString built from it, so
         // later calls skip that step.
         Object ref = name;
         if ((ref instanceof String)) {

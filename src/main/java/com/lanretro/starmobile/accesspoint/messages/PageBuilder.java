@@ -141,7 +141,7 @@ public final class PageBuilder extends
     if (other == ReportBundle.getDefaultInstance()) return this;
     if (other.hasName()) {
       flags |= 0x00000001;
-      // The stored reference is taken as is, String or e_2; the byte getters convert on demand.
+      // The stored reference is taken as is, String or ByteString; the byte getters convert on demand.
       title = ReportBundle.getNameRef(other);
     }
     if (other.hasTitle()) {

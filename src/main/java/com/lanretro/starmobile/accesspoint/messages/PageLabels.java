@@ -130,7 +130,7 @@ public final class PageLabels extends GeneratedMessage implements NameValueOrBui
     public int bitField0;
 
     /**
-     * name, label and note each hold either a String or an e_2. Their getters convert between the
+     * name, label and note each hold either a String or a ByteString. Their getters convert between the
      * forms and store the result back.
      */
     public Object name;
@@ -164,7 +164,7 @@ public final class PageLabels extends GeneratedMessage implements NameValueOrBui
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8((String) ref);
-            // From here on name holds the e_2 form, so getName takes its decoding branch.
+            // From here on name holds the ByteString form, so getName takes its decoding branch.
             name = b;
             return b;
         } else {

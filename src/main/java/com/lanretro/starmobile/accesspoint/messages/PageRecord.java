@@ -135,7 +135,7 @@ public final class PageRecord extends GeneratedMessage implements
     public int bitField0;
 
     /**
-     * Holds either a String or an e_2. The getters below switch it between the two forms, so each
+     * Holds either a String or a ByteString. The getters below switch it between the two forms, so each
      * must accept either.
      */
     public Object name;
@@ -169,7 +169,7 @@ public final class PageRecord extends GeneratedMessage implements
         if (ref instanceof String) {
             ByteString b =
                     ByteString.copyFromUtf8((String) ref);
-            // The encoded form is stored back, so a later getValue takes the e_2 branch.
+            // The encoded form is stored back, so a later getValue takes the ByteString branch.
             name = b;
             return b;
         } else {

@@ -155,7 +155,7 @@ public final class ProcessInfo extends
     }
 
     /**
-     * name must hold a String or an e_2; getMessageBytes casts anything else and throws
+     * name must hold a String or a ByteString; getMessageBytes casts anything else and throws
      * ClassCastException.
      */
     public static Object setName(final ProcessInfo message, final Object name) {
@@ -222,7 +222,7 @@ public final class ProcessInfo extends
 
     @Override
     public ByteString getMessageBytes() {
-        // name holds either a String or an e_2. A String is converted once with e_2.h and replaced
+        // name holds either a String or a ByteString. A String is converted once with ByteString.copyFromUtf8 and replaced
         // by the result, so later calls and writeTo reuse that object.
         final Object name = this.name;
         if (!(name instanceof String)) {

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Offset is read as a long, while length is read as e_2, not a number.
+ * Offset is read as a long, while length is read as ByteString, not a number.
  */
 public interface RangeOrBuilder extends MessageLiteOrBuilder {
     boolean hasOffset();

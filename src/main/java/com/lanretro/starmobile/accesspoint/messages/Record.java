@@ -67,7 +67,7 @@ public final class Record extends
                         break;
                     }
                     case 18: {
-                        // The default r_2.b from initFields is shared, so a new list is created
+                        // The default LazyStringArrayList.EMPTY from initFields is shared, so a new list is created
                         // before the first append rather than appending to the default.
                         if ((n & 0x2) != 0x2) {
                             this.tags = new LazyStringArrayList();
@@ -141,7 +141,7 @@ public final class Record extends
     }
 
     /**
-     * name must hold a String or an e_2; getFirst casts anything else and throws
+     * name must hold a String or a ByteString; getFirst casts anything else and throws
      * ClassCastException.
      */
     public static Object setName(final Record message, final Object name) {
@@ -190,7 +190,7 @@ public final class Record extends
 
     @Override
     public ByteString getFirst() {
-        // A String is converted once with e_2.h and stored back in name, so later calls and
+        // A String is converted once with ByteString.copyFromUtf8 and stored back in name, so later calls and
         // writeTo reuse the converted form.
         final Object name = this.name;
         if (!(name instanceof String)) {

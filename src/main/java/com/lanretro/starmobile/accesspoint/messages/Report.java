@@ -474,8 +474,8 @@ public final class Report extends GeneratedMessageLite implements ScanResultOrBu
 
     @Override
     public ByteString getOwnerBytes() {
-        // The first call replaces a String with its e_2 form and stores that back, so later calls
-        // skip the conversion. Each such field therefore holds either a String or an e_2. The
+        // The first call replaces a String with its ByteString form and stores that back, so later calls
+        // skip the conversion. Each such field therefore holds either a String or a ByteString. The
         // other get...Bytes methods follow the same pattern.
         final Object label = this.label;
         if( label instanceof String ) {

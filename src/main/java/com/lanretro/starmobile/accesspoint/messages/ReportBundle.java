@@ -27,7 +27,7 @@ public final class ReportBundle extends GeneratedMessageLite implements EntryOrB
 	public static Parser<ReportBundle> PARSER;
 	public int bits;
 	/**
-	 * Holds either a String or an e_2, and so does description.
+	 * Holds either a String or a ByteString, and so does description.
 	 */
 	public Object name;
 	public Object description;
@@ -89,7 +89,7 @@ public final class ReportBundle extends GeneratedMessageLite implements EntryOrB
 					break;
 				}
 				case 26: {
-					// Each tag 26 appends one label, stored as e_2. The first one replaces the
+					// Each tag 26 appends one label, stored as ByteString. The first one replaces the
 					// shared empty list with a new one.
 					if ((mutable_bitField0_ & 0x4) != 0x4) {
 						labels = new ArrayList<>();

@@ -24,7 +24,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
         implements ScanResultOrBuilder {
     public int bitField;
     /**
-     * String fields hold either a String or the converted e_2 form. The getters store the
+     * String fields hold either a String or the converted ByteString form. The getters store the
      * converted form back into the field, so a field set by a setter may later hold either type.
      */
     public Object name = "";
@@ -37,7 +37,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
     public Object summary = "";
     public Object path = "";
     /**
-     * Starts as the shared r_2.b object. It must be copied through ensureTagsIsMutable before any
+     * Starts as the shared LazyStringArrayList.EMPTY object. It must be copied through ensureTagsIsMutable before any
      * change.
      */
     public LazyStringList tags = LazyStringArrayList.EMPTY;
@@ -985,7 +985,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<Report, R
                 try {
                     parsedMessage = Report.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    // The partial Report comes from the exception's e.a, and the exception is
+                    // The partial Report comes from the exception's getUnfinishedMessage(), and the exception is
                     // rethrown after the merge.
                     parsedMessage = (Report) e.getUnfinishedMessage();
                     throw e;

@@ -117,7 +117,7 @@ public final class ScanEntry extends
                     }
                     case 42: {
                         // The fresh list is created on the first element only, so the static
-                        // default r_2.b is never added to.
+                        // default LazyStringArrayList.EMPTY is never added to.
                         if (!((mutable_bitField0_ & 0x00000010) == 0x00000010)) {
                             tags = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000010;
@@ -257,8 +257,8 @@ public final class ScanEntry extends
     @Override
     public ByteString
     getLabelBytes() {
-        // A String value is replaced by the result of e_2.h, so later calls return the stored
-        // value without repeating the call. Any other value is cast to e_2, and the cast throws if
+        // A String value is replaced by the result of ByteString.copyFromUtf8, so later calls return the stored
+        // value without repeating the call. Any other value is cast to ByteString, and the cast throws if
         // it is not one.
         Object ref = name;
         if (ref instanceof java.lang.String) {
@@ -343,7 +343,7 @@ public final class ScanEntry extends
 
     private void initFields() {
         // Defaults are: name, path and description as empty String, count and priority as 0, and
-        // tags as the static list r_2.b.
+        // tags as the static list LazyStringArrayList.EMPTY.
         name = "";
         path = "";
         count = 0;

@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 /**
- * Read access to a scan result. Most string fields are exposed as e_2 bytes, and each optional
+ * Read access to a scan result. Most string fields are exposed as ByteString bytes, and each optional
  * field has a has* check for presence.
  */
 public interface ScanResultOrBuilder
@@ -54,7 +54,7 @@ public interface ScanResultOrBuilder
     ByteString getTagBytes();
 
     /**
-     * Unlike the other string accessors, this returns String values rather than e_2.
+     * Unlike the other string accessors, this returns String values rather than ByteString.
      */
     List<String> getTagsList();
 

@@ -239,7 +239,7 @@ public final class ServiceList extends GeneratedMessage
     public ByteString
         getContentBytes() {
         // The first call converts a String and stores the result back into version, so later calls
-        // and serialization reuse it. Any value that is neither a String nor an e_2 fails the
+        // and serialization reuse it. Any value that is neither a String nor a ByteString fails the
         // cast.
         Object ref = version;
         if (ref instanceof String) {

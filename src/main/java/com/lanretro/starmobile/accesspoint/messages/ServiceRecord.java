@@ -18,7 +18,7 @@ import java.io.IOException;
 
 /**
  * Message with three optional length-delimited fields: label (field 1), host (field 2) and path
- * (field 3). Each field holds either a String or an e_2 value. A field is serialized only when its
+ * (field 3). Each field holds either a String or a ByteString value. A field is serialized only when its
  * presence bit in bitField0_ is set.
  */
 public final class ServiceRecord extends GeneratedMessage
@@ -129,7 +129,7 @@ public final class ServiceRecord extends GeneratedMessage
     }
 
     /**
-     * Any Object is accepted, but the byte getters cast anything that is not a String to e_2, so
+     * Any Object is accepted, but the byte getters cast anything that is not a String to ByteString, so
      * only those two types can be serialized.
      */
     public static Object setLabel(ServiceRecord record, Object label) {

@@ -165,7 +165,7 @@ public final class SnapshotBuilder
     }
     if (other.hasStarted()) {
       flags |= 0x00000002;
-      // ssid may hold either a String or an e_2; getLabelBytes converts it when needed.
+      // ssid may hold either a String or a ByteString; getLabelBytes converts it when needed.
       ssid = LocationReport.getLabelRef(other);
     }
     if (other.hasStopped()) {

@@ -85,7 +85,7 @@ public final class StringList extends
           // Tag 10 is field 1 with the length-delimited wire type. Each occurrence appends one
           // element, in input order.
           case 10: {
-            // initFields pointed items at the static r_2.b, which every instance shares. So the
+            // initFields pointed items at the static LazyStringArrayList.EMPTY, which every instance shares. So the
             // first item swaps in a new list rather than adding to the shared one.
             if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
               items = new LazyStringArrayList();

@@ -152,7 +152,7 @@ public final class StringListEntry extends GeneratedMessage
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            // The decoded text replaces the cached bytes only when bs.k() holds. Otherwise the
+            // The decoded text replaces the cached bytes only when bs.isValidUtf8() holds. Otherwise the
             // bytes stay and every call decodes again.
             if (bs.isValidUtf8()) {
                 name = s;

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Field 1 is the name string and field 2 is a repeated string list held in an s. In this type,
+ * Field 1 is the name string and field 2 is a repeated string list held in a LazyStringList. In this type,
  * "first" means name and "second" means values. Bit 0x1 of bitField0 marks name present. The list
  * has no has-bit and adds nothing when empty.
  */
@@ -36,7 +36,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
     public final UnknownFieldSet unknownFields;
 
     /**
-     * Starts as the shared r_2.b from initFields. A parse replaces it with a fresh r_2 before the
+     * Starts as the shared LazyStringArrayList.EMPTY from initFields. A parse replaces it with a fresh LazyStringArrayList before the
      * first add, so the shared default is never appended to.
      */
     public LazyStringList values;
@@ -54,7 +54,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
     }
 
     /**
-     * Leaves name and values null and unknownFields at h0.b. Only the static block fills the
+     * Leaves name and values null and unknownFields at UnknownFieldSet.getDefaultInstance(). Only the static block fills the
      * fields, and only for DEFAULT_INSTANCE.
      */
     public StringListMessage(boolean noInit) {
@@ -117,7 +117,7 @@ public final class StringListMessage extends GeneratedMessage implements NamedSt
             ex.setUnfinishedMessage(this);
             throw ex;
         } finally {
-            // Wrapped in i0 only when this parse created the list; the default is kept as it is.
+            // Wrapped in UnmodifiableLazyStringList only when this parse created the list; the default is kept as it is.
             // This also runs when parsing throws.
             if ((mutable_bitField0_ & 0x2) == 0x2) {
                 this.values = new UnmodifiableLazyStringList(this.values);

@@ -28,8 +28,8 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
     public int bitField0;
 
     /**
-     * first and second each hold either a String or an e_2. The bytes getters replace a String
-     * with its e_2 form on first use.
+     * first and second each hold either a String or a ByteString. The bytes getters replace a String
+     * with its ByteString form on first use.
      */
     public Object first;
 
@@ -54,7 +54,7 @@ public final class StringPairMessage extends GeneratedMessage implements FirstSe
     }
 
     /**
-     * Leaves first and second null and unknownFields at h0.b. Only the static block below fills
+     * Leaves first and second null and unknownFields at UnknownFieldSet.getDefaultInstance(). Only the static block below fills
      * the fields, and only for DEFAULT_INSTANCE.
      */
     public StringPairMessage(boolean noInit) {

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Tag and locale each pair a presence check with an e_2 getter.
+ * Tag and locale each pair a presence check with a ByteString getter.
  */
 public interface TagOrBuilder extends MessageLiteOrBuilder {
     boolean hasTag();
