@@ -232,7 +232,7 @@ public  final class Alert2 extends
    */
   @Override
   public String getSource() {
-    // name_ holds either a String or raw bytes as e_2. The decoded String is cached only when k()
+    // name_ holds either a String or raw bytes as ByteString. The decoded String is cached only when isValidUtf8()
     // holds; otherwise the bytes stay and every call decodes again.
     Object ref = name_;
     if (ref instanceof String) {

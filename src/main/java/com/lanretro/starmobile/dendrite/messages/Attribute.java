@@ -24,7 +24,7 @@ public final class Attribute extends GeneratedMessage implements ClientInfoOrBui
     public final UnknownFieldSet unknownFields;
     public int flags;
     /**
-     * Holds either a String or an i.d.e.e_2 value. getIdBytes replaces a String here with its
+     * Holds either a String or a ByteString value. getIdBytes replaces a String here with its
      * converted value.
      */
     public Object id;

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Both fields are returned only as e_2; there is no String getter.
+ * Both fields are returned only as ByteString; there is no String getter.
  */
 public interface BytesPairOrBuilder extends MessageLiteOrBuilder {
 

@@ -19,7 +19,7 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
   // Presence bits of the fields below, one bit per field in declaration order.
   public int bitField;
   /**
-   * Each field holds either a String or its cached e_2 byte form; name uses bit 0x1 and label bit
+   * Each field holds either a String or its cached ByteString byte form; name uses bit 0x1 and label bit
    * 0x2.
    */
   public Object name_ = "";
@@ -124,7 +124,7 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
   // Converts the stored string to bytes once and caches the result.
   @Override
   public ByteString getNameBytes() {
-    // The cached e_2 stays until setName or mergeFrom stores a new value.
+    // The cached ByteString stays until setName or mergeFrom stores a new value.
     Object ref = name_;
     if(ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8(
@@ -177,7 +177,7 @@ public final class ClientHeaderBuilder extends GeneratedMessageLite.Builder<Info
       if (other == Info.getDefaultInstance()) return this;
       if (other.hasName()) {
         bitField |= 0x1;
-        // The raw stored object is copied, so an already converted e_2 carries over without
+        // The raw stored object is copied, so an already converted ByteString carries over without
         // re-encoding.
         name_ = Info.getRawName(other);
       }

@@ -32,7 +32,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
   public long duration_;
   public int flags_;
   /**
-   * String fields hold either a String or its cached e_2 byte form, so readers must accept both
+   * String fields hold either a String or its cached ByteString byte form, so readers must accept both
    * types.
    */
   public Object name_ = "";
@@ -217,7 +217,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
   // Converts the stored string to bytes once and caches the result.
   @Override
   public ByteString getNameBytes() {
-    // The cached e_2 stays in name_ until setName or mergeFrom stores a new value.
+    // The cached ByteString stays in name_ until setName or mergeFrom stores a new value.
     Object ref = name_;
     if(ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8(
@@ -538,7 +538,7 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Detect
       if (other == Detection.getDefaultInstance()) return this;
       if (other.hasName()) {
         bitField |= 0x1;
-        // String fields copy the raw stored object, so an already converted e_2 carries over
+        // String fields copy the raw stored object, so an already converted ByteString carries over
         // without re-encoding.
         name_ = Detection.getRawName(other);
       }

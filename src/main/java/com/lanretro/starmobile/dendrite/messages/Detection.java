@@ -146,7 +146,7 @@ public final class Detection extends GeneratedMessageLite
 
     public int bitField0;
     /**
-     * Holds either a String or an e_2. getNameBytes replaces a String with its converted form in
+     * Holds either a String or a ByteString. getNameBytes replaces a String with its converted form in
      * place.
      */
     public Object name;
@@ -620,7 +620,7 @@ public final class Detection extends GeneratedMessageLite
     }
 
     /**
-     * Stores value as given, String or e_2, without touching bitField0.
+     * Stores value as given, String or ByteString, without touching bitField0.
      */
     public static Object setName(Detection message, Object value) {
         message.name = value;

@@ -70,7 +70,7 @@ public final class DeviceInfo extends
                     // duplicates are kept.
                     case 34: {
                         // Bit 0x8 is a parse-local flag, separate from bitField0_. It records that
-                        // the shared default in r_2.b was replaced by a list owned by this
+                        // the shared default in LazyStringArrayList.EMPTY was replaced by a list owned by this
                         // message.
                         if ((mutable_bitField0_ & 0x00000008) != 0x00000008) {
                             tags = new LazyStringArrayList();

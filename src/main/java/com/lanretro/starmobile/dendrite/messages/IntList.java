@@ -166,7 +166,7 @@ public final class IntList extends GeneratedMessage implements ProbeOrBuilder {
 
   @Override
   public ByteString getHostBytes() {
-    // The converted value is cached back into name, so the field holds either a String or an e_2.
+    // The converted value is cached back into name, so the field holds either a String or a ByteString.
     Object ref = this.name;
     if (ref instanceof String) {
       ByteString bytes = ByteString.copyFromUtf8((String) ref);

@@ -115,7 +115,7 @@ public  final class Item extends
         }
       }
     } finally {
-      // Only a list created during this parse is wrapped; the shared default r_2.b is left
+      // Only a list created during this parse is wrapped; the shared default LazyStringArrayList.EMPTY is left
       // untouched.
       if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
         tags_ = new UnmodifiableLazyStringList(tags_);
@@ -198,7 +198,7 @@ public  final class Item extends
    */
   @Override
   public String getTitle() {
-    // text_ holds either a String or bytes as e_2. The decoded String is cached only when k()
+    // text_ holds either a String or bytes as ByteString. The decoded String is cached only when isValidUtf8()
     // holds; otherwise every call decodes again.
     Object ref = text_;
     if (ref instanceof String) {

@@ -20,7 +20,7 @@ public final class Label extends GeneratedMessageLite implements
   public int bitField;
   
   /**
-   * Holds either a String or an e_2. getKey replaces a String with an e_2 the first time it is
+   * Holds either a String or a ByteString. getKey replaces a String with a ByteString the first time it is
    * read.
    */
   public Object key;
@@ -96,7 +96,7 @@ public final class Label extends GeneratedMessageLite implements
   }
   
   /**
-   * Changes neither bitField nor the size cache. The value must be a String or an e_2, otherwise
+   * Changes neither bitField nor the size cache. The value must be a String or a ByteString, otherwise
    * getKey throws ClassCastException.
    */
   public static Object setKey(Label message, Object key) {
@@ -109,7 +109,7 @@ public final class Label extends GeneratedMessageLite implements
   }
   
   /**
-   * Returns the stored object without converting it, so the result may be a String or an e_2.
+   * Returns the stored object without converting it, so the result may be a String or a ByteString.
    */
   public static Object getRawKey(Label message) {
     return message.key;
@@ -162,7 +162,7 @@ public final class Label extends GeneratedMessageLite implements
   
   public ByteString getKey() {
     Object localObject = this.key;
-    // The converted e_2 replaces the String, so later calls return that same object without
+    // The converted ByteString replaces the String, so later calls return that same object without
     // converting again.
     if ((localObject instanceof String)) {
       ByteString bytes = ByteString.copyFromUtf8(

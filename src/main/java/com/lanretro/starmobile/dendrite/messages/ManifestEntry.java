@@ -136,7 +136,7 @@ public final class ManifestEntry extends
 
     public int bitField0;
     /**
-     * Holds either a String or an e_2. getLabel and getLabelBytes each accept both forms and may
+     * Holds either a String or a ByteString. getLabel and getLabelBytes each accept both forms and may
      * replace one with the other.
      */
     public Object name;
@@ -146,7 +146,7 @@ public final class ManifestEntry extends
     }
 
     public String getLabel() {
-        // The decoded String replaces the bytes only when bs.k() holds. Otherwise the bytes stay,
+        // The decoded String replaces the bytes only when bs.isValidUtf8() holds. Otherwise the bytes stay,
         // and each call decodes them again.
         Object ref = this.name;
         if (ref instanceof String) {

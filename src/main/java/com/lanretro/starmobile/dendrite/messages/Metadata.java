@@ -174,7 +174,7 @@ public final class Metadata extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            // The decoded text replaces the stored bytes only when bs.k() is true; otherwise every
+            // The decoded text replaces the stored bytes only when bs.isValidUtf8() is true; otherwise every
             // call decodes again.
             String s = bs.toStringUtf8();
             if (bs.isValidUtf8()) {

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Name and value are readable only as e_2. The has methods declare a checked Exception.
+ * Name and value are readable only as ByteString. The has methods declare a checked Exception.
  */
 public interface NamedBytesOrBuilder extends MessageLiteOrBuilder {
 

@@ -144,7 +144,7 @@ public final class NamedValue extends GeneratedMessage implements ResponseOrBuil
   @Override
   public ByteString getOwnerBytes() {
     // The converted value is stored back into id, so later calls skip the conversion. The field
-    // may therefore hold either a String or an e_2.
+    // may therefore hold either a String or a ByteString.
     Object ref = id;
     if (ref instanceof String) {
       ByteString b =

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Twelve typed getters, six booleans and six e_2 values, none declaring exceptions, plus the
+ * Twelve typed getters, six booleans and six ByteString values, none declaring exceptions, plus the
  * reflective descriptor accessors.
  */
 public interface OptionsOrBuilder extends

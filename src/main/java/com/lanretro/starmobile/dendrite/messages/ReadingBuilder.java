@@ -201,7 +201,7 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
       try {
         if (other.hasName()) {
           this.flags |= 2;
-          // The raw form, either String or e_2, is copied as is with no conversion.
+          // The raw form, either String or ByteString, is copied as is with no conversion.
           this.label = Telemetry.nameOf(other);
         }
       } catch (NullPointerException exception) {
@@ -301,7 +301,7 @@ public final class ReadingBuilder extends GeneratedMessageLite.Builder<Telemetry
   }
 
   public ByteString getLabelBytes() {
-    // label holds either a String or an e_2. The String is converted once and the result is cached
+    // label holds either a String or a ByteString. The String is converted once and the result is cached
     // in place of it.
     Object ref = label;
     if (ref instanceof String) {

@@ -31,7 +31,7 @@ public final class Record
 
     public int bitField0;
     /**
-     * Holds either a String or an i.d.e.e_2; getName and getKey each may switch it to the form
+     * Holds either a String or a ByteString; getName and getKey each may switch it to the form
      * they return. label behaves the same.
      */
     public Object name;
@@ -217,7 +217,7 @@ public final class Record
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            // The converted string is stored back only when bs.k() holds; otherwise the conversion
+            // The converted string is stored back only when bs.isValidUtf8() holds; otherwise the conversion
             // repeats on every call.
             if (bs.isValidUtf8()) {
                 name = s;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Read view of a record. Label is exposed both as a String and as e_2 bytes, and each field pairs
+ * Read view of a record. Label is exposed both as a String and as ByteString bytes, and each field pairs
  * a has* test with its getter.
  */
 public interface RecordOrBuilder extends MessageOrBuilder {

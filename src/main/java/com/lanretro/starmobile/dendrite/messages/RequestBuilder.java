@@ -27,7 +27,7 @@ public final class RequestBuilder extends GeneratedMessageLite.Builder<ScanRecor
     */
    public int bitFlags;
    /**
-    * String fields hold either a String or an e_2 byte form. The getters convert between the two
+    * String fields hold either a String or a ByteString byte form. The getters convert between the two
     * lazily and cache the result in the same field.
     */
    public Object title = "";

@@ -83,7 +83,7 @@ public final class Result extends
                         break;
                     }
                     // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18). It is stored in the
-                    // byte form that input.f() returns, and getMessage converts it to a String
+                    // byte form that input.readBytes() returns, and getMessage converts it to a String
                     // when called.
                     case 18: {
                         bitField0_ |= 0x00000002;
@@ -162,7 +162,7 @@ public final class Result extends
 
     @Override
     public String getMessage() {
-        // name holds either a String or an i.d.e.e_2. Any other type makes the cast below throw
+        // name holds either a String or a ByteString. Any other type makes the cast below throw
         // ClassCastException.
         Object ref = name;
         if (ref instanceof String) {
@@ -171,7 +171,7 @@ public final class Result extends
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            // The String replaces the stored bytes only when bs.k() is true. Otherwise every call
+            // The String replaces the stored bytes only when bs.isValidUtf8() is true. Otherwise every call
             // converts again.
             if (bs.isValidUtf8()) {
                 name = s;
@@ -248,7 +248,7 @@ public final class Result extends
     }
 
     public static Object setName(Result message, Object name) {
-        // Only a String or an i.d.e.e_2 may be stored here, because the getters cast to those two
+        // Only a String or a ByteString may be stored here, because the getters cast to those two
         // types.
         message.name = name;
         return name;

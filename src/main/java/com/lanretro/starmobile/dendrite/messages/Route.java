@@ -319,7 +319,7 @@ public final class Route extends GeneratedMessage implements ScanReportOrBuilder
    }
 
    /**
-    * When the stored form is bytes, the decoded text replaces it only if bytes.k() is true.
+    * When the stored form is bytes, the decoded text replaces it only if bytes.isValidUtf8() is true.
     * Otherwise each call decodes the bytes again.
     */
    @Override

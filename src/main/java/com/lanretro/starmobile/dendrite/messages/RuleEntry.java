@@ -87,7 +87,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
               done = true;
               break;
             case 10:
-              // names and tags both begin as the shared r_2.b, so a fresh r_2 is made before the
+              // names and tags both begin as the shared LazyStringArrayList.EMPTY, so a fresh LazyStringArrayList is made before the
               // first add. Without this, every add would go into that one shared instance.
               if ((mutable_bitField0_ & 1) != 1) {
                 this.names = new LazyStringArrayList();
@@ -126,7 +126,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
         wrapped.setUnfinishedMessage(this);
         throw wrapped;
       } finally {
-        // Only lists this parse created are wrapped in i0; the shared initial value is left as is.
+        // Only lists this parse created are wrapped in UnmodifiableLazyStringList; the shared initial value is left as is.
         // This also runs when parsing fails.
         if ((mutable_bitField0_ & 1) == 1) {
           this.names = new UnmodifiableLazyStringList(this.names);
@@ -157,7 +157,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
   }
 
   private void initFields() {
-    // Both fields hold the same r_2.b until the parser or a setter replaces them.
+    // Both fields hold the same LazyStringArrayList.EMPTY until the parser or a setter replaces them.
     this.tags = this.names = LazyStringArrayList.EMPTY;
     this.revision = 0;
   }
@@ -354,7 +354,7 @@ public final class RuleEntry extends GeneratedMessage implements ErrorListOrBuil
   }
 
   static {
-    // Runs after DEFAULT_INSTANCE is built, setting both lists to r_2.b and revision to 0.
+    // Runs after DEFAULT_INSTANCE is built, setting both lists to LazyStringArrayList.EMPTY and revision to 0.
     DEFAULT_INSTANCE.initFields();
   }
 

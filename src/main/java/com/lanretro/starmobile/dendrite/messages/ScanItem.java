@@ -116,7 +116,7 @@ public final class ScanItem
   @Override
   public ByteString
       getTitleBytes() {
-    // title must hold a String or an e_2, and anything else fails the cast. A String is converted
+    // title must hold a String or a ByteString, and anything else fails the cast. A String is converted
     // once and stored back in place.
     Object ref = title;
     if (ref instanceof String) {
@@ -138,7 +138,7 @@ public final class ScanItem
   @Override
   public ByteString
       getUrlBytes() {
-    // The same rule applies to url: String or e_2 only, converted once and cached.
+    // The same rule applies to url: String or ByteString only, converted once and cached.
     Object ref = url;
     if (ref instanceof String) {
       ByteString b = 

@@ -126,7 +126,7 @@ public final class ScanRecord
   @Override
   public ByteString
       getNameBytes() {
-    // name must hold a String or an e_2, and anything else fails the cast. A String is converted
+    // name must hold a String or a ByteString, and anything else fails the cast. A String is converted
     // once and stored back, so later calls return the same object.
     Object ref = name;
     if (ref instanceof String) {

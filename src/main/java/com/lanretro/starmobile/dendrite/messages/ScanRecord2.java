@@ -33,7 +33,7 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	public byte memoizedIsInitialized;
 	public int memoizedSerializedSize;
 	/**
-	 * Each string field holds either a String or an e_2 byte form. The accessors below swap one
+	 * Each string field holds either a String or a ByteString byte form. The accessors below swap one
 	 * for the other and cache the result.
 	 */
 	public Object detail;
@@ -487,7 +487,7 @@ public final class ScanRecord2 extends GeneratedMessageLite implements FieldsOrB
 	    if (ref instanceof String) {
 	        return (String)ref;
 	    }
-	    // The decoded String replaces the bytes only when bs.k() is true. Otherwise every call
+	    // The decoded String replaces the bytes only when bs.isValidUtf8() is true. Otherwise every call
 	    // decodes again.
 	    final ByteString bs = (ByteString)ref;
 	    final String s = bs.toStringUtf8();

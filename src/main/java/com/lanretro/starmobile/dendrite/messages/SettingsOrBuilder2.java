@@ -15,7 +15,7 @@ public interface SettingsOrBuilder2 extends
 
   /**
    * The boolean getters declare checked Exception, so every caller must catch or rethrow it; the
-   * string, int and e_2 getters do not.
+   * string, int and ByteString getters do not.
    */
   boolean isActive() throws Exception;
 

@@ -249,7 +249,7 @@ public final class Snapshot extends
     @Override
     public ByteString
     getDataBytes() {
-        // summary may hold a String or an i.d.e.e_2. Here a String is replaced by its byte form.
+        // summary may hold a String or a ByteString. Here a String is replaced by its byte form.
         Object ref = summary;
         if (ref instanceof String) {
             ByteString b =

@@ -86,7 +86,7 @@ public final class StringList extends GeneratedMessage implements SessionInfoOrB
             this.name = input.readBytes();
             break;
           // Tag 18 is field 2: (2 << 3) | 2 = 18. The shared value set by initFields is never
-          // added to, so a fresh r_2 is created for the first element.
+          // added to, so a fresh LazyStringArrayList is created for the first element.
           case 18:
             if((mutableBits & 2) != 2) {
               this.values = new LazyStringArrayList();
@@ -106,7 +106,7 @@ public final class StringList extends GeneratedMessage implements SessionInfoOrB
         }
       }
     } finally {
-      // This runs on failure as well. A list filled here is replaced by an i0 built from it, while
+      // This runs on failure as well. A list filled here is replaced by an UnmodifiableLazyStringList built from it, while
       // an untouched list stays the shared default.
       if((mutableBits & 2) == 2) {
         this.values = new UnmodifiableLazyStringList(this.values);
@@ -140,7 +140,7 @@ public final class StringList extends GeneratedMessage implements SessionInfoOrB
 
   @Override
   public ByteString getUserBytes() {
-    // The converted value is cached back into name, so the field holds either a String or an e_2.
+    // The converted value is cached back into name, so the field holds either a String or a ByteString.
     Object ref = this.name;
     if (ref instanceof String) {
       ByteString bytes = ByteString.copyFromUtf8((String)ref);

@@ -10,7 +10,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 
 /**
- * Builder for Label. first and second each hold either a String or an e_2, and the getters convert
+ * Builder for Label. first and second each hold either a String or a ByteString, and the getters convert
  * on demand.
  */
 public final class StringPairBuilder
@@ -18,7 +18,7 @@ public final class StringPairBuilder
     implements StringPairOrBuilder {
   public int bitField;
   /**
-   * Holds either a String or an e_2, so the getters and buildPartialImpl must accept both forms.
+   * Holds either a String or a ByteString, so the getters and buildPartialImpl must accept both forms.
    */
   public Object first = "";
   public Object second = "";
@@ -60,7 +60,7 @@ public final class StringPairBuilder
   
   public ByteString getFirst() {
     Object recv = first;
-    // A String is converted once and the e_2 result stored back, so later calls return that object
+    // A String is converted once and the ByteString result stored back, so later calls return that object
     // without converting again.
     if (recv instanceof String) {
       ByteString newRecv = ByteString.copyFromUtf8((String) recv);
@@ -145,7 +145,7 @@ public final class StringPairBuilder
     }
     if (other.hasKey()) {
       bitField |= 0x00000001;
-      // Copies the stored object, String or e_2, without converting, and sets the bit directly.
+      // Copies the stored object, String or ByteString, without converting, and sets the bit directly.
       first = Label.getRawKey(other);
     }
     if (other.hasValue()) {

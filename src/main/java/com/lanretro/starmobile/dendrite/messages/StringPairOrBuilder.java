@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public interface StringPairOrBuilder extends MessageLiteOrBuilder {
 
   /**
-   * Returns e_2 even when the builder stores a String; StringPairBuilder converts on read.
+   * Returns ByteString even when the builder stores a String; StringPairBuilder converts on read.
    */
 
   MessageLite getDefaultInstanceForType();

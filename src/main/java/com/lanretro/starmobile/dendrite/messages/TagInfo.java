@@ -65,7 +65,7 @@ public final class TagInfo extends GeneratedMessage
     }
 
     /**
-     * Fills no fields and uses h0.b for unknown fields. The shown code uses it only for
+     * Fills no fields and uses UnknownFieldSet.getDefaultInstance() for unknown fields. The shown code uses it only for
      * DEFAULT_INSTANCE.
      */
     public TagInfo(boolean noInit)
@@ -182,7 +182,7 @@ public final class TagInfo extends GeneratedMessage
                 throw wrapped;
             } finally {
                 // Runs on failure too. The list is wrapped only if this parse replaced the shared
-                // default r_2.b, which is left untouched.
+                // default LazyStringArrayList.EMPTY, which is left untouched.
                 if ((mutable_bitField0_ & 0x00000010) ==
                         0x00000010) {
                     items_ = new UnmodifiableLazyStringList(items_);
@@ -311,8 +311,8 @@ public final class TagInfo extends GeneratedMessage
     }
 
     /**
-     * Reads name_, which holds either a String or an e_2. The decoded String replaces the bytes
-     * only when bs.k() is true; otherwise every call decodes again.
+     * Reads name_, which holds either a String or a ByteString. The decoded String replaces the bytes
+     * only when bs.isValidUtf8() is true; otherwise every call decodes again.
      */
     @Override
     public String getEmail()
@@ -349,7 +349,7 @@ public final class TagInfo extends GeneratedMessage
     }
 
     /**
-     * Converts name_ to e_2 and keeps that form. name_ can flip between the String and e_2 forms
+     * Converts name_ to ByteString and keeps that form. name_ can flip between the String and ByteString forms
      * as the two getters are called.
      */
     @Override
@@ -369,7 +369,7 @@ public final class TagInfo extends GeneratedMessage
     @Override
     public List<String> getAliasList()
     {
-        // Returns items_ directly; after parsing it is wrapped in i0.
+        // Returns items_ directly; after parsing it is wrapped in UnmodifiableLazyStringList.
         return items_;
     }
 

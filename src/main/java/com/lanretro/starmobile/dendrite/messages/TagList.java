@@ -95,7 +95,7 @@ public final class TagList extends GeneratedMessage
             ExtensionRegistryLite extensionRegistry)
     {
         try {
-            // Absent fields keep "" and the shared empty list r_2.b.
+            // Absent fields keep "" and the shared empty list LazyStringArrayList.EMPTY.
             initFields();
             int mutable_bitField0_ = 0;
             UnknownFieldSet.Builder unknownFields =
@@ -253,7 +253,7 @@ public final class TagList extends GeneratedMessage
     }
 
     /**
-     * Converts name_ to e_2 and stores that form, so later calls skip the conversion.
+     * Converts name_ to ByteString and stores that form, so later calls skip the conversion.
      */
     @Override
     public ByteString getValue()

@@ -200,7 +200,7 @@ public final class Telemetry extends GeneratedMessageLite implements NumericOrBu
     }
 
     /**
-     * Returns the stored reference, which is a String or an e_2 depending on whether getName has
+     * Returns the stored reference, which is a String or a ByteString depending on whether getName has
      * already run.
      */
     public static Object nameOf(Telemetry message) {
@@ -284,7 +284,7 @@ public final class Telemetry extends GeneratedMessageLite implements NumericOrBu
 
     public ByteString getName() {
        
-        // name holds either a String or an e_2. The first call stores the converted value, so
+        // name holds either a String or a ByteString. The first call stores the converted value, so
         // later calls return that same object.
         Object ref = this.name;
         if(ref instanceof String) {
