@@ -48,7 +48,7 @@ public class QueryRequestFactory {
         version, hostPkgName, hostPkgVersion, CommonUtils.bytes2Hex(deviceId));
 
     // The header carries the version, host package name, host package version, the device id
-    // passed through e_2.e, and the partner key.
+    // passed through ByteString.copyFrom, and the partner key.
     ScanResultBuilder builder = DeviceReport.newBuilder();
     builder.setScanId(version);
     builder.setName(hostPkgName);

@@ -438,8 +438,8 @@ public  final class FileReport extends
 
     @Override
     public String getHash() {
-        // path holds either a String or an e_2. The converted String is stored back only when
-        // bs.k() is true; otherwise the conversion repeats on every call.
+        // path holds either a String or a ByteString. The converted String is stored back only when
+        // bs.isValidUtf8() is true; otherwise the conversion repeats on every call.
         Object ref = path;
         if (ref instanceof String) {
             return (String) ref;
@@ -455,8 +455,8 @@ public  final class FileReport extends
     }
     @Override
     public ByteString getHashBytes() {
-        // A String is converted once and stored back. Later calls return that same e_2, and
-        // getHash then takes its e_2 branch.
+        // A String is converted once and stored back. Later calls return that same ByteString, and
+        // getHash then takes its ByteString branch.
         Object ref = path;
         if (ref instanceof String) {
             ByteString b = 

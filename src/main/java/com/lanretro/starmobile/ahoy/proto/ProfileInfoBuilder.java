@@ -29,7 +29,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 
 	public int count;
 	/**
-	 * The string fields hold either a String or an e_2. The getters replace the stored form with
+	 * The string fields hold either a String or a ByteString. The getters replace the stored form with
 	 * whichever form was last asked for.
 	 */
 	public Object name = "";
@@ -377,7 +377,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 
 	@Override
 	public String getName() {
-		// Converts a stored e_2 to a String once and keeps the String, so repeated calls do not
+		// Converts a stored ByteString to a String once and keeps the String, so repeated calls do not
 		// convert again.
 		java.lang.Object ref = email;
 		if (!(ref instanceof java.lang.String)) {
@@ -391,7 +391,7 @@ public final class ProfileInfoBuilder extends GeneratedMessageLite.Builder<FileR
 
 	@Override
 	public ByteString getNameBytes() {
-		// This is the opposite conversion: after the call, email holds an e_2 until getName is
+		// This is the opposite conversion: after the call, email holds a ByteString until getName is
 		// called.
 		java.lang.Object ref = email;
 		if (ref instanceof java.lang.String) {

@@ -166,8 +166,8 @@ public final class ScanResultBuilder extends GeneratedMessageLite.Builder<Device
 
    @Override
    public ByteString getCallerTypeBytes() {
-      // name holds either a String or an e_2. The first bytes request converts the String once and
-      // stores the e_2 back, so later calls reuse it.
+      // name holds either a String or a ByteString. The first bytes request converts the String once and
+      // stores the ByteString back, so later calls reuse it.
       Object value = this.name;
       if (value instanceof String) {
          ByteString bytes = ByteString.copyFromUtf8((String) value);

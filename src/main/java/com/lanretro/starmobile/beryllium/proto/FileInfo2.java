@@ -16,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Message with nine optional fields numbered 1 to 9. Bit (1 << (n-1)) of bitField0 records whether
- * field n was set, e.g. field 9 (notes) uses 0x100. String fields hold either a String or an e_2
+ * field n was set, e.g. field 9 (notes) uses 0x100. String fields hold either a String or a ByteString
  * and switch form when read.
  */
 public final class FileInfo2 extends GeneratedMessageLite
@@ -43,8 +43,8 @@ public final class FileInfo2 extends GeneratedMessageLite
 
     static {
         // The noInit constructor leaves the string fields null. Without this call, a string getter
-        // on the default instance would cast null to e_2 and throw a NullPointerException on
-        // bs.s().
+        // on the default instance would cast null to ByteString and throw a NullPointerException on
+        // bs.toStringUtf8().
         DEFAULT_INSTANCE.initFields();
     }
 
@@ -314,8 +314,8 @@ public final class FileInfo2 extends GeneratedMessageLite
 
     @Override
     public String getAppPathString() {
-        // When the field holds an e_2, it is converted with s(), and the String is cached back
-        // only if bs.k() returns true; otherwise each call converts again.
+        // When the field holds a ByteString, it is converted with toStringUtf8(), and the String is cached back
+        // only if bs.isValidUtf8() returns true; otherwise each call converts again.
         Object ref=this.title;
 
         if ((ref instanceof String)) {
@@ -337,7 +337,7 @@ public final class FileInfo2 extends GeneratedMessageLite
 
     @Override
     public ByteString getAppPathBytes() {
-        // A String is converted with e_2.h and the result replaces it, so getSerializedSize and
+        // A String is converted with ByteString.copyFromUtf8 and the result replaces it, so getSerializedSize and
         // writeTo reuse the same object instead of converting twice.
         Object ref=this.title;
 
@@ -559,7 +559,7 @@ public final class FileInfo2 extends GeneratedMessageLite
     public void writeTo(CodedOutputStream output)
             throws IOException {
         // Called for its side effects: it fills memoizedSerializedSize and turns every set string
-        // field into its e_2 form before any bytes are written.
+        // field into its ByteString form before any bytes are written.
         getSerializedSize();
 
         // Fields are written in ascending field-number order, each only if its bit is set. An

@@ -101,7 +101,7 @@ public final class FileRecord extends GeneratedMessageLite
    */
   @Override
   public String getId() {
-    // name_ holds either a String or an e_2. Any other type fails the cast below.
+    // name_ holds either a String or a ByteString. Any other type fails the cast below.
     Object ref = name_;
     if (ref instanceof String) {
       return (String) ref;
@@ -109,7 +109,7 @@ public final class FileRecord extends GeneratedMessageLite
       ByteString bs = 
           (ByteString) ref;
       String s = bs.toStringUtf8();
-      // The decoded String replaces the bytes only when k() is true. Otherwise every call decodes
+      // The decoded String replaces the bytes only when isValidUtf8() is true. Otherwise every call decodes
       // again.
       if (bs.isValidUtf8()) {
         name_ = s;
@@ -122,7 +122,7 @@ public final class FileRecord extends GeneratedMessageLite
    */
   @Override
   public ByteString getIdBytes() {
-    // A String id is converted once and kept as e_2, so writeTo and getSerializedSize reuse the
+    // A String id is converted once and kept as ByteString, so writeTo and getSerializedSize reuse the
     // same bytes.
     Object ref = name_;
     if (ref instanceof String) {
@@ -277,7 +277,7 @@ public final class FileRecord extends GeneratedMessageLite
   }
 
   /**
-   * Only a String or an e_2 is readable by getId and getIdBytes.
+   * Only a String or a ByteString is readable by getId and getIdBytes.
    */
   public static Object setId(FileRecord message, Object value) {
     message.name_ = value;

@@ -244,7 +244,7 @@ public boolean hasSignature() {
   @Override
 public String getSignature() {
     Object ref = detail;
-    // detail holds either a String or an e_2. The converted String replaces it, so the next read
+    // detail holds either a String or a ByteString. The converted String replaces it, so the next read
     // returns directly.
     if (ref instanceof String == false) {
       String s = ((ByteString) ref).toStringUtf8();
@@ -257,7 +257,7 @@ public String getSignature() {
   
   @Override
 public ByteString getSignatureBytes() {
-    // Converting to e_2 also replaces detail, so the stored form follows the last accessor used.
+    // Converting to ByteString also replaces detail, so the stored form follows the last accessor used.
     Object ref = detail;
     if (ref instanceof String) {
       ByteString b = 

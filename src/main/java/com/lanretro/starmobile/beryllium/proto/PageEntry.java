@@ -28,7 +28,7 @@ public final class PageEntry extends GeneratedMessageLite implements FileListOrB
     public int flags;
     public int id;
     /**
-     * Name and signature hold either a String or the e_2 form. The accessors convert between the
+     * Name and signature hold either a String or the ByteString form. The accessors convert between the
      * two and keep the last form they produced.
      */
     public Object name;
@@ -152,7 +152,7 @@ public final class PageEntry extends GeneratedMessageLite implements FileListOrB
     }
 
     public static Object getNameRef(PageEntry message) {
-        // Returns the raw reference, which may be a String or an e_2.
+        // Returns the raw reference, which may be a String or a ByteString.
         return message.name;
     }
 
@@ -233,7 +233,7 @@ public final class PageEntry extends GeneratedMessageLite implements FileListOrB
         // their bit is set.
         getSerializedSize();
         if ((this.bitField0 & 1) == 1) {
-            // getPathBytes may replace a stored String with the e_2 form, so this write can change
+            // getPathBytes may replace a stored String with the ByteString form, so this write can change
             // how name is held.
             output.writeBytes(1, getPathBytes());
         }
@@ -307,7 +307,7 @@ public final class PageEntry extends GeneratedMessageLite implements FileListOrB
         if (ref instanceof String) {
             return (String) ref;
         }
-        // The decoded String replaces the stored e_2 form only when bs.k() is true; otherwise
+        // The decoded String replaces the stored ByteString form only when bs.isValidUtf8() is true; otherwise
         // decoding repeats on every call.
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();

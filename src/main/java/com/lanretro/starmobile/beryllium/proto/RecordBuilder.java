@@ -39,7 +39,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
     
     @Override
 	public String getId() {
-        // label holds either a String or an e_2. The first String read converts and caches the
+        // label holds either a String or a ByteString. The first String read converts and caches the
         // result, so later reads skip the conversion.
         Object ref = label;
         if (ref instanceof String == false) {
@@ -130,7 +130,7 @@ public final class RecordBuilder extends GeneratedMessageLite.Builder<FileRecord
       if (other == FileRecord.getDefaultInstance()) return this;
       if (other.hasId()) {
         bits |= 0x00000001;
-        // label is copied in whichever form other holds, String or e_2, with no conversion.
+        // label is copied in whichever form other holds, String or ByteString, with no conversion.
         label = other.name_;
       }
       if (other.hasName()) {

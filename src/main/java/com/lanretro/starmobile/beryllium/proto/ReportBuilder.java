@@ -99,7 +99,7 @@ public final class ReportBuilder
 	}
 
 	public ByteString getNameBytes() {
-		// name holds either a String or an e_2. A String is converted once and the e_2 is stored
+		// name holds either a String or a ByteString. A String is converted once and the ByteString is stored
 		// back, so later calls return it without converting again.
 		Object ref = name;
 		if (ref instanceof String) {

@@ -62,7 +62,7 @@ public final class ResponseBuilder
   }
 
   /**
-   * Holds either a String or an e_2. getNameBytes replaces a String with its e_2 form and returns
+   * Holds either a String or a ByteString. getNameBytes replaces a String with its ByteString form and returns
    * that cached value on later calls.
    */
   public Object name = "";

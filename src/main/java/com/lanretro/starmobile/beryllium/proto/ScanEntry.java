@@ -183,7 +183,7 @@ public final class ScanEntry extends
   }
 
   /**
-   * Holds either a String or an e_2; the getter converts a String once and stores the result back.
+   * Holds either a String or a ByteString; the getter converts a String once and stores the result back.
    */
   public Object title_;
 
@@ -407,7 +407,7 @@ public final class ScanEntry extends
   }
 
   /**
-   * Only a String or an e_2 may be stored; getTitle casts anything else to e_2 and throws
+   * Only a String or a ByteString may be stored; getTitle casts anything else to ByteString and throws
    * ClassCastException.
    */
   public static Object setTitle(ScanEntry message, Object value) {

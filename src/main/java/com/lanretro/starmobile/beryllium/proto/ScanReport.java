@@ -17,7 +17,7 @@ import java.io.IOException;
 /**
  * Message with ten optional fields. Bit (1 << (n-1)) of bitField0 marks field n, up to 0x200 for
  * field 10 (description). Fields 4 to 6 are nested messages, and fields 9 and 10 are strings held
- * as either String or e_2.
+ * as either String or ByteString.
  */
 public final  class ScanReport extends GeneratedMessageLite
         implements SettingsOrBuilder {
@@ -527,7 +527,7 @@ public final  class ScanReport extends GeneratedMessageLite
     public void writeTo(CodedOutputStream output)
             throws IOException {
         // Called for its side effects: it fills memoizedSerializedSize and turns set string fields
-        // into their e_2 form before any bytes are written.
+        // into their ByteString form before any bytes are written.
         getSerializedSize();
 
         if ((this.bitField0&0x1)==1) {

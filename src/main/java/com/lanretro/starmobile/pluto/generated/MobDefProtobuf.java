@@ -269,8 +269,8 @@ public final class MobDefProtobuf {
 
         @Override
         public String getChunkId() {
-            // chunkId_ holds either a String or the raw e_2 read from the wire. Bytes are decoded
-            // on each call and replaced by the String only when bytes.k() is true; otherwise the
+            // chunkId_ holds either a String or the raw ByteString read from the wire. Bytes are decoded
+            // on each call and replaced by the String only when bytes.isValidUtf8() is true; otherwise the
             // bytes stay stored and each call decodes again.
             final Object ref = chunkId_;
             if (ref instanceof String) {
@@ -653,7 +653,7 @@ public final class MobDefProtobuf {
 
             /**
              * Fields are copied by reference; chunkId_ goes over in whatever form it is stored,
-             * String or e_2.
+             * String or ByteString.
              */
             public DefData buildPartialMessage() {
                 DefData defData = new DefData(this);
@@ -702,7 +702,7 @@ public final class MobDefProtobuf {
                     return this;
                 }
                 if (defData.hasChunkId()) {
-                    // Copies the stored object as it is, String or e_2, so merging never decodes
+                    // Copies the stored object as it is, String or ByteString, so merging never decodes
                     // or encodes; setChunkId takes only a String and is not used here.
                     bitField0_ |= 1;
                     chunkId_ = defData.chunkId_;
@@ -840,7 +840,7 @@ public final class MobDefProtobuf {
         }
 
         /**
-         * Absent-field values: empty strings, zeros, the shared empty list, e_2.a_5 for def_hash
+         * Absent-field values: empty strings, zeros, the shared empty list, ByteString.EMPTY for def_hash
          * and Strategy's default instance for supported_query_strategy.
          */
         private void initFields() {
@@ -905,7 +905,7 @@ public final class MobDefProtobuf {
         @Override
         public String getDefVersion() {
             // Same String-or-bytes scheme as chunk_id: decoded on demand, stored as String only
-            // when bytes.k() is true.
+            // when bytes.isValidUtf8() is true.
             final Object ref = defVersion_;
             if (ref instanceof String) {
                 return (String) ref;
@@ -2347,7 +2347,7 @@ public final class MobDefProtobuf {
 
             @Override
             public String getChunkId() {
-                // chunk_id is held as a String or as e_2; decoding is cached only when bytes.k()
+                // chunk_id is held as a String or as ByteString; decoding is cached only when bytes.isValidUtf8()
                 // is true.
                 final Object ref = chunkId_;
                 if (ref instanceof String) {
@@ -4197,7 +4197,7 @@ public final class MobDefProtobuf {
 
         @Override
         public String getClientComponentVersion() {
-            // Stored as String or e_2; decoded on demand and cached as String only when bytes.k()
+            // Stored as String or ByteString; decoded on demand and cached as String only when bytes.isValidUtf8()
             // is true.
             final Object ref = clientComponentVersion_;
             if (ref instanceof String) {
@@ -4287,7 +4287,7 @@ public final class MobDefProtobuf {
 
         @Override
         public String getPartnerKey() {
-            // Same scheme: the decoded String replaces the bytes only when bytes.k() is true.
+            // Same scheme: the decoded String replaces the bytes only when bytes.isValidUtf8() is true.
             final Object ref = partnerKey_;
             if (ref instanceof String) {
                 return (String) ref;
@@ -5112,7 +5112,7 @@ public final class MobDefProtobuf {
 
             /**
              * An absent query_type reads as METADATA_ONLY and an absent chunk_id list as the
-             * shared r_2.b.
+             * shared LazyStringArrayList.EMPTY.
              */
             private void initFields() {
                 queryType_ = QueryType.METADATA_ONLY;
@@ -5161,8 +5161,8 @@ public final class MobDefProtobuf {
 
             @Override
             public String getDefType() {
-                // def_type is held as a String or e_2, decoded on demand and cached only when
-                // bytes.k() is true.
+                // def_type is held as a String or ByteString, decoded on demand and cached only when
+                // bytes.isValidUtf8() is true.
                 final Object ref = defType_;
                 if (ref instanceof String) {
                     return (String) ref;
@@ -5341,7 +5341,7 @@ public final class MobDefProtobuf {
             public DefRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     initFields();
-                    // Bit 4 here only records that chunkId_ was replaced by a new r_2 during this
+                    // Bit 4 here only records that chunkId_ was replaced by a new LazyStringArrayList during this
                     // parse; it is separate from the cookie bit 4 in bitField0_.
                     int mutable_bitField0_ = 0;
                     boolean done = false;
@@ -5371,8 +5371,8 @@ public final class MobDefProtobuf {
                                     defType_ = input.readBytes();
                                     break;
                                 case 26:
-                                    // The first chunk_id entry replaces the shared r_2.b with a
-                                    // new r_2, so entries are never added to the shared default.
+                                    // The first chunk_id entry replaces the shared LazyStringArrayList.EMPTY with a
+                                    // new LazyStringArrayList, so entries are never added to the shared default.
                                     if ((mutable_bitField0_ & 4) != 4) {
                                         chunkId_ = new LazyStringArrayList();
                                         mutable_bitField0_ |= 4;
@@ -5398,7 +5398,7 @@ public final class MobDefProtobuf {
                         wrapped.setUnfinishedMessage(this);
                         throw wrapped;
                     } finally {
-                        // Only a list made by this parse is replaced by an i0 built from it; r_2.b
+                        // Only a list made by this parse is replaced by an UnmodifiableLazyStringList built from it; LazyStringArrayList.EMPTY
                         // is left as it is. This also runs on failure, so the partial message gets
                         // the same treatment.
                         if ((mutable_bitField0_ & 4) == 4) {
@@ -5435,8 +5435,8 @@ public final class MobDefProtobuf {
                 }
 
                 /**
-                 * Bit 4 set means chunkId_ is a private r_2; while it is clear it may be the
-                 * shared r_2.b or a list taken from another DefRequest, so a new r_2 is made from
+                 * Bit 4 set means chunkId_ is a private LazyStringArrayList; while it is clear it may be the
+                 * shared LazyStringArrayList.EMPTY or a list taken from another DefRequest, so a new LazyStringArrayList is made from
                  * it before any change.
                  */
                 private void ensureChunkIdIsMutable() {
@@ -5479,7 +5479,7 @@ public final class MobDefProtobuf {
                 }
 
                 /**
-                 * Returns to the shared r_2.b and clears bit 4, so the next add makes a new r_2
+                 * Returns to the shared LazyStringArrayList.EMPTY and clears bit 4, so the next add makes a new LazyStringArrayList
                  * and never writes into the shared default.
                  */
                 public Builder clearChunkId() {
@@ -5649,8 +5649,8 @@ public final class MobDefProtobuf {
                         to_bitField0_ |= 2;
                     }
                     defRequest.defType_ = defType_;
-                    // The builder's own list is replaced by an i0 built from it and the mutable
-                    // bit is cleared, so the next edit through the builder starts from a fresh r_2
+                    // The builder's own list is replaced by an UnmodifiableLazyStringList built from it and the mutable
+                    // bit is cleared, so the next edit through the builder starts from a fresh LazyStringArrayList
                     // copy, not from the list the message now holds.
                     if ((bitField0_ & 4) == 4) {
                         chunkId_ = new UnmodifiableLazyStringList(chunkId_);

@@ -133,12 +133,12 @@ public final class MobilePingDataProtobuf {
       } catch (InvalidProtocolBufferException e) {
         // Attach the partially parsed message
         e.setUnfinishedMessage(this);
-        // The partial message stays reachable through e.a. Builder.mergeFrom reads it back from
+        // The partial message stays reachable through e.getUnfinishedMessage(). Builder.mergeFrom reads it back from
         // there, so fields read before the failure are not lost.
         throw rethrowUnchecked(e);
       } catch (IOException e) {
         // Any other IOException is converted so callers only ever see
-        // InvalidProtocolBufferException, which carries the partial message in a.
+        // InvalidProtocolBufferException, which carries the partial message in unfinishedMessage.
         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(
             e.getMessage());
         wrapped.setUnfinishedMessage(this);
@@ -322,7 +322,7 @@ public final class MobilePingDataProtobuf {
 
     public String getHostPackageName() {
       // The field holds either a String or the parsed ByteString. A decoded String replaces the
-      // bytes only when bs.k() is true. Otherwise the bytes stay stored and each call decodes
+      // bytes only when bs.isValidUtf8() is true. Otherwise the bytes stay stored and each call decodes
       // again.
       Object ref = hostPackageName;
       if (ref instanceof String) {
@@ -555,7 +555,7 @@ public final class MobilePingDataProtobuf {
 
       /**
        * Parses into a separate message, then merges it. If the parse fails with
-       * InvalidProtocolBufferException, the partial message from e.a is still merged in finally
+       * InvalidProtocolBufferException, the partial message from e.getUnfinishedMessage() is still merged in finally
        * before the exception propagates. The builder keeps the fields read before the error. For
        * any other Throwable, parsedMessage stays null and nothing is merged.
        */
@@ -782,7 +782,7 @@ public final class MobilePingDataProtobuf {
 
       /**
        * Unlike the message getter, this caches the decoded String whenever the field held bytes,
-       * with no bs.k() condition.
+       * with no bs.isValidUtf8() condition.
        */
       public String getHostPackageName() {
         Object ref = hostPackageName;
@@ -3197,7 +3197,7 @@ public final class MobilePingDataProtobuf {
 
       /**
        * Same String/ByteString switching as the other string fields. The decoded String is kept
-       * only when bs.k() is true.
+       * only when bs.isValidUtf8() is true.
        */
       public String getProperty() {
         Object ref = property;

@@ -120,7 +120,7 @@ public final class EntryListBuilder
         try {
             parsedMessage = EntryList.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            // On a parse failure, whatever e.a holds is still merged in the finally block before
+            // On a parse failure, whatever e.getUnfinishedMessage() holds is still merged in the finally block before
             // the exception propagates.
             parsedMessage = (EntryList) e.getUnfinishedMessage();
             throw e;

@@ -31,7 +31,7 @@ public final class EventBuilder extends
     public int bitField0_;
 
     /**
-     * Holds either a String or an e_2; getTitleBytes replaces a String with its e_2 form in place.
+     * Holds either a String or a ByteString; getTitleBytes replaces a String with its ByteString form in place.
      */
     public Object title_ = "";
 
@@ -68,7 +68,7 @@ public final class EventBuilder extends
     }
 
     /**
-     * Same String-or-e_2 storage as title_.
+     * Same String-or-ByteString storage as title_.
      */
     public Object path_ = "";
 
@@ -325,7 +325,7 @@ public final class EventBuilder extends
         try {
             parsedMessage = Event.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            // The finally block merges the message held in e.a, when non-null, before the
+            // The finally block merges the message held in e.getUnfinishedMessage(), when non-null, before the
             // exception leaves.
             parsedMessage = (Event) e.getUnfinishedMessage();
             throw e;
