@@ -21,7 +21,7 @@ public class HeaderedRequest extends JsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        // A null header map becomes an empty one, so callers of r() never receive null.
+        // A null header map becomes an empty one, so callers of getHeaders() never receive null.
         return this.headers == null? Collections.emptyMap(): this.headers;
     }
 }

@@ -56,7 +56,7 @@ public class ProtobufRequest extends ByteBufferRequest {
     @Override
     public Map<String, String> getHeaders() {
         // A new map is built on each call. The Accept type must match the content type returned by
-        // o().
+        // getBodyContentType().
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/x-protobuf");
         headers.put("User-Agent", "SEPMEG_Client");

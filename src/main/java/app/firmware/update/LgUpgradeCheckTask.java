@@ -93,7 +93,7 @@ public class LgUpgradeCheckTask extends BaseAsyncTask<Void, Void, String> {
         ArrayList<byte[]> responses = new ArrayList<>();
 
         boolean exceptionCaught = (exception != null);
-        // A response counts as valid only if it contains both byte patterns; g0 returns -1 when a
+        // A response counts as valid only if it contains both byte patterns; Bytes.indexOf returns -1 when a
         // pattern is absent.
         final byte[] validIntroSessionAnswer = {0x32, 0x31, 0x32, 0x01};
         final byte[] validResponseAnswer = {0x32, 0x30, 0x30, 0x01};

@@ -129,7 +129,7 @@ public final class EngineFactory implements Provider {
     // left to right. If one get() throws, the later ones are not called and nothing is built.
     app.di.dependencies.NetworkDependencies dependencies = new app.di.dependencies.NetworkDependencies(
           configStore.get(), settingsCache.get(), eventTracker.get(), pendingEvents.get(), detectionFeed.get(), sessionState, deviceInfo, tokenStore.get(), scanPolicy.get(), profileSource, reportQueue, alertSink, networkDetector, pinRegistry.get(), rootChecker.get(), licenseGate.get(), cryptoHelper.get(), httpClient.get(), updateLoader.get(), cacheIndex.get(), bundleStore.get(), safetyNet, certFetcher, prefsBridge.get(), deviceProfile.get(), ruleSet.get(), dispatchQueue.get(), processes.get(), signatureVerifier.get(), lifecycleGate.get(), configWatcher.get(), timerBinder, timerFactory, telemetrySink.get());
-    // The finished object goes through z before the caller sees it.
+    // The finished object goes through checkNotNullFromProvides before the caller sees it.
     Preconditions.checkNotNullFromProvides(dependencies);
     return dependencies;
   }

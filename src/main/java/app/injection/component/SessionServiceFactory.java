@@ -46,7 +46,7 @@ public final class SessionServiceFactory implements Provider {
 
   /**
    * Static and takes plain instances. Callers that already hold all nine get the same construction
-   * and the same z step as get(). Each call returns a new manager and none is kept.
+   * and the same checkNotNullFromProvides step as get(). Each call returns a new manager and none is kept.
    */
   public static app.security.detection.OsVulnerabilityManager createSession(
       app.di.dependencies.NetworkDependencies engine, app.detection.SharedVarsCache settings,

@@ -113,7 +113,7 @@ public class NetworkChangeCheck {
             logger.trace("Starting check for {}", ip);
 
             final ArpCache arpCache = snapshot.arpCache;
-            // ARP parse errors are reported to i_2 and end the check without touching the stored
+            // ARP parse errors are reported to FirebaseCrashlytics and end the check without touching the stored
             // tuple or cache.
             if (!arpCache.getErrors().isEmpty()) {
                 final RuntimeException err = new RuntimeException(

@@ -5,7 +5,7 @@ import com.galrovio.galrovio.database.raw_object.UploadJobData;
 import androidx.work.NetworkType;
 
 /**
- * Job with the fixed id 1187 whose required network type is o_2.CONNECTED; both construction paths
+ * Job with the fixed id 1187 whose required network type is NetworkType.CONNECTED; both construction paths
  * defer to UploadLogJob.
  */
 public class UploadLogJobForced extends UploadLogJob {
