@@ -179,7 +179,7 @@ public final class AccessPointList extends
     public ResultCode state_;
 
     @Override
-    public boolean hasCursor() {
+    public boolean hasSummary() {
         return ((bitField0 & 0x00000002) == 0x00000002);
     }
 
@@ -203,7 +203,7 @@ public final class AccessPointList extends
 
     private void initFields() {
         version_ = 0;
-        // An absent state reads as UNKNOWN while hasState stays false, so hasState is the only way
+        // An absent state reads as UNKNOWN while hasSummary stays false, so hasSummary is the only way
         // to tell a sent value from the default.
         state_ = ResultCode.UNKNOWN;
         points_ = Collections.emptyList();

@@ -16,7 +16,7 @@ public interface ListingOrBuilder
 
     int getPage();
 
-    boolean hasCursor() throws Exception;
+    boolean hasSummary() throws Exception;
 
     ResultCode getSummary();
 

@@ -263,9 +263,9 @@ public class ReputationPayloadHelper implements IPayloadHelper {
     private Map<Integer, IResponseInfo> buildBatchResponses(
             AccessPointList batch, Map<Integer, IQueryInfo> queries) {
         ServerResponseResultCode resultCode = ServerResponseResultCode.UNKNOWN;
-        // The summary code is read only when a cursor is present. Otherwise the code stays
+        // The summary code is read only when a summary is present. Otherwise the code stays
         // UNKNOWN, which is not SUCCESS, so every query gets a fallback response.
-        if (batch.hasCursor()) {
+        if (batch.hasSummary()) {
             resultCode = ServerResponseResultCode.valueOf(batch.getSummary().getNumber());
         }
         int legacyCode = toLegacyCode(resultCode);
