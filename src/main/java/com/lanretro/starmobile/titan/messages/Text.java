@@ -16,7 +16,7 @@ import java.io.ObjectStreamException;
 
 /**
  * Message with three optional fields and none required. Field 2 is held in label as either a
- * String or an e_2.
+ * String or a ByteString.
  */
 public final class Text extends GeneratedMessageLite
         implements SignatureKeyOrBuilder {
@@ -95,7 +95,7 @@ public final class Text extends GeneratedMessageLite
     }
 
     /**
-     * label accepts any Object, but getValue casts anything that is not a String to e_2, so any
+     * label accepts any Object, but getLabel casts anything that is not a String to ByteString, so any
      * other type fails there with ClassCastException.
      */
     public static Object setLabel(Text message, Object label) {
@@ -109,7 +109,7 @@ public final class Text extends GeneratedMessageLite
     }
 
     /**
-     * This returns label unconverted: a String or an e_2, depending on whether getValue has
+     * This returns label unconverted: a String or a ByteString, depending on whether getLabel has
      * already run.
      */
     public static Object getLabel(Text message) {
@@ -142,16 +142,14 @@ public final class Text extends GeneratedMessageLite
 
     public Object label;
 
-    @Override
-    public boolean hasValue() {
+    public boolean hasLabel() {
         return ((bits & 0x00000002) == 0x00000002);
     }
 
     /**
      * Returns field 2 as bytes, caching the converted form of a string.
      */
-    @Override
-    public ByteString getValue() {
+    public ByteString getLabel() {
         Object ref = label;
         if (ref instanceof String) {
             ByteString b =
@@ -165,11 +163,13 @@ public final class Text extends GeneratedMessageLite
 
     public ByteString value;
 
-    public boolean hasSalt() {
+    @Override
+    public boolean hasValue() {
         return ((bits & 0x00000004) == 0x00000004);
     }
 
-    public ByteString getSalt() {
+    @Override
+    public ByteString getValue() {
         return value;
     }
 
@@ -198,9 +198,9 @@ public final class Text extends GeneratedMessageLite
             output.writeBytes(1, key);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            // This goes through getValue, so a String label is converted and cached before it is
+            // This goes through getLabel, so a String label is converted and cached before it is
             // written; getSerializedSize sizes it the same way.
-            output.writeBytes(2, getValue());
+            output.writeBytes(2, getLabel());
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             output.writeBytes(3, value);
@@ -222,7 +222,7 @@ public final class Text extends GeneratedMessageLite
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .computeBytesSize(2, getValue());
+                    .computeBytesSize(2, getLabel());
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream

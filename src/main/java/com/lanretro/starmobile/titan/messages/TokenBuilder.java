@@ -97,15 +97,15 @@ public final class TokenBuilder extends
     if (other.hasKey()) {
       setKey(other.getKey());
     }
-    if (other.hasValue()) {
+    if (other.hasLabel()) {
       // There is no label setter, so the bit and the raw reference are set directly. The reference
-      // may be a String or an e_2, and getValue converts it when read.
+      // may be a String or a ByteString, and getLabel converts it when read.
       bitField |= 0x00000002;
       label_ = Text.getLabel(other);
       
     }
-    if (other.hasSalt()) {
-      setValue(other.getSalt());
+    if (other.hasValue()) {
+      setValue(other.getValue());
     }
     return this;
   }
@@ -166,7 +166,7 @@ public final class TokenBuilder extends
   }
   public ByteString getLabel() {
     Object ref = label_;
-    // A String label is converted once with e_2.h and cached back into label_, so later calls
+    // A String label is converted once to a ByteString and cached back into label_, so later calls
     // return the same object.
     if (ref instanceof String) {
       ByteString b = 
