@@ -4,10 +4,10 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * hasMode and hasLimit throw Exception, unlike getPolicy and getLimitConfig.
+ * hasOptions and hasLimit throw Exception, unlike getPolicy and getLimitConfig.
  */
 public interface PolicyOrBuilder extends MessageLiteOrBuilder {
-    boolean hasMode() throws Exception;
+    boolean hasOptions() throws Exception;
 
     LocationReport getPolicy();
 

@@ -22,7 +22,7 @@ public final class ScanRequestBuilder
      * Tests bit 0x1, the presence bit of options.
      */
     @Override
-    public boolean hasMode() throws Exception {
+    public boolean hasOptions() throws Exception {
         try {
             return ((bitFields & 0x00000001) == 0x00000001);
         } catch (NullPointerException unused) {

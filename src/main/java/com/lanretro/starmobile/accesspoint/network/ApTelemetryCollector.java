@@ -426,9 +426,9 @@ public class ApTelemetryCollector {
             }
 
 
-            // If neither mode nor limit is set, nothing is serialized and an empty file is still
+            // If neither options nor limit is set, nothing is serialized and an empty file is still
             // renamed to .ping.
-            if (builder.hasMode() || builder.hasLimit()) {
+            if (builder.hasOptions() || builder.hasLimit()) {
                 ModuleInfo appTelemetry = builder.build();
                 // serialize
                 appTelemetry.writeTo(fos);
