@@ -71,7 +71,7 @@ public class ReputationLookup {
             return null;
         }
         // Check header version
-        boolean accepted = engine.needsUpdate(record.getFormatVersion());
+        boolean accepted = engine.acceptsFormat(record.getFormatVersion());
         // A record in an unaccepted format is skipped but left in the cache.
         if (!accepted) {
             return null;

@@ -89,12 +89,12 @@ public class ReputationSession {
   }
 
   /**
-   * Determine if we need to reQuery based on the latest queried format version and the minimum
-   * format version.
+   * Determine if a cached record's format version is accepted, based on the latest queried format
+   * version and the minimum format version.
    * @param version the format version.
    * @return true if version is at least the latest queried format version or the minimum version.
    */
-  public boolean needsUpdate(int version) {
+  public boolean acceptsFormat(int version) {
     // Returns true if either bound is met. With minVersion at 0, any non-negative version returns
     // true. For example, with latest 5 and version 3, it returns true because 3 >= 0.
     return version >= latestFormatVersion || version >= minVersion;

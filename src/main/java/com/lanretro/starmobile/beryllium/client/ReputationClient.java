@@ -71,7 +71,7 @@ public class ReputationClient {
         }
     }
 
-    public boolean shouldQuery(int formatVersion) {
+    public boolean acceptsFormat(int formatVersion) {
         // True when either bound holds. With minVersion 0, every non-negative version qualifies
         // whatever the stored formatVersion is.
         return formatVersion >= this.formatVersion || formatVersion >= this.minVersion;

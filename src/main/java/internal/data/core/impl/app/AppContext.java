@@ -58,7 +58,7 @@ public final class AppContext {
         if (System.currentTimeMillis() >= entry.getExpiration()) {
             return null;
         }
-        if (!environment.shouldQuery(entry.getFormatVersion())) {
+        if (!environment.acceptsFormat(entry.getFormatVersion())) {
             return null;
         }
         FileReputationBag reputation = new FileReputationBag();
