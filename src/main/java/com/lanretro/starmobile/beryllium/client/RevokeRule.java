@@ -80,7 +80,7 @@ public class RevokeRule {
      */
     public long revoke(ReputationDatabase database) {
         if (revokeAll) {
-            int count = database.countFileHashes();
+            int count = database.deleteAllReputations();
             Logxx.d("Revoke all, %d rows affected", count);
             return count;
         }

@@ -93,7 +93,7 @@ public class ReputationDatabase extends SQLiteOpenHelper {
         return ReputationDao.queryByHash(database, signature);
     }
 
-    public int updateReputation(ReputationEntry reputation) {
+    public int deleteReputation(ReputationEntry reputation) {
         return ReputationDao.deleteEntry(database, reputation);
     }
 
@@ -109,7 +109,7 @@ public class ReputationDatabase extends SQLiteOpenHelper {
         return ReputationDao.deleteHashes(database, fullFileSha2s);
     }
 
-    public int countFileHashes() {
+    public int deleteAllReputations() {
         return ReputationDao.deleteAll(database);
     }
 
