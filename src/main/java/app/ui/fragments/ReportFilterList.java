@@ -16,7 +16,7 @@ public class ReportFilterList extends SparseArray<ReportsFragment.FilterEntry> {
         super();
         this.fragment = fragment;
 
-        put(R.id.filter_unread, this.fragment.new FilterEntry(this.fragment.getActivity().getString(R.string.filter_active), fragment.periodFilter));
-        put(R.id.filter_period, this.fragment.new FilterEntry(this.fragment.getActivity().getString(R.string.filter_period), fragment.unreadFilter));
+        put(R.id.filter_unread, this.fragment.new FilterEntry(this.fragment.getActivity().getString(R.string.filter_active), fragment.activeAlertsFilter));
+        put(R.id.filter_period, this.fragment.new FilterEntry(this.fragment.getActivity().getString(R.string.filter_period), fragment.dismissedAlertsFilter));
     }
 }

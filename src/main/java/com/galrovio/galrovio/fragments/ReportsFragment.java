@@ -55,8 +55,8 @@ public class ReportsFragment extends TrackedFragment {
 	public TextView filterName;
 	
 	// Alert sources used by the report filter list.
-	public AlertsAdapter.AlertSource unreadFilter = AlertManager::getDismissedAlerts;
-	public AlertsAdapter.AlertSource periodFilter = AlertManager::getAlerts;
+	public AlertsAdapter.AlertSource dismissedAlertsFilter = AlertManager::getDismissedAlerts;
+	public AlertsAdapter.AlertSource activeAlertsFilter = AlertManager::getAlerts;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
