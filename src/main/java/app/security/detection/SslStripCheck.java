@@ -343,14 +343,14 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                 this.reportContentManipulation(response, null, app.get("url").toString(), app);
             }
             NetworkDetection networkDetection = this.initiator;
-            // the result is flagged when one of the detection's sub types is a hidden event type
+            // the result is flagged when one of the detection's sub types is a whitelisted event type
             boolean isMalformedHtml = false;
             // The cast requires the initiator to be a NetworkDetectionManager and throws
             // ClassCastException otherwise.
             Iterator<String> iterator = ((NetworkDetectionManager) networkDetection).detectionSubTypes.iterator();
             while (iterator.hasNext()) {
                 String subType = iterator.next();
-                if (this.context.getDetectionManager().hiddenEventTypes.contains(subType)) {
+                if (this.context.getDetectionManager().whitelistedEventTypes.contains(subType)) {
                     isMalformedHtml = true;
                     break;
                 }

@@ -135,7 +135,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 	public List<String> detectionSubTypes = new ArrayList<>();
 	public List<ThreatCheck> dependentChecks;
 	public DeviceInfo.NetworkDetails currentNetwork = null;
-	public List<String> hiddenEventTypes;
+	public List<String> whitelistedEventTypes;
 	public String trigger;
 	public boolean protectionActivated = false;
 	public boolean listenerRegistered = false;
@@ -331,7 +331,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 			}
 
 			onDetectionsStarting(listener);
-			this.hiddenEventTypes = this.preferences.getWhitelistDetections();
+			this.whitelistedEventTypes = this.preferences.getWhitelistDetections();
 			this.currentNetwork = this.networkMonitor.getActiveNetwork();
 			this.trigger = trigger;
 			// Non-Wi-Fi networks start as NO_CAPTIVE. Wi-Fi starts as NO_RESULT until
@@ -810,9 +810,9 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 		}
 
 		String eventType = alert.getEventType();
-		// Only event types listed in hiddenEventTypes are kept; any other type is logged and
+		// Only event types listed in whitelistedEventTypes are kept; any other type is logged and
 		// dropped.
-		boolean hide = !this.hiddenEventTypes.contains(eventType);
+		boolean hide = !this.whitelistedEventTypes.contains(eventType);
 
 		if (hide) {
 			LOGGER.trace("Hiding detection {}", eventType);
