@@ -294,7 +294,7 @@ public class DeviceDiagnostics {
     }
 
     /** A count for display, with the locale's grouping. */
-    public static String formatBytes(long value) {
+    public static String formatCount(long value) {
         return NumberFormat.getIntegerInstance().format(value);
     }
 

@@ -351,7 +351,7 @@ public class NetworkThreatFragment extends SeverityStyledFragment implements
         try
         {
             long numberOfBSSIDsDetected = scanStatistics.countDistinctBssids();
-            monitoredNetworksCounter.setText(DeviceDiagnostics.formatBytes(numberOfBSSIDsDetected));
+            monitoredNetworksCounter.setText(DeviceDiagnostics.formatCount(numberOfBSSIDsDetected));
             // The count is narrowed to int only to pick the plural form. If the query fails, the
             // old counter text stays.
             monitoredNetworksCounterText.setText(this.getResources().getQuantityString(R.plurals.monitored_networks, (int) numberOfBSSIDsDetected));
