@@ -848,12 +848,10 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
         if (this.captiveStatus != CaptivePortalCheck.CaptiveResult.NO_RESULT) {
             // The captive value is the enum ordinal, so reordering CaptiveResult constants changes
             // what is reported.
-            Integer captive = this.captiveStatus.ordinal();
-            event.event.data.put("captive", captive);
+            event.event.data.put("captive", this.captiveStatus.ordinal());
         }
 
-        String trigger = this.trigger;
-        event.event.data.put("trigger", trigger);
+        event.event.data.put("trigger", this.trigger);
 
         HashMap<String, Serializable> data = event.getData();
 
