@@ -616,10 +616,10 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
 				this.config.setLastNetworkThreats(this.currentNetwork, new ArrayList<String>(0));
 			} else {
 				// Send event on difference between previous threats and current ones
-				HashSet<String> threatSet1 = new HashSet<String>(this.detectionSubTypes);
-				HashSet<String> threatSet2 = new HashSet<String>(previousAbortedTests.threats);
+				HashSet<String> currentThreats = new HashSet<String>(this.detectionSubTypes);
+				HashSet<String> previousThreats = new HashSet<String>(previousAbortedTests.threats);
 				AbstractSet threatDifference = Sets.difference(
-						threatSet2, threatSet1);
+						previousThreats, currentThreats);
 
 				if (!threatDifference.isEmpty()) {
 					HashMap<String, Serializable> event =
