@@ -1053,12 +1053,12 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
             iterator.remove();
         }
 
-        ArrayList<String> alerts = new ArrayList<>(this.newAlerts.size());
+        ArrayList<String> alertClassNames = new ArrayList<>(this.newAlerts.size());
         iterator = this.newAlerts.iterator();
         while (iterator.hasNext()) {
             Alert alert = iterator.next();
             alertStore.addAlert(alert);
-            alerts.add(alert.getClass().getName());
+            alertClassNames.add(alert.getClass().getName());
             iterator.remove();
         }
         AlertManager store = this.alertStore;
@@ -1066,7 +1066,7 @@ public class NetworkDetectionManager extends AbstractDetectionManager implements
         synchronized (store) {
             // Open network alerts of other networks, or of types this run did not raise again, are
             // dismissed. The list is empty when none were added.
-            store.store.dismissOldNetworkAlerts(ssid, alerts);
+            store.store.dismissOldNetworkAlerts(ssid, alertClassNames);
         }
     }
 }
