@@ -13,6 +13,7 @@ import android.net.VpnService;
 import android.os.Build;
 import android.os.Handler;
 
+import com.lanretro.starmobile.xndc.XNDCConfigKey;
 import com.lanretro.starmobile.xndc.rule.XNDCRule;
 import com.lanretro.starmobile.xndc.rule.XNDCRuleSource;
 import com.lanretro.starmobile.xndc.rule.XNDCRuleType;
@@ -228,7 +229,7 @@ public class XNDCManager {
         // Restore the local VPN flag from the stored config value; off if it is missing or not a number.
         int bitVpn;
         try {
-            bitVpn = Integer.parseInt(configStore.getConfigValue(hostAppId, 14));
+            bitVpn = Integer.parseInt(configStore.getConfigValue(hostAppId, XNDCConfigKey.LOCAL_ON));
         } catch (NumberFormatException e) {
             bitVpn = 0;
         }
@@ -551,18 +552,18 @@ public class XNDCManager {
         }
 
         Boolean enableWss =
-                (Boolean) configStore.getConfig(hostAppId, 27);
+                (Boolean) configStore.getConfig(hostAppId, XNDCConfigKey.ENABLE_WSS);
         configuration.setEnableWss(enableWss);
 
         Boolean enableBypassDNS =
-                (Boolean) configStore.getConfig(hostAppId, 30);
+                (Boolean) configStore.getConfig(hostAppId, XNDCConfigKey.ENABLE_BYPASS_DNS);
         configuration.setEnableBypassDNS(enableBypassDNS);
 
         Boolean enableHttpProxy =
-                (Boolean) configStore.getConfig(hostAppId, 32);
+                (Boolean) configStore.getConfig(hostAppId, XNDCConfigKey.ENABLE_HTTP_PROXY);
         configuration.setEnableHttpProxy(enableHttpProxy);
 
-        int rawState = (Integer) configStore.getConfig(hostAppId, 34);
+        int rawState = (Integer) configStore.getConfig(hostAppId, XNDCConfigKey.TAMPER_PROTECTION_STATE);
         XNDCServer.State castedState = null;
         for (XNDCServer.State i: XNDCServer.State.values()) {
             if (i.getIndex() == rawState) {
@@ -572,13 +573,13 @@ public class XNDCManager {
         }
         configuration.setTamperProtectionState(castedState);
         configuration.setPacUriString(
-                (String) configStore.getConfig(hostAppId, 31));
+                (String) configStore.getConfig(hostAppId, XNDCConfigKey.PAC_URI));
 
         configuration.setEnableWssTrace(
-                (Boolean) configStore.getConfig(hostAppId, 35));
+                (Boolean) configStore.getConfig(hostAppId, XNDCConfigKey.ENABLE_WSS_TRACE));
 
         configuration.setWssTraceLevel(
-                (Integer) configStore.getConfig(hostAppId, 36));
+                (Integer) configStore.getConfig(hostAppId, XNDCConfigKey.TRACE_LEVEL));
 
     }
 
@@ -599,7 +600,7 @@ public class XNDCManager {
         if (interval > 0) {
             XNDCService.notificationInterval = interval;
             try {
-                setConfig(25, Integer.toString(interval));
+                setConfig(XNDCConfigKey.NOTIFICATION_INTERVAL, Integer.toString(interval));
             } catch (Exception e) {
                 Integer.toString(interval);
             }
@@ -615,7 +616,7 @@ public class XNDCManager {
         configStore.deleteRulesByAction(hostAppId, 7, XNDCRuleSource.PRODUCT, 8);
         // Store new entries, per input list.
         configStore.insertDomains(hostAppId, configuration.getSrpDisableDomains());
-        configStore.setConfig(hostAppId, 33, configuration.getEnableSRP());
+        configStore.setConfig(hostAppId, XNDCConfigKey.ENABLE_SRP, configuration.getEnableSRP());
     }
 
     /**
@@ -655,13 +656,13 @@ public class XNDCManager {
         configStore.insertServers(hostAppId, configuration.getHttpProxyServers());
         configStore.insertServers(hostAppId, configuration.getWssDnsServers());
 
-        configStore.setConfig(hostAppId,27, configuration.getEnableWss());
-        configStore.setConfig(hostAppId,30, configuration.getEnableBypassDNS());
-        configStore.setConfig(hostAppId,32, configuration.getEnableHttpProxy());
-        configStore.setConfig(hostAppId,34, configuration.getTamperProtectionState().getIndex());
-        configStore.setConfig(hostAppId,31, configuration.getPacUriString());
-        configStore.setConfig(hostAppId,35, configuration.getEnableWssTrace());
-        configStore.setConfig(hostAppId,36, configuration.getWssTraceLevel());
+        configStore.setConfig(hostAppId,XNDCConfigKey.ENABLE_WSS, configuration.getEnableWss());
+        configStore.setConfig(hostAppId,XNDCConfigKey.ENABLE_BYPASS_DNS, configuration.getEnableBypassDNS());
+        configStore.setConfig(hostAppId,XNDCConfigKey.ENABLE_HTTP_PROXY, configuration.getEnableHttpProxy());
+        configStore.setConfig(hostAppId,XNDCConfigKey.TAMPER_PROTECTION_STATE, configuration.getTamperProtectionState().getIndex());
+        configStore.setConfig(hostAppId,XNDCConfigKey.PAC_URI, configuration.getPacUriString());
+        configStore.setConfig(hostAppId,XNDCConfigKey.ENABLE_WSS_TRACE, configuration.getEnableWssTrace());
+        configStore.setConfig(hostAppId,XNDCConfigKey.TRACE_LEVEL, configuration.getWssTraceLevel());
     }
 
     /**
@@ -788,7 +789,7 @@ public class XNDCManager {
             }
         }
 
-        Boolean enableSRP = (Boolean) configStore.getConfig(hostAppId, 33);
+        Boolean enableSRP = (Boolean) configStore.getConfig(hostAppId, XNDCConfigKey.ENABLE_SRP);
         configuration.setEnableSrp(enableSRP);
     }
 
@@ -914,23 +915,23 @@ public class XNDCManager {
      */
     public int setConfig(Integer configId, Object value) throws Exception {
         // Configs 16 and 17 must not both be set.
-        if(configId == 17) {
-            int confId = 16;
+        if(configId == XNDCConfigKey.DISALLOWED_APPLICATION) {
+            int confId = XNDCConfigKey.ALLOWED_APPLICATION;
             if(value != null) {
                 ArrayList pre = (ArrayList) getConfig(confId);
                 if(pre != null && pre.size() > 0) throw new Exception("Conflict configurations!");
             }
         }
 
-        if(configId == 16) {
-            int confId = 17;
+        if(configId == XNDCConfigKey.ALLOWED_APPLICATION) {
+            int confId = XNDCConfigKey.DISALLOWED_APPLICATION;
             if(value != null) {
                 ArrayList pre = (ArrayList) getConfig(confId);
                 if(pre != null && pre.size() > 0) throw new Exception("Conflict configurations!");
             }
         }
 
-        if(configId == 18) throw new Exception("Try to set a readonly configuration!");
+        if(configId == XNDCConfigKey.URL_BLOCKED_COUNT) throw new Exception("Try to set a readonly configuration!");
 
         return configStore.setConfig(hostAppId, configId, value);
     }
