@@ -15,6 +15,7 @@ import android.os.Handler;
 
 import com.lanretro.starmobile.xndc.XNDCConfigKey;
 import com.lanretro.starmobile.xndc.rule.XNDCRule;
+import com.lanretro.starmobile.xndc.rule.XNDCRuleAction;
 import com.lanretro.starmobile.xndc.rule.XNDCRuleSource;
 import com.lanretro.starmobile.xndc.rule.XNDCRuleType;
 import com.lanretro.starmobile.xndc.rule.XNDCServer;
@@ -501,50 +502,50 @@ public class XNDCManager {
             Integer action          = item.getAction();
             XNDCRuleSource source   = item.getSource();
 
-            if (type == 7) {
+            if (type == XNDCRuleType.DOMAIN) {
                 XNDCWebFilterDomain domain = new XNDCWebFilterDomain(item.getValue());
                 domain.setSource(source);
-                if (action == 4) {
+                if (action == XNDCRuleAction.BYPASS_SDNS) {
                     configuration.addSdnsBypassDomain(domain);
-                } else if (action == 6) {
+                } else if (action == XNDCRuleAction.BYPASS_WSS) {
                     configuration.addWssBypassDomain(domain);
-                } else if (action == 5) {
+                } else if (action == XNDCRuleAction.FORWARD_WSS) {
                     configuration.addWssForwardDomain(domain);
-                } else if (action == 7) {
+                } else if (action == XNDCRuleAction.BYPASS_PROXY) {
                     configuration.addHttpProxyBypassDomain(domain);
                 }
-            } else if (type == 8 && action != 7
-                       && action != 6) {
+            } else if (type == XNDCRuleType.SERVER && action != XNDCServer.WEBPULSE
+                       && action != XNDCServer.STARPULSE) {
                 XNDCServer server = new XNDCServer(item.getValue());
                 server.setType(action);
                 server.setSource(source);
-                if (action == 3
-                ||  action == 2
-                ||  action == 1) {
+                if (action == XNDCServer.DNS_OVER_HTTPS
+                ||  action == XNDCServer.DNS_OVER_TLS
+                ||  action == XNDCServer.DNS_OVER_UDP) {
                     configuration.addSdnsServer(server);
-                } else if (action == 5) {
+                } else if (action == XNDCServer.WSS) {
                     configuration.addWssServer(server);
-                } else if (action == 100) {
+                } else if (action == XNDCServer.HTTP_PROXY) {
                     configuration.addHttpProxyServer(server);
-                } else if (action == 101) {
+                } else if (action == XNDCServer.WSS_DNS) {
                     configuration.addWssDnsServer(server);
                 }
-            } else if (type == 9) {
+            } else if (type == XNDCRuleType.PORT) {
                 String[] pre = item.getValue().split(":");
 
                 if (pre.length >= 2) {
                     XNDCWebFilterPort port = new XNDCWebFilterPort(pre[1], pre[0]);
                     port.setSource(item.getSource());
-                    if (action == 5) {
+                    if (action == XNDCRuleAction.FORWARD_WSS) {
                         configuration.addWssForwardPort(port);
                     }
                 }
-            }else if (type == 6) {
+            }else if (type == XNDCRuleType.IPRANGE) {
                 String[] pre = item.getValue().split(",");
                 if (pre.length == 2) {
                     XNDCWebFilterIPRange ipRange = new XNDCWebFilterIPRange(pre[0].toString(), pre[1].toString());
                     ipRange.setSource(item.getSource());
-                    if (action == 6) {
+                    if (action == XNDCRuleAction.BYPASS_WSS) {
                         configuration.addWssBypassIPRange(ipRange);
                     }
                 }
@@ -613,7 +614,7 @@ public class XNDCManager {
      */
     public void setSRPConfiguration(XNDCSRPConfiguration configuration) {
         // Clear old entries.
-        configStore.deleteRulesByAction(hostAppId, 7, XNDCRuleSource.PRODUCT, 8);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.DOMAIN, XNDCRuleSource.PRODUCT, XNDCRuleAction.BLOCK_SRP);
         // Store new entries, per input list.
         configStore.insertDomains(hostAppId, configuration.getSrpDisableDomains());
         configStore.setConfig(hostAppId, XNDCConfigKey.ENABLE_SRP, configuration.getEnableSRP());
@@ -625,20 +626,20 @@ public class XNDCManager {
      */
     public void setTrafficRedirectorConfiguration(XNDCTrafficRedirectorConfiguration configuration) {
 
-        configStore.deleteRulesByAction(hostAppId, 4, XNDCRuleSource.PRODUCT, 5);
-        configStore.deleteRulesByAction(hostAppId, 4, XNDCRuleSource.PRODUCT, 6);
-        configStore.deleteRulesByAction(hostAppId, 7, XNDCRuleSource.PRODUCT, 5);
-        configStore.deleteRulesByAction(hostAppId, 7, XNDCRuleSource.PRODUCT, 6);
-        configStore.deleteRulesByAction(hostAppId, 7, XNDCRuleSource.PRODUCT, 7);
-        configStore.deleteRulesByAction(hostAppId, 7, XNDCRuleSource.PRODUCT, 4);
-        configStore.deleteRules(hostAppId, 9, XNDCRuleSource.PRODUCT);
-        configStore.deleteRulesByAction(hostAppId, 6, XNDCRuleSource.PRODUCT, 6);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 5);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 2);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 1);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 3);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 100);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 101);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.CATEGORY, XNDCRuleSource.PRODUCT, XNDCRuleAction.FORWARD_WSS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.CATEGORY, XNDCRuleSource.PRODUCT, XNDCRuleAction.BYPASS_WSS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.DOMAIN, XNDCRuleSource.PRODUCT, XNDCRuleAction.FORWARD_WSS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.DOMAIN, XNDCRuleSource.PRODUCT, XNDCRuleAction.BYPASS_WSS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.DOMAIN, XNDCRuleSource.PRODUCT, XNDCRuleAction.BYPASS_PROXY);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.DOMAIN, XNDCRuleSource.PRODUCT, XNDCRuleAction.BYPASS_SDNS);
+        configStore.deleteRules(hostAppId, XNDCRuleType.PORT, XNDCRuleSource.PRODUCT);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.IPRANGE, XNDCRuleSource.PRODUCT, XNDCRuleAction.BYPASS_WSS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.WSS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.DNS_OVER_TLS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.DNS_OVER_UDP);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.DNS_OVER_HTTPS);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.HTTP_PROXY);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.WSS_DNS);
 
         configStore.insertDomains(hostAppId,configuration.getSdnsBypassDomains());
         configStore.insertDomains(hostAppId,configuration.getWssForwardDomains());
@@ -710,25 +711,25 @@ public class XNDCManager {
      */
     public void setWebFilterConfiguration(XNDCWebFilterConfiguration configuration) {
 
-        configStore.deleteRules(hostAppId, 0, XNDCRuleSource.PRODUCT);
-        configStore.deleteRules(hostAppId, 1, XNDCRuleSource.PRODUCT);
-        configStore.deleteRules(hostAppId, 2, XNDCRuleSource.PRODUCT);
-        configStore.deleteRules(hostAppId, 3, XNDCRuleSource.PRODUCT);
-        configStore.deleteRules(hostAppId, 0, XNDCRuleSource.CUSTOMER);
-        configStore.deleteRules(hostAppId, 1, XNDCRuleSource.CUSTOMER);
-        configStore.deleteRules(hostAppId, 2, XNDCRuleSource.CUSTOMER);
-        configStore.deleteRules(hostAppId, 3, XNDCRuleSource.CUSTOMER);
+        configStore.deleteRules(hostAppId, XNDCRuleType.WILDCARD_DOMAIN, XNDCRuleSource.PRODUCT);
+        configStore.deleteRules(hostAppId, XNDCRuleType.FQDN, XNDCRuleSource.PRODUCT);
+        configStore.deleteRules(hostAppId, XNDCRuleType.DIRECTORY, XNDCRuleSource.PRODUCT);
+        configStore.deleteRules(hostAppId, XNDCRuleType.FILE, XNDCRuleSource.PRODUCT);
+        configStore.deleteRules(hostAppId, XNDCRuleType.WILDCARD_DOMAIN, XNDCRuleSource.CUSTOMER);
+        configStore.deleteRules(hostAppId, XNDCRuleType.FQDN, XNDCRuleSource.CUSTOMER);
+        configStore.deleteRules(hostAppId, XNDCRuleType.DIRECTORY, XNDCRuleSource.CUSTOMER);
+        configStore.deleteRules(hostAppId, XNDCRuleType.FILE, XNDCRuleSource.CUSTOMER);
 
-        configStore.deleteRulesByAction(hostAppId, 4, XNDCRuleSource.PRODUCT, 0);
-        configStore.deleteRulesByAction(hostAppId, 4, XNDCRuleSource.PRODUCT, 1);
-        configStore.deleteRulesByAction(hostAppId, 4, XNDCRuleSource.PRODUCT, 2);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.CATEGORY, XNDCRuleSource.PRODUCT, XNDCRuleAction.ALLOW);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.CATEGORY, XNDCRuleSource.PRODUCT, XNDCRuleAction.BLOCK);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.CATEGORY, XNDCRuleSource.PRODUCT, XNDCRuleAction.WARNING);
 
-        configStore.deleteRules(hostAppId, 5, XNDCRuleSource.PRODUCT);
+        configStore.deleteRules(hostAppId, XNDCRuleType.SIGNATURE, XNDCRuleSource.PRODUCT);
 
-        configStore.deleteRulesByAction(hostAppId, 6, XNDCRuleSource.PRODUCT, 1);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.IPRANGE, XNDCRuleSource.PRODUCT, XNDCRuleAction.BLOCK);
 
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 6);
-        configStore.deleteRulesByAction(hostAppId, 8, XNDCRuleSource.PRODUCT, 7);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.STARPULSE);
+        configStore.deleteRulesByAction(hostAppId, XNDCRuleType.SERVER, XNDCRuleSource.PRODUCT, XNDCServer.WEBPULSE);
 
         configStore.insertOverrides(hostAppId, configuration.getUserWhitelists());
 
@@ -780,10 +781,10 @@ public class XNDCManager {
             Integer action = item.getAction();
             XNDCRuleSource source = item.getSource();
 
-            if (type == 7) {
+            if (type == XNDCRuleType.DOMAIN) {
                 XNDCWebFilterDomain domain = new XNDCWebFilterDomain(item.getValue());
                 domain.setSource(source);
-                if (action == 8) {
+                if (action == XNDCRuleAction.BLOCK_SRP) {
                     configuration.addSrpDisableDomain(domain);
                 }
             }
@@ -814,57 +815,57 @@ public class XNDCManager {
             Integer action = item.getAction();
             XNDCRuleSource source = item.getSource();
 
-            if(type == 0
-            || type == 1
-            || type == 2
-            || type == 3) {
+            if(type == XNDCRuleType.WILDCARD_DOMAIN
+            || type == XNDCRuleType.FQDN
+            || type == XNDCRuleType.DIRECTORY
+            || type == XNDCRuleType.FILE) {
 
                 XNDCWebFilterOverride override = new XNDCWebFilterOverride(item.getValue(),XNDCRuleType.getConfigTypeStr(type));
                 override.setSource(item.getSource());
-                if(action == 1 && source == XNDCRuleSource.CUSTOMER){
+                if(action == XNDCRuleAction.BLOCK && source == XNDCRuleSource.CUSTOMER){
                     configuration.addUserBlacklist(override);
-                }else if(action == 0 && source == XNDCRuleSource.CUSTOMER){
+                }else if(action == XNDCRuleAction.ALLOW && source == XNDCRuleSource.CUSTOMER){
                     configuration.addUserWhitelist(override);
-                }else if(action == 1 && source == XNDCRuleSource.PRODUCT){
+                }else if(action == XNDCRuleAction.BLOCK && source == XNDCRuleSource.PRODUCT){
                     configuration.addPrivateBlacklist(override);
-                }else if(action == 0 && source == XNDCRuleSource.PRODUCT){
+                }else if(action == XNDCRuleAction.ALLOW && source == XNDCRuleSource.PRODUCT){
                     configuration.addPrivateWhitelist(override);
                 }
 
-            } else if(type == 8
-                      && (action == 7 || action == 6)) {
+            } else if(type == XNDCRuleType.SERVER
+                      && (action == XNDCServer.WEBPULSE || action == XNDCServer.STARPULSE)) {
 
                 XNDCServer server = new XNDCServer(item.getValue());
                 server.setType(action);
                 server.setSource(source);
-                if(action == 7){
+                if(action == XNDCServer.WEBPULSE){
                     configuration.addWebpulseServer(server);
                 }else{
                     configuration.addStarpulseServer(server);
                 }
 
-            } else if(type == 4) {
+            } else if(type == XNDCRuleType.CATEGORY) {
 
                 XNDCWebFilterCategory category = new XNDCWebFilterCategory(Integer.parseInt(item.getValue()));
                 category.setSource(item.getSource());
-                if(action == 0){
+                if(action == XNDCRuleAction.ALLOW){
                     configuration.addAllowedCategory(category);
-                }else if(action == 1){
+                }else if(action == XNDCRuleAction.BLOCK){
                     configuration.addBlockedCategory(category);
                 }
 
-            } else if(type == 5) {
+            } else if(type == XNDCRuleType.SIGNATURE) {
 
                 XNDCWebFilterSignature signature = new XNDCWebFilterSignature(Integer.parseInt(item.getValue()));
                 signature.setSource(source);
-                if(action == 0){
+                if(action == XNDCRuleAction.ALLOW){
                     configuration.addAllowedSignature(signature);
-                }else if(action == 1){
+                }else if(action == XNDCRuleAction.BLOCK){
                     configuration.addBlockedSignature(signature);
-                }else if(action == 2){
+                }else if(action == XNDCRuleAction.WARNING){
                     configuration.addWarningSignature(signature);
                 }
-            } else if(type == 6) {
+            } else if(type == XNDCRuleType.IPRANGE) {
                 String[] pre = item.getValue().split(",");
                 if (pre.length == 2) {
                     XNDCWebFilterIPRange ipRange = new XNDCWebFilterIPRange(pre[0].toString(), pre[1].toString());
