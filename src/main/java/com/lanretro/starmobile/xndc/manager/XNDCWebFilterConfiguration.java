@@ -138,7 +138,7 @@ public class XNDCWebFilterConfiguration {
 	 * 7 in both of their methods. Keep each add method and its setter in step.
 	 */
 	public boolean addStarpulseServer(XNDCServer server) {
-		server.setType(6);
+		server.setType(XNDCServer.STARPULSE);
 		server.setSource(XNDCRuleSource.PRODUCT);
 		return this.starpulseServers.add(server);
 	}
@@ -150,7 +150,7 @@ public class XNDCWebFilterConfiguration {
 	}
 	
 	public boolean addWebpulseServer(XNDCServer server) {
-		server.setType(7);
+		server.setType(XNDCServer.WEBPULSE);
 		server.setSource(XNDCRuleSource.PRODUCT);
 		return this.webpulseServers.add(server);
 	}
@@ -320,7 +320,7 @@ public class XNDCWebFilterConfiguration {
 
 	public void setStarpulseServers(Set<XNDCServer> starpulseServers) {
 		for (XNDCServer server : starpulseServers) {
-			server.setType(6);
+			server.setType(XNDCServer.STARPULSE);
 			server.setSource(XNDCRuleSource.PRODUCT);
 		}
 		this.starpulseServers = starpulseServers;
@@ -363,7 +363,7 @@ public class XNDCWebFilterConfiguration {
 
 	public void setWebpulseServers(Set<XNDCServer> webpulseServers) {
 		for (XNDCServer server : webpulseServers) {
-			server.setType(7);
+			server.setType(XNDCServer.WEBPULSE);
 			server.setSource(XNDCRuleSource.PRODUCT);
 		}
 		

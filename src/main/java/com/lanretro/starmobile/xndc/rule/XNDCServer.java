@@ -222,7 +222,7 @@ public class XNDCServer {
     }
 
     public XNDCServer(String domain, int type) {
-        if (type == 3) {
+        if (type == DNS_OVER_HTTPS) {
             this.info = domain;
             if (domain.contains("://"))
                 domain = domain.split("://")[1];

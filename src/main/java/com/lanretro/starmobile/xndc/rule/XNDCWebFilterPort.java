@@ -3,7 +3,7 @@ package com.lanretro.starmobile.xndc.rule;
 public class XNDCWebFilterPort extends XNDCRule {
     public XNDCWebFilterPort(String port, String host) {
         setValue(host + ":" + port);
-        setType(9);
+        setType(XNDCRuleType.PORT);
         setSource(XNDCRuleSource.PRODUCT);
     }
     public String getPort() {
