@@ -65,7 +65,7 @@ public class ReportFragment extends DaggerFragment implements LocationListener, 
 
     static {
         LocationRequest request = LocationRequest.create();
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setNumUpdates(5);
         request.setInterval(30000L);
         LOCATION_REQUEST = request;

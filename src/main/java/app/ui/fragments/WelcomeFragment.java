@@ -114,14 +114,14 @@ public class WelcomeFragment extends DaggerFragment {
                     intent.setAction(LocalService.registerPushNotificationsAction);
                     ServiceLauncher.startService(loginActivity, intent, false);
                 }
-                fetchText.setVisibility(4);
-                fetchProgress.setVisibility(4);
+                fetchText.setVisibility(View.INVISIBLE);
+                fetchProgress.setVisibility(View.INVISIBLE);
                 if (permissionsDenied && !deviceState.isWssOnly()) {
                     listener.onLoginFlowReady();
                 } else {
-                    startButton.setVisibility(0);
+                    startButton.setVisibility(View.VISIBLE);
                     startButton.setEnabled(true);
-                    termsText.setVisibility(0);
+                    termsText.setVisibility(View.VISIBLE);
                     startButton.setOnClickListener(view -> onGetStartedClick(view));
                 }
             }
@@ -156,12 +156,12 @@ public class WelcomeFragment extends DaggerFragment {
             loginType = determineLoginType(false);
         }
         log.info("Selected login type: {}", loginType.name());
-        permissionsErrorText.setVisibility(4);
+        permissionsErrorText.setVisibility(View.INVISIBLE);
         if (loginType.isAvailable(settings.getGooglePlayReferrerLoginData())) {
-            fetchProgress.setVisibility(4);
+            fetchProgress.setVisibility(View.INVISIBLE);
             dataText.setText(R.string.welcome_needs_permissions_top);
             if (settings.isPreloginPermissionsRequested()) {
-                permissionsErrorText.setVisibility(0);
+                permissionsErrorText.setVisibility(View.VISIBLE);
             }
         } else if (loginType == AutoLoginType.WssOnlyLogin) {
             dataText.setText(R.string.wss_welcome_main_text);
@@ -178,7 +178,7 @@ public class WelcomeFragment extends DaggerFragment {
         }
         getActivity().getWindow().setSoftInputMode(18);
         fetchText = (TextView) inflate.findViewById(R.id.fetch_text);
-        fetchText.setVisibility(4);
+        fetchText.setVisibility(View.INVISIBLE);
         dataText = (TextView) inflate.findViewById(R.id.data_text);
         permissionsErrorText = (TextView) inflate.findViewById(R.id.permissions_missing_error);
         termsText = (TextView) inflate.findViewById(R.id.terms_agree);
@@ -186,7 +186,7 @@ public class WelcomeFragment extends DaggerFragment {
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
         startButton = (Button) inflate.findViewById(R.id.get_started_btn);
         startButton.setEnabled(false);
-        termsText.setVisibility(4);
+        termsText.setVisibility(View.INVISIBLE);
         fetchProgress = (ProgressBar) inflate.findViewById(R.id.fetching_conf_indicator);
         fetchProgress.getIndeterminateDrawable().setColorFilter(getActivity().getResources().getColor(R.color.galrovio_blue), PorterDuff.Mode.SRC_IN);
         updateWelcomeText();
@@ -228,9 +228,9 @@ public class WelcomeFragment extends DaggerFragment {
             }
             if (z) {
                 permissionsDenied = true;
-                permissionsErrorText.setVisibility(4);
+                permissionsErrorText.setVisibility(View.INVISIBLE);
                 startButton.setEnabled(false);
-                termsText.setVisibility(4);
+                termsText.setVisibility(View.INVISIBLE);
                 attemptLogin(loginType);
             } else if (shouldShowPermissionRationale(loginType.getMissingPermissions())) {
                 startPreloginPermissions();
@@ -257,9 +257,9 @@ public class WelcomeFragment extends DaggerFragment {
             }
         }
         if (settings.isPreloginPermissionsRequested()) {
-            permissionsErrorText.setVisibility(4);
+            permissionsErrorText.setVisibility(View.INVISIBLE);
             startButton.setEnabled(false);
-            termsText.setVisibility(4);
+            termsText.setVisibility(View.INVISIBLE);
         }
         permissionsDenied = true;
         attemptLogin(loginType);
@@ -272,13 +272,13 @@ public class WelcomeFragment extends DaggerFragment {
     }
 
     public final void setLoginControlsVisible(boolean z) {
-        fetchText.setVisibility(4);
-        fetchProgress.setVisibility(4);
+        fetchText.setVisibility(View.INVISIBLE);
+        fetchProgress.setVisibility(View.INVISIBLE);
         if (z) {
             if (!settings.isPreloginPermissionsRequested() || loginType.permissions.isEmpty()) {
-                startButton.setVisibility(0);
+                startButton.setVisibility(View.VISIBLE);
                 startButton.setEnabled(true);
-                termsText.setVisibility(0);
+                termsText.setVisibility(View.VISIBLE);
                 startButton.setOnClickListener(view -> listener.onLoginFlowFailed());
                 return;
             }
@@ -406,8 +406,8 @@ public class WelcomeFragment extends DaggerFragment {
                 showAutoLoginUi();
                 configReceiver = managedConfigProvider.get();
                 configReceiver.callback = new SessionListener(this);
-                if (Build.VERSION.SDK_INT >= 26) {
-                    getActivity().registerReceiver(configReceiver, new IntentFilter("com.airwatch.android.MANAGEMENT_CONFIG_ACTION"), 2);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    getActivity().registerReceiver(configReceiver, new IntentFilter("com.airwatch.android.MANAGEMENT_CONFIG_ACTION"), Context.RECEIVER_EXPORTED);
                 } else {
                     getActivity().registerReceiver(configReceiver, new IntentFilter("com.airwatch.android.MANAGEMENT_CONFIG_ACTION"));
                 }
@@ -457,8 +457,8 @@ public class WelcomeFragment extends DaggerFragment {
                     return;
                 }
                 startButton.setEnabled(true);
-                fetchProgress.setVisibility(4);
-                fetchText.setVisibility(4);
+                fetchProgress.setVisibility(View.INVISIBLE);
+                fetchText.setVisibility(View.INVISIBLE);
                 updateWelcomeText();
                 return;
             case 5:
@@ -564,8 +564,8 @@ public class WelcomeFragment extends DaggerFragment {
 
     public final void showAutoLoginUi() {
         fetchText.setText(R.string.auto_login_title);
-        fetchText.setVisibility(0);
-        fetchProgress.setVisibility(0);
+        fetchText.setVisibility(View.VISIBLE);
+        fetchProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
