@@ -236,7 +236,7 @@ public class NetworkUtils2 {
             int statusCode = conn.getResponseCode();
             // A 200 is followed too, so that a page-level redirect found in the body (such as a
             // meta refresh) is honoured.
-            if (statusCode == 301 || statusCode == 302 || statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_MOVED_TEMP || statusCode == HttpURLConnection.HTTP_OK) {
                 String redirectUrl = conn.getHeaderField("Location");
                 if (redirectUrl == null) {
                     redirectUrl = parseRedirectUrl(conn);

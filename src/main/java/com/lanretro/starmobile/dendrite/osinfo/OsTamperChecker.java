@@ -84,7 +84,7 @@ public class OsTamperChecker {
 
     private String readSecurityPatch() throws Exception {
         String securityPatch = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             securityPatch = Build.VERSION.SECURITY_PATCH;
         }
 
@@ -97,7 +97,7 @@ public class OsTamperChecker {
         }
 
         // Below API 23 a missing patch level is returned as is instead of failing.
-        if (TextUtils.isEmpty(securityPatch) && Build.VERSION.SDK_INT > 22) {
+        if (TextUtils.isEmpty(securityPatch) && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             throw new StaplerException("cannot get security patch info, abort.");
         }
 
