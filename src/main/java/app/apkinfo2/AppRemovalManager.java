@@ -659,8 +659,7 @@ public class AppRemovalManager {
                 // this loop does not wait for kills to finish.
                 for (AbstractAppAlert alert : malwares) {
                     if (malwareKiller.shouldKill(alert)) {
-                        KillActionFactory killer = this.malwareKiller;
-                        killer.createKillAction(alert, null)
+                        this.malwareKiller.createKillAction(alert, null)
                                 .executeOnExecutor(KillMalwareTask.EXECUTOR, new Void[0]);
                     }
                 }
@@ -758,7 +757,6 @@ public class AppRemovalManager {
         // an APPLICATIONS_REMOVED event, with the additional data when given.
         if (deviceState.hasCustomerId()) {
             AppInventoryUploader uploader = this.inventoryBuilder;
-            new CDMAppInventory();
             if (applications.size() > 0) {
                 CDMAppInventory inventory = new CDMAppInventory();
                 // Same sequence rule as sendAppInventory: -1 gives 1, otherwise last plus one.
@@ -824,7 +822,6 @@ public class AppRemovalManager {
             repository.applicationDao.deleteApplications(applications);
         }
 
-        ApkInfoDao apkInfoDao = this.apkInfoStore;
         if (applications.size() != 0) {
             // Apps without an APK hash are left out. The delete runs only when at least one hash
             // remains.
@@ -833,7 +830,7 @@ public class AppRemovalManager {
             ArrayList<String> hashes = new ArrayList<>(Collections2.transform(withHash, toHash));
             if (hashes.size() != 0) {
                 try {
-                    DeleteBuilder<ApkInfo, Integer> builder = apkInfoDao.getDao().deleteBuilder();
+                    DeleteBuilder<ApkInfo, Integer> builder = this.apkInfoStore.getDao().deleteBuilder();
                     builder.where().in("hash", hashes);
                     builder.delete();
                 } catch (SQLException e) {
@@ -951,8 +948,7 @@ public class AppRemovalManager {
             return false;
         }
 
-        ApkFactory loader = this.apkParser;
-        Apk apk = loader.createApk(info.sourceDir);
+        Apk apk = this.apkParser.createApk(info.sourceDir);
         final String hash = apk.getApkHashes().getSha1();
         // The icon is cached before uninstalling, while the package is still installed.
         app.cacheAppIcon(false);

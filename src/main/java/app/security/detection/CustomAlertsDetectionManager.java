@@ -192,8 +192,6 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
                 return;
             }
 
-            RemoteConfig remoteConfig = this.preferences;
-
             Date lastCustomAlertsChecked;
             synchronized (config)  {
                 lastCustomAlertsChecked = config.getDate("last_successful_threshold_detection");
@@ -204,7 +202,7 @@ public class CustomAlertsDetectionManager extends AbstractDetectionManager {
             // The interval is in hours with a default of 24, so the cutoff is now minus 24 hours.
             // A check newer than the cutoff is skipped only while the app is in the background; in
             // the foreground the check always runs.
-            calendar.add(Calendar.HOUR, - remoteConfig.getLongValueOrDefault("galrovio_custom_alerts_check_interval",
+            calendar.add(Calendar.HOUR, - this.preferences.getLongValueOrDefault("galrovio_custom_alerts_check_interval",
                     24L).intValue());
 
             if (ActivityLifecycleTracker.isInBackground() && lastCustomAlertsChecked != null && lastCustomAlertsChecked.after(calendar.getTime())) {

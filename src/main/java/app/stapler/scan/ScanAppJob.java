@@ -184,7 +184,7 @@ public class ScanAppJob implements IJob {
                 if (num2 != null) {
                     ApplicationDao applicationDao = applicationRepository.applicationDao;
                     try {
-                        application = (Application) applicationDao.getDao().queryBuilder().where()
+                        application = applicationDao.getDao().queryBuilder().where()
                                 .eq("id", new SelectArg(num2)).queryForFirst();
                     } catch (SQLException e) {
                         ApplicationDao.logger.warn("Failed to find application", e);
