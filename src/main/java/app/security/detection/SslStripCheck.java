@@ -134,7 +134,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
             List<Map<String, Object>> available = new ArrayList<>();
             for (Map<String, Object> confHostname : all) {
                 if (confHostname.get("ssid") == null) continue;
-                if (!confHostname.get("ssid").equals((Object)networkDetails.ssid)) continue;
+                if (!confHostname.get("ssid").equals(networkDetails.ssid)) continue;
                 available.add(confHostname);
             }
             available.addAll((List) sigMatcher.filterUnclassified((List) all, (List) available));
@@ -202,7 +202,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
             return;
         }
         if (badHrefs != null) {
-            LOG.info("Reporting {} bad hrefs", (Object)badHrefs.size());
+            LOG.info("Reporting {} bad hrefs", badHrefs.size());
         }
         DeviceInfo.NetworkDetails networkDetails2 = this.initiator.getCurrentNetwork();
         AlertFactory alertFactory = this.context.alertFactory;
@@ -302,7 +302,7 @@ public class SslStripCheck extends InitiatedSecurityCheck {
                     // Downgraded probe links raise SSLStripDetectionAlert through handleAlert.
                     if (issuesNotification) {
                         String resource = app.get("url").toString();
-                        LOG.info("Bad links count = {}", (Object)badHrefs.size());
+                        LOG.info("Bad links count = {}", badHrefs.size());
                         DeviceInfo.NetworkDetails networkDetails = this.initiator.getCurrentNetwork();
                         AlertFactory alertFactory = this.context.alertFactory;
                         String ssid = networkDetails.ssid;
@@ -371,20 +371,20 @@ public class SslStripCheck extends InitiatedSecurityCheck {
      * it logs and finishes with NOT_CONNECTED.
      */
     public void onCheckError(VolleyError error, Map<String, Object> backup) {
-        LOG.warn("SSLStrip check failed with error: {} - {}", (Object)error.getClass().getName(), (Object)error.getMessage());
+        LOG.warn("SSLStrip check failed with error: {} - {}", error.getClass().getName(), error.getMessage());
         Map<String, String> lastTriedUrl = this.triedUrls.isEmpty() ? null : this.triedUrls.get(this.triedUrls.size() - 1);
         if (lastTriedUrl != null) {
             // Stores the cause's message, or the error class name when there is no cause.
             lastTriedUrl.put("error", error.getCause() == null ? error.getClass().getName() : error.getCause().getMessage());
         }
         if (backup != null) {
-            LOG.info("Retrying SSL Strip detection for: {}", (Object)backup.get("url").toString());
+            LOG.info("Retrying SSL Strip detection for: {}", backup.get("url").toString());
             // Passing null as the backup makes a second failure end the check.
             this.sendRequest(backup, null);
             return;
         }
         if (error instanceof NoConnectionError && error.getCause() instanceof UnknownHostException) {
-            LOG.warn("SSLStrip check couldn't connect to host: {}", (Object)error.getCause().getMessage());
+            LOG.warn("SSLStrip check couldn't connect to host: {}", error.getCause().getMessage());
         } else if (error instanceof TimeoutError) {
             LOG.warn("SSLStrip check timed out");
         } else {
