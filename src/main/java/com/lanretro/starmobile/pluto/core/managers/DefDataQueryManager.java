@@ -12,6 +12,8 @@ import com.lanretro.starmobile.common.shasta.database.BaseDbHelper;
 import com.lanretro.starmobile.common.shasta.steps.ShastaQueryStep;
 import com.lanretro.starmobile.pluto.DefDataInfo;
 import com.lanretro.starmobile.pluto.MetaDataInfo;
+import com.lanretro.starmobile.pluto.QueryInfo;
+import com.lanretro.starmobile.pluto.ResponseInfo;
 import com.lanretro.starmobile.pluto.core.DefWriter;
 import com.lanretro.starmobile.pluto.core.strateges.AbstractQueryStrategy;
 import com.lanretro.starmobile.pluto.entities.DefRequestEntity;
@@ -81,7 +83,7 @@ public class DefDataQueryManager extends AbstractPlutoQueryManager {
             }
             String defType = (String) responseInfo.get(102);
             List<DefDataInfo> dataChunks =
-                (List<DefDataInfo>) responseInfo.get(13);
+                (List<DefDataInfo>) responseInfo.get(ResponseInfo.DEF_DATA);
 
             if (dataChunks.size() == 0) {
                 Logxx.e("Got empty def data. abort.");
@@ -93,17 +95,17 @@ public class DefDataQueryManager extends AbstractPlutoQueryManager {
                 // The partial flag (key 4) of the request under key 0 decides how every response
                 // is treated.
                 IQueryInfo queryInfo = requests.get(0);
-                if (!(Boolean) queryInfo.get(4)) {
+                if (!(Boolean) queryInfo.get(QueryInfo.IS_PARTIAL)) {
                     // The chunk count is only checked for full queries.
-                    if ((Integer) mMetaDataInfo.get(107) != dataChunks.size()) {
+                    if ((Integer) mMetaDataInfo.get(MetaDataInfo.NUM_OF_CHUNKS) != dataChunks.size()) {
                         // Returns before merging, so the def, the stored metadata and the
                         // preferences stay unchanged.
                         Logxx.w("Def chunk size not match number of chunks in MetaData, expected: %s, actual: %s",
-                            (Integer) mMetaDataInfo.get(107), dataChunks.size());
+                            (Integer) mMetaDataInfo.get(MetaDataInfo.NUM_OF_CHUNKS), dataChunks.size());
                         return;
                     }
                 }
-                if (!((Boolean) queryInfo.get(4))) {
+                if (!((Boolean) queryInfo.get(QueryInfo.IS_PARTIAL))) {
                     // Merge and finalize first; metadata and preferences are recorded only after
                     // both succeed. An exception skips them.
                     mDefWriter.mergeChunksToDef();
@@ -151,11 +153,11 @@ public class DefDataQueryManager extends AbstractPlutoQueryManager {
         for (DefRequestEntity entity : requestsForSteps) {
             QueryInfoImpl queryInfo = new QueryInfoImpl();
             // Keys match those read by logRequest and by onPostResponse (4 is the partial flag).
-            queryInfo.set(2, entity.defType);
-            queryInfo.set(1, entity.queryType);
-            queryInfo.set(3, entity.chunkIdList);
-            queryInfo.set(4, entity.isPartial);
-            queryInfo.set(5, entity.queryIndex);
+            queryInfo.set(QueryInfo.DEF_TYPE, entity.defType);
+            queryInfo.set(QueryInfo.QUERY_TYPE, entity.queryType);
+            queryInfo.set(QueryInfo.CHUNK_ID, entity.chunkIdList);
+            queryInfo.set(QueryInfo.IS_PARTIAL, entity.isPartial);
+            queryInfo.set(QueryInfo.QUERY_INDEX, entity.queryIndex);
             queryInfos.add(queryInfo);
         }
 
