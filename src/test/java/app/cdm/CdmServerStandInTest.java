@@ -202,14 +202,7 @@ public class CdmServerStandInTest {
                 .putString("CDMhardwareId", "0501000011112222333344445555666677778888").commit();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("management_server_url", base + "/").putString("login_server_url", base + "/").commit();
-        // the managed configuration an MDM gives an SES device: the enrollment token names the customer
-        Bundle restrictions = new Bundle();
-        restrictions.putString("UserEmail", "user@acme.example");
-        restrictions.putString("Udid", "udid-42");
-        restrictions.putString("ProductId", "SES");
-        restrictions.putString("MdmType", "intune");
-        restrictions.putString("EnrollmentToken", Base64.encodeToString(
-                "customer_id=cust-1&domain_id=dom-1&connect_token=ct-secret".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        Bundle restrictions = managedConfiguration();
         shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
         ShadowEnvironment.addExternalDir("sdcard");
         // LocalService is not part of this job: its start requests are only recorded
@@ -292,13 +285,7 @@ public class CdmServerStandInTest {
     @Test
     public void managedConfigurationWithAnUnknownRegionReportsTheFailedLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle restrictions = new Bundle();
-        restrictions.putString("UserEmail", "user@acme.example");
-        restrictions.putString("Udid", "udid-42");
-        restrictions.putString("ProductId", "SES");
-        restrictions.putString("MdmType", "intune");
-        restrictions.putString("EnrollmentToken", Base64.encodeToString(
-                "customer_id=cust-1&domain_id=dom-1&connect_token=ct-secret".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        Bundle restrictions = managedConfiguration();
         restrictions.putString("Env", "APAC");
         shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
         ShadowEnvironment.addExternalDir("sdcard");
@@ -313,5 +300,17 @@ public class CdmServerStandInTest {
         Intent[] next = new Intent[1];
         await("the login to end", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(ErrorActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** The managed configuration an MDM gives an SES device: the enrollment token names the customer. */
+    private static Bundle managedConfiguration() {
+        Bundle restrictions = new Bundle();
+        restrictions.putString("UserEmail", "user@acme.example");
+        restrictions.putString("Udid", "udid-42");
+        restrictions.putString("ProductId", "SES");
+        restrictions.putString("MdmType", "intune");
+        restrictions.putString("EnrollmentToken", Base64.encodeToString(
+                "customer_id=cust-1&domain_id=dom-1&connect_token=ct-secret".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        return restrictions;
     }
 }

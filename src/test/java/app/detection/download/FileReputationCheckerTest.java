@@ -79,18 +79,7 @@ public class FileReputationCheckerTest {
         });
         server.start();
         AppComponent component = new AppComponent(new ComponentHolder(), app, null);
-        component.garlaLinSettingsProvider.get().serviceUrl =
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
-        FileReputationChecker checker = component.fileReputationCheckerProvider.get();
-
-        // the check blocks on the answer, which Volley hands over on the main thread
-        Thread check = new Thread(() -> checker.checkFile(file, path -> true));
-        check.start();
-        long end = System.currentTimeMillis() + 15000;
-        while (check.isAlive() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            check.join(20);
-        }
+        check(component, file);
 
         assertEquals(1, queries.size());
         assertEquals(ByteString.copyFrom(digest), queries.get(0).getHashesList().get(0).getSha256());
@@ -121,10 +110,17 @@ public class FileReputationCheckerTest {
         });
         server.start();
         AppComponent component = new AppComponent(new ComponentHolder(), app, null);
+        Thread check = check(component, file);
+
+        assertFalse(check.isAlive());
+        assertNull(component.fileReputationStoreProvider.get().findByPath(file.getAbsolutePath()));
+    }
+
+    /** Checks the file against the local server; the check blocks on the answer, which Volley hands over on the main thread. */
+    private Thread check(AppComponent component, File file) throws InterruptedException {
         component.garlaLinSettingsProvider.get().serviceUrl =
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
         FileReputationChecker checker = component.fileReputationCheckerProvider.get();
-
         Thread check = new Thread(() -> checker.checkFile(file, path -> true));
         check.start();
         long end = System.currentTimeMillis() + 15000;
@@ -132,8 +128,6 @@ public class FileReputationCheckerTest {
             shadowOf(Looper.getMainLooper()).idle();
             check.join(20);
         }
-
-        assertFalse(check.isAlive());
-        assertNull(component.fileReputationStoreProvider.get().findByPath(file.getAbsolutePath()));
+        return check;
     }
 }
