@@ -67,13 +67,13 @@ public final class ReputationQueryHandler extends MessageHandler {
                 for (int i = pendingJobs.size() - 1; i >= 0; --i) {
                     ReputationRequest request = pendingJobs.valueAt(i);
                     if (request.cancelled) {
-                        pendingJobs.remove(i);
+                        pendingJobs.removeAt(i);
                         Logxx.i("Job is canceled, jobID#%d", request.id);
                     } else {
                         SignatureRecord signature = request.signatures;
                         if (signature.methodSignature == null && signature.manifestSignature == null
                                 && signature.resourceSignature == null) {
-                            pendingJobs.remove(i);
+                            pendingJobs.removeAt(i);
                             completeJob(request, 1);
                             Logxx.e("No valid signature found. Ignore jobID#%d", request.id);
                         } else {
