@@ -33,8 +33,8 @@ public class RuleSettings  implements Serializable {
   public String appId;
 
   /**
-   * Only pairs whose first part contains ':' are kept, and only when ipv6 is true; e.g.
-   * "fe80::1,fe80::2" adds both addresses. Array order follows the HashSet, so it is unspecified.
+   * Pairs whose first part contains ':' are kept when ipv6 is true, the others when it is false;
+   * e.g. "fe80::1,fe80::2" adds both addresses. Array order follows the HashSet, so it is unspecified.
    */
   public String[] getHostPorts(boolean ipv6) {
     String[] hosts = null;
@@ -49,7 +49,7 @@ public class RuleSettings  implements Serializable {
 
       String[] s = entry.split(",");
       if (s.length == 2) {
-        if (s[0].contains(":") & ipv6) {
+        if (s[0].contains(":") == ipv6) {
           uniqueHosts.add(s[0]);
           uniqueHosts.add(s[1]);
         }

@@ -76,7 +76,9 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.google.common.hash.Hashing;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.io.File;
 import java.io.OutputStream;
@@ -99,6 +101,7 @@ import app.detection.SessionStore;
 import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 import app.network.probe.CachedEventStorage;
+import app.rules.RuleSettings;
 import app.wss.WssManager;
 
 import org.robolectric.Robolectric;
@@ -401,6 +404,17 @@ public class ComponentsTest {
         // the engine's callback for a blocked site
         vpn.notificationHandler("blocked.example.com", 443, "Blacklist", "Block", "out", 1, "", 0);
         assertEquals(1, vpn.configStore.getConfig(app.getPackageName(), 18));
+    }
+
+    /**
+     * The VPN service hands its engine the host rule pairs of RuleSettings, the IPv4 ones and the IPv6 ones apart.
+     */
+    @Test
+    public void ipv4HostRulePairsAreHandedOutForIpv4() {
+        RuleSettings rules = new RuleSettings(app.getPackageName(), null);
+        rules.hostPortEntries.add("10.0.0.1,10.0.0.9");
+        rules.hostPortEntries.add("fe80::1,fe80::2");
+        assertEquals(new HashSet<>(Arrays.asList("10.0.0.1", "10.0.0.9")), new HashSet<>(Arrays.asList(rules.getHostPorts(false))));
     }
 
     /**
