@@ -491,7 +491,7 @@ public class SrpService2 implements Runnable {
 
     public final boolean runTunnel() {
         log.info("In run method (mode: {})", mode.toString());
-        // Set once configured; cleared again when the interface closes cleanly
+        // Set once the interface is configured
         boolean succeeded = false;
 
         // Create a new interface using the builder.
@@ -501,7 +501,7 @@ public class SrpService2 implements Runnable {
         try {
             log.info("get configurations");
             vpnInterface = configure();
-            succeeded = true;
+            succeeded = vpnInterface != null;
             in = new FileInputStream(vpnInterface.getFileDescriptor());
             fos = new FileOutputStream(vpnInterface.getFileDescriptor());
             ByteBuffer packet = java.nio.ByteBuffer.allocate(32767);
@@ -549,8 +549,6 @@ public class SrpService2 implements Runnable {
                     if (fos != null) {
                         fos.close();
                     }
-
-                    succeeded = false;
                 } catch (IOException e) {
                     log.error("Unable to close interface", e);
                 }
