@@ -126,12 +126,12 @@ public class OsTamperDetector {
         Logxx.d(message);
         OsTamperChecker.dbHelper.clearSnapshot();
         fileCache.saveSystemInfo();
-        OsTamperChecker.dbHelper.beginTransaction();
         // Trims the list to stay within MAX_SNAP before walking.
         List<String> realDirs = limitBySize(dirList);
         if (realDirs == null || realDirs.size() == 0) {
             throw new StaplerException("invalid monitor dir, empty monitor dir size after the validation, this might caused by too large file list on the device");
         }
+        OsTamperChecker.dbHelper.beginTransaction();
         try {
             takeSnapshot(realDirs, snapshotListener);
             OsTamperChecker.dbHelper.setTransactionSuccessful();
