@@ -3,6 +3,7 @@ package com.galrovio.galrovio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -31,6 +32,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import android.telephony.TelephonyManager;
@@ -84,6 +86,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -401,6 +404,22 @@ public class ComponentsTest {
         // the engine's callback for a blocked site
         vpn.notificationHandler("blocked.example.com", 443, "Blacklist", "Block", "out", 1, "", 0);
         assertEquals(1, vpn.configStore.getConfig(app.getPackageName(), 18));
+    }
+
+    /**
+     * XNDCService destroyed while its VPN runs (its executor busy with an earlier task) stops the engine and closes
+     * the tunnel.
+     */
+    @Test
+    public void destroyingTheRunningVpnServiceClosesItsTunnel() throws Exception {
+        ServiceController<XNDCService> controller = Robolectric.buildService(XNDCService.class).create();
+        XNDCService vpn = controller.get();
+        vpn.executor.submit(() -> { new CountDownLatch(1).await(); return null; });
+        vpn.tunInterface = ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_ONLY);
+        XNDCService.running = true;
+        controller.destroy();
+        assertFalse(XNDCService.running);
+        assertNull(vpn.tunInterface);
     }
 
     /**

@@ -742,7 +742,7 @@ public class XNDCService extends VpnService {
 	@Override
 	public void onDestroy() {
 		if (running) {
-			stopAsync();
+			stopVpn();
 		}
 		executor.shutdownNow();
 		scheduler.shutdownNow();
