@@ -45,7 +45,7 @@ public class WifiSpeedTester implements SpeedTester {
 
     @Override
     public String pickBestServer(Map<String, Map<String, String>> a_serverMap) throws IOException {
-        double max = 0.0D;
+        double min = Double.MAX_VALUE;
         String uploadurl = "";
         String userurl;
         String assocId;
@@ -60,8 +60,8 @@ public class WifiSpeedTester implements SpeedTester {
                 Logxx.d(decodeString(-24189, 11392), new Object[]{assocId, Double.valueOf(speed)});
 
 
-                if (speed > max) {
-                    max = speed;
+                if (speed < min) {
+                    min = speed;
                     uploadurl = userurl;
                 }
             }
