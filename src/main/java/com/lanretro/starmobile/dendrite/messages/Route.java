@@ -416,7 +416,7 @@ public final class Route extends GeneratedMessage implements ScanReportOrBuilder
 
    @Override
    public boolean hasStartPoint() {
-      return (this.bitField0_ & 64) == 64;
+      return (this.bitField0_ & 2048) == 2048;
    }
 
    @Override
@@ -610,7 +610,7 @@ public final class Route extends GeneratedMessage implements ScanReportOrBuilder
 
    @Override
    public boolean hasEndPoint() {
-      return (this.bitField0_ & 2048) == 2048;
+      return (this.bitField0_ & 64) == 64;
    }
 
    @Override
