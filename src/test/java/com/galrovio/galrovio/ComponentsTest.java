@@ -109,6 +109,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -180,6 +181,17 @@ public class ComponentsTest {
             idle();
             assertEquals(type.getSimpleName(), 6, Shadows.shadowOf(service).getLastForegroundNotificationId());
         }
+    }
+
+    /** Once started, the Stagefright detection service keeps its silence file playing, watching for media server deaths. */
+    @Test
+    public void stagefrightDetectionServicePlaysItsSilence() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ServiceController<StagefrightDetectionService> controller =
+                Robolectric.buildService(StagefrightDetectionService.class).create().startCommand(0, 1);
+        idle();
+        assertTrue(controller.get().mediaPlayer.isPlaying());
+        controller.destroy();
     }
 
     @Test

@@ -387,10 +387,8 @@ public class StagefrightDetectionService extends ForegroundService implements Me
     @Override
     public void onPrepared(MediaPlayer player) {
         logger.debug("Prepared for playback");
-        // start followed by pause puts the player into the paused state without continuing
-        // playback. Errors still reach onError.
+        // Playback keeps looping (and holds the wake lock) so media server deaths reach onError.
         player.start();
-        player.pause();
     }
 
     /**
