@@ -116,7 +116,7 @@ public abstract class ApkFrostingBlockRemover {
     /**
      * Returns true once a stripped copy has been written. Returns false when the ZIP cannot be
      * parsed or there is no Signing or Frosting block. IO failures while writing the copy are
-     * logged inside writeStrippedApk and not reported here.
+     * logged inside writeStrippedApk and thrown from here.
      */
     public static boolean stripFrostingBlock(File apkFile, File strippedApk) throws IOException {
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(apkFile, "r")) {
@@ -137,7 +137,7 @@ public abstract class ApkFrostingBlockRemover {
         return false;
     }
 
-    public static void writeStrippedApk(Storage mmapedFile, FrostingBlockInfo frostingBlockInfo, File strippedApk) {
+    public static void writeStrippedApk(Storage mmapedFile, FrostingBlockInfo frostingBlockInfo, File strippedApk) throws IOException {
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(strippedApk, "rw")) {
             randomAccessFile.setLength(0);
             int frostingSize = frostingBlockInfo.frostingSize;
@@ -175,6 +175,7 @@ public abstract class ApkFrostingBlockRemover {
             }
         } catch (IOException ioException) {
             logger.error("failed to write apk data to a file ", ioException);
+            throw ioException;
         }
     }
 
