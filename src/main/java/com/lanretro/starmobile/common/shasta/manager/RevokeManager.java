@@ -92,15 +92,15 @@ public class RevokeManager {
     }
 
     public void waitForRevoke() throws InterruptedException {
-        // The flag is rechecked after each wake-up, so a spurious wake-up does not end the wait
-        // early.
-        while (revokeInProgress) {
-            revokeLock.lock();
-            try {
+        // The flag is checked under the lock and rechecked after each wake-up, so neither a release
+        // just before await nor a spurious wake-up is missed.
+        revokeLock.lock();
+        try {
+            while (revokeInProgress) {
                 revokeCondition.await();
-            } finally {
-                revokeLock.unlock();
             }
+        } finally {
+            revokeLock.unlock();
         }
     }
 }
