@@ -70,8 +70,12 @@ public class DeviceProxy {
         }
     }
 
+    /**
+     * Despite its name, returns true when the ID is set (not null and not empty), so getDeviceID
+     * keeps it.
+     */
     public static boolean isEmptyId(String deviceID) {
-        if (deviceID != null && deviceID.matches("")) {
+        if (deviceID != null && !deviceID.matches("")) {
             return true;
         }
         return false;
