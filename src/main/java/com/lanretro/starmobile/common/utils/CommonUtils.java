@@ -316,7 +316,10 @@ public class CommonUtils {
     }
 
     public static void copyFile(File srcFile, File destFile) throws Exception {
-        if (destFile.exists() && !destFile.equals(srcFile)) {
+        if (destFile.getCanonicalFile().equals(srcFile.getCanonicalFile())) {
+            return;
+        }
+        if (destFile.exists()) {
             delete(destFile);
         }
 
