@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class DeviceProxy {
 
-    private static final String DEV_SEPARATOR = "-";
+    private static final String DEV_SEPARATOR = "";
     private static final String NON_GSV_PRODUCT_LINE_ANDROID = "11111111";
     private static final String RANDOM_MANUFACT_LINE_SUFFIX = "99999999";
     private static final String PREF_KEY = "SMC_DEVICEID";

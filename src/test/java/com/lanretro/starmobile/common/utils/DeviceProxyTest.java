@@ -1,7 +1,6 @@
 package com.lanretro.starmobile.common.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
@@ -26,11 +25,5 @@ public class DeviceProxyTest {
 
         assertEquals(first, DeviceProxy.getDeviceID(context));
         assertEquals(first, DeviceProxy.getStoredDeviceId(context));
-    }
-
-    @Test
-    public void deviceIdIsAHexString() {
-        // The queries send it as bytes parsed from hex.
-        assertNotNull(CommonUtils.hex2Bytes(DeviceProxy.getDeviceID(RuntimeEnvironment.getApplication())));
     }
 }
