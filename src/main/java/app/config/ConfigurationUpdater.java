@@ -47,7 +47,7 @@ public class ConfigurationUpdater {
 
     public static final Logger logger = LoggerFactory.getLogger(ConfigurationUpdater.class);
     /**
-     * Set once a fetch has been dispatched and cleared by the callback's onSuccess or onFailure.
+     * Set before a fetch is dispatched and cleared by the callback's onSuccess or onFailure.
      * While it is set, further update requests return false without fetching.
      */
     public boolean updateInProgress;
@@ -98,7 +98,7 @@ public class ConfigurationUpdater {
     /**
      * Fetches only when the stored hash differs from lastConfigHash, or when no configuration was
      * ever fetched. Otherwise it only stamps the update time. Returns true only when a request was
-     * sent.
+     * sent, or its failure was reported to the callback at once.
      */
     public final boolean updateWithCallback(String lastConfigHash, ConfigFetcher.Callback callback) {
         if (updateInProgress) {
@@ -120,6 +120,8 @@ public class ConfigurationUpdater {
 
             ConfigFetcher fetcher = configProvider.get();
             fetcher.callback = callback;
+            // Set before dispatching, as a failure reported at once clears it.
+            updateInProgress = true;
 
             // Managed devices read the configuration from the content server instead of the app
             // configuration endpoint. The same callback receives the outcome either way.
@@ -132,7 +134,7 @@ public class ConfigurationUpdater {
                 // sent.
                 if (contentClient.settings.getRegionServer() == null) {
                     ServiceContext.logger.error("attempt to retrieve content setting without R3 server");
-                    contentListener.handleLicenseResponse(false, null);
+                    ((ConfigFetchListeners.Listener) fetcher.callback).onFailure(AppContext.getContext().getString(R.string.generic_connection_error));
                 } else {
                     String path = String.format("/v2/ses_mobile/content?type=%s&deviceid=%s", "knoxprod",
                             contentClient.settings.getDeviceId());
@@ -157,7 +159,6 @@ public class ConfigurationUpdater {
                 fetcher.requestQueue.getPinnedClient().addRequest(request, 60000);
             }
 
-            updateInProgress = true;
             return true;
         }
 

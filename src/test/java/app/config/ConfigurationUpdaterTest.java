@@ -18,6 +18,7 @@ import app.di.ComponentHolder;
 import app.injection.component.AppComponent;
 
 import com.galrovio.galrovio.GalrovioApp;
+import com.galrovio.galrovio.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.galrovio.galrovio.service.LocalService;
 import com.sun.net.httpserver.HttpServer;
@@ -156,5 +157,22 @@ public class ConfigurationUpdaterTest {
         assertEquals("device unknown", String.valueOf(listener.error));
         assertNull(config.getConfigPreferences().getString("application_configuration_hash", null));
         assertFalse(updater.updateInProgress);
+    }
+
+    @Test
+    public void managedDeviceWithoutRegionServerReportsTheFailureAndTakesTheNextUpdate() throws Exception {
+        // an enrolled device (it has a customer id) whose region server is not known
+        component.sessionStoreProvider.get().prefs.edit().putString("CDMcustomerId", "customer-1").commit();
+        ConfigurationUpdater updater = component.configurationUpdaterProvider.get();
+        Listener listener = new Listener();
+
+        assertTrue(updater.updateConfigurationWithListener("h2", listener));
+
+        assertFalse(listener.success);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.generic_connection_error),
+                String.valueOf(listener.error));
+        assertTrue(requests.isEmpty());
+        // the failure ends the update: the next one is not refused
+        assertTrue(updater.updateConfiguration("h3"));
     }
 }
