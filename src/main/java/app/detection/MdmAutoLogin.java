@@ -115,8 +115,8 @@ public class MdmAutoLogin {
             String deviceToken = null;
             boolean skip = false;
             try {
-                deviceToken = response.getString("device_token");
                 skip = response.optBoolean("skip", false);
+                deviceToken = response.getString("device_token");
             } catch (JSONException e) {
                 LOG.error("Couldn't find device_token in response", e);
             }

@@ -53,8 +53,11 @@ import app.common.AppContext;
 import app.compliance.EnforcementAction;
 import app.core.ActivityLifecycleTracker;
 import app.core.ListenerRegistry;
+import app.detection.MdmAutoLogin;
 import app.detection.SessionStore;
 import app.device.MdmCommandHandler;
+import app.di.ComponentHolder;
+import app.injection.component.AppComponent;
 import app.popup.SimplePopupDialog;
 import app.ui.fragments.ApkInstallerResultsFragment;
 import app.ui.fragments.WelcomeFragment;
@@ -590,6 +593,29 @@ public class ServerStandInTest {
         assertEquals(ErrorActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("This device is not registered for an MDM login",
                 String.valueOf(next[0].getCharSequenceExtra(ErrorActivity.EXTRA_MESSAGE)));
+    }
+
+    /** The stand-in skips an MDM login without an email: it answers "skip" and no device token. */
+    @Test
+    public void mdmLoginTheServerSkipsIsReportedAsSkipped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("login_server_url", "https://127.0.0.1/").commit();
+        app.getSharedPreferences(app.getString(R.string.cached_vars_file), Context.MODE_PRIVATE).edit()
+                .putString("additional_certificate_hash_list", "[\"" + chainHash + "\"]").commit();
+        MdmAutoLogin login = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null).mdmAutoLoginProvider.get();
+        String[] outcome = new String[1];
+        login.callbacks = new MdmAutoLogin.MdmLoginCallbacks() {
+            public void onCredentials(String username, String deviceToken) { outcome[0] = "credentials"; }
+            public void onSkip() { outcome[0] = "skip"; }
+            public void onMessage(CharSequence message) { outcome[0] = "message " + message; }
+            public void onRetry() { outcome[0] = "retry"; }
+        };
+
+        login.login("", "udid-7", "org-1");
+
+        await(() -> "the login's outcome", () -> outcome[0] != null);
+        assertEquals("skip", outcome[0]);
     }
 
     /**
