@@ -221,10 +221,10 @@ public class DeviceIdentifier {
         if ("".equals(name)) { //BluetoothAdapter.getName didn't work
             name = Settings.System.getString(AppContext.getContext().getContentResolver(), "device_name");
 
-            if ("".equals(name))
+            if (TextUtils.isEmpty(name))
                 name = android.provider.Settings.System.getString(AppContext.getContext().getContentResolver(), "lock_screen_owner_info");
 
-            if ("".equals(name))
+            if (TextUtils.isEmpty(name))
                 name = Settings.System.getString(AppContext.getContext().getContentResolver(), "bluetooth_name");
         }
         return name;

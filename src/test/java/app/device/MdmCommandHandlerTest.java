@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
+import android.bluetooth.BluetoothAdapter;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import app.common.AppContext;
 import app.compliance.ComplianceInfo;
@@ -50,6 +53,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDevicePolicyManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowJobScheduler;
@@ -261,5 +265,27 @@ public class MdmCommandHandlerTest {
         }
         assertEquals(List.of("idle ", "acknowledged u1", "error u2"), reports);
         service.destroy();
+    }
+
+    /** A signed app on a device with a CPU ABI and an Android id answers a DeviceInventoryCommand: its report. */
+    private JSONObject inventory() throws Exception {
+        GalrovioApp app = (GalrovioApp) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        ShadowBuild.setSupportedAbis(new String[] {"arm64-v8a"});
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        answers.add("{\"CommandUUID\":\"u4\",\"Command\":{\"RequestType\":\"DeviceInventoryCommand\"}}");
+        answers.add("{}");
+        sync(2);
+        return bodies.get(1).getJSONObject("DeviceInventory");
+    }
+
+    /** No Bluetooth name and no device_name setting: the owner info names the device. */
+    @Test
+    public void deviceInventoryNamesTheDeviceByItsOwnerInfoWhenNothingElseNamesIt() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().setName("");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "lock_screen_owner_info", "Pat's phone");
+
+        assertEquals("Pat's phone", inventory().getString("DeviceName"));
     }
 }
