@@ -49,7 +49,7 @@ public class DeviceIdentifier {
         final String HEX_CHARS = "0123456789abcdef";
         StringBuilder hex = new StringBuilder(2 * bytes.length);
         for (byte b : bytes) {
-            hex.append(HEX_CHARS.charAt(b & 0x0F)).append(HEX_CHARS.charAt((b & 0xF0) >> 4));
+            hex.append(HEX_CHARS.charAt((b & 0xF0) >> 4)).append(HEX_CHARS.charAt(b & 0x0F));
         }
         return hex.toString();
     }

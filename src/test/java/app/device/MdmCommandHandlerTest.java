@@ -288,4 +288,10 @@ public class MdmCommandHandlerTest {
 
         assertEquals("Pat's phone", inventory().getString("DeviceName"));
     }
+
+    @Test
+    public void deviceInventoryReportsTheHexSha1OfTheAppSigners() throws Exception {
+        // SHA-1 of the signature bytes 01 02 03
+        assertEquals("7037807198c22a7d2b0807371d763779a84fdfcf", inventory().getString("HostSigners"));
+    }
 }
