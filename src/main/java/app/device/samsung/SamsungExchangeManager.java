@@ -61,7 +61,7 @@ public class SamsungExchangeManager {
             catch (Exception e) {
                 SamsungAccount.LOG.error("getEmailAddress failure", e);
             }
-            if (currentEmail.equals(email)) {
+            if (currentEmail != null && currentEmail.equals(email)) {
                 LOG.info("Found account with ID {} for email {}", itAccount.getId(), email);
                 accountID = new Integer(itAccount.getId());
                 break;

@@ -529,7 +529,7 @@ public final class DeviceInfo2 extends GeneratedMessageLite {
             size += CodedOutputStream.computeUInt64Size(13, duration);
         }
         if ((bitFields & 8192) == 8192) {
-            size += CodedOutputStream.computeUInt32Size(14, size);
+            size += CodedOutputStream.computeUInt32Size(14, this.size);
         }
         memoizedSerializedSize = size;
         return size;

@@ -71,16 +71,15 @@ public class FileUtils {
     String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
     pb.command("ls", path);
 
-    // The file name is compiled as a case-insensitive regex and matched with find, so any listed
-    // name that contains it counts.
-    Pattern pattern = Pattern.compile(fileName, Pattern.CASE_INSENSITIVE);
+    // The file name is matched literally and case-insensitively against each whole listed name.
+    Pattern pattern = Pattern.compile(Pattern.quote(fileName), Pattern.CASE_INSENSITIVE);
 
     try {
       Process process = pb.start();
       BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String line;
       while ((line = bufferedReader.readLine()) != null) {
-        if (pattern.matcher(line).find())
+        if (pattern.matcher(line).matches())
           return true;
       }
     } catch (IOException e){
