@@ -31,6 +31,7 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.FileObserver;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -384,6 +385,18 @@ public class ComponentsTest {
                         .putExtra(Intent.EXTRA_INTENT, new Intent().setComponent(confirm)), null, null);
         idle();
         assertEquals(confirm, Shadows.shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    /** The folder observer ignores a change to a file under a path of the configuration's si_whitelist. */
+    @Test
+    public void folderObserverIgnoresAWhitelistedFile() {
+        AppComponent component = new AppComponent(new ComponentHolder(), (GalrovioApp) app, null);
+        component.remoteConfigProvider.get().getConfigurationMap().put("si_whitelist", Arrays.asList("/system/app"));
+        FolderObserverService.DirectoryObserver observer =
+                (FolderObserverService.DirectoryObserver) component.fileObserverProvider.get();
+        Shadows.shadowOf(app).clearStartedServices();
+        observer.onEvent(FileObserver.MODIFY, "/system/app/Notes.apk");
+        assertNull(Shadows.shadowOf(app).getNextStartedService()); // no intensive detections started
     }
 
     /** Whether an event of this type waits in the app's cached events (within a few seconds). */

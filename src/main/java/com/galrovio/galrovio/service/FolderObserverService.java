@@ -30,8 +30,8 @@ public class FolderObserverService extends ForegroundService {
 
     /**
      * Watches rootPath and each directory below it through ChildObservers, hashes changed files
-     * and reports them to context, or calls startIntensiveService on a root hider or whitelist
-     * match.
+     * and reports them to context, or calls startIntensiveService on a root hider match; a
+     * whitelist match is ignored.
      */
     public static class DirectoryObserver extends FileObserver {
         public static final String[] SKIPPED_NAMES = new String[]{".", ".."};
@@ -127,7 +127,7 @@ public class FolderObserverService extends ForegroundService {
             // If this is a file in the white list, ignore it.
             if (!isRootHiddenFile) {
                 // This is a plain prefix match, so an entry "/a/b" also covers "/a/bc"; a match
-                // takes the same branch as a root hider below.
+                // returns here, so the file neither starts the intensive service nor is recorded.
                 List<String> whiteList = (List<String>) config.getConfigurationMap().get("si_whitelist");
                 if (whiteList == null) {
                     whiteList = new ArrayList<>();
@@ -136,8 +136,7 @@ public class FolderObserverService extends ForegroundService {
                 String path = file.getPath();
                 for (final String entry : whiteList) {
                     if (path.startsWith(entry)) {
-                        isRootHiddenFile = true;
-                        break;
+                        return;
                     }
                 }
             }
