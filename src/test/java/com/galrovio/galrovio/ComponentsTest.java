@@ -39,12 +39,14 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.alerts_management.alerts.MalwareAlert;
 import com.galrovio.galrovio.alerts_management.alerts.MalwareApkDownloadedRemovedAlert;
 import com.galrovio.galrovio.alerts_management.alerts.base.Alert;
 import com.galrovio.galrovio.database.raw_object.CachedEventData;
 import com.galrovio.galrovio.database.raw_object.Malware;
 import com.galrovio.galrovio.database.util.DatabaseHelper;
+import com.galrovio.galrovio.fragments.EmailVerificationParentFragment;
 import com.galrovio.galrovio.activities.ReportsActivity;
 import com.galrovio.galrovio.receiver.ELMLicenseReceiver;
 import com.galrovio.galrovio.receiver.GalrovioBroadcastReceiver;
@@ -96,6 +98,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import app.common.AppContext;
+import app.detection.AuthCheck;
 import app.detection.ServiceLauncher;
 import app.detection.download.ApkDownloadDetector;
 import app.inventory.task.ApplicationListingTask;
@@ -532,5 +535,22 @@ public class ComponentsTest {
         Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(ReportsActivity.class.getName(), opened.getComponent().getClassName());
         assertNotNull(Shadows.shadowOf(app.getPackageManager().getPackageInstaller()).getLastUninstalledStatusReceiver(bad.packageName));
+    }
+
+    /** An auth error that arrives after the user left the email verification screen is dropped. */
+    @Test
+    public void emailVerificationErrorAfterLeavingIsDropped() {
+        ShadowChoreographer.setPaused(false); // the screen draws its frames
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.session.setDeviceToken("tok-1");
+        login.session.setEmailAddress("user@example.com");
+        login.onLoginFlowFailed();
+        idle();
+        EmailVerificationParentFragment verification = (EmailVerificationParentFragment)
+                login.getSupportFragmentManager().findFragmentById(R.id.login_container);
+        login.getSupportFragmentManager().beginTransaction().remove(verification).commitNow();
+        verification.listener.callback.onResult(new AuthCheck.AuthResult("msg", false, false, false, false));
+        idle();
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }

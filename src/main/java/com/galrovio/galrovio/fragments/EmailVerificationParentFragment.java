@@ -98,6 +98,8 @@ public class EmailVerificationParentFragment extends TrackedFragment {
             }
 
             protected void showAuthResult(AuthCheck.AuthResult result) {
+                // The fragment may be detached by the time the posted code runs.
+                if (!isAdded()) return;
                 // Managed devices told to redirect get ManagedDeviceFragment instead of the error
                 // screen.
                 if (result.reloginRequired && sessionInfo.isManagedDevice()) {
