@@ -2894,6 +2894,7 @@ public final class AppComponent implements AndroidInjector<GalrovioApp> {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories, Collections.emptyMap()));
             instance.preferences = component.sessionStoreProvider.get();
             instance.service = component.requestFactoryProvider.get();
+            instance.sessionInfo = component.deviceAdminCheckerProvider.get();
         }
     }
 

@@ -40,6 +40,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.galrovio.galrovio.activities.AnalyzeUrlsActivity;
+import com.galrovio.galrovio.activities.ErrorActivity;
 import com.galrovio.galrovio.activities.LoginActivity;
 import com.galrovio.galrovio.alerts_management.alerts.MalwareAlert;
 import com.galrovio.galrovio.alerts_management.alerts.MalwareApkDownloadedRemovedAlert;
@@ -550,9 +551,12 @@ public class ComponentsTest {
         assertNotNull(Shadows.shadowOf(app.getPackageManager().getPackageInstaller()).getLastUninstalledStatusReceiver(bad.packageName));
     }
 
-    /** An auth error that arrives after the user left the email verification screen is dropped. */
+    /**
+     * An auth error on the email verification screen opens the error screen (an unmanaged device asked to log in
+     * again too); one that arrives after the user left the screen is dropped.
+     */
     @Test
-    public void emailVerificationErrorAfterLeavingIsDropped() {
+    public void emailVerificationErrorOpensTheErrorScreenUnlessTheUserLeft() {
         ShadowChoreographer.setPaused(false); // the screen draws its frames
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.session.setDeviceToken("tok-1");
@@ -561,6 +565,9 @@ public class ComponentsTest {
         idle();
         EmailVerificationParentFragment verification = (EmailVerificationParentFragment)
                 login.getSupportFragmentManager().findFragmentById(R.id.login_container);
+        verification.listener.callback.onResult(new AuthCheck.AuthResult("msg", false, false, false, true));
+        idle();
+        assertEquals(ErrorActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         login.getSupportFragmentManager().beginTransaction().remove(verification).commitNow();
         verification.listener.callback.onResult(new AuthCheck.AuthResult("msg", false, false, false, false));
         idle();

@@ -106,7 +106,7 @@ public class EmailVerificationParentFragment extends TrackedFragment {
                     FragmentManager fm = getFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.container, new ManagedDeviceFragment());
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                     return;
                 }
 
